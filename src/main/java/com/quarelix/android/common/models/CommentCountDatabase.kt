@@ -1,0 +1,9 @@
+package com.quarelix.android.common.models
+
+import unnamed.w94
+
+/**
+ * Declares no members of its own; everything it offers comes from w94.
+ */
+abstract class CommentCountDatabase : w94() {
+}

@@ -1,0 +1,33 @@
+package com.quarelix.android.common.receiver
+
+import android.content.ComponentName
+import android.content.Context
+import android.content.Intent
+import unnamed.BaseShareReceiver
+import unnamed.FirebaseAnalyticsEvent
+import unnamed.LoggingHelper
+import unnamed.PostType
+
+class ZensatixShareBroadcastReceiver() : BaseShareReceiver() {
+
+    /**
+     * Must be assigned before the first share arrives, or handleShare throws
+     * UninitializedPropertyAccessException.
+     */
+    lateinit var loggingManagerHelper: LoggingHelper
+
+    override fun handleShare(context: Context?, intent: Intent?, name: ComponentName?) {
+        // Missing extras become empty strings and post_type falls back to PostType.Post. The
+        // method is the package name of the chosen share target.
+        loggingManagerHelper.analyticsHub.track(FirebaseAnalyticsEvent("share",
+                mapOf(Pair("method", name?.packageName ?: ""),
+                        Pair("item_id", intent?.getStringExtra("ARTICLE_ID")
+                                ?: ""),
+                        Pair("post_type", intent?.getStringExtra("POST_TYPE")
+                                ?: PostType.Post.value()),
+                        Pair("content_type", "article"),
+                        Pair("title", intent?.getStringExtra("ARTICLE_TITLE")
+                                ?: ""))
+        ))
+    }
+}

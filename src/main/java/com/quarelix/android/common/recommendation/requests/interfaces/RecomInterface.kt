@@ -1,0 +1,40 @@
+package com.quarelix.android.common.recommendation.requests.interfaces
+
+import com.zensatix.sdk.api.model.hbeditorial.PostsResponse
+import retrofit2.Response
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Query
+import retrofit2.http.Url
+import unnamed.CategoriesResponse
+import unnamed.RegisterDeviceRequest
+import unnamed.SubscribedCategoriesRequest
+
+interface RecomInterface {
+
+    @POST
+    suspend fun registerDevice(@Url url: String, @Body request: RegisterDeviceRequest): Response<Any?>
+
+
+    @GET
+    suspend fun availableCategories(@Url url: String) : Response<CategoriesResponse>
+
+    @POST
+    suspend fun subscribe(@Url url: String, @Body request: SubscribedCategoriesRequest) : Response<Any?>
+
+
+    /**
+     * startPos and limit page the feed; for example, 20 and 10 ask for items 20 to 29.
+     */
+    @GET
+    suspend fun yoursFeed(@Url url:String, @Query("startPos") startPos: Int,
+                          @Query("limit") limit: Int,
+                          @Query("regionCode") region: String): Response<PostsResponse>
+
+    /**
+     * Sends no query parameters, so the url must already carry any paging or region.
+     */
+    @GET
+    suspend fun yoursFeed(@Url url:String): Response<PostsResponse>
+}

@@ -1,0 +1,11 @@
+package com.quarelix.android.hbx.config
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Maps the "start_checkout" key; checkoutUrl stays empty when it is absent.
+ */
+data class WebCheckoutConfig(
+    @SerializedName("start_checkout")
+    var checkoutUrl: String = "",
+)

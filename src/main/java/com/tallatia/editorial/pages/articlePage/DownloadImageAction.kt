@@ -1,0 +1,15 @@
+package com.tallatia.editorial.pages.articlePage
+
+import android.content.DialogInterface
+import com.zensatix.sdk.api.model.hbeditorial.Medium
+
+internal class DownloadImageAction(
+    private val activity: ArticleActivity,
+    private val medium: Medium,
+) : (DialogInterface) -> Unit {
+    override fun invoke(dialog: DialogInterface) {
+        // Uses an empty URL when no large size exists, then runs the permission check and save.
+        activity.thumbnailUrl = medium.mediumDetail.sizes.largeSize?.sourceUrl ?: ""
+        ArticleActivity.checkPermissionAndSaveImage(activity)
+    }
+}

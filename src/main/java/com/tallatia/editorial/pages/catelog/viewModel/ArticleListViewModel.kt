@@ -1,0 +1,87 @@
+package com.tallatia.editorial.pages.catelog.viewModel
+
+import android.content.Context
+import com.quarelix.android.common.BaseViewModel
+import unnamed.ItemViewObject
+import unnamed.ListUpdateSink
+import unnamed.LiveValue
+import unnamed.MediatorValue
+import unnamed.MobileConfigCache
+import unnamed.PageTracker
+import unnamed.ResponseDataWrapper
+
+open class ArticleListViewModel (mobileConfigCacheManager: MobileConfigCache,
+                            articleLoggableHelper: ListUpdateSink,
+                            context: Context
+): BaseViewModel(articleLoggableHelper) {
+    val tag: String = javaClass.simpleName
+
+    private val JSKey = 7
+    private val JSPostKey = 0
+
+    init {
+        // Live values created on construction but not retained
+        LiveValue<Any>()
+        LiveValue<Any>()
+        LiveValue<Any>()
+        LiveValue<Any>()
+        LiveValue<Any>()
+        LiveValue<Any>()
+    }
+
+    private val itemsLazy by lazy { PageTracker() }
+
+    val state = MediatorValue<ResponseDataWrapper>().also {
+        it.value = ResponseDataWrapper()
+
+        // The keys are visited in insertion order: JSKey (7) first, then JSPostKey (0). Each
+        // starts with a null value, which the source skips.
+        val JSControllerHashMap = LinkedHashMap<Int, Any?>().apply {
+            put(JSKey, null)
+            put(JSPostKey, null)
+        }
+
+        val articleController = LiveValue(JSControllerHashMap)
+
+        // Merges the controller's map into the current item list in place. Afterwards it writes
+        // the list back to state.
+        it.addSource(articleController) { value ->
+            state.value?.data?.also { modifier ->
+                value.map map@{
+                    val k = it.key
+                    val targetValue = it.value
+                    // A null value skips only this entry, not the rest of the map.
+                    if (targetValue == null) {
+                        return@map
+                    }else {
+                        // Removes a trailing item of view type 2 first, so the list never ends
+                        // with two of them in a row.
+                        if (modifier.isNotEmpty() && (modifier.last.viewType == 2)){
+                            modifier.removeLast()
+                        }
+
+                        if (k == JSPostKey) {
+                            // A JSPostKey value must be an ArrayList. Each element becomes one
+                            // item of type 0, and then one type 2 item closes the batch.
+                            for (i in 0..(targetValue as ArrayList<*>).size - 1) {
+                                modifier.add(ItemViewObject(k, (targetValue as ArrayList<*>)[i]))
+                            }
+                            modifier.add(ItemViewObject(2, null))
+                        }
+
+                        if(k == JSKey) {
+                            modifier.isEmpty().let {
+                                // A JSKey item is added only into an empty list, so it can only be
+                                // the first item. For example, with an empty list, X for JSKey and
+                                // [a, b] for JSPostKey, the result is [7:X, 0:a, 0:b, 2:null].
+                                if (it) modifier.add(ItemViewObject(k, targetValue)) else return@map
+                            }
+                        }
+                    }
+                }
+
+                state.value = ResponseDataWrapper(data = modifier)
+            }
+        }
+    }
+}

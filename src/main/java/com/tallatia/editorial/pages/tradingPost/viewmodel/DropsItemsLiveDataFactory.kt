@@ -1,0 +1,13 @@
+package com.tallatia.editorial.pages.tradingPost.viewmodel
+
+import com.zensatix.sdk.api.model.hbeditorial.tradingPost.TradingPostData
+import unnamed.MutableLiveData
+
+/**
+ * Stays null until a page with items has been loaded.
+ */
+object DropsItemsLiveDataFactory : () -> MutableLiveData<ArrayList<TradingPostData>?> {
+    override fun invoke(): MutableLiveData<ArrayList<TradingPostData>?> {
+        return MutableLiveData<ArrayList<TradingPostData>?>(null)
+    }
+}

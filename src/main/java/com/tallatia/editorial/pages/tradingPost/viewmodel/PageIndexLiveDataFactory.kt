@@ -1,0 +1,12 @@
+package com.tallatia.editorial.pages.tradingPost.viewmodel
+
+import unnamed.MutableLiveData
+
+/**
+ * Starts at 0 so that plus(items.size) has a number to add to.
+ */
+object PageIndexLiveDataFactory : () -> MutableLiveData<Int?> {
+    override fun invoke(): MutableLiveData<Int?> {
+        return MutableLiveData(0)
+    }
+}

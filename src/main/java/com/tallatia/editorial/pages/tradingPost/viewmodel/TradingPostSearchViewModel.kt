@@ -1,0 +1,88 @@
+package com.tallatia.editorial.pages.tradingPost.viewmodel
+
+import com.zensatix.sdk.api.model.hbeditorial.tradingPost.TradingPostData
+import com.zensatix.sdk.api.model.hbeditorial.tradingPost.TradingPostsObject
+import com.zensatix.sdk.clients.ZensatixClient
+import unnamed.AdapterItem
+import unnamed.ArticleLoggableViewModel
+import unnamed.ArticleLoggableViewModelHelper
+import unnamed.ContentRegion
+import unnamed.DropListType
+import unnamed.FoundationProvider
+import unnamed.HeaderItem
+import unnamed.LoadingState
+import unnamed.SeeMoreData
+import unnamed.UserConfigHelper
+import unnamed.e23
+import unnamed.hasContent
+import java.util.LinkedList
+
+class TradingPostSearchViewModel(
+    private val zensatixClient: ZensatixClient,
+    mobileConfigCacheManager: FoundationProvider,
+    userConfigHelper: UserConfigHelper,
+    articleLoggableHelper: ArticleLoggableViewModelHelper
+) : ArticleLoggableViewModel(articleLoggableHelper, null) {
+
+    private val tag = "TradingPostSearchViewModel"
+
+    private val searchUrl: String?
+
+    val latestResults = e23<TradingPostsObject>()
+    val popularResults = e23<TradingPostsObject>()
+    val trendingResults = e23<TradingPostsObject>()
+    val featuredResults = e23<TradingPostsObject>()
+    val recentResults = e23<TradingPostsObject>()
+    val archiveResults = e23<TradingPostsObject>()
+    val loadingState = e23<LoadingState>()
+
+    private val items = e23(LinkedList<AdapterItem>())
+    var query = ""
+
+    init {
+        // Any missing link in this safe-call chain (foundation, regional config or endpoints)
+        // leaves searchUrl null instead of throwing.
+        val mobileConfig = mobileConfigCacheManager.foundation?.getMobileConfigByRegion(ContentRegion.fromKey(userConfigHelper.contentRegion))
+        val tradingPostEndpoints =
+            mobileConfig?.tradingPostHomePageTab?.tradingPostEndpoints
+        searchUrl = tradingPostEndpoints?.getSearchUrl()
+    }
+
+    val resultList: e23<ArrayList<TradingPostData>> by lazy {
+        e23<ArrayList<TradingPostData>>(ArrayList())
+    }
+
+    private val state: e23<TradingPostsObject> by lazy {
+        e23<TradingPostsObject>()
+    }
+
+    /**
+     * Builds one header, one row per entry in data.items, then a see-more footer; for example, 3
+     * items give 5 adapter entries.
+     */
+    fun buildItems(data: TradingPostsObject, listType: DropListType): LinkedList<AdapterItem> {
+        val rets = LinkedList<AdapterItem>()
+        // Returns an empty list only when both lists are null or empty. If only embedPayload has
+        // items, the header and footer are still built but no rows are added, because only
+        // data.items become rows.
+        if (data.items.isNullOrEmpty() && data.embedPayload?.items.isNullOrEmpty()) {
+            return rets
+        }
+        //header
+        val total = data.total
+        // The header must come first and see-more last, so that rows sit between them.
+        rets.add(AdapterItem(24, HeaderItem(total, listType, data.hasContent())))
+        data.items?.let {
+            for (item in it) {
+                rets.add(AdapterItem(18, item))
+            }
+        }
+        rets.add(
+            AdapterItem(
+                23,
+                SeeMoreData(data.links.seeMore, listType, data.hasContent())
+            )
+        )
+        return rets
+    }
+}

@@ -1,0 +1,94 @@
+package com.tallatia.editorial.viewmodel
+
+import androidx.lifecycle.viewModelScope
+import com.zensatix.sdk.api.model.hbeditorial.MenuItem
+import com.zensatix.sdk.api.model.hbeditorial.PostsResponse
+import com.zensatix.sdk.clients.ZensatixClient
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+import unnamed.AnalyticsUserTracker
+import unnamed.ArticleLoggableViewModel
+import unnamed.AuthPreferences
+import unnamed.FeedParams
+import unnamed.ItemViewObject
+import unnamed.ListUpdateSink
+import unnamed.MobileConfigCache
+import unnamed.ViewState
+import unnamed.WidgetBreakHelper
+import unnamed.e23
+import unnamed.reportApiError
+
+class NewsFeedViewModel(
+    private val zensatixClient: ZensatixClient,
+    private val loggingManagerHelper: AnalyticsUserTracker,
+    mobileConfigCacheManager: MobileConfigCache,
+    userConfigHelper: AuthPreferences,
+    private val analyticsHelper: WidgetBreakHelper?,
+    articleLoggableHelper: ListUpdateSink,
+    featureBannerLoggableHelper: ListUpdateSink
+) : ArticleLoggableViewModel(articleLoggableHelper, featureBannerLoggableHelper) {
+
+    var isLoadingMore = false
+    private var pageIndex: Int = 0
+    var selectedTabIndex: Int = 0
+    val feedState = e23<ViewState<ItemViewObject>>()
+    val tabs = e23<ArrayList<MenuItem>>()
+    private var section: String = ""
+    val postsResponse = e23<PostsResponse>()
+    var isFirstLoad = true
+
+    val currentTab = e23<Int>()
+
+    val loading: e23<Boolean> = e23<Boolean>()
+
+    var currentUrl: String = ""
+
+    /**
+     * An empty url does not overwrite currentUrl, but the request is still sent with it.
+     */
+    fun getPostsResponse(url: String) {
+        if (url.isNotEmpty()) {
+            currentUrl = url
+        }
+        viewModelScope.launch {
+            try {
+                // loading is cleared only on a successful response. A thrown exception sets it to
+                // true, and an unsuccessful response leaves it unchanged and only reports the
+                // error.
+                val retrofitResponse = zensatixClient.getNewsFeedResponse(url, 36)
+                if (retrofitResponse.isSuccessful) {
+                    loading.m(false)
+                    val response = retrofitResponse.body()
+
+                    // A null body leaves postsResponse and tabs as they were.
+                    if (response != null) {
+                        postsResponse.m(response)
+                        val responseTabs = response.tabs
+                        // A response without tabs keeps the tabs already held.
+                        if (responseTabs != null) {
+                            tabs.m(responseTabs)
+                        }
+                    }
+                } else {
+                    retrofitResponse.reportApiError("getNewsFeedResponse")
+                }
+
+            } catch (e: Exception) {
+                e.printStackTrace()
+                loading.m(true)
+            }
+        }
+    }
+
+    /**
+     * Both lazies are first touched when menu is read, so the initial FeedParams is created at
+     * that point. menu only exposes a read-only view of that flow.
+     */
+    private val stateLazy = lazy { MutableStateFlow(FeedParams("", null, "")) }
+    private val menuLazy = lazy { stateLazy.value.asStateFlow() }
+
+    val menu: StateFlow<FeedParams>
+        get() = menuLazy.value
+}

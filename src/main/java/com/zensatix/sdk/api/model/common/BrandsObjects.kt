@@ -1,0 +1,17 @@
+package com.zensatix.sdk.api.model.common
+
+import java.util.ArrayList
+
+import unnamed.kn4
+
+/**
+ * Equality compares items element by element, because ArrayList equality is content-based.
+ */
+data class BrandsObjects(
+    @kn4("type") val type: String,
+    @kn4("display") val display: String,
+    @kn4("href") val href: String,
+    @kn4("more_title") val moreTitle: String,
+    @kn4("more_href") val moreHref: String,
+    @kn4("items") val items: ArrayList<BrandItems>
+)

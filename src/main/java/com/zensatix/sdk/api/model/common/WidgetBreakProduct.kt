@@ -1,0 +1,10 @@
+package com.zensatix.sdk.api.model.common
+
+import unnamed.kn4
+
+/**
+ * Shares the widget_feeds key with WidgetBreakBrand; only the target type differs.
+ */
+data class WidgetBreakProduct(
+    @kn4("widget_feeds") val products: ProductObject
+)

@@ -1,0 +1,9 @@
+package com.zensatix.sdk.api.model.common.authentication
+
+import unnamed.kn4
+
+/**
+ * Defaults to an empty string, not null, when no token is given.
+ */
+data class RefreshTokenRequest(
+    @kn4("refreshToken") var refreshToken : String? = "")

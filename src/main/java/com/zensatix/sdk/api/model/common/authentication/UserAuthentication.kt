@@ -1,0 +1,11 @@
+package com.zensatix.sdk.api.model.common.authentication
+
+import unnamed.kn4
+import java.io.Serializable
+
+/**
+ * Fully qualified because the wrapped type has the same simple name. Serializing fails if the
+ * wrapped object is not Serializable.
+ */
+data class UserAuthentication(
+    @kn4("userAuthorization") var userAuthentication : com.quarelix.android.common.login.UserAuthentication? = null) : Serializable

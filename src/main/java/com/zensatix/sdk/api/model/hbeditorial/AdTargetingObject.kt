@@ -1,0 +1,15 @@
+package com.zensatix.sdk.api.model.hbeditorial
+
+import unnamed.SerializedName
+
+/**
+ * One targeting key paired with its list of values, possibly several.
+ */
+data class AdTargetingObject(
+    @SerializedName("key")
+    var key: String,
+
+    @SerializedName("value")
+    var value: ArrayList<String>
+) {
+}

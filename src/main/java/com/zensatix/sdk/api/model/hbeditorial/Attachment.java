@@ -1,0 +1,25 @@
+package com.zensatix.sdk.api.model.hbeditorial;
+
+import java.io.Serializable;
+
+import unnamed.kn4;
+
+public class Attachment implements Serializable {
+
+    /**
+     * Changing this value makes earlier serialized instances fail to deserialize with
+     * InvalidClassException.
+     */
+    private static final long serialVersionUID = 6203278179576168255L;
+
+    @kn4("full")
+    private String fullAttachment;
+
+    public String getFullAttachment() {
+        return fullAttachment;
+    }
+
+    public void setFullAttachment(String fullAttachment) {
+        this.fullAttachment = fullAttachment;
+    }
+}

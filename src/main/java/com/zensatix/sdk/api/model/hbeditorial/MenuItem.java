@@ -1,0 +1,76 @@
+package com.zensatix.sdk.api.model.hbeditorial;
+
+import java.io.Serializable;
+
+import unnamed.kn4;
+
+public class MenuItem implements Serializable {
+
+    private static final long serialVersionUID = -9011087829979048046L;
+
+    @kn4("name")
+    private String name;
+
+    @kn4("href")
+    private String href ;
+
+    /**
+     * The field image carries the annotation value "icon", and tabType carries "type". The
+     * accessors follow the field names.
+     */
+    @kn4("icon")
+    private String image;
+
+    @kn4("display")
+    private String display;
+
+    @kn4("type")
+    public String tabType;
+
+    public String getDisplay() {
+        return display;
+    }
+
+    public String getHref() {
+        return href;
+    }
+
+    public String getImage() {
+        return image;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getTabType() {
+        return tabType;
+    }
+
+    /**
+     * Only null counts as absent. An empty name still makes this return true.
+     */
+    public boolean hasName() {
+        return name != null;
+    }
+
+    public void setDisplay(String display) {
+        this.display = display;
+    }
+
+    public void setHref(String href) {
+        this.href = href;
+    }
+
+    public void setImage(String image) {
+        this.image = image;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public void setTabType(String tabType) {
+        this.tabType = tabType;
+    }
+}

@@ -1,0 +1,48 @@
+package com.zensatix.sdk.api.model.hbeditorial
+
+import java.io.Serializable
+
+import unnamed.kn4
+
+/**
+ * Model that represent a privacy alert
+ */
+data class PrivacyAlert(
+        @kn4("applicable_countries")
+        var applicableCountries: List<String> = ArrayList(),
+
+        @kn4("applicableCountries")
+        var applicableCountries2: List<String> = ArrayList(),
+
+        @kn4("version")
+        var version: Long,
+
+        @kn4("learn_more")
+        var learnMoreLink: String,
+
+        @kn4("summary")
+        var summaryLink: String
+): Serializable {
+
+    /**
+     * Check if a country is included
+     * @param countryCode to check against
+     * @return `True` if country is included. `False` otherwise
+     */
+    fun isCountryIncluded(countryCode: String): Boolean {
+        // A "*" entry matches every country. Matching is exact and case-sensitive, so "us" will
+        // not match "US". An empty list matches nothing.
+        return this.applicableCountries.contains(countryCode) or this.applicableCountries.contains("*")
+    }
+
+    /**
+     * Check if a country is included
+     * @param countryCode to check against
+     * @return `True` if country is included. `False` otherwise
+     */
+    fun isCountryIncluded2(countryCode: String): Boolean {
+        // Same rule, applied to the list held under the applicableCountries key instead of
+        // applicable_countries.
+        return this.applicableCountries2.contains(countryCode) or this.applicableCountries2.contains("*")
+    }
+}

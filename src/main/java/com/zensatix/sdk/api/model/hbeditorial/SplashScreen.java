@@ -1,0 +1,24 @@
+package com.zensatix.sdk.api.model.hbeditorial;
+
+import java.io.Serializable;
+
+import unnamed.SerializedName;
+
+public class SplashScreen implements Serializable {
+	
+	/**
+	 * Changing this fixed value makes instances serialized earlier fail to deserialize.
+	 */
+	private static final long serialVersionUID = -2267097109745062282L;
+
+	@SerializedName("sponsor_logo")
+	public String sponsorLogo;
+
+	public String getSponsorLogo() {
+		return sponsorLogo;
+	}
+
+	public void setSponsorLogo(String sponsorLogo) {
+		this.sponsorLogo = sponsorLogo;
+	}
+}

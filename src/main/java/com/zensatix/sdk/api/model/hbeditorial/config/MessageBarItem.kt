@@ -1,0 +1,13 @@
+package com.zensatix.sdk.api.model.hbeditorial.config
+
+import java.io.Serializable
+import unnamed.SerializedName
+
+/**
+ * Unlike the ad settings, every field must be passed, since none has a default.
+ */
+data class MessageBarItem(
+    @SerializedName("message") val message: String,
+    @SerializedName("url") val url: String,
+    @SerializedName("external") val external: Boolean
+) : Serializable

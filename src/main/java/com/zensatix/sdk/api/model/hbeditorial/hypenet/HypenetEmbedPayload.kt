@@ -1,0 +1,11 @@
+package com.zensatix.sdk.api.model.hbeditorial.hypenet
+
+import unnamed.JsonKey
+
+/**
+ * Wrapper whose JSON "items" array maps to a list of articles.
+ */
+data class HypenetEmbedPayload(
+    @JsonKey("items")
+    var items: ArrayList<HypenetArticle>
+)

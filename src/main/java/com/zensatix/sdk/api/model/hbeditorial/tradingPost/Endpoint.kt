@@ -1,0 +1,13 @@
+package com.zensatix.sdk.api.model.hbeditorial.tradingPost
+
+import unnamed.SerializedName
+
+/**
+ * Pairs an href with the year/month/day params used alongside it.
+ */
+data class Endpoint(
+        @SerializedName("href")
+        var href:String,
+        @SerializedName("params")
+        var params:DropParams
+)

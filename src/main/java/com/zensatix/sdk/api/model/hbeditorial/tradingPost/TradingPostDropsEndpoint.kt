@@ -1,0 +1,11 @@
+package com.zensatix.sdk.api.model.hbeditorial.tradingPost
+
+import unnamed.SerializedName
+import java.util.ArrayList
+
+/**
+ * navigation is declared non-null, unlike the optional sections in other responses.
+ */
+data class TradingPostDropsEndpoint (
+        @SerializedName("navigation") var navigation: ArrayList<DropsNavigationItem>
+)

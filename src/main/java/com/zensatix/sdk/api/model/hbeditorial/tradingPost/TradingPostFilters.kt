@@ -1,0 +1,11 @@
+package com.zensatix.sdk.api.model.hbeditorial.tradingPost
+
+import unnamed.SerializedName
+
+/**
+ * Data class containing all trading post filter options
+ */
+data class TradingPostFilters(
+        @SerializedName("filter_options")
+        var filterOptions: ArrayList<FilterOption>
+)

@@ -1,0 +1,16 @@
+package com.zensatix.sdk.api.model.hbeditorial.tradingPost
+
+import unnamed.SerializedName
+import com.zensatix.sdk.api.model.hbeditorial.MenuItem
+
+/**
+ * Data class to unwrap trading post home page JSON; "currencies" fills supportedCurrencies.
+ */
+data class TradingPostHomePageTab(
+        @SerializedName("tabs")
+        var tabs : ArrayList<MenuItem>,
+        @SerializedName("currencies")
+        var supportedCurrencies : ArrayList<BasicKeyLabelObject>,
+        @SerializedName("endpoints")
+        var tradingPostEndpoints : TradingPostEndpoints
+)

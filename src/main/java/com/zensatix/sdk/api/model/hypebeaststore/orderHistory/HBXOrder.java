@@ -1,0 +1,234 @@
+package com.zensatix.sdk.api.model.hypebeaststore.orderHistory;
+
+import com.zensatix.sdk.api.model.symfony.OrderItem;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+
+import unnamed.EndpointHref;
+import unnamed.kn4;
+
+/**
+ * One order. Amounts are primitive long, so an order never given a value reads 0, which cannot be
+ * told apart from a real zero total.
+ */
+public class HBXOrder implements Serializable {
+
+    /**
+     * Changing this value breaks deserialization of previously serialized orders.
+     */
+    private static final long serialVersionUID = 6804413852801491504L;
+
+    /**
+     * Static but not final: a reassignment is seen by every later reader of these keys.
+     */
+    public static String KEY_SHIPMENT_TRACKING_LINK = "shipment_tracking_link";
+
+    public static String KEY_RETURN_LINK = "return_link";
+
+    /**
+     * Primitive long; an unset id reads 0.
+     */
+    @kn4("id")
+    public long id;
+
+    /**
+     * The field name differs from its "public_hash" key; getPublishHash and setPublishHash follow
+     * the field name.
+     */
+    @kn4("public_hash")
+    public String publishHash = null;
+
+    @kn4("number")
+    public String orderNumber;
+
+    /**
+     * Date is mutable and returned as is, so changing the result changes this order.
+     */
+    @kn4("completed_at")
+    public Date completedAt;
+
+    @kn4("items")
+    public ArrayList<OrderItem> items;
+
+    @kn4("promotion_coupons")
+    public ArrayList<PromotionCoupon> promotionCoupons;
+
+    @kn4("state")
+    public String orderStatus;
+
+    @kn4("shipping_state")
+    public String shippingStatus;
+
+    /**
+     * Totals are stored as given; nothing here checks that they add up to subtotal or total.
+     */
+    @kn4("shipping_adjustments_total")
+    public long shippingAdjustmentsTotal;
+
+    @kn4("tax_adjustments_total")
+    public long taxAdjustmentsTotal;
+
+    @kn4("promotion_adjustments_total")
+    public long promotionAdjustmentsTotal;
+
+    @kn4("adjustments_total")
+    public long adjustmentsTotal;
+
+    @kn4("items_total")
+    public long itemsTotal;
+
+    @kn4("subtotal")
+    public long subtotal;
+
+    @kn4("total")
+    public long total;
+
+    @kn4("_embedded")
+    public EmbeddedOrderInfo embeddedOrderInfo;
+
+    /**
+     * Starts as an empty HashMap, so getOrderLinkSet returns non-null unless setOrderLinkSet was
+     * given null. The map itself is returned, not a copy.
+     */
+    @kn4("_links")
+    public HashMap<String, EndpointHref> orderLinkSet = new HashMap<>();
+
+    public long getAdjustmentsTotal() {
+        return adjustmentsTotal;
+    }
+
+    public Date getCompletedAt() {
+        return completedAt;
+    }
+
+    public EmbeddedOrderInfo getEmbeddedOrderInfo() {
+        return embeddedOrderInfo;
+    }
+
+    public long getId() {
+        return id;
+    }
+
+    public ArrayList<OrderItem> getItems() {
+        return items;
+    }
+
+    public long getItemsTotal() {
+        return itemsTotal;
+    }
+
+    public HashMap<String, EndpointHref> getOrderLinkSet() {
+        return orderLinkSet;
+    }
+
+    public String getOrderNumber() {
+        return orderNumber;
+    }
+
+    public String getOrderStatus() {
+        return orderStatus;
+    }
+
+    public long getPromotionAdjustmentsTotal() {
+        return promotionAdjustmentsTotal;
+    }
+
+    public ArrayList<PromotionCoupon> getPromotionCoupons() {
+        return promotionCoupons;
+    }
+
+    public String getPublishHash() {
+        return publishHash;
+    }
+
+    public long getShippingAdjustmentsTotal() {
+        return shippingAdjustmentsTotal;
+    }
+
+    public String getShippingStatus() {
+        return shippingStatus;
+    }
+
+    public long getSubtotal() {
+        return subtotal;
+    }
+
+    public long getTaxAdjustmentsTotal() {
+        return taxAdjustmentsTotal;
+    }
+
+    public long getTotal() {
+        return total;
+    }
+
+    public void setAdjustmentsTotal(long adjustmentsTotal) {
+        this.adjustmentsTotal = adjustmentsTotal;
+    }
+
+    public void setCompletedAt(Date completedAt) {
+        this.completedAt = completedAt;
+    }
+
+    public void setEmbeddedOrderInfo(EmbeddedOrderInfo embeddedOrderInfo) {
+        this.embeddedOrderInfo = embeddedOrderInfo;
+    }
+
+    public void setId(long id) {
+        this.id = id;
+    }
+
+    public void setItems(ArrayList<OrderItem> items) {
+        this.items = items;
+    }
+
+    public void setItemsTotal(long itemsTotal) {
+        this.itemsTotal = itemsTotal;
+    }
+
+    public void setOrderLinkSet(HashMap<String, EndpointHref> orderLinkSet) {
+        this.orderLinkSet = orderLinkSet;
+    }
+
+    public void setOrderNumber(String orderNumber) {
+        this.orderNumber = orderNumber;
+    }
+
+    public void setOrderStatus(String orderStatus) {
+        this.orderStatus = orderStatus;
+    }
+
+    public void setPromotionAdjustmentsTotal(long promotionAdjustmentsTotal) {
+        this.promotionAdjustmentsTotal = promotionAdjustmentsTotal;
+    }
+
+    public void setPromotionCoupons(ArrayList<PromotionCoupon> promotionCoupons) {
+        this.promotionCoupons = promotionCoupons;
+    }
+
+    public void setPublishHash(String publishHash) {
+        this.publishHash = publishHash;
+    }
+
+    public void setShippingAdjustmentsTotal(long shippingAdjustmentsTotal) {
+        this.shippingAdjustmentsTotal = shippingAdjustmentsTotal;
+    }
+
+    public void setShippingStatus(String shippingStatus) {
+        this.shippingStatus = shippingStatus;
+    }
+
+    public void setSubtotal(long subtotal) {
+        this.subtotal = subtotal;
+    }
+
+    public void setTaxAdjustmentsTotal(long taxAdjustmentsTotal) {
+        this.taxAdjustmentsTotal = taxAdjustmentsTotal;
+    }
+
+    public void setTotal(long total) {
+        this.total = total;
+    }
+}

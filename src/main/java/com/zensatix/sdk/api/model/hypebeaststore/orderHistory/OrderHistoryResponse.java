@@ -1,0 +1,25 @@
+package com.zensatix.sdk.api.model.hypebeaststore.orderHistory;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+import unnamed.ReturnHbxOrder;
+import unnamed.kn4;
+
+/**
+ * Wraps the order list; orders stays null until set and is returned without copying.
+ */
+public class OrderHistoryResponse implements Serializable {
+    private static final long serialVersionUID = 2022513500446868525L;
+
+    @kn4("orders")
+    public ArrayList<ReturnHbxOrder> orders;
+
+    public ArrayList<ReturnHbxOrder> getOrders() {
+        return orders;
+    }
+
+    public void setOrders(ArrayList<ReturnHbxOrder> orders) {
+        this.orders = orders;
+    }
+}

@@ -1,0 +1,108 @@
+package com.zensatix.sdk.api.model.symfony;
+
+import com.zensatix.sdk.api.model.hypebeaststore.productColors.ProductColorOption;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+import unnamed.kn4;
+
+/**
+ * Product Group Container
+ */
+public class ProductGroupContainer implements Serializable {
+
+    private static final long serialVersionUID = 2323795366792974358L;
+
+    @kn4("id")
+    public long productId;
+
+    @kn4("title")
+    public String title;
+
+    @kn4("href")
+    public String href;
+
+    @kn4("display_color")
+    public String displayColor;
+
+    @kn4("colors")
+    public ArrayList<ProductColorOption> colors = new ArrayList<ProductColorOption>();
+
+    public ProductGroupContainer() {
+
+    }
+
+    /**
+     * Equality rests on productId alone, so title, href, display color and colors are ignored. Any
+     * instance of this class or a subclass with the same id counts as equal.
+     */
+    @Override
+    public boolean equals(Object obj) {
+        if (obj == null) {
+            return false;
+        }
+        if (!(obj instanceof ProductGroupContainer)) {
+            return false;
+        } else {
+            return this.getProductId() == ((ProductGroupContainer) obj).getProductId();
+        }
+    }
+
+    public ArrayList<ProductColorOption> getColors()
+    {
+        return colors;
+    }
+
+    public String getDisplayColor()
+    {
+        return displayColor;
+    }
+
+    public String getHref()
+    {
+        return href;
+    }
+
+    public long getProductId() {
+        return productId;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    /**
+     * True only for two or more colors; an empty list or one color gives false. colors must be
+     * non-null, and setColors stores its argument as given.
+     */
+    public boolean hasMultipleColors()
+    {
+        return colors.size() > 1;
+    }
+
+    public void setColors(ArrayList<ProductColorOption> colors)
+    {
+        this.colors = colors;
+    }
+
+    public void setDisplayColor(String displayColor)
+    {
+        this.displayColor = displayColor;
+    }
+
+    public void setHref(String href)
+    {
+        this.href = href;
+    }
+
+    public void setProductId(long productId)
+    {
+        this.productId = productId;
+    }
+
+    public void setTitle(String title)
+    {
+        this.title = title;
+    }
+}

@@ -1,0 +1,13 @@
+package com.zensatix.sdk.api.model.symfony.product.launch
+
+import java.io.Serializable
+
+import unnamed.kn4
+
+/**
+ * Because href defaults to null, Launch() can be built with no arguments.
+ */
+data class Launch(
+        @kn4("href")
+        var href: String? = null
+) : Serializable

@@ -1,0 +1,17 @@
+package com.zensatix.sdk.api.model.wprest;
+
+import unnamed.SerializedName;
+
+/**
+ * The m-prefixed fields read the "archives" and "collection" keys.
+ */
+public class LinkSet {
+    @SerializedName("archives")
+    public String marchives;
+
+    @SerializedName("collection")
+    public String mcollection;
+
+    @SerializedName("self")
+    public String self;
+}

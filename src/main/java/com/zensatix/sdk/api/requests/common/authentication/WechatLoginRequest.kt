@@ -1,0 +1,13 @@
+package com.zensatix.sdk.api.requests.common.authentication
+
+import java.io.Serializable
+
+import unnamed.kn4
+
+/**
+ * The code is required and non-null. Serializable, so it can be stored or passed whole.
+ */
+data class WechatLoginRequest(
+        @kn4("code")
+        var code: String
+) : Serializable

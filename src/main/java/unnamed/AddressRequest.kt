@@ -1,0 +1,11 @@
+package unnamed
+
+import java.io.Serializable
+
+/**
+ * Serialized with the nested details under the JSON key "address".
+ */
+data class AddressRequest(
+    @JsonKey("address")
+    private val address: AddressDetails
+) : Serializable

@@ -1,0 +1,4 @@
+package unnamed
+
+/** Predicate that always returns `true`. */
+val AlwaysTrueFilter: (Any?) -> Boolean = { true }

@@ -1,0 +1,132 @@
+package unnamed
+
+import android.content.Context
+import com.welredor.android.Welredor
+
+internal class AnalyticsUserTracker(
+    private val analyticsHub: LoggingManager,
+    private val consentStore: AdConsentProvider,
+    private val userSession: AuthPreferences,
+) {
+
+    fun getWelredor(): Welredor? {
+        // Consent must be exactly true and the ad-personalization preference set; a missing
+        // preference counts as false.
+        if (consentStore.consentGiven == true &&
+            consentStore.preferences.getBoolean(
+                "key_advertising_allow_ad_personalization_signals",
+                false
+            )
+        ) {
+            // The first WelredorClient in client order is returned; null when none is registered.
+            for (client in analyticsHub.clients) {
+                if (client is WelredorClient) {
+                    return client.instance
+                }
+            }
+        }
+        return null
+    }
+
+    fun sendUserProperties(context: Context) {
+        // The id entry is null when no user is stored.
+        val attributesMap = OrderedAttributeBundle(
+            buildList {
+                add(
+                    Pair2(
+                        "login_status",
+                        userSession.hasJwt()
+                    )
+                )
+                add(
+                    Pair2(
+                        "id",
+                        userSession.readUser()?.id
+                    )
+                )
+                add(
+                    Pair2(
+                        "language",
+                        userSession.getContentRegion()
+                    )
+                )
+                add(
+                    Pair2(
+                        "dark_mode",
+                        HBUtil.isNightMode(context)
+                    )
+                )
+            }
+        )
+
+        val segmentPropertiesMap = buildList {
+            val appearance =
+                if (HBUtil.isNightMode(context)) "dark" else "light"
+            add(
+                Pair2(
+                    "appearance",
+                    appearance
+                )
+            )
+            add(
+                Pair2(
+                    "logged_in",
+                    if (userSession.hasJwt()) "yes" else "no"
+                )
+            )
+            add(
+                Pair2(
+                    "notification_status",
+                    if (NotificationSettings(context).isEnabled()) "on" else "off"
+                )
+            )
+            // Falls back to the English key when the flag is off or no content region is set.
+            add(
+                Pair2(
+                    "in_app_viewing_language",
+                    if (AdInterval.enabled) userSession.getContentRegion() ?: Language.English.key
+                    else Language.English.key
+                )
+            )
+            add(
+                Pair2(
+                    "layout",
+                    if (userSession.isCompactLayout()) "compact" else "regular"
+                )
+            )
+            // Three outcomes: null when logged out, "no" when verifiedAt is null or empty,
+            // otherwise "yes".
+            add(
+                Pair2(
+                    "user_verified",
+                    when {
+                        !userSession.hasJwt() -> null
+                        userSession.readUser()?.verifiedAt.isNullOrEmpty() -> "no"
+                        else -> "yes"
+                    }
+                )
+            )
+        }
+
+        val segmentProperties =
+            UserPropertiesUpdate(propertiesAndSegments = segmentPropertiesMap)
+        // Each client gets both bundles in one call, attributes first, before identity is set.
+        analyticsHub.clients.forEach { client ->
+            client.updateUserProperties(listOf(attributesMap, segmentProperties))
+        }
+
+        // User identity
+        // Set user identity when JWT is present
+        val (accountId: String?, accountEmail: String?) = if (userSession.hasJwt()
+            && userSession.readUser() != null
+        ) {
+            Pair(userSession.readUser()?.id.toString(), userSession.readUser()?.email)
+        } else {
+            Pair(null, null) // Set to null if no JWT or no user data
+        }
+
+        analyticsHub.clients.forEach { client ->
+            client.setUserIdentity(accountId, accountEmail)
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package unnamed
+
+import android.graphics.PorterDuff
+import androidx.core.content.ContextCompat
+import com.tallatia.editorial.pages.articlePage.ArticleActivity
+import com.zensatix.editorial.R
+import com.zensatix.sdk.api.model.common.WebServiceResponse
+import com.zensatix.sdk.api.model.hbeditorial.bookmark.BookmarkEntry
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+
+internal class ArticleBookmarkCallback(private val activity: ArticleActivity) : Callback<WebServiceResponse> {
+    override fun onFailure(call: Call<WebServiceResponse?>, t: Throwable) {
+        activity.logTag
+    }
+
+    override fun onResponse(call: Call<WebServiceResponse?>, response: Response<WebServiceResponse?>) {
+        // On failure the error is reported under removeBookmark and a generic message is shown;
+        // the cache and icon stay unchanged.
+        if (!response.isSuccessful()) {
+            ApiErrorReporter.reportApiError(response, "removeBookmark")
+            MessageDialog(activity).show("", activity.getString(R.string.unknown_error))
+            return
+        }
+
+        val bookmarkEntry = BookmarkEntry()
+        // currentArticle must be non-null here; the entry identifies the removed bookmark by blog
+        // and post id.
+        bookmarkEntry.setBlogId(activity.currentArticle!!.getBlogId())
+        bookmarkEntry.setPostId(activity.currentArticle!!.getArticleId())
+        val title: String? = activity.currentArticle?.single_article_title
+        // A missing title is passed as an empty string.
+        activity.getBookmarkCache().onBookmarkRemoved(bookmarkEntry, title ?: "")
+        // The outline icon tinted with the primary colour shows the article as no longer
+        // bookmarked.
+        activity.binding.bookmarkIcon.setImageResource(R.drawable.ic_bookmark_outline)
+        activity.binding.bookmarkIcon.setColorFilter(
+            ContextCompat.getColor(activity, R.color.primary),
+            PorterDuff.Mode.SRC_IN
+        )
+    }
+}

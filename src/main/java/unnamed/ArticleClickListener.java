@@ -1,0 +1,40 @@
+package unnamed;
+
+import android.view.View;
+
+import com.zensatix.sdk.api.model.hbeditorial.ArticleData;
+
+/**
+ * Forwards the href, article, position and break-list name fixed at construction to the callback
+ * on every click.
+ */
+public final class ArticleClickListener implements View.OnClickListener {
+   public final ArticleWidget.ItemClickCallback listener;
+   public final String widgetHref;
+   public final ArticleData article;
+   public final int position;
+   public final String breakListName;
+
+   @Override
+   public final void onClick(View it) {
+      ArticleWidget.ItemClickCallback listener = this.listener;
+      String widgetHref = this.widgetHref;
+      ArticleData article = this.article;
+      int position = this.position;
+      String breakListName = this.breakListName;
+      // All fields are final, so each click reports the same values.
+      u72.g(listener, "$onClickListener");
+      u72.g(widgetHref, "$widgetHref");
+      u72.g(article, "$article");
+      u72.g(breakListName, "$widgetBreakListName");
+      listener.onPostClicked(widgetHref, article, position, breakListName);
+   }
+
+   public ArticleClickListener(ArticleWidget.ItemClickCallback listener, String widgetHref, ArticleData article, int position, String breakListName) {
+      this.listener = listener;
+      this.widgetHref = widgetHref;
+      this.article = article;
+      this.position = position;
+      this.breakListName = breakListName;
+   }
+}

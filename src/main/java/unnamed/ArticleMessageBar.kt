@@ -1,0 +1,46 @@
+package unnamed
+
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.size
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import com.zensatix.editorial.R
+
+@Composable
+fun ArticleMessageBar(
+    viewModel: LoginUrlViewModel,
+    onEvent: (UiEvent) -> Unit
+) {
+    Surface(color = Color.Transparent) {
+        Box(
+            modifier = Modifier.fillMaxSize(),
+            contentAlignment = Alignment.Center
+        ) {
+            // The spinner and the dialog can show together, both centred in the box.
+            if (viewModel.isLoading.value) {
+                CircularProgressIndicator(
+                    modifier = Modifier.size(32.dp),
+                    color = ThemeColors.primaryOf(ThemeLocals.LocalColors.current),
+                    strokeWidth = 2.dp
+                )
+            }
+
+            // an empty message shows no dialog
+            val message = viewModel.state.message.takeIf { it.isNotEmpty() }
+            if (message != null) {
+                // Retry and dismiss are only passed to onEvent. The message is not cleared here,
+                // so the dialog stays until state changes.
+                MessageDialog(
+                    "",
+                    message,
+                    "",
+                    stringResource(R.string.module_ok),
+                    {},
+                    { onEvent(UiEvent.Retry) },
+                    { onEvent(UiEvent.Dismiss) }
+                )
+            }
+        }
+    }
+}

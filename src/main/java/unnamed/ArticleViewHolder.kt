@@ -1,0 +1,22 @@
+package unnamed
+
+import android.content.Context
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.zensatix.sdk.api.model.hbeditorial.ArticleData
+
+/**
+ * Context and image language are resolved once, at construction, from the root view and the
+ * preferences.
+ */
+abstract class ArticleViewHolder(protected val rootView: View, private val adapter: BookmarkCache,
+                                 private val scope: AuthPreferences, private val onClick: (ArticleData) -> Unit) :
+    RecyclerView.ViewHolder(rootView) {
+
+    protected val context: Context = rootView.context
+    /**
+     * May be null.
+     */
+    protected val imageRequest: Language? = SlugUtils.languageFor(scope)
+
+}

@@ -1,0 +1,22 @@
+package unnamed
+
+import com.tallatia.editorial.pages.settings.YourfeedViewModel
+
+private suspend fun YourfeedViewModel.getAvailableCategories(): Any? {
+        val configuration = repository.currentFoundation()
+        val subscriptionUrl =
+                configuration?.getMobileConfigByRegion(Language.fromKey(preferenceStore.languageKey()))?.serviceEndpoints?.subscriptionUrl ?: ""
+
+        val response = cache.apiInterface.availableCategories(subscriptionUrl)
+        return if (response.isSuccessful) {
+            val init = response.body()
+            val listMap = init?.get(Language.fromKey(preferenceStore.languageKey()).key) as ArrayList<Any>?
+            listMap?.let {
+                items.clear()
+                items.addAll(listMap)
+            }
+        } else {
+            ApiErrorReporter.reportApiError(response, "getAvailableCategories")
+            Unit
+        }
+    }

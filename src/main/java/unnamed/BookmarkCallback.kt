@@ -1,0 +1,47 @@
+package unnamed
+
+import android.graphics.PorterDuff
+import com.tallatia.editorial.pages.articlePage.SingleArticleFragment
+import com.zensatix.editorial.R
+import com.zensatix.sdk.api.model.common.WebServiceResponse
+import com.zensatix.sdk.api.model.hbeditorial.SingleArticle
+import com.zensatix.sdk.api.model.hbeditorial.bookmark.BookmarkEntry
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+
+/**
+ * Handles the response to removing an article's bookmark. Success updates the local cache and the
+ * icon. Failure reports the error and shows a dialog.
+ */
+class BookmarkCallback(
+    val fragment: SingleArticleFragment,
+    val article: SingleArticle
+) : Callback<WebServiceResponse> {
+    /**
+     * Network failures leave the icon unchanged and show no dialog.
+     */
+    override fun onFailure(call: Call<WebServiceResponse>, t: Throwable) {
+        fragment.logTag
+    }
+
+    override fun onResponse(call: Call<WebServiceResponse>, response: Response<WebServiceResponse>) {
+        // Stops when no activity is attached, so then not even the API error is reported.
+        val ctx = fragment.activity ?: return
+        if (response.isSuccessful) {
+            val entry = BookmarkEntry().apply {
+                this.blogId = article.blogId
+                this.postId = article.articleId
+            }
+            // The entry is matched by blog and post id. An empty title is passed when none is
+            // available.
+            fragment.bookmarkCache.removeEntry(entry, fragment.viewModel.loggingManagerHelper.d()?.single_article_title ?: "")
+
+            fragment.binding.bookmarkIcon.setImageResource(R.drawable.ic_bookmark_outline)
+            fragment.binding.bookmarkIcon.setColorFilter(wc0.getColor(ctx, R.color.primary), PorterDuff.Mode.SRC_IN)
+        } else {
+            ApiErrorReporter.reportApiError(response, "removeBookmark")
+            CustomDialogBuilder(ctx).showDialog("", ctx.getString(R.string.unknown_error))
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed
+
+interface CategoryNode {
+    val parent: CategoryNode?
+    val names: List<String>
+    /**
+     * collection is nullable, so callers must handle nodes without one.
+     */
+    val collection: ItemCollection?
+}

@@ -1,0 +1,103 @@
+package unnamed
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.LinearLayout
+import android.widget.TextView
+import android.widget.Toast
+import androidx.fragment.app.viewModels
+import com.google.android.flexbox.FlexboxLayout
+import com.tallatia.editorial.pages.settings.YourfeedViewModel
+import com.zensatix.editorial.R
+
+class CategoryPickerFragment : BaseFragment4() {
+
+    /**
+     * Scoped to the activity, so this picker shares one view model instance with the host screen.
+     */
+    private val viewModel: YourfeedViewModel by viewModels({ requireActivity() })
+    private lateinit var binding: AddTopicBinding
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
+    ): View {
+        val view = inflater.inflate(R.layout.add_topic_bottom_dialog, container, false)
+        val root = view as LinearLayout
+
+        // Tracks the view id to report if a required child is missing
+        var id = R.id.btn_cancel_addtopic
+        val btnCancel = ViewLookup.findChildViewById(view, R.id.btn_cancel_addtopic) as TextView?
+        if (btnCancel != null) {
+            id = R.id.btn_done_addtopic
+            val btnDone = ViewLookup.findChildViewById(view, R.id.btn_done_addtopic) as TextView?
+            if (btnDone != null) {
+                id = R.id.topic_container
+                val topicContainer =
+                    ViewLookup.findChildViewById(view, R.id.topic_container) as FlexboxLayout?
+                if (topicContainer != null) {
+                    binding = AddTopicBinding(root, root, btnCancel, btnDone, topicContainer)
+                    return root
+                }
+            }
+        }
+        // Reached only when a lookup returned null; id then holds that first missing child.
+        val resourceName = view.resources.getResourceName(id)
+        throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // The layout listener is attached only when DeviceUtils does not report a tablet.
+        if (!DeviceUtils.isTablet(requireActivity()))
+            view.addOnLayoutChangeListener(ViewLayoutChangeListener(view))
+
+        val categories = viewModel.items
+        categories.forEach { category ->
+            val topic =
+                layoutInflater.inflate(R.layout.yourfeed_topic, null)
+            topic.findViewById<Button>(R.id.btn_topic).apply {
+                text = category.displayName
+
+                // One subscribed category is enough to mark Done as selected; with none, or an
+                // empty list, it stays unselected.
+                if (category.isSubscribed) {
+                    isSelected = true
+                    (binding.btnDone as TextView).isSelected = true
+                }
+
+                setOnClickListener(NextClickListener(this@CategoryPickerFragment, 11))
+            }
+
+            (binding.topicContainer as FlexboxLayout).addView(topic)
+        }
+
+        (binding.btnDone as TextView).setOnClickListener(
+            ClickRouter(this@CategoryPickerFragment, categories, 7)
+        )
+
+        binding.root.setOnClickListener(
+            ViewClickListener2(
+                this@CategoryPickerFragment, 10
+            )
+        )
+
+        // Every false value shows the error toast, including one LiveData already holds when
+        // observation starts.
+        viewModel.refreshing.observe(viewLifecycleOwner) { refreshing ->
+            if (!refreshing)
+                Toast.makeText(
+                    requireContext(),
+                    this@CategoryPickerFragment.getString(R.string.yourfeed_sub_error),
+                    Toast.LENGTH_SHORT
+                ).show()
+        }
+    }
+
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Serialized under the key "order", not under the property name.
+ */
+data class CheckoutDetail(@field:JsonKey("order") private val orderDetail: OrderDetail)

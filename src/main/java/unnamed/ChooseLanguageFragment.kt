@@ -1,0 +1,171 @@
+package unnamed
+
+import android.content.Context
+import android.content.SharedPreferences
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.RelativeLayout
+import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.zensatix.editorial.R
+
+/**
+ * Onboarding language selection step.
+ */
+class ChooseLanguageFragment : BaseFragment3() {
+
+    /**
+     * Must be assigned before onViewCreated, because LanguageAdapter reads
+     * mobileConfigCacheManager when it is built; reading a lateinit early throws.
+     */
+    lateinit var eventLiveData: ValueSource<EmptyResult>
+    lateinit var navigator: AnalyticsUserTracker
+    lateinit var mobileConfigCacheManager: MobileConfigCache
+
+    lateinit var binding: FragmentChooseLanguageBinding
+    lateinit var preferences: SharedPreferences
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // onAttach runs before onViewCreated, so the flag write there always finds preferences
+        // set.
+        preferences = PreferenceUtils.getDefaultSharedPreferences(context)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        val root = inflater.inflate(R.layout.onboarding_choose_language, container, false)
+
+        // ID of the view currently looked up, reported if it is missing
+        var missingId = R.id.chooseLanguageRecyclerView
+        // missingId is moved forward before each lookup, so the exception names the first view not
+        // found.
+        val recyclerView = ViewFinder.findChildViewById(root, R.id.chooseLanguageRecyclerView)
+        if (recyclerView != null) {
+            val recyclerBinding = FragmentArticleBinding.bind(recyclerView)
+            missingId = R.id.onboardingHint
+            val hint = ViewFinder.findChildViewById(root, R.id.onboardingHint) as TextView?
+            if (hint != null) {
+                missingId = R.id.onboardingNext
+                val nextButton = ViewFinder.findChildViewById(root, R.id.onboardingNext) as Button?
+                if (nextButton != null) {
+                    missingId = R.id.onboardingSelectYourLanguage
+                    val selectYourLanguage =
+                        ViewFinder.findChildViewById(root, R.id.onboardingSelectYourLanguage) as TextView?
+                    if (selectYourLanguage != null) {
+                        // The layout root must be a RelativeLayout, or this cast throws
+                        // ClassCastException.
+                        val layout = root as RelativeLayout
+                        binding = FragmentChooseLanguageBinding(
+                            layout,
+                            recyclerBinding,
+                            hint,
+                            nextButton,
+                            selectYourLanguage
+                        )
+                        return layout
+                    }
+                }
+            }
+        }
+        throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(missingId))
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // The flag is stored as soon as the step is shown, before any choice is made; apply()
+        // writes in the background.
+        preferences.edit()
+            .putBoolean("key_has_shown_choose_language", true)
+            .apply()
+
+        val layoutManager = LinearLayoutManager(activity)
+        layoutManager.orientation = LinearLayoutManager.VERTICAL
+
+        // With no attached activity the background colour is left unchanged.
+        activity?.let {
+            binding.recyclerBinding.recyclerView.setBackgroundColor(
+                ContextColors.getColor(it, R.color.black)
+            )
+        }
+        binding.recyclerBinding.recyclerView.layoutManager = layoutManager
+        binding.recyclerBinding.recyclerView.adapter = LanguageAdapter()
+        binding.recyclerBinding.recyclerView.adapter?.notifyDataSetChanged()
+
+        // The event is sent only when the host activity implements OnboardingDataPresenter;
+        // otherwise the click does nothing.
+        binding.nextButton.setOnClickListener {
+            (activity as? OnboardingDataPresenter)?.let {
+                uiEvent(it.eventCategory + " " + "language_selected", "app_launch")
+            }
+        }
+    }
+
+    inner class LanguageAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+        val regions: List<Language>
+        var selectedRegion: Language = Language.English
+
+        init {
+            // Starts on the stored content region rather than the English default.
+            selectedRegion = Language.withKey(userConfigHelper.contentRegion)
+
+            val allCountries = Language.values().toMutableList()
+            val foundation = mobileConfigCacheManager.foundation
+            val iterator = allCountries.iterator()
+            // Removing through the iterator avoids ConcurrentModificationException while
+            // filtering.
+            while (iterator.hasNext()) {
+                val country = iterator.next()
+                // foundation must already be cached; !! throws as soon as any region is checked.
+                val config = foundation!!.getMobileConfigByRegion(country)
+                if (!config.isEnabled || country.key == "tw" || country.key == "fr") {
+                    iterator.remove()
+                } else {
+                    // This changes the shared enum constant, so every user of the Language value
+                    // sees the new name.
+                    country.displayName = config.displayName
+                }
+            }
+            // Rows keep the declaration order of Language, minus removed regions.
+            regions = allCountries
+        }
+
+        override fun getItemCount(): Int = regions.size
+
+        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+            // Safe cast because onCreateViewHolder only creates LanguageViewHolder.
+            val languageViewHolder = holder as LanguageViewHolder
+            val region = regions[position]
+            languageViewHolder.region = region
+            languageViewHolder.languageLabel.text = region.acceptLanguageCode
+            val isSelected = regions[position] == selectedRegion
+            languageViewHolder.languageLabel.isSelected = isSelected
+            // The listener is replaced on each bind, so a recycled row reports its current region.
+            languageViewHolder.itemView.setOnClickListener {
+                (languageViewHolder.region)?.let { _ ->
+                    uiEvent("EVENT_CATEGORY: app_launch / CATEGORY: language_selected_${languageViewHolder.region?.key}", "resource_click")
+                }
+            }
+        }
+
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+            val view = LayoutInflater.from(parent.context).inflate(
+                R.layout.onboarding_language_itemview, parent, false
+            )
+            return LanguageViewHolder(view)
+        }
+    }
+
+    inner class LanguageViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+        val languageLabel: TextView
+        lateinit var region: Language
+
+        init {
+            languageLabel = itemView.findViewById(R.id.languageLabel)
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Marker interface extending {@link BaseEvent}.
+ *
+ * @see ModelMarker
+ */
+public interface ContentMarker extends BaseEvent { }

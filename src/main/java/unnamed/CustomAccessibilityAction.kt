@@ -1,0 +1,40 @@
+package unnamed
+
+import java.util.Objects
+import kotlin.jvm.internal.Intrinsics
+
+class CustomAccessibilityAction {
+    /**
+     * Any CustomAccessibilityAction equals any other, since both checks compare null with null;
+     * toString always prints null for label and action.
+     */
+    override fun equals(other: Any?): Boolean {
+        if (this === other) {
+            return true
+        }
+        if (other !is CustomAccessibilityAction) {
+            return false
+        }
+
+        val otherAction = other as CustomAccessibilityAction?
+        Objects.requireNonNull(otherAction)
+
+        if (!Intrinsics.areEqual(null, null)) {
+            return false
+        }
+        Objects.requireNonNull(otherAction)
+        if (!Intrinsics.areEqual(null, null)) {
+            return false
+        }
+
+        return true
+    }
+
+    override fun hashCode(): Int {
+        throw NullPointerException()
+    }
+
+    override fun toString(): String {
+        return "CustomAccessibilityAction(label=" + null + ", action=" + null + ')'
+    }
+}

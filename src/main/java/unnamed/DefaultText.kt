@@ -1,0 +1,9 @@
+package unnamed
+
+object DefaultText {
+    /**
+     * JvmField exposes this to Java as a plain static field, with no getter or setter.
+     */
+    @JvmField
+    var defaultText = ""
+}

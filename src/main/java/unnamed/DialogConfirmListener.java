@@ -1,0 +1,30 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Handles a dialog button click. It passes the dialog to the builder's onNegativeListener, if one
+ * is set, and then always dismisses the dialog.
+ */
+public final class DialogConfirmListener implements DialogInterface.OnClickListener {
+    public final CustomDialogBuilder host;
+
+    @Override
+    public final void onClick(final DialogInterface dialogInterface, final int n) {
+        final CustomDialogBuilder this$0 = this.host;
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        final Function1 onNegativeListener = this$0.onNegativeListener;
+        if (onNegativeListener != null) {
+            Intrinsics.checkNotNullExpressionValue(dialogInterface, "dialog");
+            onNegativeListener.invoke(dialogInterface);
+        }
+        dialogInterface.dismiss();
+    }
+
+    public DialogConfirmListener(final CustomDialogBuilder host) {
+        this.host = host;
+    }
+}

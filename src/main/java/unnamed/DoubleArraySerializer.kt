@@ -1,0 +1,35 @@
+package unnamed
+
+internal object DoubleArraySerializer :
+    PrimitiveArraySerializer<Double, DoubleArray, DoubleArrayBuilder>(DoubleSerializer) {
+
+    override fun collectionSize(collection: DoubleArray): Int = collection.size
+
+    override fun readElement(
+        decoder: RecordReader,
+        index: Int,
+        builder: DoubleArrayBuilder,
+        checkIndex: Boolean
+    ) {
+        val value = decoder.decodeDoubleElement(descriptor, index)
+        // Capacity is checked before the store at index size, which then advances by one.
+        builder.ensureCapacity()
+        builder.buffer[builder.size++] = value
+    }
+
+    override fun toBuilder(array: DoubleArray): DoubleArrayBuilder = DoubleArrayBuilder(array)
+
+    /**
+     * Returns a new zero-length array on each call.
+     */
+    override fun empty(): DoubleArray = DoubleArray(0)
+
+    override fun writeContent(
+        encoder: CompositeEncoder,
+        content: DoubleArray,
+        size: Int,
+    ) {
+        // Only the first size elements are written, even if content is longer.
+        for (i in 0 until size) encoder.encodeDoubleElement(descriptor, i, content[i])
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed
+
+import androidx.compose.ui.e
+
+interface DrawModifier : e.b {
+    /**
+     * Implementations draw with the given focus state.
+     */
+    fun draw(focusState: FocusState)
+}

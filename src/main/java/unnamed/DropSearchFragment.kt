@@ -1,0 +1,258 @@
+package unnamed
+
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import androidx.appcompat.widget.SearchView
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.viewpager.widget.ViewPager
+import com.google.android.material.floatingactionbutton.FloatingActionButton
+import com.google.android.material.tabs.TabLayout
+import com.tallatia.editorial.search.DropSearchScreen
+import com.zensatix.editorial.R
+import com.zensatix.sdk.api.model.hbeditorial.HBMobileConfig
+import com.zensatix.sdk.api.model.hbeditorial.MenuItem
+import io.reactivex.disposables.CompositeDisposable
+import java.util.UUID
+import javax.inject.Inject
+
+/**
+ * Hosts a tab pager of search feeds, one tab per entry in the region's mobile config search tabs.
+ */
+class DropSearchFragment : BaseScreenFragment() {
+
+    @Inject
+    lateinit var mobileConfigCacheManager: MobileConfigCache
+
+    private lateinit var mobileConfig: HBMobileConfig
+    private var currentPage = 0
+    private var isTablet = false
+
+
+    private lateinit var binding: FragmentDropBinding
+    private lateinit var pagerAdapter: SearchPagerAdapter
+
+    /**
+     * c records the page and clears ConfigFlags.enabledFlag; onPause sets the flag back to true.
+     */
+    private val pageChangeListener = object : ViewPager.i {
+
+        override fun c(position: Int) {
+            // Reads the pager's current item rather than the position argument.
+            currentPage = binding.incViewPager.viewPager.currentItem
+            ConfigFlags.enabledFlag = false
+        }
+
+        override fun a(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
+        }
+
+        override fun b(state: Int) {
+        }
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // Throws NullPointerException if the config cache has no foundation by the time the
+        // fragment attaches.
+        val foundation = mobileConfigCacheManager.foundation!!
+        mobileConfig = foundation.getMobileConfigByRegion(Language.fromKey(configHelper.contentRegion))
+        if (mobileConfig.isLoggingEnabled) {
+            val uuidKey = getString(R.string.key_uuid)
+            val defaultSharedPreferences = wt3.a(context)
+            // Reuses the stored session id; a new random UUID is made and saved only when none is
+            // stored yet.
+            var sessionId = defaultSharedPreferences.getString(uuidKey, UUID.randomUUID().toString())
+            val fcmToken = defaultSharedPreferences.getString("key_firebase_token", "")
+            defaultSharedPreferences.edit().putString(uuidKey, sessionId).apply()
+            val eventLoggingClient = EventLoggingClient("3.7.0")
+            getString(R.string.systemName)
+            // The FCM token, when non-null, becomes the session id in place of the UUID, and the
+            // platform string is picked to match.
+            val str = fcmToken ?: (sessionId ?: "")
+            val platform = if (fcmToken == null) getString(R.string.platform_nofcm) else getString(R.string.platform)
+            eventLoggingClient.sessionId = str
+            eventLoggingClient.accountId = configHelper.accountId
+            eventLoggingClient.platform = platform
+        }
+        DropClient()
+        // Must be set before onViewCreated, because the pager adapter reads it to choose the tab
+        // mode.
+        isTablet = HBUtil.isTablet(context)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        // Each required view is looked up in turn; a missing one throws NullPointerException
+        // naming its resource ID, and binding is assigned only when all three exist.
+        val inflate = inflater.inflate(R.layout.drop_parent_fragment, container, false)
+        val dropRefineButton = no4.G(inflate, R.id.dropRefineButton) as FloatingActionButton?
+        if (dropRefineButton != null) {
+            val findViewById = no4.G(inflate, R.id.incViewPager)
+            if (findViewById != null) {
+                val bind = IncludedViewPagerBinding.bind(findViewById)
+                val findViewById2 = no4.G(inflate, R.id.toolbar)
+                if (findViewById2 != null) {
+                    binding =
+                        FragmentDropBinding(inflate as CoordinatorLayout, dropRefineButton, bind, IncludedToolbarBinding.bind(findViewById2))
+                    return inflate
+
+                }
+                throw NullPointerException("Missing required view with ID: ".concat(
+                    inflate.resources.getResourceName(
+                        R.id.toolbar
+                    )
+                ))
+            }
+            throw NullPointerException(
+                "Missing required view with ID: ".concat(
+                    inflate.resources.getResourceName(
+                        R.id.incViewPager
+                    )
+                )
+            )
+        }
+        throw NullPointerException(
+            "Missing required view with ID: ".concat(
+                inflate.resources.getResourceName(
+                    R.id.dropRefineButton
+                )
+            )
+        )
+    }
+
+    override fun onPause() {
+        super.onPause()
+        // Lets the next onResume re-run the page callback for a page other than the first.
+        ConfigFlags.enabledFlag = true
+    }
+
+    override fun onResume() {
+        super.onResume()
+        val activity = activity
+        if (activity != null) {
+            // Focus ends on the container, not on the search view.
+            if (activity is DropSearchScreen) {
+                activity.findViewById<SearchView>(R.id.searchView).requestFocus()
+                val activity2 = activity as DropSearchScreen
+                activity2.getBinding().searchView.clearFocus()
+                (activity2.getBinding().container as FrameLayout).requestFocus()
+            }
+            HBUtil.applyBackgroundColor(activity, binding.incViewPager.tabLayout)
+        }
+        // Page 0 is always re-reported; other pages only when enabledFlag is set, for example
+        // after a pause.
+        when (currentPage) {
+            0 -> pageChangeListener.c(currentPage)
+            else -> if (ConfigFlags.enabledFlag) {
+                pageChangeListener.c(currentPage)
+            }
+        }
+        if (ConfigFlags.verboseFlag) {
+            ConfigFlags.verboseFlag = false
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding.toolbar.toolbar.visibility = View.GONE
+        binding.dropRefineButton.i(null, true)
+        // The query argument is optional and is null when absent; each tab fragment gets its own
+        // copy in m.
+        val currentQueryStr = if (arguments != null && requireArguments().containsKey("arg_query")) {
+            requireArguments().getString("arg_query")
+        } else null
+        view.requestFocus()
+        // Created here because the adapter's init reads binding (set in onCreateView) and
+        // mobileConfig (set in onAttach).
+        pagerAdapter = SearchPagerAdapter(childFragmentManager)
+        binding.incViewPager.viewPager.adapter = pagerAdapter
+        binding.incViewPager.viewPager.offscreenPageLimit = 1
+        binding.incViewPager.tabLayout.setupWithViewPager(binding.incViewPager.viewPager)
+        // Registered only after the adapter and tab layout are wired up.
+        binding.incViewPager.viewPager.b(pageChangeListener)
+        binding.incViewPager.tabLayout.setSelectedTabIndicatorColor(
+            wc0.getColor(activity as Context, R.color.black)
+        )
+    }
+
+    /**
+     * titleList and menuItems are filled in the same order, so index i refers to the same tab in
+     * both.
+     */
+    inner class SearchPagerAdapter(fm: FragmentManager?) : em1(fm) {
+
+        private val titleList: ArrayList<String> = ArrayList<String>()
+        private val menuItems: ArrayList<MenuItem> = ArrayList<MenuItem>()
+
+        init {
+            mobileConfig.dropHomePageTabs.searchTabs.forEach { menuItem ->
+                menuItems.add(menuItem)
+                titleList.add(menuItem.display)
+            }
+            // Tablets scroll above 6 tabs and phones above 3; for example, 4 tabs scroll on a
+            // phone but stay fixed on a tablet.
+            if (isTablet) {
+                if (c() > 6) {
+                    binding.incViewPager.tabLayout.tabMode = TabLayout.MODE_SCROLLABLE
+                } else {
+                    binding.incViewPager.tabLayout.tabMode = TabLayout.MODE_FIXED
+                }
+            } else {
+                if (c() > 3) {
+                    binding.incViewPager.tabLayout.tabMode = TabLayout.MODE_SCROLLABLE
+                } else {
+                    binding.incViewPager.tabLayout.tabMode = TabLayout.MODE_FIXED
+                }
+            }
+        }
+
+
+        override fun c(): Int {
+            return menuItems.size
+        }
+
+        override fun e(position: Int): CharSequence {
+            return titleList[position]
+        }
+
+        /**
+         * ARG_NO_SECTION is set only for the product_feed_no_section tab type, matched ignoring
+         * case; ARG_FEED_POSITION is the tab index.
+         */
+        override fun m(i: Int): Fragment {
+            val bundle = Bundle()
+            if (menuItems[i].tabType.equals("product_feed_no_section", ignoreCase = true)) {
+                bundle.putBoolean("ARG_NO_SECTION", true)
+            }
+            if (this@DropSearchFragment.arguments != null && this@DropSearchFragment.requireArguments()
+                    .containsKey("arg_query")
+            ) {
+                bundle.putString(
+                    "arg_query",
+                    this@DropSearchFragment.requireArguments().getString("arg_query")
+                )
+            }
+            bundle.putString("ARG_REQUEST_TYPE", menuItems[i].name)
+            bundle.putString("ARG_URL", menuItems[i].href)
+            bundle.putInt("ARG_FEED_POSITION", i)
+            val dropFeedFragment = DropFeedFragment()
+            dropFeedFragment.arguments = bundle
+            return dropFeedFragment
+
+        }
+    }
+
+    init {
+        CompositeDisposable()
+        RefineFilterBus.getInstance()
+    }
+
+}

@@ -1,0 +1,9 @@
+package unnamed
+
+/**
+ * Abstract base class without state of its own.
+ */
+abstract class EmptyBase {
+
+    constructor()
+}

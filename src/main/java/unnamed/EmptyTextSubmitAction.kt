@@ -1,0 +1,20 @@
+package unnamed
+
+internal class EmptyTextSubmitAction(
+    private val uiState: LoginUiState,
+    private val onEvent: (UiEvent) -> Unit,
+) : Function0<Unit> {
+
+    override fun invoke() {
+        val onEvent = onEvent
+        // Only a truly empty password sends ShowEmptyError; whitespace-only text still sends
+        // Submit.
+        onEvent(
+            if (uiState.password.isEmpty()) {
+                UiEvent.ShowEmptyError
+            } else {
+                UiEvent.Submit
+            }
+        )
+    }
+}

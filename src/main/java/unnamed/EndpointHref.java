@@ -1,0 +1,13 @@
+package unnamed;
+
+import java.io.Serializable;
+
+public class EndpointHref implements Serializable {
+  private static final long serialVersionUID = -2713284159076086136L;
+
+  /**
+   * Filled from the JSON key "href".
+   */
+  @JsonKey("href")
+  public String href;
+}

@@ -1,0 +1,12 @@
+package unnamed
+
+class EventClickAction(
+    private val onEvent: (UiEvent) -> Unit
+) : () -> Unit {
+    /**
+     * Every call sends UiEvent.Click to onEvent.
+     */
+    override fun invoke() {
+        onEvent(UiEvent.Click)
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed
+
+/**
+ * Declares no members of its own and only inherits ModifierNodeProvider.
+ */
+interface ExtendedInterface: ModifierNodeProvider {
+}

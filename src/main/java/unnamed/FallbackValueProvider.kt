@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Each call returns DefaultValue.
+ */
+val FallbackValueProvider: () -> Any = { DefaultValue }

@@ -1,0 +1,100 @@
+package unnamed
+
+import android.content.Context
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+
+import androidx.recyclerview.widget.RecyclerView
+
+import com.bumptech.glide.Glide
+import com.zensatix.editorial.R
+import com.zensatix.sdk.Util.Connectivity
+import com.zensatix.sdk.api.model.hbeditorial.Slide
+
+/**
+ * Binds up to three featured slides into fixed sections of one card.
+ */
+class FeatureSlideViewHolder : RecyclerView.ViewHolder {
+    private val loggingManager: LoggingHelper
+    private val context: Context = this.itemView.context
+    private var requestManager: GlideManager = Glide.with(this.itemView.context)
+    private val mainSection: View?
+    private val secondSection: View?
+    private val thirdSection: View?
+
+    constructor(lc: ArticleCardBinding, userConfigHelper: UserConfigHelper, loggingManagerHelper: LoggingHelper) : super((if (lc.layoutType == 0) lc.rootView else lc.rootView)) {
+        loggingManager = loggingManagerHelper
+        // mainSection may be absent from the layout, and then it is null.
+        mainSection = itemView.findViewById(R.id.mainFeatureSection)
+        secondSection = itemView.findViewById(R.id.secondFeatureSection)
+        thirdSection = itemView.findViewById(R.id.thirdFeatureSection)
+    }
+
+    fun bindSlides(list: ArrayList<Slide>?, source3Url: String, title: String?) {
+        val displayWidth: Int = context.resources.displayMetrics.widthPixels
+        val isConnected: Boolean = Connectivity.isConnectedWifi(this.context)
+        val views: ArrayList<View?> = ArrayList()
+
+        // Order here is the slide order; without mainSection, slide 0 goes to the second section.
+        if (mainSection != null) {
+            views.add(mainSection)
+        }
+        views.add(secondSection)
+        views.add(thirdSection)
+        if (list != null) {
+            // Tablets show three featured slides, phones one.
+            val maximumSlides: Int = if (DeviceType.isTablet(context)) 3 else 1
+
+            // Slide i is drawn into views[i], and only those sections are made visible.
+            list.take(maximumSlides).withIndex().map { (index, slide) ->
+                val view = views[index]!!
+                // 0 is View.VISIBLE.
+                view.setVisibility(0)
+                val imageView = view.findViewById<ImageView>(R.id.featurePostImage)
+                val titleText = view.findViewById<TextView>(R.id.featurePostTitle)
+                val excerpt = view.findViewById<TextView>(R.id.featurePostExcerpt)
+                val presentedBy = view.findViewById<TextView>(R.id.featurePostPresentedBy)
+                // Image size depends on the Wi-Fi connection and the screen width.
+                var imageUrl: String = if (isConnected) {
+                    // On Wi-Fi, widths over 1080 px, e.g. 1440, get xlarge; 1080 or less gets
+                    // large. Off Wi-Fi, medium is used. A missing size becomes an empty URL.
+                    if (displayWidth > 1080) {
+                        slide.image?.xlarge
+                    } else {
+                        slide.image?.large
+                    }
+                } else {
+                    slide.image?.medium
+                } ?: ""
+                // The same 3x2 placeholder drawable is passed to both option calls.
+                requestManager.newRequest().load(imageUrl).apply(n64().b().e(CacheStrategy.DEFAULT).l(context.resources.getDrawable(R.drawable.ic_placeholder_3x2, null)).f(context.resources.getDrawable(R.drawable.ic_placeholder_3x2, null))).into(imageView)
+                titleText.setText(slide.text)
+                // Titles are all caps only while the feature flag is off.
+                if (FeatureFlags.featureEnabled.xor(true)) {
+                    titleText.setAllCaps(true)
+                } else {
+                    titleText.setAllCaps(false)
+                }
+                // The presented-by line appears only for a nonempty name.
+                if (!slide.presentedBy.isNullOrEmpty()) {
+                    presentedBy.setText("Presented by " + slide.presentedBy)
+                    presentedBy.setVisibility(View.VISIBLE)
+                }
+                // The excerpt shows only on the first slide, and only with the flag on.
+                if (FeatureFlags.featureEnabled && index == 0) {
+                    if (!slide.excerpt.isNullOrEmpty()) {
+                        excerpt.setText(slide.excerpt)
+                        excerpt.setVisibility(View.VISIBLE)
+                    }
+                }
+                // The listener gets the slide, its position, the title and the source URL.
+                view.setOnClickListener(ClickListener(this, slide, index, title, source3Url))
+            }
+        }
+    }
+
+    companion object {
+        const val DEFAULT_INDEX: Int = 0
+    }
+}

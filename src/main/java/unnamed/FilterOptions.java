@@ -1,0 +1,15 @@
+package unnamed;
+
+import java.io.Serializable;
+
+public class FilterOptions implements Serializable {
+
+    /**
+     * A fixed serialVersionUID keeps earlier serialized forms readable after the class changes.
+     */
+    private static final long serialVersionUID = 2570830154410312658L;
+
+    @kn4("filter_options")
+    private String filterOptionsLink;
+
+}

@@ -1,0 +1,8 @@
+package unnamed
+
+interface FloatSuspendAction {
+    /**
+     * Runs inside the given scroll scope and returns a Float result.
+     */
+    suspend fun animateFloat(scrollScope: ScrollScope, f: Float): Float
+}

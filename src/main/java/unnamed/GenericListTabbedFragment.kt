@@ -1,0 +1,254 @@
+package unnamed
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ProgressBar
+import android.widget.RelativeLayout
+import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentPagerAdapter
+import androidx.fragment.app.viewModels
+import androidx.viewpager.widget.ViewPager
+import com.google.android.material.tabs.TabLayout
+import com.tallatia.editorial.generic.GenericViewModel
+import com.zensatix.editorial.R
+import com.zensatix.sdk.api.model.hbeditorial.MenuItem
+
+class GenericListTabbedFragment : TopMenuFragment() {
+    /**
+     * Scoped to the activity, so menu items and the response are shared with the activity and any
+     * other fragment using the same owner.
+     */
+    private val viewModel: GenericViewModel by viewModels(ownerProducer = { requireActivity() })
+
+    /**
+     * These lateinit fields must be assigned before onViewCreated and onResume run. Otherwise
+     * reading them throws UninitializedPropertyAccessException.
+     */
+    lateinit var loggingManagerHelper: LoggingManagerHelper
+
+    lateinit var binding: TabbedFragmentBinding
+
+    lateinit var mobileConfigCacheManager: MobileConfigCache
+
+    var analyticsSource: String? = null
+
+    var feedName: String? = null
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        val view = inflater.inflate(R.layout.generic_list_tabbed_fragment, container, false)
+        // Binds the layout's views, failing on the first one that is missing
+        var missingId = R.id.activityToolbarTitle
+        val activityToolbarTitle =
+            ViewFinder.findChildView(view, R.id.activityToolbarTitle) as TextView?
+        if (activityToolbarTitle != null) {
+            missingId = R.id.loadingCircleLayout
+            val loadingCircleLayout =
+                ViewFinder.findChildView(view, R.id.loadingCircleLayout) as RelativeLayout?
+            if (loadingCircleLayout != null) {
+                missingId = R.id.lylib_ui_loading_circle
+                val loadingCircle =
+                    ViewFinder.findChildView(view, R.id.lylib_ui_loading_circle) as ProgressBar?
+                if (loadingCircle != null) {
+                    missingId = R.id.tablayout
+                    val tablayout = ViewFinder.findChildView(view, R.id.tablayout) as TabLayout?
+                    if (tablayout != null) {
+                        missingId = R.id.toolbar
+                        val toolbar = ViewFinder.findChildView(view, R.id.toolbar) as Toolbar?
+                        if (toolbar != null) {
+                            missingId = R.id.viewpager
+                            val viewpager =
+                                ViewFinder.findChildView(view, R.id.viewpager) as ViewPager?
+                            if (viewpager != null) {
+                                // The inflated root must be a RelativeLayout, or this cast throws
+                                // ClassCastException.
+                                val root = view as RelativeLayout
+                                binding = TabbedFragmentBinding(
+                                    root,
+                                    activityToolbarTitle,
+                                    loadingCircleLayout,
+                                    loadingCircle,
+                                    tablayout,
+                                    toolbar,
+                                    viewpager
+                                )
+                                return root
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when a lookup returned null. missingId then names that view.
+        throw NullPointerException(
+            "Missing required view with ID: " + view.resources.getResourceName(missingId)
+        )
+    }
+
+    inner class TabPagerAdapter(fm: FragmentManager, private val tabs: ArrayList<MenuItem>) :
+        FragmentPagerAdapter(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
+        override fun getCount(): Int {
+            return tabs.size
+        }
+
+        override fun getPageTitle(position: Int): CharSequence? {
+            return tabs[position].display
+        }
+
+        override fun getItem(position: Int): Fragment {
+            // "default_feed" tabs get their URL through listApiUrl and set no ARG_URL or
+            // ARG_SHOW_FEATURE_BANNER. "feed" tabs and all other tab types get the same arguments,
+            // with the banner argument set to false.
+            val f = if (tabs[position].tabType == "default_feed") {
+                GenericListFragment().apply {
+                    showFeatureBanner = true
+                    listApiUrl = tabs[position].href
+                    arguments = Bundle().apply {
+                        putString("ARG_TAB_NAME", tabs[position].name)
+                        putString("ARG_TAB_LABEL", tabs[position].display)
+                        // feedName is read when each page is created, so a later change reaches
+                        // only pages not yet created.
+                        putString("ARG_FEED_NAME", feedName)
+                    }
+                }
+            } else {
+                if (tabs[position].tabType == "feed") {
+                    GenericListFragment().apply {
+                        showFeatureBanner = true
+                        arguments = Bundle().apply {
+                            putString("ARG_URL", tabs[position].href)
+                            putString("ARG_TAB_NAME", tabs[position].name)
+                            putString("ARG_TAB_LABEL", tabs[position].display)
+                            putBoolean("ARG_SHOW_FEATURE_BANNER", false)
+                            putString("ARG_FEED_NAME", feedName)
+                        }
+                    }
+
+                } else {
+                    GenericListFragment().apply {
+                        showFeatureBanner = true
+                        arguments = Bundle().apply {
+                            putString("ARG_URL", tabs[position].href)
+                            putString("ARG_TAB_NAME", tabs[position].name)
+                            putString("ARG_TAB_LABEL", tabs[position].display)
+                            putBoolean("ARG_SHOW_FEATURE_BANNER", false)
+                            putString("ARG_FEED_NAME", feedName)
+                        }
+                    }
+                }
+            }
+            return f
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+
+        // Nothing is tracked until the menu items are loaded. subCategory is the first tab's href,
+        // or null for an empty list.
+        viewModel.menuItems.value?.let {
+            loggingManagerHelper.analyticsHub.track(
+                ScreenViewParams(
+                    screenName = "categories_feed",
+                    category = "feed",
+                    subCategory = if (it.isNotEmpty()) it[0].href else null,
+                    source = analyticsSource
+                )
+            )
+            // selectedTabPosition is -1 when no tab is selected.
+            val currentIndex = binding.tablayout.selectedTabPosition
+            logMenuItem(currentIndex)
+        }
+        activity?.let {
+            HBUtil.applyBackgroundColor(
+                activity = it,
+                view = binding.tablayout,
+                elevation = it.resources.getDimension(R.dimen.topbar_elevation)
+            )
+        }
+
+
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // Tabs are built only if menu items are already present here. Otherwise the loading circle
+        // stays visible and the pager has no adapter.
+        viewModel.menuItems.value?.let {
+            binding.loadingCircleLayout.visibility = View.GONE
+
+            binding.viewpager.adapter =
+                TabPagerAdapter(
+                    childFragmentManager,
+                    it
+                )
+
+            // The adapter must be set first, because the tabs are created from its page titles.
+            binding.tablayout.setupWithViewPager(binding.viewpager)
+
+            // Four or more tabs scroll. Up to three share the width in fixed mode.
+            if (it.size > 3) {
+                binding.tablayout.tabMode = TabLayout.MODE_SCROLLABLE
+            } else {
+                binding.tablayout.tabMode = TabLayout.MODE_FIXED
+            }
+
+            configure(
+                it,
+                binding.tablayout,
+                loggingManagerHelper.analyticsHub
+            )
+        }
+
+        viewModel.initialized =
+            mobileConfigCacheManager.initializedFor(userConfigHelper.configKey(), false)
+        // The index and count also depend on configVariant, while initialized uses only configKey.
+        viewModel.relatedPageIndex =
+            mobileConfigCacheManager.relatedPageIndexFor(
+                userConfigHelper.configKey(),
+                false,
+                userConfigHelper.configVariant()
+            )
+        viewModel.relatedPageCount =
+            mobileConfigCacheManager.relatedPageCountFor(
+                userConfigHelper.configKey(),
+                false,
+                userConfigHelper.configVariant()
+            )
+
+
+        activity?.let {
+            HBUtil.applyBackgroundColor(
+                activity = it,
+                view = binding.toolbar,
+                elevation = resources.getDimension(R.dimen.topbar_elevation)
+            )
+            binding.toolbar.navigationIcon = it.getDrawable(R.drawable.ic_back)
+            // Back navigation passes true to the listener returned by getNextListener().
+            binding.toolbar.setNavigationOnClickListener { getNextListener().invoke(true) }
+        }
+
+        // The title is the term name, then the title, then the keyword. If all three are null, the
+        // toolbar title is left unchanged.
+        viewModel.genericResponseLiveData.value?.let {
+            it.getTerm()?.let { term ->
+                term.getName()
+            } ?: it.getTitle() ?: it.getKeyword()
+        }?.let {
+            binding.toolbar.title = TextFormatter.format(it).toDisplayString()
+        }
+    }
+
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed
+
+suspend fun GenericListViewCoroutine(state: ViewState<ItemViewObject>?, genericListFragement: GenericListFragment){
+    // A null state is ignored, so the adapter keeps its content.
+    if (state != null) {
+        genericListFragement.adapter.submit(state)
+    }
+}

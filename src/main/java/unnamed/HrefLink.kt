@@ -1,0 +1,16 @@
+package unnamed
+
+import java.io.Serializable
+
+data class HrefLink(
+    @field:JsonKey("href")
+    private val href: String = ""
+) : Serializable {
+
+    /**
+     * Prints "Self" rather than the class name.
+     */
+    override fun toString(): String {
+        return "Self(href=$href)"
+    }
+}

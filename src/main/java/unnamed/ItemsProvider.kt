@@ -1,0 +1,6 @@
+package unnamed
+
+interface ItemsProvider {
+
+    fun mapToItems(source: CallbackSource): List<ObservableItemsData.Item>
+}

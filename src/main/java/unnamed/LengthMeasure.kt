@@ -1,0 +1,8 @@
+package unnamed
+
+interface LengthMeasure {
+    /**
+     * Converts length to a Float using the given density.
+     */
+    fun measure(length: Long, density: Density): Float
+}

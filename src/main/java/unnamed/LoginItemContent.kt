@@ -1,0 +1,22 @@
+package unnamed
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import com.quarelix.android.common.login.LoginType
+import com.jalritor.loginmodule.config.DisplayType
+
+@Composable
+fun LazyItemScope.LoginItemContent(
+    index: Int,
+    uiState: LoginUiState,
+    onEvent: (UiEvent) -> Unit
+) {
+    // Throws if index is outside loginType.
+    var loginType: LoginType = uiState.loginType[index]
+    var displayType: DisplayType = uiState.displayType
+    var isVisible = uiState.visible
+    // Keyed on onEvent, the same forwarder survives recomposition until onEvent changes.
+    val onClick = remember(onEvent) { LoginEventForwarder(onEvent) }
+    LoginButton(loginType, displayType, isVisible, onClick)
+}

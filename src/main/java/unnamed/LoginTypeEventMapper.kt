@@ -1,0 +1,10 @@
+package unnamed
+
+import com.quarelix.android.common.login.LoginType
+
+class LoginTypeEventMapper(private val onEvent: (UiEvent) -> Unit) : (LoginType) -> Unit {
+    override fun invoke(type: LoginType) {
+        // A null code is sent as an empty string, so the event never carries null.
+        onEvent(UiEvent.LoginTypeSelected(type.code ?: ""))
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Declares no members; it only marks a BaseEvent type.
+ */
+public interface Marker2 extends BaseEvent {
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Looks up a ResolvedItem for the given name.
+ */
+public interface NameResolver {
+
+    ResolvedItem resolve(String name);
+}

@@ -1,0 +1,4 @@
+package unnamed
+
+// Ignores the given action.
+val ignoreArticleAction: (ArticleAction) -> Unit = {}

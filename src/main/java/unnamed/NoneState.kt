@@ -1,0 +1,12 @@
+package unnamed
+
+/**
+ * Single shared instance wrapping null; prints as None.
+ */
+public object NoneState : Some<Nothing?>(null) {
+
+    override val isDefined: Boolean
+        get() = true
+
+    override fun toString(): String = "None"
+}

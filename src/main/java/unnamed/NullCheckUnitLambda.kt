@@ -1,0 +1,4 @@
+package unnamed
+
+// Placement block that places nothing.
+val emptyPlacement: Placeable.PlacementScope.() -> Unit = {}

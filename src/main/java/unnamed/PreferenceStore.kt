@@ -1,0 +1,12 @@
+package unnamed
+
+import android.content.SharedPreferences
+
+class PreferenceStore(private val prefs: SharedPreferences) {
+    /**
+     * Both callbacks stay null until they are assigned from outside.
+     */
+    var stateListener: ((Boolean) -> Unit)? = null
+
+    var pendingKeys: ActivityResultLauncher<String>? = null
+}

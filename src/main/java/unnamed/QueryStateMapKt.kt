@@ -1,0 +1,12 @@
+package unnamed
+
+import com.welredor.android.engine.model.QueryState
+
+/**
+ * Returns keys of entries that pass both filters, in map iteration order.
+ */
+internal fun Map<String, QueryState>.keys(): List<String> = asSequence()
+    .filter(QueryStateExtractor.INSTANCE)
+    .filter(QueryStateValueMapper.INSTANCE)
+    .map { it.key }
+    .toList()

@@ -1,0 +1,62 @@
+package unnamed
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import com.zensatix.editorial.R
+import com.zensatix.sdk.api.model.common.ReferralApp
+
+class ReferralAppRowView : LinearLayout {
+
+    lateinit var app: ReferralApp
+    lateinit var binding: OurAppsRowBinding
+
+    constructor(context: Context) : super(context) {
+        // Inflated without a parent. It is attached to this row by addView below.
+        val row = LayoutInflater.from(getContext()).inflate(R.layout.settings_fragment_our_apps_row, null, false)
+        val layout = row as LinearLayout
+        // Id of the view looked up last, reported when it is missing
+        var missingId = R.id.settings_menu_our_apps_row_description
+        val description = no4.G(row, R.id.settings_menu_our_apps_row_description) as TextView?
+        val icon = if (description != null) {
+            missingId = R.id.settings_menu_our_apps_row_icon
+            no4.G(row, R.id.settings_menu_our_apps_row_icon) as ImageView?
+        } else null
+        val title = if (icon != null) {
+            missingId = R.id.settings_menu_our_apps_row_title
+            no4.G(row, R.id.settings_menu_our_apps_row_title) as TextView?
+        } else null
+        // A layout lacking any of the three views fails here with its resource name in the
+        // message.
+        if (description == null || icon == null || title == null) {
+            val resourceName = row.resources.getResourceName(missingId)
+            throw NullPointerException("Missing required view with ID: $resourceName")
+        }
+        binding = OurAppsRowBinding(layout, layout, description, icon, title)
+        layout.setOnClickListener(RowClickListener(this, 9))
+        addView(binding.root as LinearLayout)
+    }
+
+    /**
+     * app stays uninitialised until this is called, and reading it earlier throws. The binding is
+     * always set by the constructor.
+     */
+    fun setReferralApp(app: ReferralApp) {
+        this.app = app
+        val with = com.bumptech.glide.a_2.f(context)
+        val load = with.n(app.iconImage)
+        val apply = load.a(
+            (n64().m(bv3.NORMAL) as n64).h()
+        )
+        apply.E(binding.icon as ImageView)
+        (binding.title as TextView).text = app.appName
+        (binding.description as TextView).text = app.description
+    }
+
+    companion object {
+
+        const val INITIAL_VALUE: Int = 0
+    }
+}

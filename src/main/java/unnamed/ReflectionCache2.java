@@ -1,0 +1,69 @@
+package unnamed;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.util.Arrays;
+import java.util.HashMap;
+
+/**
+ * Caches classes, methods and fields looked up by name. Nothing is cached for a failed lookup, so
+ * it is retried on the next call.
+ */
+public final class ReflectionCache2 {
+
+    public static final HashMap<String, Class<?>> classCache = new HashMap<>();
+    public static final HashMap<Pair2<String, String>, Method> methodCache = new HashMap<>();
+    public static final HashMap<Pair2<String, String>, Field> fieldCache = new HashMap<>();
+
+    static {
+        // Allocates a map that is never stored
+        new HashMap<>();
+    }
+
+    public static final class ReflectionLookup {
+
+        public static Method findMethod(String cls, String method, Class... typeArgsVal) {
+            try {
+                // The key holds only the class and member names, not parameter types. For
+                // overloads, the first overload found is returned to every later caller.
+                Pair2<String, String> key = new Pair2<>(cls, method);
+                if (methodCache.get(key) == null) {
+                    if (classCache.get(cls) == null) {
+                        Class<?> cla = Class.forName(cls);
+                        classCache.put(cls, cla);
+                    }
+                    Method mth =
+                            classCache.get(cls).getDeclaredMethod(method, Arrays.copyOf(typeArgsVal, typeArgsVal.length));
+                    methodCache.put(key, mth);
+                    // Allows private members to be used through the cached object.
+                    methodCache.get(key).setAccessible(true);
+                }
+                return methodCache.get(key);
+            } catch (Exception e) {
+                // Any failure (unknown class or member) returns null, so callers must check for
+                // null.
+                return null;
+            }
+        }
+
+        public static Field findField(String cls, String field) {
+            try {
+                Pair2<String, String> key = new Pair2<>(cls, field);
+                if (fieldCache.get(key) == null) {
+                    if (classCache.get(cls) == null) {
+                        Class<?> cla = Class.forName(cls);
+                        classCache.put(cls, cla);
+                    }
+                    Field fld = classCache.get(cls).getDeclaredField(field);
+                    fieldCache.put(key, fld);
+                    fieldCache.get(key).setAccessible(true);
+                }
+                return fieldCache.get(key);
+            } catch (Exception e) {
+                return null;
+            }
+        }
+
+    }
+
+}

@@ -1,0 +1,14 @@
+package unnamed
+
+import com.zensatix.sdk.api.model.common.BaseLink
+
+import java.io.Serializable
+
+open class ResourceLinks : Serializable {
+    /**
+     * The setter is private, so code outside this class can only read self.
+     */
+    @JsonKey("self")
+    var self: BaseLink? = null
+        private set
+}

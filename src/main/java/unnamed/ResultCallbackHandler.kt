@@ -1,0 +1,41 @@
+package unnamed
+
+import android.app.Activity
+import android.content.res.Configuration
+import com.tallatia.editorial.MainHome
+import com.zensatix.sdk.api.model.hbeditorial.Foundation
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+class ResultCallbackHandler(@JvmField val fragment: SettingsFragment) :
+    ActivityResultCallback<ActivityResult> {
+    /**
+     * Only RESULT_OK applies the new language and region; any other result code changes nothing.
+     */
+    override fun onActivityResult(result: ActivityResult) {
+        if (result.resultCode == Activity.RESULT_OK) {
+            val activity = fragment.activity
+            if (activity is MainHome) {
+
+                activity.language = Language.withKey(activity.userManager.contentRegion)
+                // Throws if the cached foundation is null.
+                val foundation: Foundation = activity.mobileConfigCacheManager.foundation!!
+                activity.mobileConfig = foundation.getMobileConfigByRegion(activity.selectedRegion)
+                val list = activity.menuItems
+                if (list != null) {
+                    // Selects the last menu item; skipped while the menu list is null.
+                    activity.selectMenuItem(list.size - 1)
+                }
+            }
+
+            val config = Configuration(fragment.resources.configuration)
+            fragment.resources.updateConfiguration(config, fragment.resources.displayMetrics)
+            // afterSwitchLanguage runs on the IO dispatcher, off the main thread.
+            CoroutineScope(Dispatchers.IO).launch {
+                afterSwitchLanguage(fragment)
+            }
+        }
+    }
+
+}

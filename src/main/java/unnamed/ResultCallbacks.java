@@ -1,0 +1,11 @@
+package unnamed;
+
+public interface ResultCallbacks {
+
+    /**
+     * Single-method listener that hands back a ResultValue.
+     */
+    interface ResultListener {
+        void onResult(ResultValue result);
+    }
+}

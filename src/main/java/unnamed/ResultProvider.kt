@@ -1,0 +1,8 @@
+package unnamed
+
+internal interface ResultProvider {
+    /**
+     * Suspends until a Size can be returned, so call it from a coroutine.
+     */
+    suspend fun fetch(): Size
+}

@@ -1,0 +1,11 @@
+package unnamed
+
+import com.tallatia.editorial.search.SearchScreenViewModel
+
+suspend fun SearchScreenViewModel.saveRecentSearch(query: String) {
+    val repository = tracker
+    // Surrounding whitespace is removed before storing.
+    repository.database.searchDao().insert(RecentSearch(query.trim()))
+    // Trims after each insert, so the new query counts toward the five.
+    repository.database.searchDao().trimTo(5)
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+public final class ScrollToPreviousClickListener implements View.OnClickListener {
+
+    public final RecyclerView recyclerView;
+    public final int position;
+
+    public ScrollToPreviousClickListener(RecyclerView recyclerView, int position) {
+        this.recyclerView = recyclerView;
+        this.position = position;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        RecyclerView recyclerView = this.recyclerView;
+        int position = this.position;
+        int i = TradingPostProductDetailFragment.INITIAL_INDEX;
+        Checks.checkNotNullParameter(recyclerView, "$recyclerView");
+        // Passes the index before position; 0 or below is passed unchanged. For example, 3 gives 2
+        // and 0 gives 0.
+        recyclerView.m0(position > 0 ? position - 1 : position);
+    }
+}

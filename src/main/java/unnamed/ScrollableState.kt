@@ -1,0 +1,18 @@
+package unnamed
+
+/**
+ * Scroll limits are reported separately for each direction through canScrollForward and
+ * canScrollBackward.
+ */
+interface ScrollableState {
+
+    suspend fun scroll(scrollPriority: MutatePriority, block: suspend ScrollScope.() -> Unit)
+
+    fun scrollBy(delta: Float): Float
+
+    val isScrollInProgress: Boolean
+
+    fun canScrollForward(): Boolean
+
+    fun canScrollBackward(): Boolean
+}

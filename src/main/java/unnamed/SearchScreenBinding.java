@@ -1,0 +1,120 @@
+package unnamed;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zensatix.editorial.R;
+
+/**
+ * View binding for the search_screen_activity layout. Its fields keep direct references to the
+ * layout's views.
+ */
+public final class SearchScreenBinding implements ViewBinding {
+    // The Object fields hold different view types depending on which constructor built the binding.
+    public final RelativeLayout searchViewContainer;
+    public final ImageView searchViewBackButton;
+    public final Object rootView;
+    public final RecyclerView trendingSearchRecyclerView;
+    public final Object lylibUiLoadingCircle;
+    public final Object trendingSearchContainer;
+    public final Object searchOverlay;
+    public final RelativeLayout suggestionLoadingLayout;
+    public final Object searchResultFrameLayout;
+    public final SearchView searchView;
+
+    /**
+     * This constructor stores its arguments by position, so the field names do not describe these
+     * views. For example, rootView receives the second ImageView, trendingSearchContainer receives
+     * a SwitchCompat, and three Object fields receive TextViews.
+     */
+    public SearchScreenBinding(RelativeLayout relativeLayout, ImageView imageView, ImageView imageView2, RecyclerView recyclerView, TextView textView, SwitchCompat switchCompat, TextView textView2, RelativeLayout relativeLayout2, TextView textView3, SearchView searchView) {
+        this.searchViewContainer = relativeLayout;
+        this.searchViewBackButton = imageView;
+        this.rootView = imageView2;
+        this.trendingSearchRecyclerView = recyclerView;
+        this.lylibUiLoadingCircle = textView;
+        this.trendingSearchContainer = switchCompat;
+        this.searchOverlay = textView2;
+        this.suggestionLoadingLayout = relativeLayout2;
+        this.searchResultFrameLayout = textView3;
+        this.searchView = searchView;
+    }
+
+    /**
+     * Used by inflate. Here each field receives the view whose ID matches its name, and rootView
+     * is the layout's root.
+     */
+    public SearchScreenBinding(ConstraintLayout constraintLayout, ProgressBar progressBar, View view, FrameLayout frameLayout, SearchView searchView, ImageView imageView, RelativeLayout relativeLayout, RelativeLayout relativeLayout2, RelativeLayout relativeLayout3, RecyclerView recyclerView) {
+        this.rootView = constraintLayout;
+        this.lylibUiLoadingCircle = progressBar;
+        this.searchOverlay = view;
+        this.searchResultFrameLayout = frameLayout;
+        this.searchView = searchView;
+        this.searchViewBackButton = imageView;
+        this.searchViewContainer = relativeLayout;
+        this.suggestionLoadingLayout = relativeLayout2;
+        this.trendingSearchContainer = relativeLayout3;
+        this.trendingSearchRecyclerView = recyclerView;
+    }
+
+    public static SearchScreenBinding inflate(LayoutInflater inflater) {
+        // Inflated with no parent and without attaching, so the caller decides where rootView is
+        // added.
+        View inflate = inflater.inflate(R.layout.search_screen_activity, null, false);
+        // i always holds the ID of the lookup in progress, so the exception below names the first
+        // view that was not found.
+        int i = R.id.lylib_ui_loading_circle;
+        ProgressBar progressBar = (ProgressBar) ViewFinder.findRequiredView(inflate, R.id.lylib_ui_loading_circle);
+        if (progressBar != null) {
+            i = R.id.searchOverlay;
+            View findRequiredView = ViewFinder.findRequiredView(inflate, R.id.searchOverlay);
+            if (findRequiredView != null) {
+                i = R.id.searchResultFrameLayout;
+                FrameLayout frameLayout = (FrameLayout) ViewFinder.findRequiredView(inflate, R.id.searchResultFrameLayout);
+                if (frameLayout != null) {
+                    i = R.id.searchView;
+                    SearchView searchView = (SearchView) ViewFinder.findRequiredView(inflate, R.id.searchView);
+                    if (searchView != null) {
+                        i = R.id.searchViewBackButton;
+                        ImageView imageView = (ImageView) ViewFinder.findRequiredView(inflate, R.id.searchViewBackButton);
+                        if (imageView != null) {
+                            i = R.id.searchViewContainer;
+                            RelativeLayout relativeLayout = (RelativeLayout) ViewFinder.findRequiredView(inflate, R.id.searchViewContainer);
+                            if (relativeLayout != null) {
+                                i = R.id.suggestionLoadingLayout;
+                                RelativeLayout relativeLayout2 = (RelativeLayout) ViewFinder.findRequiredView(inflate, R.id.suggestionLoadingLayout);
+                                if (relativeLayout2 != null) {
+                                    i = R.id.trendingSearchContainer;
+                                    RelativeLayout relativeLayout3 = (RelativeLayout) ViewFinder.findRequiredView(inflate, R.id.trendingSearchContainer);
+                                    if (relativeLayout3 != null) {
+                                        i = R.id.trendingSearchRecyclerView;
+                                        RecyclerView recyclerView = (RecyclerView) ViewFinder.findRequiredView(inflate, R.id.trendingSearchRecyclerView);
+                                        if (recyclerView != null) {
+                                            // The cast requires the layout's root element to be a
+                                            // ConstraintLayout; otherwise it throws
+                                            // ClassCastException.
+                                            return new SearchScreenBinding((ConstraintLayout) inflate, progressBar, findRequiredView, frameLayout, searchView, imageView, relativeLayout, relativeLayout2, relativeLayout3, recyclerView);
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when a lookup returns null. The message contains the resource name of that
+        // ID, not the raw number.
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+    }
+}

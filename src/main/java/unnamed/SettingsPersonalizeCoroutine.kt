@@ -1,0 +1,20 @@
+package unnamed
+
+import android.widget.TextView
+import com.tallatia.editorial.pages.settings.YourfeedViewModel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Category loading runs on the IO dispatcher. The picker is shown only after it returns, back on
+ * the caller's context.
+ */
+suspend fun SettingsFragment.settingsPersonalizeCoroutine() {
+    val viewModel: YourfeedViewModel = viewmodel
+    withContext(Dispatchers.IO) {
+        unnamed.AvailableCategoriesSuspend()
+    }
+
+    CategoryPickerFragment().show(childFragmentManager, "")
+    (accountSection.button as TextView).isEnabled = true
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Suspend block run by the sign-up screen; it has no work to do.
+ */
+val signUpScreenCoroutine: suspend BlockScope.() -> Unit = {}

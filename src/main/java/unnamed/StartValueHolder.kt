@@ -1,0 +1,8 @@
+package unnamed
+
+interface StartValueHolder {
+    companion object {
+        @JvmField
+        val startValue: Int = 0
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * Implementations hand out a StateStream of ProvidedState values for callers to collect.
+ */
+interface StateProvider {
+    fun getStateFlow(): StateStream<ProvidedState>
+}

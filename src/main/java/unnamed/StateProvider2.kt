@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * Source of a stream of ProviderState values.
+ */
+interface StateProvider2 {
+ fun states(): StateStream<ProviderState>
+}

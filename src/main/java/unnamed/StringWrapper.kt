@@ -1,0 +1,4 @@
+package unnamed
+
+// Holds a single string value
+class StringWrapper(val value: String)

@@ -1,0 +1,5 @@
+package unnamed
+
+// Intentionally empty.
+suspend fun PointerInputScope2.surfaceCoroutine() {
+}

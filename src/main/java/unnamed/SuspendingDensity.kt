@@ -1,0 +1,11 @@
+package unnamed
+
+/**
+ * A [Density] with a suspending query.
+ */
+interface SuspendingDensity : Density {
+    /**
+     * Suspends until a boolean result is available.
+     */
+    suspend fun awaitResult(): Boolean
+}

@@ -1,0 +1,16 @@
+package unnamed
+
+import com.zensatix.sdk.api.model.common.authentication.HbxAuthenticationResponse
+
+internal object TokenSaver {
+
+    fun applyAuthenticationResponse(
+        response: HbxAuthenticationResponse?,
+        userConfigHelper: RefreshTokenInterceptor.AuthResultHandler,
+        apiClient: RefreshTokenInterceptor.TokenProvider
+    ) {
+        // The response may be null and is passed to handleResponse unchanged.
+        userConfigHelper.handleResponse(response)
+    }
+
+}

@@ -1,0 +1,89 @@
+package unnamed
+
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+
+import androidx.recyclerview.widget.RecyclerView
+
+import com.bumptech.glide.Glide
+import com.zensatix.editorial.R
+import com.zensatix.sdk.api.model.hbeditorial.tradingPost.TradingPostData
+
+import java.text.DateFormat
+import java.util.Calendar
+
+class TradingPostViewHolder2(view: View) : RecyclerView.ViewHolder(view) {
+    val imageView: ImageView = view.findViewById<View>(R.id.imageView) as ImageView
+    val brandNameView: TextView = view.findViewById<View>(R.id.brandName) as TextView
+    val titleView: TextView = view.findViewById<View>(com.comscore.R.id.title) as TextView
+
+    val requestManager: GlideManager
+
+    init {
+        requestManager = Glide.with(view.context)
+    }
+
+    fun bindPost(
+        post: TradingPostData?,
+        postIndex: Int,
+        loggingManager: LoggingManager,
+        brand: String?,
+    ) {
+        // A null anywhere in this chain passes a null URL. The same drawable serves as both
+        // placeholder and error image.
+        requestManager.load(post?.embedPayload?.thumbnail?.mediumDetail?.sizes?.largeSize?.sourceUrl)
+            .apply(
+                ImageOptions.baseOptions()
+                    .diskCacheStrategy(CacheStrategy.DEFAULT)
+                    .placeholder(itemView.context.resources.getDrawable(
+                        R.drawable.ic_placeholder_shopping_10x13,
+                        null))
+                    .error(itemView.context.resources.getDrawable(
+                        R.drawable.ic_placeholder_shopping_10x13,
+                        null)))
+            .into(imageView)
+        titleView.text = post?.title
+
+        // Only a present but empty date string falls back to the expected release date. A null
+        // date goes on to parsing.
+        val releaseDate = if (post?.releaseDate?.date?.isNullOrEmpty() == true) {
+            post.expectedReleaseDate
+        } else {
+            // Expects an ISO timestamp with a numeric offset. The parsed time is then moved into
+            // US Eastern time.
+            val outputter =
+                DateTimeFormats.forPattern("yyyy-MM-dd'T'HH:mm:ssZ").withOffsetParsed()
+            val date = outputter
+                .parseDateTime(post?.releaseDate?.date).withZone(DateZone.forId("EST5EDT"))
+            val format = DateFormat.getDateInstance(DateFormat.MEDIUM)
+            // The formatter uses the same zone, so the printed day is the Eastern day rather than
+            // the device's.
+            format.timeZone = DateZone.forId("EST5EDT").toTimeZone()
+            val str = format.format(date.toDate())
+            val currentYear = Calendar.getInstance()[Calendar.YEAR]
+            val dateYear = date.getYear()
+            // Dates in the current year are shown without the year
+            if (currentYear == dateYear) {
+                // This works only where the MEDIUM format ends with ", <year>". Other layouts keep
+                // their year.
+                str.removeSuffix(Calendar.getInstance()[Calendar.YEAR].toString()).removeSuffix(", ")
+            } else str
+        }
+        // The release date text, not the brand, goes into the brand-name view.
+        brandNameView.text = releaseDate
+        itemView.setOnClickListener(
+            ClickListener(
+                post,
+                this,
+                loggingManager,
+                postIndex,
+                brand
+            )
+        )
+    }
+
+    companion object {
+        const val INITIAL_INDEX = 0
+    }
+}

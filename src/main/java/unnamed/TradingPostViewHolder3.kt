@@ -1,0 +1,75 @@
+package unnamed
+
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.Glide
+import unnamed.RequestOptions
+import com.zensatix.editorial.R
+import com.zensatix.sdk.api.model.hbeditorial.tradingPost.TradingPostData
+import java.text.NumberFormat
+import java.util.Locale
+
+class TradingPostViewHolder3(view: View): RecyclerView.ViewHolder(view) {
+
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
+
+    val requestManager = Glide.with(view.context)
+    val productImage: ImageView = view.findViewById(R.id.productImage)
+    val brandName: TextView = view.findViewById(R.id.brandName)
+    val productName: TextView = view.findViewById(R.id.productName)
+    val extraTag: TextView = view.findViewById(R.id.extraTag)
+    val displayedPrice: TextView = view.findViewById(R.id.displayedPrice)
+    val crossedOutPrice: TextView = view.findViewById(R.id.crossedOutPrice)
+
+    fun bindData(item: TradingPostData) {
+
+        val sharedPreferences = PreferenceUtils.getSharedPreferences(itemView.context)
+        // Falls back to USD when the preference is missing or stored as null.
+        val selectedCurrency = sharedPreferences.getString("selected_currency", "USD") ?: "USD"
+
+        requestManager
+                .load(item.embedPayload?.thumbnail?.mediumDetail?.sizes?.largeSize?.sourceUrl)
+                .apply(RequestOptions()
+                        .b()
+                        .e(CacheStrategy.a)
+                        .l(itemView.context.resources.getDrawable(
+                                R.drawable.ic_placeholder_shopping_10x13,
+                                null))
+                        .f(itemView.context.resources.getDrawable(R.drawable.ic_placeholder_shopping_10x13, null)))
+                .into(productImage)
+
+        // Only the first brand is shown; get(0) needs a non-empty list, while a null list leaves
+        // the text null.
+        brandName.text = item.links.brandList?.get(0)?.name
+
+        productName.text = item.title
+
+        // A null isSales counts as not on sale.
+        if (item.isSales == true) {
+            crossedOutPrice.visibility = View.VISIBLE
+            // BigInteger division by 100 drops the remainder: 1234599 becomes 12345 and, with US
+            // grouping, shows as "USD 12,345".
+            crossedOutPrice.text = "${item.getProductPrice(selectedCurrency)?.currency} ${NumberFormat.getInstance(Locale.US).format(
+                    item.getProductPrice(selectedCurrency)?.price?.divide(1_00.toBigInteger())
+            )}"
+            displayedPrice.setTextColor(ContextCompat.getColor(itemView.context, R.color.hypeHigh))
+        } else {
+            // Holders are reused, so both branches reset visibility and color left by a previous
+            // item.
+            crossedOutPrice.visibility = View.GONE
+            displayedPrice.setTextColor(ContextCompat.getColor(itemView.context, R.color.primary))
+        }
+        // The listed price is always shown, formatted like the crossed-out price.
+        displayedPrice.text = "${item.getListedPrice(selectedCurrency)?.currency} ${NumberFormat
+            .getInstance(Locale.US).format(
+                item.getListedPrice(selectedCurrency)?.price?.divide(1_00.toBigInteger()))}"
+
+        val onClickListener = MultiClickListener(this, item, 14)
+        itemView.setOnClickListener(onClickListener)
+    }
+}

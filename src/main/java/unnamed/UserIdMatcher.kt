@@ -1,0 +1,10 @@
+package unnamed
+
+import kotlin.jvm.internal.Lambda
+
+class UserIdMatcher(private val userId: String) : Lambda<Boolean>(1), Function1<Pair2, Boolean> {
+    override fun invoke(it: Pair2): Boolean {
+        // Plain string equality, so the match is case-sensitive.
+        return it.userId() == this.userId
+    }
+}

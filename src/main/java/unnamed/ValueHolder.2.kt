@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Holds one HeldValue; JvmField exposes it to Java as a plain field with no getter.
+ */
+class ValueHolder(@JvmField val value: HeldValue)

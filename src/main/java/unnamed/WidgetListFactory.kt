@@ -1,0 +1,279 @@
+package unnamed
+
+import android.appwidget.AppWidgetManager
+import android.content.Context
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
+import android.os.SystemClock
+import android.widget.RemoteViews
+import android.widget.RemoteViewsService
+import com.zensatix.editorial.R
+import com.zensatix.sdk.api.model.hbeditorial.ArticleData
+import com.zensatix.sdk.api.model.hbeditorial.HBMobileConfig
+import com.zensatix.sdk.clients.ZensatixClient
+import java.text.DateFormat
+import java.text.ParseException
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import java.util.concurrent.ExecutionException
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import org.ocpsoft.prettytime.units.JustNow
+import org.ocpsoft.prettytime.units.Minute
+import org.ocpsoft.prettytime.units.Second
+
+/**
+ * Builds one row per widgetList entry. WidgetPostsCallback gets this factory along with the posts
+ * request.
+ */
+class WidgetListFactory(
+    val mContext: Context,
+    intent: Intent,
+    val client: ZensatixClient,
+    val store: MobileConfigCache,
+    val userConfigHelper: AuthPreferences
+) : RemoteViewsService.RemoteViewsFactory {
+    val widgetList: ArrayList<ArticleData> = ArrayList()
+    lateinit var request: GlideManager
+    var config: HBMobileConfig? = null
+    val contentRegion: Language
+
+    /**
+     * Without a config this defers to loadConfig, which calls back here once the config is set.
+     */
+    fun fetchPosts() {
+        val widgetLimit =
+            mContext.resources.getInteger(R.integer.widget_list_limit)
+
+        if (config == null) {
+            loadConfig()
+        } else {
+            // Fetch a list of articles.
+            val widgetUrl = config!!.serviceEndpoints.widgetUrl
+            client.getPostsResponse(
+                widgetUrl,
+                widgetLimit,
+                WidgetPostsCallback(this, mContext)
+            )
+        }
+    }
+
+    fun loadConfig() {
+        if (config == null) {
+            // A new IO scope per call keeps the network request off the calling thread, so config
+            // is assigned from a background thread.
+            val scope = CoroutineScope(Dispatchers.IO)
+            scope.launch {
+                val response = client
+                    .getMobileConfig()
+
+                if (response.isSuccessful && response.body() != null) {
+                    val version = client.API_VERSION
+                    // The config is then read back from store.foundation with !!, so this save
+                    // must leave foundation non-null.
+                    store.saveFoundation(response.body())
+                    PreferenceUtils.getDefaultPreferences(mContext).edit()
+                        .putString(
+                            client.TEMPLATE_FILE_HTML,
+                            response.body()!!.globalChannel.postHtmlTemplate
+                        )
+                        .putString("saved_api_version", version).apply()
+                    // foundation now cached
+                    config = store.foundation!!.getMobileConfigByRegion(contentRegion)
+                    fetchPosts()
+                } else {
+                    ApiErrorReporter.reportApiError(
+                        response,
+                        "getMobileConfig"
+                    )
+                    if (store.foundation == null) {
+                        // Nothing cached yet: wait and try again.
+                        SystemClock.sleep(5000L)
+                        // Retries have no limit. The 5000 ms sleep blocks an IO thread, and each
+                        // retry launches a new coroutine.
+                        loadConfig()
+                    } else {
+                        fetchPosts()
+                    }
+                }
+            }
+        } else {
+            fetchPosts()
+        }
+    }
+
+    override fun onCreate() {
+        // request is lateinit, so calling getViewAt before onCreate would throw.
+        request = com.bumptech.glide.a_2.f(mContext)
+    }
+
+    /**
+     * The resolved color is discarded and widgetList is left unchanged; any exception is
+     * swallowed.
+     */
+    override fun onDataSetChanged() {
+        try {
+            if (AdInterval.enabled)
+                ColorCompat.getColor(mContext, R.color.link)
+            else
+                ColorCompat.getColor(mContext, R.color.hypebae_primary_pref)
+        } catch (e: Exception) {
+        }
+    }
+
+    override fun onDestroy() {
+
+    }
+
+    override fun getCount(): Int {
+        return widgetList.size
+    }
+
+    override fun getViewAt(position: Int): RemoteViews? {
+        val isDark = HBUtil.isNightMode(mContext)
+        val views = RemoteViews(
+            mContext.packageName,
+            if (!isDark) R.layout.app_widget_item else R.layout.app_widget_item_night
+        )
+        // A position past the end yields null instead of a row.
+        if (widgetList.size > 0 && widgetList.size > position) {
+            val date: String = widgetList[position].getDate()
+            val prettyTime = PrettyTimeFormatter()
+            // The fixed en-US locale keeps parsing independent of the device locale. Z expects a
+            // numeric offset such as +0000.
+            val dateFormat = SimpleDateFormat(
+                "yyyy-MM-dd'T'HH:mm:ssZ", Locale("en", "US")
+            )
+            var timeWithSuffix: String = ""
+            try {
+                val articleDate: Date = dateFormat.parse(date)
+                val secondsAgo = (Date().time - articleDate.time) / 1000
+                // 86400 s. E.g. an article 90000 s old shows a medium date, and one 7200 s old
+                // shows a relative time.
+                val oneDay = 24 * 60 * 60
+
+                timeWithSuffix = if (secondsAgo >= oneDay) {
+                    val df: DateFormat
+                    // Only the French locales keep their own date format.
+                    df = if (contentRegion.locale == Locale.FRANCE
+                        || contentRegion.locale == Locale.FRENCH
+                        || contentRegion.locale == Locale.CANADA_FRENCH
+                    ) {
+                        DateFormat.getDateInstance(DateFormat.MEDIUM, contentRegion.locale)
+                    } else {
+                        // Force English.
+                        DateFormat.getDateInstance(DateFormat.MEDIUM, Locale.ENGLISH)
+                    }
+                    df.format(articleDate)
+                } else {
+                    val duration = prettyTime.approximateDuration(articleDate)
+                    val unit = duration.unit
+                    // PrettyTime reports a past time with a negative amount, hence the negation:
+                    // -5 minutes shows as "5 m". Any other unit falls back to hours.
+                    if (unit is JustNow) {
+                        String.format("Just now")
+                    } else if (unit is Second) {
+                        String.format("%d s", -duration.amount)
+                    } else if (unit is Minute) {
+                        String.format("%d m", -duration.amount)
+                    } else {
+                        String.format("%d h", -duration.amount)
+                    }
+                }
+            } catch (e: ParseException) {
+                // An unparseable date leaves the time stamp empty.
+            }
+
+            // A non-empty presentedBy replaces the category with a "Presented by" line and uses
+            // the secondary color.
+            if (widgetList[position]._embedded.presentedBy != null && !widgetList[position]._embedded.presentedBy.isEmpty()) {
+                views.setTextViewText(
+                    R.id.category_label,
+                    String.format(
+                        "Presented by %s",
+                        widgetList[position]._embedded.presentedBy
+                    )
+                )
+            } else {
+                views.setTextViewText(R.id.category_label, widgetList[position].cate)
+            }
+            val catTextColor = if (widgetList[position]._embedded.presentedBy != null && !widgetList[position]._embedded.presentedBy.isEmpty()) {
+                ColorCompat.getColor(mContext, R.color.secondary)
+            } else {
+                if (AdInterval.enabled) ColorCompat.getColor(mContext, R.color.link) else ColorCompat.getColor(mContext, R.color.hypebae_primary_pref)
+            }
+            views.setTextColor(R.id.category_label, catTextColor)
+            views.setTextViewText(R.id.article_title_label, widgetList[position].title)
+            views.setTextViewText(R.id.timeStampLabel, timeWithSuffix)
+            try {
+                // target.get() blocks until the bitmap is ready, and getViewAt may do synchronous
+                // work. Interruption or load failure only leaves the thumbnail unset.
+                val builder = request.asBitmap()
+                    .load(widgetList[position]._links.thumbnail).apply(ImageRequestOptions().configured())
+                val width = mContext.resources.getInteger(R.integer.widget_item_icon_size)
+                val height = mContext.resources.getInteger(R.integer.widget_item_icon_size)
+                val target = FutureImageTarget<Bitmap>(width, height)
+                builder.into(target, target, builder, ImageExecutors.direct)
+                val thumbnailBitmap: Bitmap = target.get()
+                views.setImageViewBitmap(R.id.thumbnail_image, thumbnailBitmap)
+            } catch (e: InterruptedException) {
+            } catch (e: ExecutionException) {
+            }
+            // This fill-in intent is merged into the list's pending-intent template when the title
+            // is tapped.
+            val clickIntent = Intent()
+            clickIntent.data = Uri.parse(widgetList[position]._links.self)
+            clickIntent.putExtra("widget_link", widgetList[position]._links.self)
+            clickIntent.putExtra("widget_article_name", widgetList[position].title)
+            views.setOnClickFillInIntent(R.id.article_title_label, clickIntent)
+
+            return views
+        }
+
+        return null
+    }
+
+    /**
+     * Null selects the default loading view.
+     */
+    override fun getLoadingView(): RemoteViews? {
+        return null
+    }
+
+    override fun getViewTypeCount(): Int {
+        return count
+    }
+
+    override fun getItemId(position: Int): Long {
+        return position.toLong()
+    }
+
+    override fun hasStableIds(): Boolean {
+        return true
+    }
+
+    init {
+        // Assigned before loadConfig below, whose coroutine reads contentRegion.
+        contentRegion = Language.withKey(userConfigHelper.contentRegion)
+        if (userConfigHelper.hasJwt()) {
+            client.setToken(userConfigHelper.jwt)
+        }
+        // The widget id is read but not kept.
+        intent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, AppWidgetManager.INVALID_APPWIDGET_ID)
+
+        // The resolved color is not used; failures are ignored.
+        try {
+            if (AdInterval.enabled)
+                ColorCompat.getColor(mContext, R.color.link)
+            else
+                ColorCompat.getColor(mContext, R.color.hypebae_primary_pref)
+        } catch (e: Exception) {
+        }
+
+        // Construction starts the config load, so posts may be requested before onCreate.
+        loadConfig()
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Throwable that carries an [OutOfMemoryError] as its cause.
+ */
+class WrappedOutOfMemoryError(e: OutOfMemoryError) : Throwable(e)

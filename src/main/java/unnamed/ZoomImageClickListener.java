@@ -1,0 +1,79 @@
+package unnamed;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.fragment.app.Fragment;
+
+import com.tallatia.editorial.ZoomedImageActivity;
+import com.zensatix.sdk.api.model.hbeditorial.Medium;
+import com.zensatix.sdk.api.model.hbeditorial.tradingPost.TradingPostData;
+
+import java.util.ArrayList;
+import java.util.WeakHashMap;
+
+/**
+ * Opens ZoomedImageActivity for one medium, using values captured when the listener was built.
+ */
+public final class ZoomImageClickListener implements View.OnClickListener {
+
+    public final ql1 activity;
+    public final ImageView imageView;
+    public final ArrayList mediaList;
+    public final Medium medium;
+    public final String defaultImageCredit;
+    public final TradingPostData product;
+    public final TradingPostProductDetailFragment fragment;
+
+    public ZoomImageClickListener(ql1 fragmentActivity, ImageView imageView, ArrayList mediaList, Medium medium, String string, TradingPostData tradingPostData, TradingPostProductDetailFragment tradingPostProductDetailFragment) {
+        this.activity = fragmentActivity;
+        this.imageView = imageView;
+        this.mediaList = mediaList;
+        this.medium = medium;
+        this.defaultImageCredit = string;
+        this.product = tradingPostData;
+        this.fragment = tradingPostProductDetailFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        ql1 fragmentActivity = this.activity;
+        ImageView imageView = this.imageView;
+        ArrayList arrayList = this.mediaList;
+        Medium medium = this.medium;
+        String string = this.defaultImageCredit;
+        TradingPostData tradingPostData = this.product;
+        Fragment fragment = this.fragment;
+        int n10 = TradingPostProductDetailFragment.INITIAL_INDEX;
+        u72.g(fragmentActivity, "$activity");
+        u72.g(arrayList, "$list");
+        u72.g(medium, "$medium");
+        u72.g(string, "$defaultImageCredit");
+        u72.g(tradingPostData, "$product");
+        u72.g(fragment, "this$0");
+        Bundle bundle = new Bundle();
+        bt1 gsonProvider = new bt1();
+        // The whole media list is stored as one serialized string, so the reading side must parse
+        // the same format.
+        bundle.putString("arg_attachment_data", gsonProvider.a().h(arrayList));
+        // indexOf uses equals and gives -1 when the medium is not in the list, so the slide
+        // position can be negative.
+        bundle.putInt("ns_slide_position", arrayList.indexOf(medium));
+        bundle.putString("arg_default_credit", string);
+        bundle.putString("arg_article_id", String.valueOf(tradingPostData.getId()));
+        bundle.putString("arg_post_type", tradingPostData.getPostType());
+        bundle.putString("arg_article_title", tradingPostData.getTitle());
+        bundle.putString("arg_article_link", tradingPostData.getLinks().getSelf().getUrl());
+        Intent intent = new Intent(fragmentActivity, ZoomedImageActivity.class);
+        intent.putExtras(bundle);
+        WeakHashMap<View, mx5> weakHashMap = tv5.a_5;
+        // The activity starts only when this lookup on the image view returns non-null, because
+        // that string feeds the launch options. Otherwise the click does nothing.
+        String string2 = tv5.i.k(imageView);
+        if (string2 != null) {
+            fragment.startActivity(intent, v2.a(fragmentActivity, imageView, string2).b());
+        }
+    }
+}
