@@ -1,10 +1,12 @@
 package unnamed;
 
+import com.raizlabs.android.dbflow.config.DatabaseDefinition;
+import com.raizlabs.android.dbflow.config.DatabaseHolder;
 import com.zensatix.sdk.api.model.hbeditorial.bookmark.BookmarkEntry_Table;
 import com.zensatix.sdk.utils.databases.CacheDB;
 
-public final class CacheDatabaseDefinition extends AppDatabase {
-	public CacheDatabaseDefinition(BaseDatabaseDefinition baseDatabaseDefinition) {
+public final class CacheDatabaseDefinition extends DatabaseDefinition {
+	public CacheDatabaseDefinition(DatabaseHolder baseDatabaseDefinition) {
 		// BookmarkEntry is the only table registered for this database.
 		addModelAdapter(new BookmarkEntry_Table(this), baseDatabaseDefinition);
 	}

@@ -1,6 +1,6 @@
 package com.zensatix.sdk.api.gson;
 
-import unnamed.DbFlowModel;
+import com.raizlabs.android.dbflow.structure.ModelAdapter;
 import unnamed.ClassFieldSkipFilter;
 import unnamed.FieldInfo;
 
@@ -14,7 +14,7 @@ public class DBFlowExclusionStrategy implements ClassFieldSkipFilter {
     public boolean shouldSkipField(final FieldInfo fieldInfo) {
         // Only an exact match on the declared type is skipped; fields whose type is a subclass of
         // DbFlowModel are still serialized.
-        return fieldInfo.field.getType().equals(DbFlowModel.class);
+        return fieldInfo.field.getType().equals(ModelAdapter.class);
     }
 
     @Override

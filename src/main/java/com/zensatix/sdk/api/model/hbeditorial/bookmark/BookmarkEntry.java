@@ -4,14 +4,14 @@ import com.zensatix.sdk.api.model.hbeditorial.ArticleData;
 
 import java.io.Serializable;
 
-import unnamed.BookmarkHolder;
+import com.raizlabs.android.dbflow.structure.BaseModel;
 import unnamed.SerializedName;
 
 /**
  * Comments: A bookmark is identified by the pair of blog id and post id, which together form the
  * table's primary key. Neither id alone is unique.
  */
-public class BookmarkEntry extends BookmarkHolder implements Serializable {
+public class BookmarkEntry extends BaseModel implements Serializable {
 
     private static final long serialVersionUID = 8490416471801466831L;
 

@@ -2,20 +2,20 @@ package com.zensatix.sdk.api.model.hbeditorial.bookmark;
 
 import android.content.ContentValues;
 
-import unnamed.AppDatabase;
-import unnamed.BookmarkToken;
-import unnamed.ConditionGroup;
-import unnamed.DatabaseStatement;
-import unnamed.From;
-import unnamed.FlowCursor;
-import unnamed.IProperty;
-import unnamed.Method;
-import unnamed.ModelAdapter;
-import unnamed.Property;
-import unnamed.Select;
-import unnamed.SqlBuilder;
-import unnamed.SqlOperator;
-import unnamed.Where;
+import com.raizlabs.android.dbflow.config.DatabaseDefinition;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
+import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
+import com.raizlabs.android.dbflow.sql.language.From;
+import com.raizlabs.android.dbflow.structure.database.FlowCursor;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.sql.language.Method;
+import com.raizlabs.android.dbflow.structure.ModelAdapter;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
+import com.raizlabs.android.dbflow.sql.language.Select;
+import com.raizlabs.android.dbflow.sql.QueryBuilder;
+import com.raizlabs.android.dbflow.sql.language.SQLOperator;
+import com.raizlabs.android.dbflow.sql.language.Where;
 
 /**
  * Maps BookmarkEntry to the `BookmarkEntry` table, keyed on the (blogId, postId) pair. Every
@@ -34,7 +34,7 @@ public final class BookmarkEntry_Table extends ModelAdapter<BookmarkEntry> {
 
   public final static IProperty[] ALL_COLUMN_PROPERTIES = new IProperty[]{blogId,postId};
 
-  public BookmarkEntry_Table(AppDatabase appDatabase) {
+  public BookmarkEntry_Table(DatabaseDefinition appDatabase) {
     super(appDatabase);
   }
 
@@ -61,7 +61,7 @@ public final class BookmarkEntry_Table extends ModelAdapter<BookmarkEntry> {
   @Override
   public final Property getProperty(String name) {
     // The cases below compare against backtick-quoted names, so the name is normalized first.
-    name = SqlBuilder.normalizeName(name);
+    name = QueryBuilder.quoteIfNeeded(name);
     switch (name) {
       case "`blogId`": {
         return blogId;
@@ -132,16 +132,16 @@ public final class BookmarkEntry_Table extends ModelAdapter<BookmarkEntry> {
   }
 
   @Override
-  public final boolean exists(BookmarkEntry model, BookmarkToken token) {
+  public final boolean exists(BookmarkEntry model, DatabaseWrapper token) {
     // SELECT COUNT(*) FROM BookmarkEntry WHERE <primary key matches>
     From<BookmarkEntry> from = new From<>(new Select(new Method("COUNT", new IProperty[0])), BookmarkEntry.class);
     // True when at least one row matches both key columns.
-    return new Where<>(from, new SqlOperator[]{getPrimaryConditionClause(model)}).count(token) > 0L;
+    return new Where<>(from, new SQLOperator[]{getPrimaryConditionClause(model)}).count(token) > 0L;
   }
 
   @Override
-  public final ConditionGroup getPrimaryConditionClause(BookmarkEntry model) {
-    ConditionGroup clause = new ConditionGroup();
+  public final OperatorGroup getPrimaryConditionClause(BookmarkEntry model) {
+    OperatorGroup clause = new OperatorGroup();
     clause.and(blogId.eq(model.blogId));
     clause.and(postId.eq(model.postId));
     return clause;

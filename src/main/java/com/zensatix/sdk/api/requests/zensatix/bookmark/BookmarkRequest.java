@@ -4,10 +4,10 @@ import com.zensatix.sdk.api.model.hbeditorial.ArticleData;
 
 import java.io.Serializable;
 
-import unnamed.BookmarkHolder;
+import com.raizlabs.android.dbflow.structure.BaseModel;
 import unnamed.SerializedName;
 
-public class BookmarkRequest extends BookmarkHolder implements Serializable {
+public class BookmarkRequest extends BaseModel implements Serializable {
 
     private static final long serialVersionUID = 5571829280991981504L;
 

@@ -2,20 +2,20 @@ package com.zensatix.sdk.api.requests.zensatix.bookmark;
 
 import android.content.ContentValues;
 
-import unnamed.AppDatabase;
-import unnamed.BookmarkToken;
-import unnamed.ConditionGroup;
-import unnamed.DatabaseStatement;
-import unnamed.FlowCursor;
-import unnamed.From;
-import unnamed.IProperty;
-import unnamed.Method;
-import unnamed.ModelAdapter;
-import unnamed.Property;
-import unnamed.Select;
-import unnamed.SqlBuilder;
-import unnamed.SqlOperator;
-import unnamed.Where;
+import com.raizlabs.android.dbflow.config.DatabaseDefinition;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
+import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
+import com.raizlabs.android.dbflow.structure.database.FlowCursor;
+import com.raizlabs.android.dbflow.sql.language.From;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.sql.language.Method;
+import com.raizlabs.android.dbflow.structure.ModelAdapter;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
+import com.raizlabs.android.dbflow.sql.language.Select;
+import com.raizlabs.android.dbflow.sql.QueryBuilder;
+import com.raizlabs.android.dbflow.sql.language.SQLOperator;
+import com.raizlabs.android.dbflow.sql.language.Where;
 
 /**
  * Maps BookmarkRequest to its table. Columns are always ordered postId then blogId, and that order
@@ -32,7 +32,7 @@ public final class BookmarkRequest_Table extends ModelAdapter {
 
     public static final IProperty[] ALL_COLUMN_PROPERTIES = new IProperty[]{postId, blogId};
 
-    public BookmarkRequest_Table(AppDatabase appDatabase) {
+    public BookmarkRequest_Table(DatabaseDefinition appDatabase) {
         super(appDatabase);
     }
 
@@ -57,12 +57,12 @@ public final class BookmarkRequest_Table extends ModelAdapter {
     }
 
     @Override
-    public boolean exists(Object model, BookmarkToken bookmarkToken) {
+    public boolean exists(Object model, DatabaseWrapper bookmarkToken) {
         return exists((BookmarkRequest) model, bookmarkToken);
     }
 
     @Override
-    public ConditionGroup getPrimaryConditionClause(Object model) {
+    public OperatorGroup getPrimaryConditionClause(Object model) {
         return getPrimaryConditionClause((BookmarkRequest) model);
     }
 
@@ -95,7 +95,7 @@ public final class BookmarkRequest_Table extends ModelAdapter {
     public final Property getProperty(String columnName) {
         // The name is compared in its quoted form. Any name other than the two columns throws
         // IllegalArgumentException.
-        switch (SqlBuilder.quote(columnName)) {
+        switch (QueryBuilder.quoteIfNeeded(columnName)) {
             case "`postId`":
                 return postId;
             case "`blogId`":
@@ -145,17 +145,17 @@ public final class BookmarkRequest_Table extends ModelAdapter {
      * Counts the rows with this model's postId and blogId. Because they form the primary key, the
      * count is 0 or 1.
      */
-    public final boolean exists(BookmarkRequest bookmarkRequest, BookmarkToken bookmarkToken) {
+    public final boolean exists(BookmarkRequest bookmarkRequest, DatabaseWrapper bookmarkToken) {
         // SELECT COUNT() FROM BookmarkRequest WHERE <primary key matches>
         IProperty[] properties = new IProperty[0];
         Select select = new Select(new Method("COUNT", properties));
         From<BookmarkRequest> from = new From<>(select, BookmarkRequest.class);
-        SqlOperator[] conditions = {getPrimaryConditionClause(bookmarkRequest)};
+        SQLOperator[] conditions = {getPrimaryConditionClause(bookmarkRequest)};
         return new Where<>(from, conditions).count(bookmarkToken) > 0L;
     }
 
-    public final ConditionGroup getPrimaryConditionClause(BookmarkRequest bookmarkRequest) {
-        ConditionGroup clause = new ConditionGroup();
+    public final OperatorGroup getPrimaryConditionClause(BookmarkRequest bookmarkRequest) {
+        OperatorGroup clause = new OperatorGroup();
         clause.and(postId.eq(bookmarkRequest.postId));
         clause.and(blogId.eq(bookmarkRequest.blogId));
         return clause;
