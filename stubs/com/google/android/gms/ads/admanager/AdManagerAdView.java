@@ -1,0 +1,23 @@
+// Stand-in for Google Mobile Ads' Ad Manager banner, admanager.AdManagerAdView
+// (play-services-ads is not served): a grey "Ad" box whose loads report "no fill" (see BaseAdView).
+// Layouts may declare it; its ad attributes are not read.
+package com.google.android.gms.ads.admanager;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import com.google.android.gms.ads.BaseAdView;
+
+public final class AdManagerAdView extends BaseAdView {
+    public AdManagerAdView(Context context) {
+        super(context, null);
+    }
+
+    public AdManagerAdView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void loadAd(AdManagerAdRequest request) {
+        requestAd();
+    }
+}
