@@ -1,5 +1,7 @@
 package unnamed
 
+import com.google.gson.annotations.SerializedName as JsonFieldName
+
 class CartVIPFreeShippingOffer : SerializableBase2() {
   /**
    * All fields are private and start null. JsonFieldName names the JSON key each one maps to.

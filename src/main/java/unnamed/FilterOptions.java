@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 
 public class FilterOptions implements Serializable {
@@ -9,7 +11,7 @@ public class FilterOptions implements Serializable {
      */
     private static final long serialVersionUID = 2570830154410312658L;
 
-    @kn4("filter_options")
+    @SerializedName("filter_options")
     private String filterOptionsLink;
 
 }

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.google.gson.annotations.SerializedName as JsonName
+
 /**
  * Outside code can read but never set these fields; values arrive through the JsonName keys.
  */

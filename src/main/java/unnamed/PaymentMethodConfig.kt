@@ -1,5 +1,7 @@
 package unnamed
 
+import com.google.gson.annotations.SerializedName as kn4
+
 class PaymentMethodConfig {
 
     @kn4("access_token")

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * JSON keys come from SerializedName, not property names; only orderDetail has no default.
  */

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 import com.zensatix.sdk.api.model.common.BaseLink;
 
 import java.util.ArrayList;
@@ -10,61 +12,61 @@ import java.util.HashMap;
  * Serialized form; serialVersionUID must stay as it is for stored instances to keep reading.
  */
 public class Post extends SerializableBase {
-    @JsonName("date_gmt")
+    @SerializedName("date_gmt")
     public Date date;
 
-    @JsonName("format")
+    @SerializedName("format")
     public String format;
 
-    @JsonName("guid")
+    @SerializedName("guid")
     public RenderedText guid;
 
-    @JsonName("link")
+    @SerializedName("link")
     public String link;
 
     /**
      * Read from either "id" or "ID".
      */
-    @JsonName(alternate = {"ID"}, value = "id")
+    @SerializedName(alternate = {"ID"}, value = "id")
     public long id;
 
-    @JsonName("modified_gmt")
+    @SerializedName("modified_gmt")
     public Date modified;
 
-    @JsonName("ping_status")
+    @SerializedName("ping_status")
     public String pingStatus;
 
     /**
      * Maps the JSON "type" key, despite the field name.
      */
-    @JsonName("type")
+    @SerializedName("type")
     public String post;
 
-    @JsonName("slug")
+    @SerializedName("slug")
     public String slug;
 
-    @JsonName("status")
+    @SerializedName("status")
     public String status;
 
-    @JsonName("title")
+    @SerializedName("title")
     public RenderedText title;
 
-    @JsonName("comment_status")
+    @SerializedName("comment_status")
     public String commentStatus;
 
     /**
      * Starts as an empty map, not null.
      */
-    @JsonName("_links")
+    @SerializedName("_links")
     public HashMap<String, ArrayList<BaseLink>> links = new HashMap<>();
 
-    @JsonName("content")
+    @SerializedName("content")
     public RenderedText content;
 
-    @JsonName("excerpt")
+    @SerializedName("excerpt")
     public RenderedText excerpt;
 
-    @JsonName("template")
+    @SerializedName("template")
     public String template;
 
 

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.google.gson.annotations.SerializedName as kn4
+
 import com.zensatix.sdk.api.model.Alternative
 import com.zensatix.sdk.api.model.hypebeaststore.revamp.product.Product
 import com.zensatix.sdk.api.model.symfony.FilterGroup

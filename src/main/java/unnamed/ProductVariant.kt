@@ -1,5 +1,7 @@
 package unnamed
 
+import com.google.gson.annotations.SerializedName as kn4
+
 import com.zensatix.sdk.api.model.symfony.VariantEmbedded
 import com.zensatix.sdk.api.model.symfony.product.Product
 import java.io.Serializable

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 
 public class RenderedContent implements Serializable {
@@ -9,9 +11,9 @@ public class RenderedContent implements Serializable {
      */
     private static final long serialVersionUID = -7961880646800907286L;
 
-    @kn4("rendered")
+    @SerializedName("rendered")
     public String rendered;
 
-    @kn4("content_url")
+    @SerializedName("content_url")
     public String contentUrl;
 }

@@ -5,7 +5,7 @@ import com.zensatix.sdk.api.model.symfony.ErrorWrap;
 
 import java.io.Serializable;
 
-import unnamed.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Error envelope holding the error body and the response metadata under "meta". A field stays null

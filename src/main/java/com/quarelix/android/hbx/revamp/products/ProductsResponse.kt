@@ -7,7 +7,7 @@ import com.zensatix.sdk.api.model.symfony.Taxonomy
 import unnamed.Brand
 import unnamed.ProductList
 import unnamed.SerializableBase
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 open class ProductsResponse: SerializableBase() {
 

@@ -2,7 +2,7 @@ package com.zensatix.sdk.api.model.common
 
 import java.util.ArrayList
 
-import unnamed.kn4
+import com.google.gson.annotations.SerializedName as kn4
 
 /**
  * Equality compares items element by element, because ArrayList equality is content-based.

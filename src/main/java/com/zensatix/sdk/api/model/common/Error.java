@@ -2,7 +2,7 @@ package com.zensatix.sdk.api.model.common;
 
 import java.io.Serializable;
 
-import unnamed.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * No serialVersionUID is declared, so Java serialization derives one from the class shape. Any

@@ -1,6 +1,6 @@
 package com.zensatix.sdk.api.model.common
 
-import unnamed.kn4
+import com.google.gson.annotations.SerializedName as kn4
 
 /**
  * Equality compares amount, currency and both display strings together.

@@ -2,7 +2,7 @@ package com.zensatix.sdk.api.model.common
 
 import com.zensatix.sdk.api.model.symfony.ProductLinkSet
 
-import unnamed.kn4
+import com.google.gson.annotations.SerializedName as kn4
 
 /**
  * The property link is annotated "_links", like linkSet in ProductItems.

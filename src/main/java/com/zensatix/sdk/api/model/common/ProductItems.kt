@@ -5,7 +5,7 @@ import com.zensatix.sdk.api.model.symfony.ProductLinkSet
 
 import java.util.ArrayList
 
-import unnamed.kn4
+import com.google.gson.annotations.SerializedName as kn4
 
 /**
  * images and brands are mutable ArrayLists, so copy() shares them between instances.

@@ -2,7 +2,7 @@ package com.zensatix.sdk.api.model.common
 
 import java.util.ArrayList
 
-import unnamed.kn4
+import com.google.gson.annotations.SerializedName as kn4
 
 /**
  * Mirrors BrandsObjects, but items holds ProductItems; copy() shares that list.

@@ -2,7 +2,7 @@ package com.zensatix.sdk.api.model.common;
 
 import java.io.Serializable;
 
-import unnamed.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 public class ReferralApp implements Serializable {
 

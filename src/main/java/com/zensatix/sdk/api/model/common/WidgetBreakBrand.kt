@@ -1,6 +1,6 @@
 package com.zensatix.sdk.api.model.common
 
-import unnamed.kn4
+import com.google.gson.annotations.SerializedName as kn4
 
 /**
  * Both this and WidgetBreakProduct read the same widget_feeds key, so the payload decides which

@@ -2,7 +2,7 @@ package com.zensatix.sdk.api.model.hbeditorial;
 
 import java.io.Serializable;
 
-import unnamed.kn4;
+import com.google.gson.annotations.SerializedName;
 
 public class Attachment implements Serializable {
 
@@ -12,7 +12,7 @@ public class Attachment implements Serializable {
      */
     private static final long serialVersionUID = 6203278179576168255L;
 
-    @kn4("full")
+    @SerializedName("full")
     private String fullAttachment;
 
     public String getFullAttachment() {

@@ -2,7 +2,7 @@ package com.zensatix.sdk.api.model.hbeditorial;
 
 import java.io.Serializable;
 
-import unnamed.kn4;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Every field is public and also has a getter and setter, so both paths read and write the same
@@ -12,23 +12,23 @@ public class CommentPlugin implements Serializable {
 
     private static final long serialVersionUID = -4025613020473478720L;
 
-    @kn4("id")
+    @SerializedName("id")
     public String id;
 
-    @kn4("system")
+    @SerializedName("system")
     public String system;
 
-    @kn4("embed_link")
+    @SerializedName("embed_link")
     public String embedLink;
 
     /**
      * The two pattern fields are plain strings. This class never applies them or checks them as
      * patterns.
      */
-    @kn4("logout_link_pattern")
+    @SerializedName("logout_link_pattern")
     public String logoutLinkPattern;
 
-    @kn4("close_popup_link_pattern")
+    @SerializedName("close_popup_link_pattern")
     public String closePopupLinkPattern;
 
     public String getClosePopupLinkPattern() {

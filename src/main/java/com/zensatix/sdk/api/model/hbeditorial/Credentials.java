@@ -2,7 +2,7 @@ package com.zensatix.sdk.api.model.hbeditorial;
 
 import java.io.Serializable;
 
-import unnamed.kn4;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The field names differ from their annotation values "name" and "title". Keep the annotation
@@ -12,10 +12,10 @@ public class Credentials implements Serializable {
 
     private static final long serialVersionUID = 4101464109670117048L;
 
-    @kn4("name")
+    @SerializedName("name")
     private String credentialName;
 
-    @kn4("title")
+    @SerializedName("title")
     private String credentialTitle;
 
     public String getCredentialName() {

@@ -2,7 +2,7 @@ package com.zensatix.sdk.api.model.hbeditorial;
 
 import java.util.ArrayList;
 
-import unnamed.kn4;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Unlike the other models in this package, this class does not implement Serializable.
@@ -13,59 +13,59 @@ public class EmbedPayload {
      * Getters return the stored lists themselves, not copies, so changes made through them alter
      * this payload.
      */
-    @kn4("items")
+    @SerializedName("items")
     public ArrayList<ArticleData> items;
 
-    @kn4("media")
+    @SerializedName("media")
     public ArrayList<Medium> media;
 
     // Ad settings
-    @kn4("show_ad")
+    @SerializedName("show_ad")
     public boolean showAd;
 
-    @kn4("ad_targeting")
+    @SerializedName("ad_targeting")
     public ArrayList<AdTargetingObject> adTargetingList;
 
-    @kn4("credentials")
+    @SerializedName("credentials")
     public ArrayList<Credentials> credentials;
 
     /**
      * commentCount is a boxed Integer and stays null when unset. Unboxing it into an int then
      * throws NullPointerException.
      */
-    @kn4("comment_count")
+    @SerializedName("comment_count")
     public Integer commentCount;
 
     /**
      * hypes and commentPlugin stay null unless set, so callers must check them before
      * dereferencing.
      */
-    @kn4("hypes")
+    @SerializedName("hypes")
     public Hypes hypes;
 
-    @kn4("disqus_identifier")
+    @SerializedName("disqus_identifier")
     public String disqusIdentifier;
 
-    @kn4("comment_plugin")
+    @SerializedName("comment_plugin")
     public CommentPlugin commentPlugin;
 
-    @kn4("author")
+    @SerializedName("author")
     public String author;
 
     /**
      * Unset booleans read false. A missing flag therefore means no in-app browser and sharing left
      * enabled.
      */
-    @kn4("open_in_app_browser")
+    @SerializedName("open_in_app_browser")
     public boolean openInAppBrowser;
 
-    @kn4("disable_sharing")
+    @SerializedName("disable_sharing")
     public boolean disableSharing;
 
-    @kn4("video_embed_code")
+    @SerializedName("video_embed_code")
     public String videoEmbedCode;
 
-    @kn4("presented_by")
+    @SerializedName("presented_by")
     public String presentedBy;
 
     public ArrayList<AdTargetingObject> getAdTargetingList() {

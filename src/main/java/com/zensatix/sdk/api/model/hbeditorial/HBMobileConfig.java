@@ -12,7 +12,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 
 import unnamed.DropHomePageTab;
-import unnamed.kn4;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Configuration for one channel, stored in Foundation under its locale key. Object fields stay
@@ -26,107 +26,107 @@ public class HBMobileConfig implements Serializable {
      */
     private static final long serialVersionUID = 6970989051921073816L;
 
-    @kn4("enable")
+    @SerializedName("enable")
     public boolean enabled;
 
-    @kn4("enable_ad")
+    @SerializedName("enable_ad")
     public boolean enableAd;
 
-    @kn4("base")
+    @SerializedName("base")
     public String base;
 
     /**
      * An unset blogId reads 0, so Foundation's blog ID lookups for 0 can match a config that never
      * received one.
      */
-    @kn4("blog_id")
+    @SerializedName("blog_id")
     public int blogId;
 
-    @kn4("locale")
+    @SerializedName("locale")
     public String locale;
 
-    @kn4("display_name")
+    @SerializedName("display_name")
     public String displayName;
 
     /**
      * Because the field is named isLoggingEnabled, the accessors are isLoggingEnabled() and
      * setLoggingEnabled(). Keep them paired when renaming.
      */
-    @kn4("enable_logging")
+    @SerializedName("enable_logging")
     public boolean isLoggingEnabled;
 
-    @kn4("app_rating_settings")
+    @SerializedName("app_rating_settings")
     public AppRatingSetting appRatingSetting;
 
     /**
      * This annotation value is camelCase, unlike the snake_case ones around it. Keep it verbatim.
      */
-    @kn4("userAuthentication")
+    @SerializedName("userAuthentication")
     public UserAuthentication authentication;
 
-    @kn4("post_html_template")
+    @SerializedName("post_html_template")
     public String postHtmlTemplate;
 
-    @kn4("about")
+    @SerializedName("about")
     public ArrayList<AboutItem> aboutItems;
 
-    @kn4("featurebanner")
+    @SerializedName("featurebanner")
     public ArrayList<Slide> featureBanners;
 
-    @kn4("main_feature_banner")
+    @SerializedName("main_feature_banner")
     public Slide mainFeatureBanner;
 
-    @kn4("homepage_tabs")
+    @SerializedName("homepage_tabs")
     public ArrayList<MenuItem> homepageTabs;
 
     /**
      * The Java names do not follow the annotation values here: "shopping" is
      * tradingPostHomePageTab and "drop" is dropHomePageTabs.
      */
-    @kn4("shopping")
+    @SerializedName("shopping")
     public TradingPostHomePageTab tradingPostHomePageTab;
 
-    @kn4("drop")
+    @SerializedName("drop")
     public DropHomePageTab dropHomePageTabs;
 
-    @kn4("categories")
+    @SerializedName("categories")
     public ArrayList<MenuItem> categories;
 
-    @kn4("navbar")
+    @SerializedName("navbar")
     public ArrayList<MenuItem> navBar;
 
-    @kn4("navbar_bottom")
+    @SerializedName("navbar_bottom")
     public NavBar navBarBottom = null;
 
     /**
      * The three ad numbers read 0 when unset. Nothing in this class checks their ranges, so zero
      * or negative values reach callers unchanged.
      */
-    @kn4("ad_minimum_reload_time")
+    @SerializedName("ad_minimum_reload_time")
     public int adMinimumReloadtime;
 
-    @kn4("ad_start_position")
+    @SerializedName("ad_start_position")
     public int adStartPosition;
 
-    @kn4("ad_interval")
+    @SerializedName("ad_interval")
     public int adInterval;
 
-    @kn4("ad_settings")
+    @SerializedName("ad_settings")
     public AdSetting adSetting;
 
-    @kn4("message_bar")
+    @SerializedName("message_bar")
     public ArrayList<MessageBarItem> messageBar;
 
-    @kn4("other_apps")
+    @SerializedName("other_apps")
     public ArrayList<ReferralApp> referralApps;
 
-    @kn4("endpoints")
+    @SerializedName("endpoints")
     public ServiceEndpointList serviceEndpoints;
 
-    @kn4("privacy_alert")
+    @SerializedName("privacy_alert")
     public PrivacyAlert privacyAlert;
 
-    @kn4("splash_screen")
+    @SerializedName("splash_screen")
     public SplashScreen splashScreen;
 
     /**

@@ -1,6 +1,6 @@
 package com.zensatix.sdk.api.model.hbeditorial
 
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 import com.zensatix.sdk.api.model.hypebeaststore.common.HbxUser
 
 /**

@@ -2,7 +2,7 @@ package com.zensatix.sdk.api.model.hbeditorial
 
 import java.io.Serializable
 
-import unnamed.kn4
+import com.google.gson.annotations.SerializedName as kn4
 
 /**
  * Only display may be null; count and color must always hold a value.

@@ -3,7 +3,7 @@ package com.zensatix.sdk.api.model.hbeditorial;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import unnamed.kn4;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * No serialVersionUID is declared, so one is computed from the class shape. Any field or method
@@ -11,31 +11,31 @@ import unnamed.kn4;
  */
 public class LinkSingle implements Serializable {
 
-    @kn4("self")
+    @SerializedName("self")
     public Link self;
 
-    @kn4("author")
+    @SerializedName("author")
     public Link author;
 
-    @kn4("categories")
+    @SerializedName("categories")
     public ArrayList<Link> categories;
 
-    @kn4("large_thumbnail")
+    @SerializedName("large_thumbnail")
     public Link largeThumbnail;
 
-    @kn4("thumbnail")
+    @SerializedName("thumbnail")
     public Link thumbnail;
 
-    @kn4("related_posts")
+    @SerializedName("related_posts")
     public ArrayList<RelatedPost> relatedPosts;
 
-    @kn4("shorten_url")
+    @SerializedName("shorten_url")
     public Link short_url;
 
-    @kn4("tags")
+    @SerializedName("tags")
     public ArrayList<Link> tags;
 
-    @kn4("source")
+    @SerializedName("source")
     public Link src;
 
     public Link getAuthor() {

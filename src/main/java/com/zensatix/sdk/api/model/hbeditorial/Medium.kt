@@ -1,6 +1,6 @@
 package com.zensatix.sdk.api.model.hbeditorial
 
-import unnamed.kn4
+import com.google.gson.annotations.SerializedName as kn4
 
 /**
  * credit is derived from the private imageCredit, so a null imageCredit always yields a null

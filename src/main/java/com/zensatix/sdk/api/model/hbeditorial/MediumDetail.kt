@@ -1,6 +1,6 @@
 package com.zensatix.sdk.api.model.hbeditorial
 
-import unnamed.kn4
+import com.google.gson.annotations.SerializedName as kn4
 
 /**
  * Width and height may be null, but sizes must always be present.

@@ -2,29 +2,29 @@ package com.zensatix.sdk.api.model.hbeditorial;
 
 import java.io.Serializable;
 
-import unnamed.kn4;
+import com.google.gson.annotations.SerializedName;
 
 public class MenuItem implements Serializable {
 
     private static final long serialVersionUID = -9011087829979048046L;
 
-    @kn4("name")
+    @SerializedName("name")
     private String name;
 
-    @kn4("href")
+    @SerializedName("href")
     private String href ;
 
     /**
      * The field image carries the annotation value "icon", and tabType carries "type". The
      * accessors follow the field names.
      */
-    @kn4("icon")
+    @SerializedName("icon")
     private String image;
 
-    @kn4("display")
+    @SerializedName("display")
     private String display;
 
-    @kn4("type")
+    @SerializedName("type")
     public String tabType;
 
     public String getDisplay() {

@@ -2,7 +2,7 @@ package com.zensatix.sdk.api.model.hbeditorial
 
 import java.io.Serializable
 
-import unnamed.kn4
+import com.google.gson.annotations.SerializedName as kn4
 
 /**
  * Both lists default to empty, yet either can still be set to null.

@@ -5,7 +5,7 @@ import com.zensatix.sdk.api.model.hbeditorial.videos.VideoChannel;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import unnamed.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 public class PostsResponse implements Serializable {
 

@@ -1,6 +1,6 @@
 package com.zensatix.sdk.api.model.hbeditorial;
 
-import unnamed.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * This is a search result: the posts block plus the searched keyword and "_meta" targeting data.

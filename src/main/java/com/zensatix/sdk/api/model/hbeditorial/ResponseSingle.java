@@ -2,7 +2,7 @@ package com.zensatix.sdk.api.model.hbeditorial;
 
 import java.util.ArrayList;
 
-import unnamed.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * This holds a single post payload. widgetBreaks has no default, so it stays null until set.

@@ -1,6 +1,6 @@
 package com.zensatix.sdk.api.model.hbeditorial
 
-import unnamed.kn4
+import com.google.gson.annotations.SerializedName as kn4
 
 /**
  * suggestions has no default and is never null; an empty list means no suggestions.

@@ -1,6 +1,6 @@
 package com.zensatix.sdk.api.model.hbeditorial
 
-import unnamed.kn4
+import com.google.gson.annotations.SerializedName as kn4
 
 /**
  * Holds one image's source URL, which cannot be null.

@@ -3,7 +3,7 @@ package com.zensatix.sdk.api.model.hbeditorial;
 import java.io.Serializable;
 
 import unnamed.ArticleLoggingObject;
-import unnamed.SerializedName;
+import com.google.gson.annotations.SerializedName;
 import unnamed.LoggingFactory;
 
 public class Slide implements Serializable, LoggingFactory {

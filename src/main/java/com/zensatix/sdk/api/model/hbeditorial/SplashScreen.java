@@ -2,7 +2,7 @@ package com.zensatix.sdk.api.model.hbeditorial;
 
 import java.io.Serializable;
 
-import unnamed.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 public class SplashScreen implements Serializable {
 	

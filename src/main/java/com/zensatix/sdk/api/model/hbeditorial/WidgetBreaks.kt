@@ -6,7 +6,7 @@ import com.zensatix.sdk.api.model.common.WidgetBreakBrand
 import com.zensatix.sdk.api.model.common.WidgetBreakProduct
 import unnamed.DropItem
 import unnamed.DropsResponse
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 data class WidgetBreaks(
     @SerializedName("type") var type: String = "",

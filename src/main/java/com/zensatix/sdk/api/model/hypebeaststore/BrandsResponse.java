@@ -5,7 +5,7 @@ import com.zensatix.sdk.api.model.symfony.Taxonomy;
 
 import java.util.ArrayList;
 
-import unnamed.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds two separate brand lists, read from the keys allBrands and brands. Either stays null when

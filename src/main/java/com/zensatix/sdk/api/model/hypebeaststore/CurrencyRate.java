@@ -2,7 +2,7 @@ package com.zensatix.sdk.api.model.hypebeaststore;
 
 import java.io.Serializable;
 
-import unnamed.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Name, rate, description and symbol map to the JSON keys in the annotations.

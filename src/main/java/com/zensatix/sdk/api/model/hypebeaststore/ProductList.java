@@ -9,7 +9,7 @@ import com.zensatix.sdk.api.model.symfony.product.Product;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One page of a product listing, with paging counts, facets, links and the embedded items.

@@ -6,7 +6,7 @@ import com.zensatix.sdk.api.model.symfony.LinkContainer;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import unnamed.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Navigation links for a product listing. Any absent key leaves that link null.

@@ -3,7 +3,7 @@ package com.zensatix.sdk.api.model.hypebeaststore;
 import com.zensatix.sdk.api.model.Alternative;
 import com.zensatix.sdk.api.model.symfony.Taxonomy;
 
-import unnamed.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Wraps the product page under "products" and the current category under "taxon". Either is null

@@ -2,7 +2,7 @@ package com.zensatix.sdk.api.model.symfony;
 
 import java.io.Serializable;
 
-import unnamed.kn4;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds a single self link, which stays null until set.
@@ -11,7 +11,7 @@ public class BrandLinkSet implements Serializable{
 
   private static final long serialVersionUID = 7211674850457609885L;
 
-  @kn4("self")
+  @SerializedName("self")
   public LinkContainer self;
 
   public BrandLinkSet() {

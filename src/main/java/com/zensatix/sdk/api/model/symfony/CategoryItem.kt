@@ -1,7 +1,7 @@
 package com.zensatix.sdk.api.model.symfony
 
 import unnamed.ResourceLinks
-import unnamed.kn4
+import com.google.gson.annotations.SerializedName as kn4
 
 import java.io.Serializable
 

@@ -5,7 +5,7 @@ import com.zensatix.sdk.api.model.symfony.product.Product;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import unnamed.kn4;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds products and wish list items. Unlike the lists in FilterPart, both start null, so either
@@ -13,10 +13,10 @@ import unnamed.kn4;
  */
 public class EmbeddedItemList implements Serializable{
 
-  @kn4("products")
+  @SerializedName("products")
   public ArrayList<Product> products;
 
-  @kn4("items")
+  @SerializedName("items")
   public ArrayList<WishListItem> wishListItems;
 
   public EmbeddedItemList() {

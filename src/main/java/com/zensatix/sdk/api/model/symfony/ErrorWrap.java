@@ -3,17 +3,17 @@ package com.zensatix.sdk.api.model.symfony;
 import java.io.Serializable;
 
 import unnamed.ErrorMessage;
-import unnamed.kn4;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Pairs an int code with an error message object. code is 0 and message is null until set.
  */
 public class ErrorWrap implements Serializable {
 
-    @kn4("code")
+    @SerializedName("code")
     public int code;
 
-    @kn4("message")
+    @SerializedName("message")
     public ErrorMessage message;
 
     /**

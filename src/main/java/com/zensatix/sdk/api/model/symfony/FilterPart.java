@@ -3,7 +3,7 @@ package com.zensatix.sdk.api.model.symfony;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import unnamed.kn4;
+import com.google.gson.annotations.SerializedName;
 
 public class FilterPart implements Serializable {
 
@@ -17,23 +17,23 @@ public class FilterPart implements Serializable {
         range
     }
 
-    @kn4("_type")
+    @SerializedName("_type")
     public FacetType filterName;
 
     /**
      * ranges and contentList start empty, and their setters turn null into a new empty list. They
      * can be null only if the public field is assigned directly.
      */
-    @kn4("ranges")
+    @SerializedName("ranges")
     public ArrayList<Range> ranges = new ArrayList<Range>();
 
-    @kn4("missing")
+    @SerializedName("missing")
     public int missing;
 
-    @kn4("total")
+    @SerializedName("total")
     public int total;
 
-    @kn4("terms")
+    @SerializedName("terms")
     public ArrayList<TermWrap> contentList = new ArrayList<TermWrap>();
 
     /**

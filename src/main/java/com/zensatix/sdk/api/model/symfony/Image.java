@@ -2,7 +2,7 @@ package com.zensatix.sdk.api.model.symfony;
 
 import java.io.Serializable;
 
-import unnamed.kn4;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Image record with an id, path, position and an ImageSet of links. The ints default to 0, and
@@ -12,16 +12,16 @@ public class Image implements Serializable {
 
     private static final long serialVersionUID = -198606782133697284L;
 
-    @kn4("id")
+    @SerializedName("id")
     public int id;
 
-    @kn4("path")
+    @SerializedName("path")
     public String path;
 
-    @kn4("position")
+    @SerializedName("position")
     public int position;
 
-    @kn4("_links")
+    @SerializedName("_links")
     public ImageSet links;
 
     /**

@@ -2,7 +2,7 @@ package com.zensatix.sdk.api.model.symfony;
 
 import java.io.Serializable;
 
-import unnamed.kn4;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One link per size (small, medium, large, xlarge and full) plus self. Each stays null until set,
@@ -12,22 +12,22 @@ public class ImageSet implements Serializable {
 
     private static final long serialVersionUID = -4568134852765927118L;
 
-    @kn4("self")
+    @SerializedName("self")
     public LinkContainer self;
 
-    @kn4("full")
+    @SerializedName("full")
     public LinkContainer full;
 
-    @kn4("large")
+    @SerializedName("large")
     public LinkContainer large;
 
-    @kn4("medium")
+    @SerializedName("medium")
     public LinkContainer medium;
 
-    @kn4("small")
+    @SerializedName("small")
     public LinkContainer small;
 
-    @kn4("xlarge")
+    @SerializedName("xlarge")
     public LinkContainer xlarge;
 
     /**

@@ -3,7 +3,7 @@ package com.zensatix.sdk.api.model.symfony;
 import java.io.Serializable;
 import java.util.List;
 
-import unnamed.kn4;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One navigation entry: code, display, link, name and banners. Every field starts null, banners
@@ -13,19 +13,19 @@ public class NavigationItem implements Serializable {
 
     private static final long serialVersionUID = 1492276232690961785L;
 
-    @kn4("banners")
+    @SerializedName("banners")
     public List<NaviImage> banners;
 
-    @kn4("code")
+    @SerializedName("code")
     public String code;
 
-    @kn4("display")
+    @SerializedName("display")
     public String display;
 
-    @kn4("link")
+    @SerializedName("link")
     public String link;
 
-    @kn4("name")
+    @SerializedName("name")
     public String name;
 
     /**

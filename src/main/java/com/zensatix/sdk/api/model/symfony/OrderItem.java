@@ -2,7 +2,7 @@ package com.zensatix.sdk.api.model.symfony;
 
 import java.io.Serializable;
 
-import unnamed.kn4;
+import com.google.gson.annotations.SerializedName;
 import unnamed.CartOrderItem;
 
 /**
@@ -16,56 +16,56 @@ public class OrderItem implements Serializable {
      * Money fields here are int, while OrderSub keeps its totals as long. Moving a value from
      * OrderSub into these needs a narrowing cast.
      */
-    @kn4("adjustments_total")
+    @SerializedName("adjustments_total")
     public int adjustmentsTotal;
 
-    @kn4("id")
+    @SerializedName("id")
     public long id;
 
-    @kn4("immutable")
+    @SerializedName("immutable")
     public boolean immutable;
 
     /**
      * OrderSub in turn holds a list of OrderItem, so the two types nest inside each other.
      */
-    @kn4("order")
+    @SerializedName("order")
     public OrderSub order;
 
     /**
      * quantity is stored apart from the ordered, backordered, cancelled and returned counts. None
      * of them is computed from the others here.
      */
-    @kn4("quantity")
+    @SerializedName("quantity")
     public int quantity;
 
-    @kn4("quantity_backordered")
+    @SerializedName("quantity_backordered")
     public int quantityBackordered;
 
-    @kn4("quantity_cancelled")
+    @SerializedName("quantity_cancelled")
     public int quantityCancelled;
 
-    @kn4("quantity_ordered")
+    @SerializedName("quantity_ordered")
     public int quantityOrdered;
 
-    @kn4("quantity_returned")
+    @SerializedName("quantity_returned")
     public int quantityReturned;
 
-    @kn4("tax_adjustment_total")
+    @SerializedName("tax_adjustment_total")
     public int taxAdjustmentTotal;
 
-    @kn4("total")
+    @SerializedName("total")
     public int total;
 
-    @kn4("unit_price")
+    @SerializedName("unit_price")
     public int unitPrice;
 
-    @kn4("unit_regular_price")
+    @SerializedName("unit_regular_price")
     public int unitRegularPrice;
 
-    @kn4("unit_wholesale_price")
+    @SerializedName("unit_wholesale_price")
     public int unitWholesalePrice;
 
-    @kn4("variant")
+    @SerializedName("variant")
     public Variant variant;
 
     /**

@@ -3,7 +3,7 @@ package com.zensatix.sdk.api.model.symfony;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import unnamed.kn4;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * An order with its totals, state strings and items; ShoppingCart holds one as its cart. Totals
@@ -13,53 +13,53 @@ public class OrderSub implements Serializable {
 
     private static final long serialVersionUID = 2845432755147429838L;
 
-    @kn4("adjustments_total")
+    @SerializedName("adjustments_total")
     public long adjustmentsTotal;
 
     /**
      * Kept as a raw string; nothing here parses it.
      */
-    @kn4("expires_at")
+    @SerializedName("expires_at")
     public String expiresAt;
 
-    @kn4("id")
+    @SerializedName("id")
     public long id;
 
     /**
      * Starts as an empty list, but setItems stores its argument as given, so null can replace it.
      * This differs from FilterPart, whose setters turn null into an empty list.
      */
-    @kn4("items")
+    @SerializedName("items")
     public ArrayList<OrderItem> items = new ArrayList<OrderItem>();
 
-    @kn4("items_total")
+    @SerializedName("items_total")
     public long itemsTotal;
 
     /**
      * Both states are plain strings, stored with no check against a fixed set of values.
      */
-    @kn4("state")
+    @SerializedName("state")
     public String orderStatus;
 
-    @kn4("promotion_adjustments_total")
+    @SerializedName("promotion_adjustments_total")
     public long promotionAdjustmentsTotal;
 
-    @kn4("shipping_adjustments_total")
+    @SerializedName("shipping_adjustments_total")
     public long shippingAdjustmentsTotal;
 
-    @kn4("shipping_state")
+    @SerializedName("shipping_state")
     public String shippingStatus;
 
-    @kn4("subtotal")
+    @SerializedName("subtotal")
     public long subtotal;
 
-    @kn4("tax_adjustments_total")
+    @SerializedName("tax_adjustments_total")
     public long taxAdjustmentsTotal;
 
-    @kn4("total")
+    @SerializedName("total")
     public long total;
 
-    @kn4("total_quantity")
+    @SerializedName("total_quantity")
     public int totalQuantity;
 
     /**

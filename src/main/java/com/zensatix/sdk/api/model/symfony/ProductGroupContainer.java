@@ -5,7 +5,7 @@ import com.zensatix.sdk.api.model.hypebeaststore.productColors.ProductColorOptio
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import unnamed.kn4;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Product Group Container
@@ -14,19 +14,19 @@ public class ProductGroupContainer implements Serializable {
 
     private static final long serialVersionUID = 2323795366792974358L;
 
-    @kn4("id")
+    @SerializedName("id")
     public long productId;
 
-    @kn4("title")
+    @SerializedName("title")
     public String title;
 
-    @kn4("href")
+    @SerializedName("href")
     public String href;
 
-    @kn4("display_color")
+    @SerializedName("display_color")
     public String displayColor;
 
-    @kn4("colors")
+    @SerializedName("colors")
     public ArrayList<ProductColorOption> colors = new ArrayList<ProductColorOption>();
 
     public ProductGroupContainer() {

@@ -4,26 +4,26 @@ import java.io.Serializable;
 import java.util.ArrayList;
 
 import unnamed.StringUtils;
-import unnamed.kn4;
+import com.google.gson.annotations.SerializedName;
 
 public class ProductLinkSet implements Serializable {
 
     private static final long serialVersionUID = 2483925024838135754L;
 
-    @kn4("group_products")
+    @SerializedName("group_products")
     public ArrayList<ProductGroupContainer> groupProducts = new ArrayList<ProductGroupContainer>();
 
-    @kn4("self")
+    @SerializedName("self")
     public LinkContainer self;
 
-    @kn4("brand")
+    @SerializedName("brand")
     public LinkContainer brand;
 
     /**
      * The annotation name contains hyphens, which a Java identifier cannot, so the field is named
      * sizeAndFit.
      */
-    @kn4("size-and-fit")
+    @SerializedName("size-and-fit")
     public LinkContainer sizeAndFit;
 
     /**

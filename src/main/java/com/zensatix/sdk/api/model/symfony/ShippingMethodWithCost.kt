@@ -4,7 +4,7 @@ import com.zensatix.sdk.api.model.hypebeaststore.orderHistory.ShippingMethod
 
 import java.io.Serializable
 
-import unnamed.kn4
+import com.google.gson.annotations.SerializedName as kn4
 
 /**
  * Class representing the optional ShippingMethod with cost attached

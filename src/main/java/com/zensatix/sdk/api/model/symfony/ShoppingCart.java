@@ -3,28 +3,28 @@ package com.zensatix.sdk.api.model.symfony;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import unnamed.kn4;
+import com.google.gson.annotations.SerializedName;
 
 public class ShoppingCart implements Serializable {
 
   private static final long serialVersionUID = 1753370345778111679L;
 
-  @kn4("cart")
+  @SerializedName("cart")
   public OrderSub cart;
 
-  @kn4("promotion_messages")
+  @SerializedName("promotion_messages")
   public ArrayList<String> promotionMessages = new ArrayList<String>();
 
-  @kn4("available_shipping_methods")
+  @SerializedName("available_shipping_methods")
   public ArrayList<ShippingMethodWithCost> availableShippingMethods;
 
   /**
    * errors and errorsAsString are kept separately; addError and clearErrors change only the list.
    */
-  @kn4("errors")
+  @SerializedName("errors")
   public ArrayList<String> errors = new ArrayList<String>();
 
-  @kn4("errors_as_string")
+  @SerializedName("errors_as_string")
   public String errorsAsString = "";
 
   /**

@@ -4,7 +4,7 @@ import com.zensatix.sdk.api.model.symfony.product.Product
 
 import java.io.Serializable
 
-import unnamed.kn4
+import com.google.gson.annotations.SerializedName as kn4
 
 /**
  * Class representing a Wish

@@ -2,7 +2,7 @@ package com.zensatix.sdk.api.model.symfony
 
 import com.zensatix.sdk.api.model.common.authentication.UserCredential
 
-import unnamed.kn4
+import com.google.gson.annotations.SerializedName as kn4
 
 /**
  * Passes null to the UserCredential constructor. Only id is added on top.

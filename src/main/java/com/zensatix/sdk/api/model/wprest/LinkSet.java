@@ -1,6 +1,6 @@
 package com.zensatix.sdk.api.model.wprest;
 
-import unnamed.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The m-prefixed fields read the "archives" and "collection" keys.

@@ -2,7 +2,7 @@ package com.zensatix.sdk.api.model.wprest;
 
 import java.io.Serializable;
 
-import unnamed.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Model of a metadata object within the WP REST API response

@@ -4,7 +4,7 @@ import com.zensatix.sdk.api.model.common.EmbeddedObject;
 
 import java.io.Serializable;
 
-import unnamed.SerializedName;
+import com.google.gson.annotations.SerializedName;
 import unnamed.User;
 
 /**

@@ -2,7 +2,7 @@ package com.zensatix.sdk.api.model.common.authentication
 
 import com.zensatix.sdk.api.model.hypebeaststore.common.HbxUser
 import com.zensatix.sdk.api.model.hypebeaststore.common.HbxViolation
-import unnamed.kn4
+import com.google.gson.annotations.SerializedName as kn4
 
 /**
  * Every field is nullable because one response carries either a token and user or the error

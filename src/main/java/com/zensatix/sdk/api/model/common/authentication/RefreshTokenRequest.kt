@@ -1,6 +1,6 @@
 package com.zensatix.sdk.api.model.common.authentication
 
-import unnamed.kn4
+import com.google.gson.annotations.SerializedName as kn4
 
 /**
  * Defaults to an empty string, not null, when no token is given.

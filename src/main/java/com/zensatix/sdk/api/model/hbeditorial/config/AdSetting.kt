@@ -1,7 +1,7 @@
 package com.zensatix.sdk.api.model.hbeditorial.config
 
 import java.io.Serializable
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Ad settings are split by device class, and either may be null.

@@ -1,7 +1,7 @@
 package com.zensatix.sdk.api.model.hbeditorial.config
 
 import java.io.Serializable
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable, so an absent key leaves null rather than a value.

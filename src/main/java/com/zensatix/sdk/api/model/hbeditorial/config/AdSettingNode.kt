@@ -1,7 +1,7 @@
 package com.zensatix.sdk.api.model.hbeditorial.config
 
 import java.io.Serializable
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both values are nullable, and this class assumes no start position or interval.

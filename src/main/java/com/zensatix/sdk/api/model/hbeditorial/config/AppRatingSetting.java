@@ -2,7 +2,7 @@ package com.zensatix.sdk.api.model.hbeditorial.config;
 
 import java.io.Serializable;
 
-import unnamed.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Filled from the snake_case JSON keys in the annotations, so renaming a Java field is harmless

@@ -1,7 +1,7 @@
 package com.zensatix.sdk.api.model.hbeditorial.config
 
 import java.io.Serializable
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Unlike the ad settings, every field must be passed, since none has a default.

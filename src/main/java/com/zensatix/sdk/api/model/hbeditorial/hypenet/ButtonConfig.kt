@@ -1,6 +1,6 @@
 package com.zensatix.sdk.api.model.hbeditorial.hypenet
 
-import unnamed.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Call-to-action button; JSON "href" maps to url and "visibility" to isVisible.

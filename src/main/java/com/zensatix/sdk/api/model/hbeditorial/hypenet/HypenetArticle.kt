@@ -1,6 +1,6 @@
 package com.zensatix.sdk.api.model.hbeditorial.hypenet
 
-import unnamed.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * JSON "_embedded" fills embedPayload and "_links" fills links; date stays an unparsed string.

@@ -1,7 +1,7 @@
 package com.zensatix.sdk.api.model.hbeditorial.hypenet
 
 import com.zensatix.sdk.api.model.hbeditorial.Medium
-import unnamed.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Only tickerTitle may be null; coverImage is declared non-null.

@@ -1,7 +1,7 @@
 package com.zensatix.sdk.api.model.hbeditorial.hypenet
 
 import com.zensatix.sdk.api.model.hbeditorial.Link
-import unnamed.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Filled from an article's "_links" key; categories holds a list of links.

@@ -1,7 +1,7 @@
 package com.zensatix.sdk.api.model.hbeditorial.hypenet
 
 import com.zensatix.sdk.api.model.hbeditorial.Medium
-import unnamed.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * fontSize is kept as a string; the button and all three image fields may be null.

@@ -1,6 +1,6 @@
 package com.zensatix.sdk.api.model.hbeditorial.hypenet
 
-import unnamed.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Wrapper whose JSON "items" array maps to a list of articles.

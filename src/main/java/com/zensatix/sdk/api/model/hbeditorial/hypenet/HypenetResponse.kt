@@ -1,6 +1,6 @@
 package com.zensatix.sdk.api.model.hbeditorial.hypenet
 
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Top-level wrapper: the posts page is nested under JSON key "posts".

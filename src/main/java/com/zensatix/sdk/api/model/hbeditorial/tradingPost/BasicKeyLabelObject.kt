@@ -1,6 +1,6 @@
 package com.zensatix.sdk.api.model.hbeditorial.tradingPost
 
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Plain key/label pair; both are declared as non-null Strings.

@@ -1,6 +1,6 @@
 package com.zensatix.sdk.api.model.hbeditorial.tradingPost
 
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Year, month and day are typed as String, so no numeric range check happens here.

@@ -1,6 +1,6 @@
 package com.zensatix.sdk.api.model.hbeditorial.tradingPost
 
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Navigation entry; endpoint carries the href and the date params that go with it.

@@ -1,6 +1,6 @@
 package com.zensatix.sdk.api.model.hbeditorial.tradingPost
 
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Property names differ from JSON keys: optionType maps "options_type", isMultipleSelect maps

@@ -1,6 +1,6 @@
 package com.zensatix.sdk.api.model.hbeditorial.tradingPost
 
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 import com.zensatix.sdk.api.model.hbeditorial.AdTargetingListObject
 import java.util.ArrayList
 import java.util.HashMap

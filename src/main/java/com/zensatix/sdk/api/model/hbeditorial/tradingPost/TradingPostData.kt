@@ -8,7 +8,7 @@ import unnamed.DropPrice
 import unnamed.LoggingFactory
 import unnamed.ReleaseDateInfo
 import unnamed.WhereToBuy
-import unnamed.kn4
+import com.google.gson.annotations.SerializedName as kn4
 
 import java.util.ArrayList
 import java.util.HashMap

@@ -3,7 +3,7 @@ package com.zensatix.sdk.api.model.hbeditorial.tradingPost
 import com.zensatix.sdk.api.model.common.BaseLink
 import com.zensatix.sdk.api.model.hbeditorial.Medium
 import java.util.ArrayList
-import unnamed.kn4
+import com.google.gson.annotations.SerializedName as kn4
 
 /**
  * brandList, categoryList, collections, source and addToCalendar may be null, so callers must

@@ -1,7 +1,7 @@
 package com.zensatix.sdk.api.model.hbeditorial.tradingPost
 
 import java.math.BigInteger
-import unnamed.kn4
+import com.google.gson.annotations.SerializedName as kn4
 
 /**
  * price is a BigInteger, so it holds whole numbers only.

@@ -1,7 +1,7 @@
 package com.zensatix.sdk.api.model.hbeditorial.tradingPost
 
 import com.zensatix.sdk.api.model.hbeditorial.ZensatixBaseTaxonomy
-import unnamed.kn4
+import com.google.gson.annotations.SerializedName as kn4
 
 /**
  * id is kept as a String rather than a number; taxonomy is required.

@@ -1,6 +1,6 @@
 package com.zensatix.sdk.api.model.hbeditorial.tradingPost
 
-import unnamed.kn4
+import com.google.gson.annotations.SerializedName as kn4
 
 /**
  * vendorLink is a plain String and is never parsed as a URL here.

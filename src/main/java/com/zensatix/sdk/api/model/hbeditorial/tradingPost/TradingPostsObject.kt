@@ -5,7 +5,7 @@ import com.zensatix.sdk.api.model.hbeditorial.Medium
 
 import java.util.ArrayList
 
-import unnamed.kn4
+import com.google.gson.annotations.SerializedName as kn4
 
 /**
  * Only items and backgroundImage may be null here; every paging field and the links and embedded

@@ -3,7 +3,7 @@ package com.zensatix.sdk.api.model.hypebeaststore.common
 import java.io.Serializable
 
 import unnamed.ResourceLinks
-import unnamed.kn4
+import com.google.gson.annotations.SerializedName as kn4
 
 /**
  * All fields default to null, so Kotlin also generates a no-argument constructor.

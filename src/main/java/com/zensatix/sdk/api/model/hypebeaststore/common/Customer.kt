@@ -2,7 +2,7 @@ package com.zensatix.sdk.api.model.hypebeaststore.common
 
 import unnamed.Address
 import unnamed.BaseModel
-import unnamed.kn4
+import com.google.gson.annotations.SerializedName as kn4
 
 /**
  * The property is named isSubscribedToNewsletter but keeps the key "subscribedToNewsletter".

@@ -2,7 +2,7 @@ package com.zensatix.sdk.api.model.hypebeaststore.common
 
 import java.io.Serializable
 
-import unnamed.kn4
+import com.google.gson.annotations.SerializedName as kn4
 
 /**
  * Java serialization fails at write time unless links is serializable.

@@ -2,7 +2,7 @@ package com.zensatix.sdk.api.model.hypebeaststore.common
 
 import com.zensatix.sdk.api.model.hypebeaststore.common.Customer
 import unnamed.Money
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**

@@ -1,7 +1,7 @@
 package com.zensatix.sdk.api.model.hypebeaststore.common
 
 import com.zensatix.sdk.api.model.common.BaseLink
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**

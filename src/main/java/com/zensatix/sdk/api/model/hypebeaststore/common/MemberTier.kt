@@ -1,6 +1,6 @@
 package com.zensatix.sdk.api.model.hypebeaststore.common
 
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 import unnamed.TierThreshold
 
 class MemberTier : MemberCardInfo() {

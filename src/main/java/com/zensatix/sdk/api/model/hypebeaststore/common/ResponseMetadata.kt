@@ -5,7 +5,7 @@ import java.io.Serializable
 import unnamed.CatalogAccessRequirementMeta
 import unnamed.MetadataLinks
 import unnamed.ResourceLinks
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The JSON keys "type" and "_links" map to responseDataType and link. Renaming the properties is

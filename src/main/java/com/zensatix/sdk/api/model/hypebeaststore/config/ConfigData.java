@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import unnamed.CheckoutConfig;
 import unnamed.LocalizedLink;
 import unnamed.PatternConfig;
-import unnamed.kn4;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Configuration payload. List fields are held and returned by reference, so changes made through a
@@ -20,48 +20,48 @@ public class ConfigData extends Alternative {
 
     private static final long serialVersionUID = -4533193026883302680L;
 
-    @kn4("privacy_alert")
+    @SerializedName("privacy_alert")
     public PrivacyAlert privacyAlert;
 
-    @kn4("host")
+    @SerializedName("host")
     public String host;
 
-    @kn4("data")
+    @SerializedName("data")
     public ArrayList<DataSubset> dataSubsets;
 
     /**
      * Starts as a new PatternConfig, so getSitemap returns non-null unless setSitemap was given
      * null.
      */
-    @kn4("site_map")
+    @SerializedName("site_map")
     private PatternConfig sitemap = new PatternConfig();
 
     /**
      * Unlike sitemap, this starts null and stays null until set.
      */
-    @kn4("endpoints")
+    @SerializedName("endpoints")
     private ArrayList<LocalizedLink> endpoints;
 
-    @kn4("more_hbx")
+    @SerializedName("more_hbx")
     private ArrayList<LocalizedLink> moreHbx;
 
-    @kn4("checkout")
+    @SerializedName("checkout")
     public CheckoutConfig checkoutConfig;
 
-    @kn4("currencies")
+    @SerializedName("currencies")
     public ArrayList<CurrencyRate> currencyRates;
 
-    @kn4("product_description_html_template")
+    @SerializedName("product_description_html_template")
     public String productDescriptionHtmlTemplate;
 
-    @kn4("order_status")
+    @SerializedName("order_status")
     public String orderStatusUrl;
 
-    @kn4("hbx_pro")
+    @SerializedName("hbx_pro")
     private HbxPro hbxPro;
 
 
-    @kn4("other_apps")
+    @SerializedName("other_apps")
     public ArrayList<ReferralApp> relatedApps;
 
     public CheckoutConfig getCheckoutConfig() {

@@ -5,24 +5,24 @@ import com.zensatix.sdk.api.model.symfony.NavigationItem;
 
 import java.util.List;
 
-import unnamed.kn4;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Plain holder with public fields only; every field stays null until assigned.
  */
 public class ConfigHBX22 {
 
-    @kn4("host")
+    @SerializedName("host")
     public String host;
 
 
-    @kn4("categories")
+    @SerializedName("categories")
     public List<CategoryItem> categories;
 
-    @kn4("navigation")
+    @SerializedName("navigation")
     public List<NavigationItem> navigation;
 
-    @kn4("product_description_html_template")
+    @SerializedName("product_description_html_template")
     public String productdesc_html_template;
 
 }

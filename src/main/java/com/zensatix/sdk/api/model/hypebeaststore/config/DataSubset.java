@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.LocalizedLink;
-import unnamed.kn4;
+import com.google.gson.annotations.SerializedName;
 
 public class DataSubset implements Serializable {
 
@@ -18,41 +18,41 @@ public class DataSubset implements Serializable {
      */
     private static final long serialVersionUID = -6654383212283952303L;
 
-    @kn4("display")
+    @SerializedName("display")
     public String displayName;
 
-    @kn4("name")
+    @SerializedName("name")
     public String name;
 
     /**
      * Holds the value for "code"; getStore and setStore read and write it.
      */
-    @kn4("code")
+    @SerializedName("code")
     public String store;
 
-    @kn4("categories")
+    @SerializedName("categories")
     public List<CategoryItem> categories;
 
-    @kn4("navigation")
+    @SerializedName("navigation")
     public List<NavigationItem> navigation;
 
-    @kn4("store_logo")
+    @SerializedName("store_logo")
     public String storeLogoUrl;
 
-    @kn4("endpoints")
+    @SerializedName("endpoints")
     public EndpointList endpointList;
 
-    @kn4("promo_bar")
+    @SerializedName("promo_bar")
     private PromoBar promoBar = null;
 
-    @kn4("journal")
+    @SerializedName("journal")
     private LocalizedLink journal = null;
 
     /**
      * Starts null, so getFeatures may return null and getFeatureByName throws until features are
      * set.
      */
-    @kn4("features")
+    @SerializedName("features")
     private ArrayList<LocalizedLink> features = null;
 
     public List<CategoryItem> getCategories() {

@@ -2,7 +2,7 @@ package com.zensatix.sdk.api.model.hypebeaststore.config
 
 import java.io.Serializable
 
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 class EndpointList : Serializable {
 

@@ -3,7 +3,7 @@ package com.zensatix.sdk.api.model.hypebeaststore.config
 import java.io.Serializable
 
 import unnamed.ResourceLinks
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 class PromoBarItem : Serializable {
     /**

@@ -2,7 +2,7 @@ package com.zensatix.sdk.api.model.hypebeaststore.orderHistory;
 
 import java.io.Serializable;
 
-import unnamed.kn4;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Order details carried inside an order; every reference field is null until set.
@@ -13,37 +13,37 @@ public class EmbeddedOrderInfo implements Serializable {
      */
     private static final long serialVersionUID = 3126449315517606151L;
 
-    @kn4("email")
+    @SerializedName("email")
     public String email = null;
 
-    @kn4("billing_address")
+    @SerializedName("billing_address")
     public String billingAddress;
 
-    @kn4("shipping_address")
+    @SerializedName("shipping_address")
     public String shippingAddress;
 
     /**
      * Tracking code and courier are separate strings; nothing here ties one to the other.
      */
-    @kn4("shipment_tracking_code")
+    @SerializedName("shipment_tracking_code")
     public String shipmentTrackingCode;
 
-    @kn4("shipment_courier")
+    @SerializedName("shipment_courier")
     public String shipmentCourier;
 
-    @kn4("payment_method")
+    @SerializedName("payment_method")
     public String paymentMethod;
 
     /**
      * The only structured field; the rest, including both addresses, are plain strings.
      */
-    @kn4("shipping_method")
+    @SerializedName("shipping_method")
     public ShippingMethod shippingMethod;
 
     /**
      * Stored under "state", like HBXOrder.orderStatus, but read through getOrderStatusDescription.
      */
-    @kn4("state")
+    @SerializedName("state")
     public String orderStatusDescription;
 
     public String getBillingAddress() {

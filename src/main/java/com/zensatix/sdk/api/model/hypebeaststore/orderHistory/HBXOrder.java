@@ -8,7 +8,7 @@ import java.util.Date;
 import java.util.HashMap;
 
 import unnamed.EndpointHref;
-import unnamed.kn4;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One order. Amounts are primitive long, so an order never given a value reads 0, which cannot be
@@ -31,69 +31,69 @@ public class HBXOrder implements Serializable {
     /**
      * Primitive long; an unset id reads 0.
      */
-    @kn4("id")
+    @SerializedName("id")
     public long id;
 
     /**
      * The field name differs from its "public_hash" key; getPublishHash and setPublishHash follow
      * the field name.
      */
-    @kn4("public_hash")
+    @SerializedName("public_hash")
     public String publishHash = null;
 
-    @kn4("number")
+    @SerializedName("number")
     public String orderNumber;
 
     /**
      * Date is mutable and returned as is, so changing the result changes this order.
      */
-    @kn4("completed_at")
+    @SerializedName("completed_at")
     public Date completedAt;
 
-    @kn4("items")
+    @SerializedName("items")
     public ArrayList<OrderItem> items;
 
-    @kn4("promotion_coupons")
+    @SerializedName("promotion_coupons")
     public ArrayList<PromotionCoupon> promotionCoupons;
 
-    @kn4("state")
+    @SerializedName("state")
     public String orderStatus;
 
-    @kn4("shipping_state")
+    @SerializedName("shipping_state")
     public String shippingStatus;
 
     /**
      * Totals are stored as given; nothing here checks that they add up to subtotal or total.
      */
-    @kn4("shipping_adjustments_total")
+    @SerializedName("shipping_adjustments_total")
     public long shippingAdjustmentsTotal;
 
-    @kn4("tax_adjustments_total")
+    @SerializedName("tax_adjustments_total")
     public long taxAdjustmentsTotal;
 
-    @kn4("promotion_adjustments_total")
+    @SerializedName("promotion_adjustments_total")
     public long promotionAdjustmentsTotal;
 
-    @kn4("adjustments_total")
+    @SerializedName("adjustments_total")
     public long adjustmentsTotal;
 
-    @kn4("items_total")
+    @SerializedName("items_total")
     public long itemsTotal;
 
-    @kn4("subtotal")
+    @SerializedName("subtotal")
     public long subtotal;
 
-    @kn4("total")
+    @SerializedName("total")
     public long total;
 
-    @kn4("_embedded")
+    @SerializedName("_embedded")
     public EmbeddedOrderInfo embeddedOrderInfo;
 
     /**
      * Starts as an empty HashMap, so getOrderLinkSet returns non-null unless setOrderLinkSet was
      * given null. The map itself is returned, not a copy.
      */
-    @kn4("_links")
+    @SerializedName("_links")
     public HashMap<String, EndpointHref> orderLinkSet = new HashMap<>();
 
     public long getAdjustmentsTotal() {

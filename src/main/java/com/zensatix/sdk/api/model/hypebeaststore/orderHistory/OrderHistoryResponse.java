@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 
 import unnamed.ReturnHbxOrder;
-import unnamed.kn4;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Wraps the order list; orders stays null until set and is returned without copying.
@@ -12,7 +12,7 @@ import unnamed.kn4;
 public class OrderHistoryResponse implements Serializable {
     private static final long serialVersionUID = 2022513500446868525L;
 
-    @kn4("orders")
+    @SerializedName("orders")
     public ArrayList<ReturnHbxOrder> orders;
 
     public ArrayList<ReturnHbxOrder> getOrders() {

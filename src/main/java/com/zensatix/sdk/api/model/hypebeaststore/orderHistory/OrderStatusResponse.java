@@ -4,15 +4,15 @@ import java.io.Serializable;
 import java.util.ArrayList;
 
 import unnamed.ReturnHbxOrder;
-import unnamed.kn4;
+import com.google.gson.annotations.SerializedName;
 
 public class OrderStatusResponse implements Serializable {
     private static final long serialVersionUID = -8895564606721918318L;
 
-    @kn4("errors")
+    @SerializedName("errors")
     public ArrayList<String> errors = new ArrayList<>();
 
-    @kn4("order")
+    @SerializedName("order")
     public ReturnHbxOrder order;
 
     /**

@@ -2,7 +2,7 @@ package com.zensatix.sdk.api.model.hypebeaststore.orderHistory;
 
 import java.io.Serializable;
 
-import unnamed.kn4;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * All fields except name are primitives, so unset numbers read 0.
@@ -10,25 +10,25 @@ import unnamed.kn4;
 public class ShippingMethod implements Serializable {
     private static final long serialVersionUID = 1079485540113016494L;
 
-    @kn4("id")
+    @SerializedName("id")
     public int id;
 
-    @kn4("name")
+    @SerializedName("name")
     public String name;
 
     /**
      * Primitive long with no unit given here; an unset date reads 0.
      */
-    @kn4("estimation_date")
+    @SerializedName("estimation_date")
     public long estimationDate;
 
     /**
      * Both bounds are stored as given; no ordering between from and to is enforced here.
      */
-    @kn4("estimation_days_from")
+    @SerializedName("estimation_days_from")
     public int estimationDaysFrom;
 
-    @kn4("estimation_days_to")
+    @SerializedName("estimation_days_to")
     public int estimationDaysTo;
 
     public long getEstimationDate() {

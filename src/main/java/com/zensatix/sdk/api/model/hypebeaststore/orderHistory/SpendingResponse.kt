@@ -1,6 +1,6 @@
 package com.zensatix.sdk.api.model.hypebeaststore.orderHistory
 
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 import unnamed.SpendingTotal
 

@@ -4,7 +4,7 @@ import com.zensatix.sdk.api.model.symfony.product.colorOptions.SpriteSet;
 
 import java.io.Serializable;
 
-import unnamed.kn4;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One color choice for a product: sprite images, a type and a value string. All three fields start
@@ -14,13 +14,13 @@ public class ProductColorOption implements Serializable {
 
     private static final long serialVersionUID = -2860452134870230655L;
 
-    @kn4("images")
+    @SerializedName("images")
     public SpriteSet images;
 
-    @kn4("type")
+    @SerializedName("type")
     public ProductColorType type;
 
-    @kn4("value")
+    @SerializedName("value")
     public String value;
 
     /**

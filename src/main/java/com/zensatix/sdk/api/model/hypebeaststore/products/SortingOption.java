@@ -2,7 +2,7 @@ package com.zensatix.sdk.api.model.hypebeaststore.products;
 
 import com.zensatix.sdk.api.model.symfony.LinkContainer;
 
-import unnamed.kn4;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A sort choice made of a parameter key and value, plus an active flag.
@@ -10,11 +10,11 @@ import unnamed.kn4;
 public class SortingOption extends LinkContainer {
 
     private static final long serialVersionUID = -789007539466404937L;
-    @kn4("active")
+    @SerializedName("active")
     private boolean active;
-    @kn4("param_key")
+    @SerializedName("param_key")
     private String paramKey;
-    @kn4("param_value")
+    @SerializedName("param_value")
     private String paramValue;
     
     /**

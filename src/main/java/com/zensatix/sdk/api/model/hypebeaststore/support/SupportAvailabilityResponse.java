@@ -2,7 +2,7 @@ package com.zensatix.sdk.api.model.hypebeaststore.support;
 
 import java.io.Serializable;
 
-import unnamed.kn4;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * SupportAvailabilityResponse
@@ -14,13 +14,13 @@ public class SupportAvailabilityResponse implements Serializable {
     /**
      * Defaults to false until set.
      */
-    @kn4("isStoreOpen")
+    @SerializedName("isStoreOpen")
     public boolean isStoreOpen;
     /**
      * The annotation name supportAvailable differs from the field name, so renaming the field
      * leaves the annotation as it is.
      */
-    @kn4("supportAvailable")
+    @SerializedName("supportAvailable")
     public String supportAvailableNotice;
 
     public String getSupportAvailableNotice() {

@@ -2,7 +2,7 @@ package com.zensatix.sdk.api.requests.common.authentication
 
 import java.io.Serializable
 
-import unnamed.kn4
+import com.google.gson.annotations.SerializedName as kn4
 
 data class AppleSignInRequest(
         @kn4("code")

@@ -1,6 +1,6 @@
 package com.zensatix.sdk.api.requests.common.authentication
 
-import unnamed.kn4
+import com.google.gson.annotations.SerializedName as kn4
 
 /**
  * Both email and password are required, non-null strings.

@@ -2,7 +2,7 @@ package com.zensatix.sdk.api.requests.hbx.shoppingCart;
 
 import java.io.Serializable;
 
-import unnamed.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 public class ShoppingCartItem implements Serializable {
 

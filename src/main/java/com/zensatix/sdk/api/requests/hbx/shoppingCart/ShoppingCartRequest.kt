@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.zensatix.sdk.api.model.symfony.OrderItem
 import unnamed.ShippingAddress
-import unnamed.kn4
+import com.google.gson.annotations.SerializedName as kn4
 
 class ShoppingCartRequest() : Parcelable {
     @kn4("payment_method")

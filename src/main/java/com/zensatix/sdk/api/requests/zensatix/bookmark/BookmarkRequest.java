@@ -5,7 +5,7 @@ import com.zensatix.sdk.api.model.hbeditorial.ArticleData;
 import java.io.Serializable;
 
 import com.raizlabs.android.dbflow.structure.BaseModel;
-import unnamed.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 public class BookmarkRequest extends BaseModel implements Serializable {
 

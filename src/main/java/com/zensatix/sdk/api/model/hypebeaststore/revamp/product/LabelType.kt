@@ -1,6 +1,6 @@
 package com.zensatix.sdk.api.model.hypebeaststore.revamp.product
 
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The SerializedName and value strings match; change both together, or JSON and value disagree.

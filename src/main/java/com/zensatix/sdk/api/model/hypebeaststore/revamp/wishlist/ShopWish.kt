@@ -1,7 +1,7 @@
 package com.zensatix.sdk.api.model.hypebeaststore.revamp.wishlist
 
 import com.zensatix.sdk.api.model.hypebeaststore.revamp.product.Product
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 import unnamed.BaseModel
 
 /**

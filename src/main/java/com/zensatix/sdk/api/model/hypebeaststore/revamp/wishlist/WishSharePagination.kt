@@ -1,6 +1,6 @@
 package com.zensatix.sdk.api.model.hypebeaststore.revamp.wishlist
 
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 import com.quarelix.android.hbx.revamp.products.ProductsResponse
 
 /**

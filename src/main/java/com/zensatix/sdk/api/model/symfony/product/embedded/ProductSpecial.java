@@ -3,7 +3,7 @@ package com.zensatix.sdk.api.model.symfony.product.embedded;
 import java.io.Serializable;
 
 import unnamed.Links;
-import unnamed.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Model of one product special. JSON keys come from the SerializedName values, so a field can be

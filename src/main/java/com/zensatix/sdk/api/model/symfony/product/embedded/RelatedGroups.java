@@ -5,7 +5,7 @@ import com.zensatix.sdk.api.model.symfony.product.Product;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import unnamed.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Related content for a product. The lists start empty, so a new instance returns empty lists

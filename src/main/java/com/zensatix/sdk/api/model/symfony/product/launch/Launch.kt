@@ -2,7 +2,7 @@ package com.zensatix.sdk.api.model.symfony.product.launch
 
 import java.io.Serializable
 
-import unnamed.kn4
+import com.google.gson.annotations.SerializedName as kn4
 
 /**
  * Because href defaults to null, Launch() can be built with no arguments.
