@@ -3,7 +3,7 @@
 # as arguments), then compiles and moves each file with an error back onto the list, until the build passes.
 set -uo pipefail
 cd "$(dirname "$0")/.."
-touch left-out.txt
+mkdir -p target; touch left-out.txt
 if [ $# -gt 0 ]; then printf '%s\n' "$@" | grep -vxFf - left-out.txt > left-out.tmp; mv left-out.tmp left-out.txt
 else : > left-out.txt; fi
 for i in $(seq 1 40); do

@@ -1,14 +1,15 @@
 #!/usr/bin/env bash
 # Run by Maven (generate-sources), after maven-dependency-plugin listed the AARs in target/aars.txt. It
 #  1. copies src/main/java, less the files in left-out.txt, to target/generated-sources/app (what the compilers read);
-#  2. unpacks each AAR's classes into target/classes, so that they are on the compile and test class paths;
+#  2. unpacks each AAR's classes into target/aar-classes and lays target/classes anew from them (hard links),
+#     so that they are on the compile and test class paths and no class of an earlier build stays;
 #  3. links src/main/res with the AARs' resources through Debian's aapt: R.java for the app and every library
 #     package into target/generated-sources/r, the compiled resources into target/resources.ap_;
 #  4. tells Robolectric where those are (com/android/tools/test_config.properties).
 set -euo pipefail
 cd "$(dirname "$0")/.."
 T=target; G=$T/generated-sources
-mkdir -p $T/classes $G $T/aar
+mkdir -p $T/aar-classes $G $T/aar
 
 # 1. sources
 rm -rf $G/app && cp -al src/main/java $G/app
@@ -25,8 +26,8 @@ for f in "${cp[@]}"; do
   n=$(basename "$f" .aar); d=$T/aar/$n
   if [ ! -f $d/.done ]; then
     rm -rf $d && mkdir -p $d && unzip -q -o "$f" -d $d
-    [ -f $d/classes.jar ] && unzip -q -o $d/classes.jar -d $T/classes
-    for j in $d/libs/*.jar; do [ -f "$j" ] && unzip -q -o "$j" -d $T/classes; done
+    [ -f $d/classes.jar ] && unzip -q -o $d/classes.jar -d $T/aar-classes
+    for j in $d/libs/*.jar; do [ -f "$j" ] && unzip -q -o "$j" -d $T/aar-classes; done
     if [ -d $d/res ]; then
       # Old aapt: no format on android: attrs in styleables, no forward @id references, no android:lStar,
       # no <macro> (expanded) nor <id> tags, nothing from API 30 on.
@@ -55,6 +56,8 @@ PY
     pkgs+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' $d/AndroidManifest.xml | head -1)")
   fi
 done
+
+rm -rf $T/classes && cp -al $T/aar-classes $T/classes
 
 # 3. resources
 rm -rf $G/r && mkdir -p $G/r
