@@ -193,7 +193,7 @@ public final class AppComponent extends CompositeListenerBase {
     // (case 1), which initializes the active logging clients.
     oneTrustManager.get();
     instance.zensatixClient = zensatixClient.get();
-    instance.yourfeedHelper = yourfeedHelper.get();
+    instance.pageConfig = yourfeedHelper.get();
     return instance;
   }
 

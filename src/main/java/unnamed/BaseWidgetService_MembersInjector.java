@@ -17,8 +17,8 @@ public final class BaseWidgetService_MembersInjector extends AbstractBaseHandler
      */
     @Override
     public void injectMembers(BaseWidgetService instance) {
-        instance.zensatixClient = this.component.zensatixClientProvider.get();
-        instance.mobileConfigCacheManager = this.component.mobileConfigCacheManagerProvider.get();
-        instance.userConfigHelper = this.component.userConfigHelperProvider.get();
+        instance.zensatixClient = this.component.zensatixClient.get();
+        instance.mobileConfigCacheManager = this.component.mobileConfigCacheManager.get();
+        instance.userConfigHelper = this.component.userConfigHelper.get();
     }
 }

@@ -6,6 +6,8 @@ import com.zensatix.sdk.clients.ZensatixClient
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import unnamed.AuthPreferences
+import unnamed.BaseApplication
+import unnamed.BaseWidgetService_MembersInjector
 import unnamed.MobileConfigCache
 import unnamed.WidgetListFactory
 
@@ -20,6 +22,7 @@ class BaseWidgetService : RemoteViewsService() {
     lateinit var mobileConfigCacheManager: MobileConfigCache
 
     override fun onCreate() {
+        BaseWidgetService_MembersInjector((application as BaseApplication).component, this).injectMembers(this)
         super.onCreate()
         onGetViewFactory(Intent())
     }

@@ -3,6 +3,7 @@ package com.quarelix.android.common.receiver
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
+import unnamed.BaseApplication
 import unnamed.BaseShareReceiver
 import unnamed.FirebaseAnalyticsEvent
 import unnamed.LoggingHelper
@@ -17,6 +18,7 @@ class ZensatixShareBroadcastReceiver() : BaseShareReceiver() {
     lateinit var loggingManagerHelper: LoggingHelper
 
     override fun handleShare(context: Context?, intent: Intent?, name: ComponentName?) {
+        (context?.applicationContext as BaseApplication).component.injectShareReceiver(this)
         // Missing extras become empty strings and post_type falls back to PostType.Post. The
         // method is the package name of the chosen share target.
         loggingManagerHelper.analyticsHub.track(FirebaseAnalyticsEvent("share",

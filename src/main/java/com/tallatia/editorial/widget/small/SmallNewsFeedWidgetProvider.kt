@@ -31,6 +31,7 @@ import org.ocpsoft.prettytime.units.Minute
 import org.ocpsoft.prettytime.units.Second
 
 import unnamed.ApiErrorReporter
+import unnamed.BaseApplication
 import unnamed.AdInterval
 import unnamed.Coroutines
 import unnamed.CoroutineScopeKt
@@ -256,6 +257,7 @@ class SmallNewsFeedWidgetProvider : WidgetProviderBase() {
     override fun onReceive(context: Context, intent: Intent) {
         // The base receiver dispatches update broadcasts to onUpdate, so this runs before the
         // custom handling below.
+        (context.applicationContext as BaseApplication).component.injectWidget(this)
         super.onReceive(context, intent)
         language = Language.fromKey(userConfigHelper.contentRegion)
         val appWidgetManager = AppWidgetManager.getInstance(context)

@@ -1,0 +1,124 @@
+package com.tallatia.editorial
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.Menu
+import androidx.appcompat.widget.Toolbar
+import androidx.fragment.app.Fragment
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.tallatia.editorial.generic.GenericResponseActivity
+import com.tallatia.editorial.pages.catelog.DropParentFragment
+import com.tallatia.editorial.pages.home_v3.HomePageFragment
+import com.tallatia.editorial.pages.settings.SettingsParentFragment
+import com.tallatia.editorial.pages.settings.SettingsRootFragment
+import com.tallatia.editorial.pages.settings.YourfeedViewModel
+import com.tallatia.editorial.pages.tradingPost.TradingPostFragment
+import com.tallatia.editorial.search.SearchScreen
+import com.zensatix.editorial.R
+import com.zensatix.sdk.api.model.hbeditorial.HBMobileConfig
+import com.zensatix.sdk.api.model.hbeditorial.MenuItem
+import com.zensatix.sdk.clients.ZensatixClient
+import unnamed.AnalyticsHelper
+import unnamed.AnalyticsUserTracker
+import unnamed.AuthPreferences
+import unnamed.BaseActivity
+import unnamed.BookmarkCache
+import unnamed.ContentHelper
+import unnamed.Language
+import unnamed.MobileConfigCache
+
+/**
+ * The main screen: under its toolbar, the page of the selected item of the mobile config's bottom
+ * navigation bar (home feed, drops, shopping, saved articles and your feed, settings; search opens
+ * the search screen). A link in the launch intent opens on top of it.
+ */
+class MainHome : BaseActivity() {
+    lateinit var zensatixClient: ZensatixClient
+    lateinit var bookmarkCache: BookmarkCache
+    lateinit var mobileConfigCacheManager: MobileConfigCache
+    lateinit var contentHelper: ContentHelper
+    lateinit var homeContentHelper: ContentHelper
+    lateinit var loggingManagerHelper: AnalyticsUserTracker
+    lateinit var analyticsHelper: AnalyticsHelper
+    lateinit var yourfeedViewModel: YourfeedViewModel
+
+    lateinit var language: Language
+    lateinit var mobileConfig: HBMobileConfig
+    var menuItems: ArrayList<MenuItem>? = null
+
+    lateinit var bottomNavigation: BottomNavigationView
+
+    val userManager: AuthPreferences
+        get() = userConfigHelper
+
+    val selectedRegion: Language
+        get() = language
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.main_home)
+        setSupportActionBar(findViewById<Toolbar>(R.id.mainHomeToolbar))
+
+        language = Language.fromKey(userConfigHelper.contentRegion)
+        mobileConfig = mobileConfigCacheManager.foundation!!.getMobileConfigByRegion(language)
+        menuItems = mobileConfig.navBarBottom?.global
+
+        bottomNavigation = findViewById(R.id.mainHomeBottomNavigation)
+        menuItems?.forEachIndexed { i, item -> bottomNavigation.menu.add(Menu.NONE, i, i, item.display) }
+        bottomNavigation.setOnItemSelectedListener { selectMenuItem(it.itemId) }
+        if (savedInstanceState == null) {
+            selectMenuItem(defaultValue)
+        }
+        handleNotificationIntent(intent)
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        setIntent(intent)
+        handleNotificationIntent(intent)
+    }
+
+    /**
+     * Shows the page of menu item [position]; returns false for a type this screen has no page for.
+     */
+    fun selectMenuItem(position: Int): Boolean {
+        val item = menuItems?.getOrNull(position) ?: return false
+        val arguments = Bundle().apply { putString("ARG_URL", item.href) }
+        val fragment: Fragment = when (item.tabType ?: item.name) {
+            "home" -> HomePageFragment()
+            "drops" -> DropParentFragment.newInstance(arguments)
+            "shopping" -> TradingPostFragment()
+            "bookmarks" -> SettingsParentFragment.newInstance()
+            "settings" -> SettingsRootFragment()
+            "search" -> {
+                startActivity(Intent(this, SearchScreen::class.java))
+                return false
+            }
+            else -> return false
+        }
+        if (fragment.arguments == null) {
+            fragment.arguments = arguments
+        }
+        supportActionBar?.title = item.display
+        bottomNavigation.menu.findItem(position)?.isChecked = true
+        supportFragmentManager.beginTransaction()
+            .replace(R.id.fragmentContent, fragment, item.name)
+            .commitAllowingStateLoss()
+        return true
+    }
+
+    /**
+     * Opens the link of the given intent (or of this screen's intent), once: a notification's,
+     * a widget's or a deep link.
+     */
+    fun handleNotificationIntent(linkIntent: Intent?) {
+        val source = linkIntent ?: intent ?: return
+        val link = source.data ?: return
+        source.data = null
+        startActivity(Intent(this, GenericResponseActivity::class.java).putExtra("ARG_URL", link.toString()))
+    }
+
+    companion object {
+        const val defaultValue: Int = 0
+    }
+}

@@ -1,0 +1,51 @@
+package unnamed
+
+import android.app.Activity
+import android.app.Application
+import com.tallatia.editorial.DropProductPageActivity
+import com.tallatia.editorial.MainHome
+import com.tallatia.editorial.NightModeSettingActivity
+import com.tallatia.editorial.SplashScreen
+import com.tallatia.editorial.ZoomedImageActivity
+import com.tallatia.editorial.generic.GenericResponseActivity
+import com.tallatia.editorial.life.LifeCycleApp
+import com.tallatia.editorial.pages.articlePage.ArticleActivity
+import com.tallatia.editorial.pages.tradingPost.TradingPostGenericActivity
+import com.tallatia.editorial.pages.tradingPost.TradingPostSearchScreen
+import com.tallatia.editorial.search.SearchScreen
+import com.tallatia.editorial.utils.RegionListActivity
+import com.tallatia.editorial.utils.ZensatixInAppBrowserActivity
+
+/**
+ * Base of the Application: creates the app's graph before anything else runs, fills the
+ * application's own fields from it, and fills each activity's fields when the activity asks.
+ */
+abstract class BaseApplication : Application(), ActivityInjectorHost {
+    lateinit var component: AppComponent
+
+    override fun onCreate() {
+        component = AppComponent(ApplicationHolder(this), null)
+        component.injectApp(this as LifeCycleApp)
+        super.onCreate()
+    }
+
+    override fun inject(activity: Activity) {
+        val injector = ActivityMemberInjector(component, null, activity)
+        when (activity) {
+            is SplashScreen -> injector.injectSplashScreen(activity)
+            is MainHome -> injector.injectMainHome(activity)
+            is ArticleActivity -> injector.injectArticleActivity(activity)
+            is ZensatixInAppBrowserActivity -> injector.injectBrowserActivity(activity)
+            is DropProductPageActivity -> injector.injectDropProductPage(activity)
+            is NightModeSettingActivity -> injector.injectNightModeSetting(activity)
+            is GenericResponseActivity -> injector.injectGenericResponse(activity)
+            is SearchScreen -> injector.injectSearchScreen(activity)
+            is RegionListActivity -> injector.injectRegionList(activity)
+            is ZoomedImageActivity -> injector.injectZoomedImage(activity)
+            is TradingPostGenericActivity -> injector.injectTradingPostGeneric(activity)
+            is TradingPostSearchScreen -> injector.injectTradingPostSearch(activity)
+            is ContentActivity -> injector.injectContentActivity(activity)
+            is LocaleAwareActivity -> injector.injectLocaleAwareActivity(activity)
+        }
+    }
+}
