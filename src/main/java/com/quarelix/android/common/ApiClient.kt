@@ -31,7 +31,7 @@ abstract class ApiClient<ChildApiClient : ApiClient<ChildApiClient>>(
     /**
      * Will need the reference to the extending class to make it suitable for using `.apply{}`.
      */
-    protected open val self: ChildApiClient
+    protected val self: ChildApiClient
 
     /**
      * You should probably store your user's JWT & device tokens somewhere safe and readable, like the EncryptedSharedPrefs or DataStore.
@@ -149,12 +149,12 @@ abstract class ApiClient<ChildApiClient : ApiClient<ChildApiClient>>(
                                 .newBuilder()
                         requestBuilder.addHeader( "User-Agent", USER_AGENT )
                         if ( !TextUtils.isEmpty( deviceToken ) ) {
-                            requestBuilder.addHeader( "DeviceToken", deviceToken )
+                            requestBuilder.addHeader( "DeviceToken", deviceToken!! )
                         }
                         // TextUtils.isEmpty is true for both null and "", so the header is omitted
                         // in either case. jwt is sent as-is, with no prefix added.
                         if ( !TextUtils.isEmpty( jwt ) ) {
-                            requestBuilder.addHeader( "Authorization", jwt )
+                            requestBuilder.addHeader( "Authorization", jwt!! )
                         }
                         return chain.proceed( requestBuilder
                                 .build() )

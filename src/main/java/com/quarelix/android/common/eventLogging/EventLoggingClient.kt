@@ -68,7 +68,7 @@ class EventLoggingClient (appVersion : String) {
                         if (!TextUtils.isEmpty(deviceToken)) builder.addHeader("DeviceToken", deviceToken)
                         // The token is sent as-is, with no scheme prefix added; null or empty
                         // omits the header.
-                        if (!TextUtils.isEmpty(jwt)) builder.addHeader("Authorization", jwt)
+                        if (!TextUtils.isEmpty(jwt)) builder.addHeader("Authorization", jwt!!)
                         // Normally PLATFORM_FCM or PLATFORM_NO_FCM; an empty string omits the
                         // header.
                         if (!TextUtils.isEmpty(platform)) builder.addHeader("Platform", platform)
@@ -108,7 +108,8 @@ class EventLoggingClient (appVersion : String) {
 
     companion object {
 
-        private val serverUrl = "https://log.streetwire.example"
+        /** Where events go; a run or test may point it at another server before building a client. */
+        var serverUrl = "https://log.streetwire.example"
 
         private val connectTimeoutSeconds = 8
 

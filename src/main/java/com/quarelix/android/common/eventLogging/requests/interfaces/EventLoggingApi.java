@@ -5,8 +5,9 @@ import retrofit2.http.Body;
 import retrofit2.http.POST;
 import retrofit2.http.Path;
 
-import unnamed.EventBatch;
-import unnamed.EventLoggingResponse;
+import com.quarelix.android.common.eventLogging.requests.models.EventSetRequest;
+
+import okhttp3.ResponseBody;
 
 public interface EventLoggingApi {
 
@@ -14,6 +15,6 @@ public interface EventLoggingApi {
      * systemName fills the path segment; the batch is sent as the request body.
      */
     @POST("/v1/systems/{systemName}/batchEvents/")
-    Call<EventLoggingResponse> sendEvents(@Path("systemName") String systemName,
-                                          @Body EventBatch eventBatch);
+    Call<ResponseBody> sendEvents(@Path("systemName") String systemName,
+                                  @Body EventSetRequest eventBatch);
 }
