@@ -24,7 +24,7 @@ class DropClient {
      * Read only once, when initClient builds Retrofit at construction, so assigning a new value
      * afterwards does not change where requests go.
      */
-    var BASE_URL = "https://api.example"
+    var BASE_URL = defaultBaseUrl
     /**
      * The header interceptor reads this property on every request, so a new value applies to
      * requests sent after the change.
@@ -140,5 +140,10 @@ class DropClient {
     fun getProductInTheNews(url: String, callback: Callback<PostsResponse>): Unit{
         // The limit is always 30 here.
         apiInterface.getProductInTheNews(url, 30).enqueue(callback)
+    }
+
+    companion object {
+        /** The base URL new clients start with; a run or test may point it at another server. */
+        var defaultBaseUrl = "https://api.example"
     }
 }

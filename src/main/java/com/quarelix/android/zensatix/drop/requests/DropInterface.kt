@@ -1,5 +1,6 @@
 package com.quarelix.android.zensatix.drop.requests
 
+import com.quarelix.android.zensatix.drop.responses.models.FilterListResponse
 import com.zensatix.sdk.api.model.hbeditorial.PostsResponse
 
 import retrofit2.Call
@@ -35,11 +36,8 @@ interface DropInterface {
     @GET
     fun getDropResponseByLink(@Url url: String, @Query("limit") limit: Int): Call<DropsResponse>
 
-    /**
-     * Call<Any> leaves the body's shape to whichever converter is installed.
-     */
     @GET
-    fun getFilterOptionsByLink(@Url url: String): Call<Any>
+    fun getFilterOptionsByLink(@Url url: String): Call<FilterListResponse>
 
     @GET("/drops/search")
     fun searchProductByQuery(@Query("s") query: String): Call<DropsResponse>

@@ -1,0 +1,4 @@
+package unnamed
+
+/** A drop in a list, as in DropsResponse. */
+typealias DropItem = com.quarelix.android.zensatix.drop.responses.models.DropData
