@@ -5,4 +5,5 @@ package com.tallatia.editorial;
  */
 public final class BuildConfig {
   public static final String APPLICATION_ID = "com.zensatix.editorial";
+  public static final boolean DEBUG = false;
 }

@@ -3,7 +3,6 @@ package com.tallatia.editorial.life
 import android.app.Activity
 import android.app.Application
 import android.content.Context
-import android.content.pm.ApplicationInfo
 import android.os.Bundle
 import androidx.core.content.edit
 import com.bumptech.glide.Glide
@@ -12,10 +11,12 @@ import com.google.android.gms.analytics.GoogleAnalytics
 import com.tallatia.editorial.MainHome
 import com.zensatix.sdk.clients.ZensatixClient
 import com.zensatix.sdk.utils.databases.LocalStorage
+import androidx.appcompat.app.AppCompatDelegate as NightModeDelegate
+import androidx.multidex.MultiDex
+import androidx.preference.PreferenceManager as PreferenceUtils
+import com.raizlabs.android.dbflow.config.DatabaseConfig
 import com.raizlabs.android.dbflow.config.FlowConfig
-import com.raizlabs.android.dbflow.config.FlowLog
 import com.raizlabs.android.dbflow.config.FlowManager
-import java.io.File
 import javax.inject.Inject
 import unnamed.AppEnvironment
 import unnamed.AuthPreferences
@@ -23,15 +24,8 @@ import unnamed.BaseApplication
 import unnamed.HypenetSlideCache
 import unnamed.LoginInitializer
 import unnamed.LoginManager
-import unnamed.LruCache2
-import unnamed.MultiDexInstaller
-import unnamed.NightModeDelegate
-import unnamed.PreferenceUtils
 import unnamed.RefreshTokenInterceptor
-import unnamed.ThreadUtils
 import unnamed.UnauthenticatedErrorHandler
-import unnamed.ViewUtils
-import unnamed.si0
 
 /**
  * Application that is also its own activity lifecycle listener; it registers itself only when the
@@ -53,31 +47,16 @@ class LifeCycleApp: BaseApplication(), Application.ActivityLifecycleCallbacks{
      */
     override fun attachBaseContext(base: Context) {
         super.attachBaseContext(base)
-        // Installs the secondary dex files when the runtime cannot load them natively
-        if (!MultiDexInstaller.isVmMultidexCapable) {
-            try {
-                var applicationInfo: ApplicationInfo?
-                try {
-                    applicationInfo = this.applicationInfo
-                } catch (e: RuntimeException) {
-                    applicationInfo = null
-                }
-
-                if (applicationInfo != null) {
-                    MultiDexInstaller.install(this, File(applicationInfo.sourceDir), File(applicationInfo.dataDir), "secondary-dexes", "", true)
-                }
-            } catch (e: Exception) {
-                // Any install failure aborts startup. Only the message is kept, not the cause.
-                throw RuntimeException("MultiDex installation failed (" + e.message + ").")
-            }
-        }
+        // Installs the secondary dex files when the runtime cannot load them natively; any install
+        // failure aborts startup.
+        MultiDex.install(this)
     }
 
     /**
      * Synchronized lazy, so concurrent first reads share one instance. Dry run is off, so hits are
      * actually sent.
      */
-    private val analyticsLazy = ViewUtils.createSynchronizedLazy {
+    private val analyticsLazy = lazy {
         GoogleAnalytics.getInstance(this)
         .apply {
             setDryRun(false)
@@ -88,14 +67,14 @@ class LifeCycleApp: BaseApplication(), Application.ActivityLifecycleCallbacks{
      * The tracker ID depends on the environment. Creating it forces analyticsLazy first. Activity
      * tracking is manual because auto tracking is disabled.
      */
-    private val trackerLazy = ViewUtils.createSynchronizedLazy {
+    private val trackerLazy = lazy {
         val trackerId: String
         if (AppEnvironment.isProduction) {
             trackerId = "UA-000000-1"
         } else {
             trackerId = "UA-000000-2"
         }
-        return@createSynchronizedLazy analyticsLazy.value
+        return@lazy analyticsLazy.value
             .newTracker(trackerId)
             .apply {
                 setAppVersion("3.7.0")
@@ -181,7 +160,7 @@ class LifeCycleApp: BaseApplication(), Application.ActivityLifecycleCallbacks{
             NightModeDelegate.setDefaultNightMode(preference.getInt(nightModeKey, 1))
         } else {
             preference.edit {
-                putInt(nightModeKey, NightModeDelegate.defaultNightMode)
+                putInt(nightModeKey, NightModeDelegate.getDefaultNightMode())
             }
         }
     }
@@ -189,41 +168,15 @@ class LifeCycleApp: BaseApplication(), Application.ActivityLifecycleCallbacks{
     override fun onLowMemory() {
         super.onLowMemory()
         // Clears the image memory cache and the bitmap and array pools
-        val glide = Glide.get(this)
-        // Throws off the main thread. trimToSize(0) evicts every cached entry.
-        ThreadUtils.assertMainThread()
-        (glide.a_9 as LruCache2).trimToSize(0L)
-        glide.a_7.b()
-        glide.a_8.b()
+        // Throws off the main thread.
+        Glide.get(this).clearMemory()
     }
 
     private fun setupDatabase() {
-        // initialize database
-        val builder = FlowConfig.Builder(this)
-        // Registers the LocalStorage database under the name "localStorage".
-        val dbConfigBuilder = si0.a_2(LocalStorage::class.java)
-        dbConfigBuilder.a = "localStorage"
-        val dbConfig = si0(dbConfigBuilder)
-        builder.a_5[dbConfig.a] = dbConfig
-        val flowConfig = FlowConfig(builder)
-        val level = FlowLog.Level.W
-        // The config must be set on FlowManager before any holder is loaded.
-        FlowManager.a = flowConfig
-        try {
-            // A missing generated default holder is logged as a warning, not thrown.
-            @Suppress("UNCHECKED_CAST")
-            FlowManager.k(Class.forName(FlowManager.a_7) as Class<Nothing>)
-        } catch (e: FlowManager.ModuleNotFoundException) {
-            FlowLog.log(level, e.message, null)
-        } catch (e: ClassNotFoundException) {
-            FlowLog.log(level, "Could not find the default GeneratedDatabaseHolder", null)
-        }
-        // Extra holder classes from the config are loaded after the default one.
-        val databaseHolders = flowConfig.a
-        if (databaseHolders != null && !databaseHolders.isEmpty()) {
-            for (holderClass in flowConfig.a) {
-                FlowManager.k(holderClass)
-            }
-        }
+        // initialize database: registers the LocalStorage database under the name "localStorage",
+        // then loads the generated database holder.
+        FlowManager.init(FlowConfig.Builder(this)
+            .addDatabaseConfig(DatabaseConfig.builder(LocalStorage::class.java).databaseName("localStorage").build())
+            .build())
     }
 }
