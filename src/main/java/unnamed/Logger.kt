@@ -10,6 +10,8 @@ class Logger {
 
         /** Per-thread tag, set through [LogForest.setTagForAll]. */
          val explicitTag = ThreadLocal<String>()
+
+        fun e(message: String?, vararg args: Any?) = logError(null, message, *args)
     }
 
     /**
@@ -36,5 +38,10 @@ class Logger {
          * Volatile, so to add a tree assign a new array rather than change this one in place.
          */
         @Volatile var trees = arrayOf<LogTree>()
+
+        /** Sets the tag of the next log calls, on every tree. */
+        fun tag(tag: String?): LogTree = FOREST.setTagForAll(tag)
+        fun log(message: String?, vararg args: Any?) = FOREST.logDebug(message, *args)
+        fun logError(message: String?, vararg args: Any?) = FOREST.logError(null, message, *args)
     }
 }

@@ -1,11 +1,11 @@
 package com.quarelix.android.popbee
 
 import unnamed.ApiClient
-import unnamed.JsonArray
-import unnamed.JsonDeserializationContext
-import unnamed.JsonDeserializer
-import unnamed.JsonElement
-import unnamed.JsonNull
+import com.google.gson.JsonArray
+import com.google.gson.JsonDeserializationContext
+import com.google.gson.JsonDeserializer
+import com.google.gson.JsonElement
+import com.google.gson.JsonNull
 
 import java.lang.reflect.Type
 import java.text.ParseException

@@ -5,14 +5,14 @@ import com.zensatix.sdk.api.model.hypebeaststore.productColors.ProductColorType;
 
 import java.lang.reflect.Type;
 
-import unnamed.JsonDeserializationContext;
-import unnamed.JsonDeserializer;
-import unnamed.JsonElement2;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
 
 public class ProductColorTypeDeserializer implements JsonDeserializer {
 
     @Override
-    public Object deserialize(JsonElement2 json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
+    public Object deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
         // The JSON value is read as a string, and fromString decides which ProductColorType it
         // maps to.
         return ProductColorType.fromString(json.getAsString());

@@ -1,10 +1,10 @@
 package com.quarelix.android.hbx.utils
 
 import unnamed.FreeShippingOffer
-import unnamed.JsonDeserializationContext
-import unnamed.JsonDeserializer
-import unnamed.JsonElement
-import unnamed.JsonObject
+import com.google.gson.JsonDeserializationContext
+import com.google.gson.JsonDeserializer
+import com.google.gson.JsonElement
+import com.google.gson.JsonObject
 import unnamed.MissedLoyalty
 import unnamed.CartVipFreeShippingOffer
 import unnamed.CartOffer

@@ -45,7 +45,7 @@ import unnamed.PrettyTimeFormatter
 import unnamed.RequestOptions
 import unnamed.TextUtils
 import unnamed.UserConfigHelper
-import unnamed.WidgetBitmapTarget
+import com.bumptech.glide.request.target.AppWidgetTarget
 import unnamed.WidgetProviderBase
 
 class SmallNewsFeedWidgetProvider : WidgetProviderBase() {
@@ -225,7 +225,7 @@ class SmallNewsFeedWidgetProvider : WidgetProviderBase() {
             views.setTextViewText(R.id.timeStampLabel, timeStampLabel)
             // The thumbnail loads asynchronously. The target is given the views, the image view id
             // and this provider's component so the loaded bitmap can be applied to them later.
-            val bitmapTarget: WidgetBitmapTarget = WidgetBitmapTarget(
+            val bitmapTarget: AppWidgetTarget = AppWidgetTarget(
                 context,
                 context.resources.getInteger(R.integer.widget_item_icon_size),
                 context.resources.getInteger(R.integer.widget_item_icon_size),

@@ -27,15 +27,11 @@ import com.zensatix.editorial.R;
 import java.io.IOException;
 import java.util.concurrent.ExecutionException;
 
-import unnamed.ExecutorHolder;
-import unnamed.ImageRequest;
-import unnamed.TargetFuture;
-import unnamed.PictureStyle;
-import unnamed.LongTextStyle;
-import unnamed.NotificationBuilder;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.FutureTarget;
 import unnamed.UserEvent;
-import unnamed.NotificationStyle;
-import unnamed.NotificationPoster;
 import unnamed.NotificationMessage;
 import unnamed.PreferenceHelper;
 
@@ -98,11 +94,11 @@ public class ZensatixMessagingService extends FirebaseMessagingService {
         String messageContent = "";
         String messageImage = "";
         final String channelId = "com.zensatix.editorial";
-        final NotificationBuilder builder = new NotificationBuilder(this, channelId);
+        final NotificationCompat.Builder builder = new NotificationCompat.Builder(this, channelId);
         builder.setLargeIcon(default_icon);
-        builder.notification.icon = 2131230893;
+        builder.setSmallIcon(2131230893);
         builder.setAutoCancel(true);
-        builder.channelId = channelId;
+        builder.setChannelId(channelId);
         if (remoteMessage.getNotification() != null) {
             RemoteMessage.Notification notification = remoteMessage.getNotification();
             messageTitle = notification.getTitle();
@@ -131,35 +127,33 @@ public class ZensatixMessagingService extends FirebaseMessagingService {
 
         if (!TextUtils.isEmpty(messageImage)) {
             try {
-                ImageRequest request = com.bumptech.glide.Glide.with(this.getBaseContext())
+                RequestBuilder<Bitmap> request = com.bumptech.glide.Glide.with(this.getBaseContext())
                         .asBitmap()
                         .load(messageImage);
-                TargetFuture target = new TargetFuture<>(Integer.MIN_VALUE, Integer.MIN_VALUE);
-                request.into(target, target, request, ExecutorHolder.DIRECT);
+                FutureTarget<Bitmap> target = request.submit(Integer.MIN_VALUE, Integer.MIN_VALUE);
                 // This waits for the image load to finish. If the wait is interrupted or the load
                 // fails, the big-text style is used instead, so the notification still posts.
-                Bitmap bitmap = (Bitmap) target.get();
+                Bitmap bitmap = target.get();
                 builder.setLargeIcon(bitmap);
-                PictureStyle bigPictureStyle = new PictureStyle();
-                bigPictureStyle.setPicture(bitmap);
-                ((NotificationStyle) bigPictureStyle).bigContentTitle = NotificationBuilder.limitLength(messageTitle);
-                bigPictureStyle.summaryText = NotificationBuilder.limitLength(messageContent);
-                bigPictureStyle.summaryTextSet = true;
+                NotificationCompat.BigPictureStyle bigPictureStyle = new NotificationCompat.BigPictureStyle();
+                bigPictureStyle.bigPicture(bitmap);
+                bigPictureStyle.setBigContentTitle(messageTitle);
+                bigPictureStyle.setSummaryText(messageContent);
                 builder.setStyle(bigPictureStyle);
             } catch (InterruptedException e1) {
                 e1.printStackTrace();
-                LongTextStyle bigTextStyle = new LongTextStyle();
-                bigTextStyle.setBigText(messageContent);
+                NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
+                bigTextStyle.bigText(messageContent);
                 builder.setStyle(bigTextStyle);
             } catch (ExecutionException e2) {
                 e2.printStackTrace();
-                LongTextStyle bigTextStyle = new LongTextStyle();
-                bigTextStyle.setBigText(messageContent);
+                NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
+                bigTextStyle.bigText(messageContent);
                 builder.setStyle(bigTextStyle);
             }
         } else {
-            LongTextStyle bigTextStyle = new LongTextStyle();
-            bigTextStyle.setBigText(messageContent);
+            NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
+            bigTextStyle.bigText(messageContent);
             builder.setStyle(bigTextStyle);
         }
 
@@ -177,7 +171,7 @@ public class ZensatixMessagingService extends FirebaseMessagingService {
             // FLAG_UPDATE_CURRENT replaces its extras with the newest title and content. Messages
             // with different links differ in intent data and get separate PendingIntents.
             PendingIntent pendingIntent = PendingIntent.getActivity(this.getApplication(), 0, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
-            builder.contentIntent = pendingIntent;
+            builder.setContentIntent(pendingIntent);
             this.emitNotification(messageContent, remoteMessage.getData().get("link"));
         } else {
             this.emitNotification(messageContent, "");
@@ -193,7 +187,7 @@ public class ZensatixMessagingService extends FirebaseMessagingService {
             }
         }
 
-        NotificationPoster notificationManagerCompat = new NotificationPoster(this);
+        NotificationManagerCompat notificationManagerCompat = NotificationManagerCompat.from(this);
         int id;
         // The read and the increment happen under this lock, and commit() writes synchronously.
         // This gives each message its own id, so it does not replace an earlier notification. The
@@ -204,25 +198,11 @@ public class ZensatixMessagingService extends FirebaseMessagingService {
             preferences.edit().putInt("com.zensatix.preferences.notificationId", id + 1).commit();
         }
         Notification notification = builder.build();
-        Bundle extras = notification.extras;
         // If the built notification asks for the side channel, it is queued to the side channel
         // manager and any system notification with this id is cancelled. Otherwise it is posted
         // directly with a null tag.
-        if (extras != null && extras.getBoolean("android.support.useSideChannel")) {
-            NotificationPoster.NotifyTask task = new NotificationPoster.NotifyTask(this.getPackageName(), id, (String)null, notification);
-            synchronized(NotificationPoster.LOCK) {
-                // The manager is created once, lazily, under LOCK, so concurrent messages share
-                // one instance.
-                if (NotificationPoster.sideChannelManager == null) {
-                    NotificationPoster.sideChannelManager = new NotificationPoster.SideChannelManager(this.getApplicationContext());
-                }
-                NotificationPoster.sideChannelManager.handler.obtainMessage(0, task).sendToTarget();
-            }
-            notificationManagerCompat.systemManager.cancel((String)null, id);
-        } else {
-            String tag = null;
-            notificationManagerCompat.systemManager.notify(tag, id, notification);
-        }
+        String tag = null;
+        notificationManagerCompat.notify(tag, id, notification);
     }
 
     @Override
