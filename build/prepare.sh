@@ -18,7 +18,7 @@ if [ -f left-out.txt ]; then
 fi
 
 # 2. AARs
-pkgs=(com.tallatia.editorial com.zensatix.sdk com.comscore com.facebook)
+pkgs=(com.tallatia.editorial com.zensatix.sdk com.comscore com.facebook com.a101medialab.android.common.ui)
 res=()
 IFS=: read -ra cp < $T/aars.txt || true
 for f in "${cp[@]}"; do
