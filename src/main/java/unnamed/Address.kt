@@ -1,5 +1,8 @@
 package unnamed
 
+import com.google.gson.annotations.SerializedName as JsonKey
+import com.raizlabs.android.dbflow.structure.BaseModel
+
 /**
  * Every field maps to a JSON key with the same name and starts as null, except isPickUpLocation.
  */

@@ -9,7 +9,7 @@ internal class AllowedDomains {
         /**
          * Allowed host names, covering regional, account, test and staging hosts.
          */
-        val allowedDomains = CharListFactory.newArrayList(
+        val allowedDomains = arrayListOf(
             "news-main.example",
             "news-main-cn.example",
             "news-main-kr.example",
@@ -26,5 +26,11 @@ internal class AllowedDomains {
             "account.news-main.example",
             "account.news-second.example"
         )
+
+        /**
+         * True when the host contains one of the allowed names (a plain substring test, as
+         * NetUtils.containsIndicator does); only such hosts get the user's bearer token.
+         */
+        fun containsIndicator(host: String): Boolean = allowedDomains.any { host.contains(it) }
     }
 }

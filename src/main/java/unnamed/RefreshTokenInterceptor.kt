@@ -38,13 +38,13 @@ class RefreshTokenInterceptor(
          */
         fun handleResponse(response: HbxAuthenticationResponse?) {
             if (response != null) {
-                MapUtils.token = response.token
-                MapUtils.refreshToken = response.refreshToken
-                MapUtils.refreshTokenExpiration = response.refreshTokenExpiration
+                AuthenticationHelper.token = response.token
+                AuthenticationHelper.refreshToken = response.refreshToken
+                AuthenticationHelper.refreshTokenExpiration = response.refreshTokenExpiration
             } else {
-                MapUtils.token = null
-                MapUtils.refreshToken = null
-                MapUtils.refreshTokenExpiration = null
+                AuthenticationHelper.token = null
+                AuthenticationHelper.refreshToken = null
+                AuthenticationHelper.refreshTokenExpiration = null
             }
             onTokensUpdated(response)
         }

@@ -4,6 +4,8 @@ import com.zensatix.sdk.api.model.common.BaseLink
 
 import java.io.Serializable
 
+import com.google.gson.annotations.SerializedName as JsonKey
+
 open class ResourceLinks : Serializable {
     /**
      * The setter is private, so code outside this class can only read self.

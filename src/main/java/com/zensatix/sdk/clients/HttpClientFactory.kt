@@ -1,6 +1,6 @@
 package com.zensatix.sdk.clients
 
-import unnamed.jc3
+import okhttp3.OkHttpClient as jc3
 
 interface HttpClientFactory {
     var userAgent: String

@@ -3,21 +3,18 @@ package com.zensatix.sdk.clients
 import android.content.res.Configuration
 import com.zensatix.sdk.clients.interceptor.TimeoutInterceptor
 import java.util.concurrent.TimeUnit
-import unnamed.NetUtils
+import okhttp3.ConnectionSpec
+import okhttp3.Interceptor
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.Response
+import okhttp3.TlsVersion
+import unnamed.AllowedDomains
 import unnamed.authToken
-import unnamed.cp2
-import unnamed.dh5
-import unnamed.f62
-import unnamed.jc3
-import unnamed.qj
-import unnamed.x54
-import unnamed.xa0
-import unnamed.ys5
-import unnamed.z74
 
 class HttpClientFactoryImpl(
-    private val interceptors: List<f62>,
-    private val authenticator: qj?,
+    private val interceptors: List<Interceptor>,
+    private val authenticator: okhttp3.Authenticator?,
     private var screenLayout: Int
 ) : HttpClientFactory {
     /**
@@ -25,52 +22,47 @@ class HttpClientFactoryImpl(
      */
     override var userAgent = ""
 
-    private fun createHttpClient(): jc3 {
-        val builder = jc3.a_2()
+    private fun createHttpClient(): OkHttpClient {
+        val builder = OkHttpClient.Builder()
         val unit = TimeUnit.SECONDS
         // Ping interval of 3 seconds. The three timeouts below are each 30 seconds, all taken from
         // ZensatixApiConfig.
-        builder.e = ys5.b("interval", ZensatixApiConfig.DEFAULT_PING_INTERVAL_SECONDS, unit)
-        builder.d_3 = ys5.b("timeout", ZensatixApiConfig.DEFAULT_TIMEOUT_SECONDS, unit)
-        builder.c_5 = ys5.b("timeout", ZensatixApiConfig.DEFAULT_TIMEOUT_SECONDS, unit)
-        builder.b_7 = ys5.b("timeout", ZensatixApiConfig.DEFAULT_TIMEOUT_SECONDS, unit)
-        builder.a(TimeoutInterceptor())
-        builder.a(cp2())
+        builder.pingInterval(ZensatixApiConfig.DEFAULT_PING_INTERVAL_SECONDS, unit)
+        builder.connectTimeout(ZensatixApiConfig.DEFAULT_TIMEOUT_SECONDS, unit)
+        builder.readTimeout(ZensatixApiConfig.DEFAULT_TIMEOUT_SECONDS, unit)
+        builder.writeTimeout(ZensatixApiConfig.DEFAULT_TIMEOUT_SECONDS, unit)
+        builder.addInterceptor(TimeoutInterceptor())
+        // A second no-argument interceptor (an unnamed library class with no known counterpart)
+        // was added here.
 
-        // The first spec is a copy of xa0.a restricted to TLS 1.2 and is listed before xa0.b.
+        // The first spec is MODERN_TLS restricted to TLS 1.2; CLEARTEXT lets plain http URLs through.
         val connectionSpecs = arrayListOf(
-            xa0.a_2(xa0.a).apply {
-                e(dh5.TLS_1_2)
-            }.a(),
-            xa0.b
+            ConnectionSpec.Builder(ConnectionSpec.MODERN_TLS).tlsVersions(TlsVersion.TLS_1_2).build(),
+            ConnectionSpec.CLEARTEXT
         )
 
-        // Changed connection specs invalidate the cached route data
-        if (connectionSpecs != builder.c_3) {
-            builder.a_9 = null
-        }
-        builder.c_3 = ys5.x(connectionSpecs)
-        builder.a(interceptRequest)
-        builder.a(ZensatixApiConfig.loggingInterceptor)
+        builder.connectionSpecs(connectionSpecs)
+        builder.addInterceptor(interceptRequest)
+        builder.addInterceptor(ZensatixApiConfig.loggingInterceptor)
         interceptors.forEach {
-            builder.a(it)
+            builder.addInterceptor(it)
         }
 
         // When no authenticator is given, the builder keeps its own value.
         authenticator?.let {
-            builder.a_18 = authenticator
+            builder.authenticator(it)
         }
-        return jc3(builder)
+        return builder.build()
     }
 
-    private fun getBaseHeader(oldRequest: x54): x54.a_2 {
-        val builder = x54.a_2(oldRequest)
-        builder.a("OS-Type", "android")
-        builder.a("Device-Type", getDeviceType())
-        builder.a("User-Agent", userAgent)
-        builder.a("Accept", "application/json")
-        builder.a("Content-Type", "application/json")
-        builder.a("X-Api-Version", ZensatixApiConfig.apiVersion)
+    private fun getBaseHeader(oldRequest: Request): Request.Builder {
+        val builder = oldRequest.newBuilder()
+        builder.header("OS-Type", "android")
+        builder.header("Device-Type", getDeviceType())
+        builder.header("User-Agent", userAgent)
+        builder.header("Accept", "application/json")
+        builder.header("Content-Type", "application/json")
+        builder.header("X-Api-Version", ZensatixApiConfig.apiVersion)
         return builder
     }
 
@@ -88,28 +80,28 @@ class HttpClientFactoryImpl(
         return "phone"
     }
 
-    override fun createBasicHttpClient(): jc3 {
+    override fun createBasicHttpClient(): OkHttpClient {
         return createHttpClient()
     }
 
-    private val interceptRequest = f62 { chain -> interceptWithHeaders(chain) }
+    private val interceptRequest = Interceptor { chain -> interceptWithHeaders(chain) }
 
     // Sends the bearer token only to recognised hosts and never on the token refresh call
-    private fun interceptWithHeaders(chain: f62.a_2): z74 {
+    private fun interceptWithHeaders(chain: Interceptor.Chain): Response {
         val originalRequest = chain.request()
         val baseHeader = getBaseHeader(originalRequest)
         // No Accept-Language header is sent while acceptLanguageCode is null.
         ZensatixApiConfig.acceptLanguageCode?.let{
-            baseHeader.a("Accept-Language", it)
+            baseHeader.header("Accept-Language", it)
         }
         // Requests without a bearer token are marked cacheable for 300 seconds (5 minutes).
         // Authorized requests do not get this header.
         if (authToken.isNullOrEmpty()
-            || originalRequest.a_5.f.contains(ZensatixApiConfig.REFRESH_TOKEN_V2)
-            || !NetUtils.containsIndicator(originalRequest.a_5.d)
-        ) baseHeader.a("Cache-Control", "public, max-age=300") else
-            baseHeader.a("Authorization", "Bearer $authToken")
-        return chain.i(baseHeader.b())
+            || originalRequest.url.encodedPath.contains(ZensatixApiConfig.REFRESH_TOKEN_V2)
+            || !AllowedDomains.containsIndicator(originalRequest.url.host)
+        ) baseHeader.header("Cache-Control", "public, max-age=300") else
+            baseHeader.header("Authorization", "Bearer $authToken")
+        return chain.proceed(baseHeader.build())
     }
 
     companion object {

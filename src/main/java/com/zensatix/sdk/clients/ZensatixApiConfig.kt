@@ -1,12 +1,16 @@
 package com.zensatix.sdk.clients
 
 import com.zensatix.sdk.api.model.common.authentication.AuthenticationSession
-import unnamed.ry1
+import okhttp3.logging.HttpLoggingInterceptor as ry1
 
 object ZensatixApiConfig {
     var baseLoginEndpoint=  "portal"
-    var baseEn =  "https://portal.example/"
-    var baseLoginUrl =  "https://account.portal.example/"
+    /**
+     * Defaults of the base URLs, which ZensatixClient replaces with R.string.base_en and
+     * base_login_url; a run or test may set them to the replacement server's address.
+     */
+    var baseEn =  "http://news-main.example:8089/"
+    var baseLoginUrl =  "http://news-main.example:8089/"
     var acceptLanguageCode: String? = null
     /**
      * Computed on each read, so changing baseLoginEndpoint takes effect immediately, e.g. "portal"

@@ -53,17 +53,17 @@ import retrofit2.Converter
 import retrofit2.Response
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
+import com.google.gson.ExclusionStrategy as FieldExclusionStrategy
+import com.google.gson.GsonBuilder as GsonConfigBuilder
+import okhttp3.Authenticator as HttpCallHandler
+import okhttp3.Interceptor
+import okhttp3.OkHttpClient as HttpClient
+import okhttp3.ResponseBody
+import okhttp3.logging.HttpLoggingInterceptor as LoggingInterceptor
 import unnamed.AuthenticationHelper
-import unnamed.FieldExclusionStrategy
-import unnamed.GsonConfigBuilder
-import unnamed.HttpCallHandler
-import unnamed.HttpClient
-import unnamed.Interceptor
 import unnamed.Language
 import unnamed.LocalizedLink
-import unnamed.LoggingInterceptor
 import unnamed.RefreshTokenInterceptor
-import unnamed.ResponseBody
 import unnamed.WidgetBreakDrops
 
 class ZensatixClient(
@@ -118,7 +118,7 @@ class ZensatixClient(
     /**
      * Only setContentRegion changes this value from inside the class.
      */
-    var acceptLanguageCode: String
+    var acceptLanguageCode: String?
         get() = ZensatixApiConfig.acceptLanguageCode
         private set(value) {
             ZensatixApiConfig.acceptLanguageCode = value
@@ -195,7 +195,8 @@ class ZensatixClient(
                 s = create.invoke()
                 _value = s
             }
-            return s
+            @Suppress("UNCHECKED_CAST")
+            return s as T
         }
         fun reset() {
             _value = null
@@ -265,9 +266,9 @@ class ZensatixClient(
      */
     fun addAuthenticator(authenticator: HttpCallHandler) {
         this.authenticator = authenticator
-        val builder = basicHttpClient.toBuilder()
-        builder.authenticator = authenticator
-        basicHttpClient = HttpClient(builder)
+        val builder = basicHttpClient.newBuilder()
+        builder.authenticator(authenticator)
+        basicHttpClient = builder.build()
         initAuthRetrofit()
         initBaseRetrofit()
     }
@@ -277,10 +278,10 @@ class ZensatixClient(
      * authedAuthenticationApi and bookmarkApi keep the client they were built with.
      */
     fun addInterceptor(interceptors : ArrayList<Interceptor>) {
-        val builder = basicHttpClient.toBuilder()
+        val builder = basicHttpClient.newBuilder()
         for (interceptor in interceptors)
             builder.addInterceptor(interceptor)
-        basicHttpClient = HttpClient(builder)
+        basicHttpClient = builder.build()
         initBaseRetrofit()
     }
 
@@ -289,7 +290,7 @@ class ZensatixClient(
      * IllegalArgumentException before any request is made.
      */
     @Throws(IllegalArgumentException::class)
-    fun addBookmark(url : String, bookmarkRequest: BookmarkRequest): Response<WebServiceResponse> {
+    suspend fun addBookmark(url : String, bookmarkRequest: BookmarkRequest): Response<WebServiceResponse> {
         if (bookmarkRequest.blogId < 1 || bookmarkRequest.postId < 1) {
             throw IllegalArgumentException("invalid value in bookmark request")
         }
@@ -533,25 +534,13 @@ class ZensatixClient(
      */
     fun jsonCreate(): Gson {
         val builder = GsonConfigBuilder()
-        builder.datePattern = "yyyy-MM-dd'T'HH:mm:ss"
-        builder.factories.add(GsonFactory.NullStringToEmptyAdapterFactory<Any>())
+        builder.setDateFormat("yyyy-MM-dd'T'HH:mm:ss")
+        builder.registerTypeAdapterFactory(GsonFactory.NullStringToEmptyAdapterFactory<Any>())
         val strategies = arrayOf<FieldExclusionStrategy>(DBFlowExclusionStrategy())
         // Each strategy applies to both serialization and deserialization
-        for (strategy in strategies) {
-            val current = builder.excluder
-            // The excluder is cloned and its strategy lists are copied before they are extended,
-            // so the excluder the builder held is never mutated.
-            val excluder = current.clone()
-            val serializationStrategies = ArrayList(current.serializationStrategies)
-            excluder.serializationStrategies = serializationStrategies
-            serializationStrategies.add(strategy)
-            val deserializationStrategies = ArrayList(current.deserializationStrategies)
-            excluder.deserializationStrategies = deserializationStrategies
-            deserializationStrategies.add(strategy)
-            builder.excluder = excluder
-        }
+        builder.setExclusionStrategies(*strategies)
         // Lenient parsing accepts JSON that strict mode would reject.
-        builder.lenient = true
+        builder.setLenient()
         return builder.create()
     }
 
@@ -568,7 +557,7 @@ class ZensatixClient(
      * the API.
      */
     @Throws(IllegalArgumentException::class)
-    fun removeBookmark(url : String, bookmarkRequest: BookmarkRequest): Response<WebServiceResponse>? {
+    suspend fun removeBookmark(url : String, bookmarkRequest: BookmarkRequest): Response<WebServiceResponse>? {
         if (bookmarkRequest.blogId < 1 || bookmarkRequest.postId < 1) {
             throw IllegalArgumentException("invalid value in bookmark request")
         }
@@ -751,7 +740,7 @@ class ZensatixClient(
         ZensatixApiConfig.baseLoginUrl = baseLoginUrl
         ZensatixApiConfig.baseLoginEndpoint = baseLoginEndpoint
 
-        httpClientFactory.setUserAgent(userAgent)
+        httpClientFactory.userAgent = userAgent
         initHttpClient()
         initRetrofit()
     }

@@ -1,20 +1,20 @@
 package com.zensatix.sdk.api.gson;
 
+import com.google.gson.ExclusionStrategy;
+import com.google.gson.FieldAttributes;
 import com.raizlabs.android.dbflow.structure.ModelAdapter;
-import unnamed.ClassFieldSkipFilter;
-import unnamed.FieldInfo;
 
 /**
  * Excludes fields of the DBFlow model type from Gson serialization
  */
 
-public class DBFlowExclusionStrategy implements ClassFieldSkipFilter {
+public class DBFlowExclusionStrategy implements ExclusionStrategy {
 
     @Override
-    public boolean shouldSkipField(final FieldInfo fieldInfo) {
+    public boolean shouldSkipField(final FieldAttributes fieldInfo) {
         // Only an exact match on the declared type is skipped; fields whose type is a subclass of
         // DbFlowModel are still serialized.
-        return fieldInfo.field.getType().equals(ModelAdapter.class);
+        return fieldInfo.getDeclaredClass().equals(ModelAdapter.class);
     }
 
     @Override

@@ -1,11 +1,9 @@
 package com.zensatix.sdk.clients.interceptor
 
 import java.io.IOException
-import java.util.Collections
 import java.util.concurrent.TimeUnit.MILLISECONDS
-import unnamed.HttpRequest
-import unnamed.HttpResponse
-import unnamed.Interceptor
+import okhttp3.Interceptor
+import okhttp3.Response as HttpResponse
 
 /**
  * Read TIMEOUT header value and sets the custom timeouts of this network call.
@@ -14,17 +12,12 @@ class TimeoutInterceptor : Interceptor {
 
     /**
      * The TIMEOUT header is a private signal to this interceptor and is removed, so it never
-     * reaches the server. The request is rebuilt from its parts because only the headers change.
+     * reaches the server. The request is rebuilt with only its headers changed.
      */
     @Throws(IOException::class)
     override fun intercept(chain: Interceptor.Chain): HttpResponse {
         val request = chain.request()
-        // Copy the parts of the request; the headers are rebuilt without the TIMEOUT header
-        val url = request.url
-        val method = request.method
-        val body = request.body
-        val tags: MutableMap<Class<*>, Any> =
-            if (request.tags.isEmpty()) LinkedHashMap() else request.tags.toMutableMap()
+        // The headers are rebuilt without the TIMEOUT header
         val builder = request.headers.newBuilder()
         var connectTimeout: Int? = null
 
@@ -43,13 +36,9 @@ class TimeoutInterceptor : Interceptor {
                 .withReadTimeout((connectTimeout ?: chain.readTimeoutMillis()), MILLISECONDS)
                 .withWriteTimeout((connectTimeout ?: chain.writeTimeoutMillis()), MILLISECONDS)
 
-        if (url == null) throw IllegalStateException("url == null")
         val headers = builder.build()
-        // Copying into an unmodifiable map means later changes to the mutable tags cannot alter
-        // the forwarded request.
-        val immutableTags: Map<Class<*>, Any> =
-            if (tags.isEmpty()) emptyMap() else Collections.unmodifiableMap(LinkedHashMap(tags))
-        return timeoutChain.proceed(HttpRequest(url, method, headers, body, immutableTags))
+        // newBuilder keeps the url, method, body and tags of the request.
+        return timeoutChain.proceed(request.newBuilder().headers(headers).build())
     }
 
     companion object {

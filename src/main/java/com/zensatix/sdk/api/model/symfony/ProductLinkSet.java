@@ -3,7 +3,7 @@ package com.zensatix.sdk.api.model.symfony;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import unnamed.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 import com.google.gson.annotations.SerializedName;
 
 public class ProductLinkSet implements Serializable {

@@ -56,14 +56,14 @@ interface HBApiInterface {
 
     @GET
     fun getHypenetPostsResponse(@Url endpoint: String? = null,
-                                @retrofit2.http.Query("seen-posts") seenPosts: String): Call<HypenetResponse>
+                                @retrofit2.http.Query("seen-posts") seenPosts: String?): Call<HypenetResponse>
 
     @GET
     fun getTradingPost(@Url tiles: String): Call<GenericTradingPostResponse>
 
     @GET
-    suspend fun getSearchResponse(@Url endpoint: String = "",
-                                  @retrofit2.http.Query("s") keyword: String = "",
+    suspend fun getSearchResponse(@Url endpoint: String? = "",
+                                  @retrofit2.http.Query("s") keyword: String? = "",
                                   @retrofit2.http.Query("limit") qty: Int? = 30): Response<PostsResponse>
 
     /**

@@ -76,13 +76,13 @@ data class TradingPostData(
                 // category list gives null rather than an empty string. Only the first brand's
                 // name is kept, and it is null when there are none.
                 return ArticleLoggingObject(
-                        title = this.title,
+                        label = this.title,
                         url = this.links.self.url,
-                        index = this.id.toString(),
-                        requestId = this.postType,
-                        siteId = blogId.toString(),
-                        authors = links.categoryList?.takeIf { it.isNotEmpty() }?.joinToString(",") { it.name },
-                        brandName = links.brandList?.firstOrNull()?.name
+                        ids = this.id.toString(),
+                        postType = this.postType,
+                        blogId = blogId.toString(),
+                        categories = links.categoryList?.takeIf { it.isNotEmpty() }?.joinToString(",") { it.name },
+                        brand = links.brandList?.firstOrNull()?.name
                 )
         }
 

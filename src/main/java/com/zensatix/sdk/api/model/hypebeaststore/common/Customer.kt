@@ -1,7 +1,7 @@
 package com.zensatix.sdk.api.model.hypebeaststore.common
 
 import unnamed.Address
-import unnamed.BaseModel
+import com.raizlabs.android.dbflow.structure.BaseModel
 import com.google.gson.annotations.SerializedName as kn4
 
 /**

@@ -1,0 +1,12 @@
+package com.quarelix.android.common.login
+
+import com.google.gson.annotations.SerializedName
+import java.io.Serializable
+
+/**
+ * Whether sign-in is open in the current region ("userAuthorization" of the region's
+ * mobile-app-user-authorization answer).
+ */
+data class UserAuthentication(
+    @SerializedName("enable") var isEnabled: Boolean = false
+) : Serializable

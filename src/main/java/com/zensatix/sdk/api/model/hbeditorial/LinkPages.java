@@ -1,0 +1,34 @@
+package com.zensatix.sdk.api.model.hbeditorial;
+
+import java.io.Serializable;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * The "_links" of a paged list. next is null on the last page.
+ */
+public class LinkPages implements Serializable {
+
+    @SerializedName("self")
+    public Link self;
+
+    @SerializedName("first")
+    public Link first;
+
+    @SerializedName("last")
+    public Link last;
+
+    @SerializedName("next")
+    public Link next;
+
+    @SerializedName("previous")
+    public Link previous;
+
+    public Link getSelf() {
+        return self;
+    }
+
+    public Link getNext() {
+        return next;
+    }
+}
