@@ -539,7 +539,9 @@ public final class StubServer {
 
     private JsonObject slide(JsonObject a) {
         String date = s(a, "date");
+        String image = abs(s(a, "image"));
         return obj("id", a.get("id"), "text", s(a, "title"), "href", base + "articles/" + s(a, "slug"), "blog_id", blogId,
+                "image", obj("medium", image, "large", image, "xlarge", image),
                 "post_type", "post", "excerpt", s(a, "excerpt"), "presented_by", "", "open_in_app_browser", false,
                 "date", obj("date", date.substring(0, 10) + " " + date.substring(11, 19), "timezoneType", 1,
                         "timezone", date.substring(19)));
@@ -691,7 +693,8 @@ public final class StubServer {
         JsonObject u = users.get(email.toLowerCase(Locale.ROOT));
         if (u == null || !s(u, "password").equals(password)) {
             // the old login flow shows the "message" of a 400; the current one gets a 401
-            return legacy ? new Reply(400, obj("code", 400, "success", false, "message", "Invalid credentials."))
+            return legacy ? new Reply(400, obj("code", 400, "success", false, "message", "Invalid credentials.",
+                    "_embedded", obj("errors", arr(obj("message", "Invalid credentials.")))))
                     : new Reply(401, obj("code", 401, "message", "Invalid credentials."));
         }
         return ok(legacy ? legacySession(u) : session(u));
