@@ -26,6 +26,7 @@ abstract class PagingDataAdapter<T : Any, VH : RecyclerView.ViewHolder>(
     private var committed = 0
     private var latest: CombinedLoadStates? = null
     private var reported: CombinedLoadStates? = null
+    private var lastRead = -1
 
     /** Shows [pagingData] until another PagingData is submitted or the caller is cancelled. */
     suspend fun submitData(pagingData: PagingData<T>) = coroutineScope {
@@ -47,6 +48,8 @@ abstract class PagingDataAdapter<T : Any, VH : RecyclerView.ViewHolder>(
             differ.submitList(items) {
                 committed = generation
                 report()
+                // A new list may leave the last read row near its end without binding it again.
+                if (lastRead >= 0 && itemCount > 0) receiver?.access(minOf(lastRead, itemCount - 1), itemCount)
             }
         } else if (committed == submitted) {
             report()
@@ -79,6 +82,7 @@ abstract class PagingDataAdapter<T : Any, VH : RecyclerView.ViewHolder>(
     /** The item at [position]; reading it near the end asks for the next page. */
     protected fun getItem(position: Int): T? {
         val list = differ.currentList
+        lastRead = position
         receiver?.access(position, list.size)
         return list[position]
     }
