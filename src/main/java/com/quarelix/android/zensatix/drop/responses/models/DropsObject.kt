@@ -8,5 +8,5 @@ import com.zensatix.sdk.api.model.hbeditorial.LinkPages
  */
 data class DropsObject(
     @SerializedName("_links") var linkPages: LinkPages?,
-    @SerializedName("_embedded") var dropsEmbedPayload: DropsEmbedPayload?
+    @SerializedName("_embedded") var dropsEmbedPayload: DropsEmbedPayload
 )
