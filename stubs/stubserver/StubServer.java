@@ -335,17 +335,13 @@ public final class StubServer {
         }
         if (r.at("GET", "recom/subscriptions")) return ok(subscriptionMap(deviceKey(r)));
         if (r.at("POST", "recom/subscriptions")) {
-            JsonArray chosen = r.body.isJsonArray() ? r.body.getAsJsonArray() : null;
-            if (chosen == null && r.body.isJsonObject()) {
-                for (Map.Entry<String, JsonElement> e : r.body.getAsJsonObject().entrySet()) {
-                    if (e.getValue().isJsonArray()) chosen = e.getValue().getAsJsonArray();
-                }
-            }
-            if (chosen == null) return error(400, "No category list in the request");
+            // {"subscribedCategories": [{"categoryId", "subscribed"}, ...]}: the device follows those marked subscribed
+            JsonElement chosen = r.body.isJsonObject() ? r.body.getAsJsonObject().get("subscribedCategories") : null;
+            if (chosen == null || !chosen.isJsonArray()) return error(400, "No subscribedCategories in the request");
             Set<String> slugs = new LinkedHashSet<>();
-            for (JsonElement e : chosen) {
-                String id = e.isJsonObject() ? field(e, "categoryId") : e.getAsString();
-                if (category(id) != null) slugs.add(id);
+            for (JsonElement e : chosen.getAsJsonArray()) {
+                String id = field(e, "categoryId");
+                if (category(id) != null && bool(e.getAsJsonObject(), "subscribed")) slugs.add(id);
             }
             subscriptions.put(deviceKey(r), slugs);
             return new Reply(201, subscriptionMap(deviceKey(r)));

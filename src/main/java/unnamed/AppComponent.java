@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.quarelix.android.common.receiver.ZensatixShareBroadcastReceiver;
+import com.quarelix.android.common.recommendation.RecomClient;
 import com.google.common.collect.ImmutableSet;
 import com.google.firebase.Firebase;
 import com.google.firebase.remoteconfig.RemoteConfigKt;
@@ -418,14 +419,14 @@ public final class AppComponent extends CompositeListenerBase {
             AuthPreferences authPreferences = component.userConfigHelper.get();
             Intrinsics.checkNotNullParameter(authPreferences, "userConfigHelper");
             RecomClient recomClient = new RecomClient("3.7.0");
-            recomClient.apiVersion = "2.8";
+            recomClient.setApiVersion("2.8");
 
             // A null JWT becomes "", so recomClient.jwt is never null.
             String jwt = authPreferences.getJwt();
             if (jwt == null) {
               jwt = "";
             }
-            recomClient.jwt = jwt;
+            recomClient.setJwt(jwt);
 
             SharedPreferences preferences = PreferenceUtils.getDefaultSharedPreferences(context);
             // The fresh UUID is only a fallback. A value already stored under key_uuid wins and is
@@ -438,7 +439,7 @@ public final class AppComponent extends CompositeListenerBase {
 
             // A stored key_firebase_token takes precedence; the UUID is used only when no token is
             // stored.
-            recomClient.deviceId = preferences.getString("key_firebase_token", string);
+            recomClient.setDeviceToken(preferences.getString("key_firebase_token", string));
             context.getString(R.string.systemName);
             return (T) recomClient;
           }

@@ -1,13 +1,15 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 
 public class CategoryItem2 implements Serializable {
-    @JsonField("categoryId")
+    @SerializedName("categoryId")
     public String categoryId;
-    @JsonField("displayName")
+    @SerializedName("displayName")
     public String displayName;
-    @JsonField("isSubscribed")
+    @SerializedName("isSubscribed")
     public Boolean isSubscribed;
     /**
      * A fixed serial version keeps existing serialized instances readable after compatible

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.quarelix.android.common.recommendation.requests.models.SubscribeRequest
 import com.tallatia.editorial.pages.settings.YourfeedViewModel
 import java.net.HttpURLConnection
 import kotlinx.coroutines.Dispatchers
@@ -7,7 +8,7 @@ import kotlinx.coroutines.withContext
 
 suspend fun subscribeCategoryCoroutine(
     viewModel: YourfeedViewModel,
-    request: SubscribedCategoriesRequest
+    request: SubscribeRequest
 ) {
     // Any null link in this chain yields an empty URL, which is still passed to subscribe.
     val subscriptionUrl = viewModel.repository.getFoundation()

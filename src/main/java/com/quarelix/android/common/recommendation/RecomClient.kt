@@ -10,8 +10,7 @@ import com.zensatix.sdk.api.model.hbeditorial.PostsResponse
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import org.apache.commons.lang3.StringUtils
-import retrofit2.Call
-import retrofit2.Callback
+import retrofit2.Response
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
@@ -27,7 +26,7 @@ class RecomClient(appVersion: String) {
      * These are set by initClient during construction, and the !! uses below rely on that.
      */
     private var retrofit: Retrofit? = null
-    private var apiInterface: RecomInterface? = null
+    lateinit var apiInterface: RecomInterface
     private var loggingInterceptor: HttpLoggingInterceptor? = null
 
     init {
@@ -75,29 +74,29 @@ class RecomClient(appVersion: String) {
         this.apiInterface = retrofit!!.create(RecomInterface::class.java)
     }
 
-    fun getAvailableCategories(callback: Callback<AvailableCategoriesResponse>) = this.apiInterface!!.availableCategories(systemName).enqueue(callback)
+    suspend fun getAvailableCategories(url: String): Response<AvailableCategoriesResponse> = this.apiInterface.availableCategories(url)
 
 	/**
-	 * Returns the Call without running it, so the caller must execute or enqueue it.
+	 * Each call goes to the url the mobile config names for it (its service endpoints).
 	 */
-	fun getSubscribeCategories(startPos: Int, limit: Int, regionCode: String): Call<PostsResponse> = this.apiInterface!!.yoursFeed(systemName, startPos, limit, regionCode)
-	fun getSubscribeCategories(url: String, callback: Callback<PostsResponse>) = this.apiInterface!!.yoursFeed(url).enqueue(callback)
+	suspend fun getSubscribeCategories(url: String, startPos: Int, limit: Int, regionCode: String): Response<PostsResponse> = this.apiInterface.yoursFeed(url, startPos, limit, regionCode)
+	suspend fun getSubscribeCategories(url: String) = this.apiInterface.yoursFeed(url)
 
     fun setLogLevel(level: HttpLoggingInterceptor.Level) {
         loggingInterceptor!!.level = level
     }
 
-    fun subscribeCategories(subscribeRequest: SubscribeRequest, callback: Callback<SubscriptionResponse>) {
-        this.apiInterface!!.subscribe(systemName, subscribeRequest).enqueue(callback)
-    }
+    suspend fun subscribeCategories(url: String, subscribeRequest: SubscribeRequest): Response<SubscriptionResponse> =
+        this.apiInterface.subscribe(url, subscribeRequest)
 
-    fun updateDeviceRegistration(registerRequest: RegisterRequest, callback: Callback<RegisterResponse>) = this.apiInterface!!.registerDevice(systemName, registerRequest).enqueue(callback)
+    suspend fun updateDeviceRegistration(url: String, registerRequest: RegisterRequest): Response<RegisterResponse> = this.apiInterface.registerDevice(url, registerRequest)
 
 	companion object {
 		const val RESPONSE_CODE_UNAUTHORIZED = 401
 		const val RESPONSE_CODE_FORBIDDEN = 403
 		const val RESPONSE_CODE_FILE_NOT_FOUND = 404
-		private var baseUrl = "https://recommendation-api.example"
+		/** Where requests with a relative url go; a run or test may point it at another server before building a client. */
+		var baseUrl = "https://recommendation-api.example"
 	}
 
 }

@@ -2,13 +2,13 @@ package com.tallatia.editorial.pages.settings
 
 import android.app.Application
 import android.content.SharedPreferences
+import com.quarelix.android.common.recommendation.RecomClient
 import com.zensatix.sdk.api.model.hbeditorial.ArticleData
 import unnamed.ApplicationViewModel
 import unnamed.AuthPreferences
 import unnamed.CategoryItem2
 import unnamed.MobileConfigCache
 import unnamed.ObservableValue
-import unnamed.RecomClient
 import unnamed.ViewState
 
 class YourfeedViewModel(

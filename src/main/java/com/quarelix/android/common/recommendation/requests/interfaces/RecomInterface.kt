@@ -7,21 +7,23 @@ import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Query
 import retrofit2.http.Url
-import unnamed.CategoriesResponse
-import unnamed.RegisterDeviceRequest
-import unnamed.SubscribedCategoriesRequest
+import com.quarelix.android.common.recommendation.requests.models.RegisterRequest
+import com.quarelix.android.common.recommendation.requests.models.SubscribeRequest
+import com.quarelix.android.common.recommendation.responses.models.AvailableCategoriesResponse
+import com.quarelix.android.common.recommendation.responses.models.RegisterResponse
+import com.quarelix.android.common.recommendation.responses.models.SubscriptionResponse
 
 interface RecomInterface {
 
     @POST
-    suspend fun registerDevice(@Url url: String, @Body request: RegisterDeviceRequest): Response<Any?>
+    suspend fun registerDevice(@Url url: String, @Body request: RegisterRequest): Response<RegisterResponse>
 
 
     @GET
-    suspend fun availableCategories(@Url url: String) : Response<CategoriesResponse>
+    suspend fun availableCategories(@Url url: String) : Response<AvailableCategoriesResponse>
 
     @POST
-    suspend fun subscribe(@Url url: String, @Body request: SubscribedCategoriesRequest) : Response<Any?>
+    suspend fun subscribe(@Url url: String, @Body request: SubscribeRequest) : Response<SubscriptionResponse>
 
 
     /**
