@@ -2,6 +2,8 @@ package unnamed
 
 import com.tallatia.editorial.pages.settings.YourfeedViewModel
 
+suspend fun AvailableCategoriesSuspend(viewModel: YourfeedViewModel) = viewModel.getAvailableCategories()
+
 private suspend fun YourfeedViewModel.getAvailableCategories(): Any? {
         val configuration = repository.currentFoundation()
         val subscriptionUrl =
@@ -10,7 +12,7 @@ private suspend fun YourfeedViewModel.getAvailableCategories(): Any? {
         val response = cache.apiInterface.availableCategories(subscriptionUrl)
         return if (response.isSuccessful) {
             val init = response.body()
-            val listMap = init?.get(Language.fromKey(preferenceStore.languageKey()).key) as ArrayList<Any>?
+            val listMap = init?.get(Language.fromKey(preferenceStore.languageKey()).key)
             listMap?.let {
                 items.clear()
                 items.addAll(listMap)

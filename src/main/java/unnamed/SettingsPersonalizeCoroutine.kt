@@ -12,7 +12,7 @@ import kotlinx.coroutines.withContext
 suspend fun SettingsFragment.settingsPersonalizeCoroutine() {
     val viewModel: YourfeedViewModel = viewmodel
     withContext(Dispatchers.IO) {
-        unnamed.AvailableCategoriesSuspend()
+        AvailableCategoriesSuspend(viewModel)
     }
 
     CategoryPickerFragment().show(childFragmentManager, "")
