@@ -10,6 +10,8 @@ import android.widget.Button;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.flexbox.FlexboxLayout;
+import com.quarelix.android.common.recommendation.requests.models.CategorySubscription;
+import com.quarelix.android.common.recommendation.requests.models.SubscribeRequest;
 import com.tallatia.editorial.DropProductPageActivity;
 import com.tallatia.editorial.EventBus;
 import com.tallatia.editorial.pages.articlePage.ArticleActivity;
@@ -199,7 +201,7 @@ public final class ClickRouter implements View.OnClickListener
                 }
                 YourfeedViewModel model = fragment.getViewModel();
                 Objects.requireNonNull(model);
-                SubscriptionRequest request = new SubscriptionRequest();
+                SubscribeRequest request = new SubscribeRequest();
                 request.subscribedCategories = list;
                 CoroutineLauncher.launch(ViewModelScopes.of(model), null, 0,
                         new UpdateSubscriptionsTask(model, request, null), 3, null);
