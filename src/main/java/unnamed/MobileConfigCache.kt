@@ -10,6 +10,8 @@ import com.zensatix.sdk.api.model.hbeditorial.Foundation
 
 import java.util.Date
 
+import org.apache.commons.lang3.StringUtils as StringUtil
+
 /**
  * Preference based cache for the mobile config [Foundation]
  */
