@@ -11,11 +11,12 @@ import com.zensatix.sdk.api.model.common.authentication.HbxAuthenticationRespons
 import com.zensatix.sdk.api.model.hypebeaststore.common.HbxUser
 import java.util.Locale
 import java.util.MissingResourceException
+import com.google.gson.reflect.TypeToken as ListState
 
 class AuthPreferences(
     private val context: Context,
     appName: String
-) : AuthManager.AuthResultHandler() {
+) : RefreshTokenInterceptor.AuthResultHandler() {
     private val compactLayoutKey =
         PrefUtils.concatThree(
             "com.",
@@ -163,12 +164,12 @@ class AuthPreferences(
          * No stored categories gives "", but stored categories without a matching code give null.
          */
         val categories = readCategories() ?: return ""
-        return categories.firstOrNull { it.code() == code }?.links()?.self()?.url
+        return categories.firstOrNull { it.code == code }?.links?.self?.url
     }
 
     fun getLinkTitle(code: String): String? {
         val categories = readCategories() ?: return ""
-        return categories.firstOrNull { it.code() == code }?.name()
+        return categories.firstOrNull { it.code == code }?.name
     }
 
     fun readCategories(): ArrayList<LocalizedLink>? {
@@ -222,7 +223,7 @@ class AuthPreferences(
             .remove(refreshTokenKey)
             .remove(refreshTokenExpirationKey)
             .apply()
-        updateAuthentication(null)
+        handleResponse(null)
         return this
     }
 
