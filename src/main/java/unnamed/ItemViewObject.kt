@@ -47,7 +47,7 @@ data class ItemViewObject(val viewType: Int = -1, var viewObject: Any? = null) :
     }
 
     override fun toString(): String {
-        val builder = StringBuilderFactory.create("ItemViewObject(viewType=")
+        val builder = StringBuilder("ItemViewObject(viewType=")
         builder.append(this.viewType)
         builder.append(", viewObject=")
         builder.append(this.viewObject)

@@ -3,6 +3,8 @@ package unnamed
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.paging.LoadState
+import androidx.paging.LoadStateAdapter
 import com.zensatix.editorial.R
 
 internal class LoadMoreFooterAdapter() : LoadStateAdapter<LoadMoreViewHolder>() {
