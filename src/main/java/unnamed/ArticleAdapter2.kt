@@ -3,6 +3,7 @@ package unnamed
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.gms.ads.admanager.AdManagerAdRequest
 import com.zensatix.editorial.R
@@ -28,7 +29,7 @@ class ArticleAdapter2(
     val articleOnSelectListener: (ArticleData) -> Unit,
     val pageUrl: String?,
     val onWidgetBreakScrollListener: (WidgetBreakLogData) -> Unit = NoOpCallback.INSTANCE
-) : ai3<ItemViewObject, RecyclerView.ViewHolder>(ItemDiffCallback2()),
+) : PagingDataAdapter<ItemViewObject, RecyclerView.ViewHolder>(ItemDiffCallback2()),
     ViewTypeProvider {
 
     var isCompact: Boolean = false
@@ -53,7 +54,7 @@ class ArticleAdapter2(
     fun getItemAt(index: Int): ItemViewObject? {
         // Null for any index outside 0 until itemCount.
         return if (index >= 0 && index < itemCount) {
-            w(index)
+            getItem(index)
         } else null
     }
 
@@ -72,7 +73,7 @@ class ArticleAdapter2(
         // 9.
         val safePos = if (position > lastIndex) lastIndex else position
 
-        val item = w(safePos)
+        val item = getItem(safePos)
         return if (item != null) item.getViewType() else -1
     }
 
@@ -80,7 +81,7 @@ class ArticleAdapter2(
         when (holder) {
 
             is ArticleViewHolder2 -> {
-                val item = w(position)
+                val item = getItem(position)
                 // A view object of another type becomes null and is passed to bind as is.
                 val article = item?.getViewObject() as? ArticleData
                 holder.bind(
@@ -95,7 +96,7 @@ class ArticleAdapter2(
             }
 
             is AdViewHolder -> {
-                val item = w(position)
+                val item = getItem(position)
                 val adData = item?.getViewObject() as? AdTargetingListObject
 
                 // A request is built only for a targeting-list payload; otherwise the holder is
@@ -129,14 +130,14 @@ class ArticleAdapter2(
             }
 
             is FeatureSlideViewHolder -> {
-                val item = w(position)
+                val item = getItem(position)
                 val slides = item?.getViewObject() as? ArrayList<*>
                 val url = SlugUtils.getStringArg(arguments, "ARG_URL")
                 holder.bindSlides(slides, url, pageUrl)
             }
 
             is WidgetBreakViewHolder -> {
-                val item = w(position)
+                val item = getItem(position)
                 val widget = item?.getViewObject() as? WidgetBreaks
                 // Offset is 0 when no height has been measured for this position.
                 val offset = tallestPostItemHeightMap[position] ?: 0

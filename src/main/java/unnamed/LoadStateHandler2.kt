@@ -4,6 +4,8 @@ import android.view.View
 import android.widget.Button
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.paging.CombinedLoadStates
+import androidx.paging.LoadState
 import com.zensatix.editorial.R
 
 /**

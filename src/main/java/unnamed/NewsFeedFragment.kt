@@ -85,7 +85,7 @@ class NewsFeedFragment : BaseFragment() {
         val lm = binding?.listener?.recyclerView?.layoutManager as GridLayoutManager?
             ?: return
         val a = adapter ?: return
-        val first = lm.j1()
+        val first = lm.findFirstVisibleItemPosition()
         viewModel.updateScrollPosition(first, a.getPage(first), a.getPositionInPage(first), if (forcePage1Top) a.getPage(0) else null)
     }
 
@@ -231,7 +231,7 @@ class NewsFeedFragment : BaseFragment() {
         if (disposables.size() == 0) {
             disposables.addAll(
                 EventBus.userEventSubject
-                    .subscribeOn(Schedulers.c)
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(object :
                         DisposableObserver<ParcelableEvent>() {
@@ -258,7 +258,7 @@ class NewsFeedFragment : BaseFragment() {
 
     override fun onStop() {
         super.onStop()
-        disposables.e()
+        disposables.clear()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -1,6 +1,8 @@
 package com.tallatia.editorial.viewmodel
 
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
+import androidx.paging.PagingData
 import com.zensatix.sdk.api.model.hbeditorial.MenuItem
 import com.zensatix.sdk.api.model.hbeditorial.PostsResponse
 import com.zensatix.sdk.clients.ZensatixClient
@@ -15,9 +17,7 @@ import unnamed.FeedParams
 import unnamed.ItemViewObject
 import unnamed.ListUpdateSink
 import unnamed.MobileConfigCache
-import unnamed.ViewState
 import unnamed.WidgetBreakHelper
-import unnamed.e23
 import unnamed.reportApiError
 
 class NewsFeedViewModel(
@@ -33,15 +33,15 @@ class NewsFeedViewModel(
     var isLoadingMore = false
     private var pageIndex: Int = 0
     var selectedTabIndex: Int = 0
-    val feedState = e23<ViewState<ItemViewObject>>()
-    val tabs = e23<ArrayList<MenuItem>>()
+    val feedState = MutableLiveData<PagingData<ItemViewObject>>()
+    val tabs = MutableLiveData<ArrayList<MenuItem>>()
     private var section: String = ""
-    val postsResponse = e23<PostsResponse>()
+    val postsResponse = MutableLiveData<PostsResponse>()
     var isFirstLoad = true
 
-    val currentTab = e23<Int>()
+    val currentTab = MutableLiveData<Int>()
 
-    val loading: e23<Boolean> = e23<Boolean>()
+    val loading: MutableLiveData<Boolean> = MutableLiveData<Boolean>()
 
     var currentUrl: String = ""
 
@@ -59,16 +59,16 @@ class NewsFeedViewModel(
                 // error.
                 val retrofitResponse = zensatixClient.getNewsFeedResponse(url, 36)
                 if (retrofitResponse.isSuccessful) {
-                    loading.m(false)
+                    loading.setValue(false)
                     val response = retrofitResponse.body()
 
                     // A null body leaves postsResponse and tabs as they were.
                     if (response != null) {
-                        postsResponse.m(response)
+                        postsResponse.setValue(response)
                         val responseTabs = response.tabs
                         // A response without tabs keeps the tabs already held.
                         if (responseTabs != null) {
-                            tabs.m(responseTabs)
+                            tabs.setValue(responseTabs)
                         }
                     }
                 } else {
@@ -77,7 +77,7 @@ class NewsFeedViewModel(
 
             } catch (e: Exception) {
                 e.printStackTrace()
-                loading.m(true)
+                loading.setValue(true)
             }
         }
     }
