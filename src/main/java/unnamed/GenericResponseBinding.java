@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentContainerView;
+import androidx.viewbinding.ViewBinding;
 
 import com.zensatix.editorial.R;
 
@@ -18,7 +19,7 @@ import com.zensatix.editorial.R;
  * One class serves several layouts; variant records which one, and the Object fields hold that
  * layout's views, so readers cast according to the variant.
  */
-public final class GenericResponseBinding implements nv5 {
+public final class GenericResponseBinding implements ViewBinding {
    // Which layout this binding holds
    public final int variant;
    public final Object rootView;

@@ -11,7 +11,7 @@ import com.zensatix.editorial.R
 /**
  * Updates the feed's error views from the paging load states.
  */
-private class LoadStateHandler2(private val fragment: NewsFeedFragment) :
+internal class LoadStateHandler2(private val fragment: NewsFeedFragment) :
     (CombinedLoadStates) -> Unit {
     override fun invoke(loadState: CombinedLoadStates) {
         if (loadState.refresh == LoadState.Loading) {

@@ -61,7 +61,7 @@ class NewsFeedFragment : BaseFragment() {
 
     var listApiUrl = ""
     private var isTablet = false
-    private var binding: ScreenHolder? = null
+    internal var binding: ScreenHolder? = null
     private val disposables = CompositeDisposable()
     private var adapter: ArticleAdapter2? = null
 
@@ -81,7 +81,7 @@ class NewsFeedFragment : BaseFragment() {
      * This does nothing until both the layout manager and the adapter exist. When forcePage1Top is
      * set, the page of item 0 is passed as well.
      */
-    private fun reportVisibleRange(forcePage1Top: Boolean) {
+    internal fun reportVisibleRange(forcePage1Top: Boolean) {
         val lm = binding?.listener?.recyclerView?.layoutManager as GridLayoutManager?
             ?: return
         val a = adapter ?: return

@@ -8,6 +8,7 @@ import android.widget.ProgressBar
 import android.widget.RelativeLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentPagerAdapter
 import androidx.fragment.app.viewModels
 import androidx.viewbinding.ViewBindings
 import androidx.viewpager.widget.ViewPager
@@ -137,13 +138,13 @@ open class NewsFeedTabsFragment : BaseFragment() {
      * Builds one page per menu item; the page count and titles come straight from tabs.
      */
     inner class FeedTabsAdapter(fm: FragmentManager, val tabs: ArrayList<MenuItem>) :
-        em1(fm, 1) {
+        FragmentPagerAdapter(fm, 1) {
 
-        override fun c(): Int = tabs.size
+        override fun getCount(): Int = tabs.size
 
-        override fun e(position: Int): CharSequence? = tabs[position].display
+        override fun getPageTitle(position: Int): CharSequence? = tabs[position].display
 
-        override fun m(i: Int): Fragment {
+        override fun getItem(i: Int): Fragment {
             val menuItem = tabs[i]
 
             val tabType = menuItem.tabType
@@ -155,18 +156,18 @@ open class NewsFeedTabsFragment : BaseFragment() {
                 fragment.isEmbedded = true
                 // The slug is read when the page is created, so it is empty if the posts are not
                 // loaded yet.
-                fragment.section = getTermSlug()
-                fragment.subsection = tabs[i].name
-                fragment.termName = tabs[i].display
+                fragment.setSection(getTermSlug())
+                fragment.setSubsection(tabs[i].name)
+                fragment.setTermName(tabs[i].display)
                 fragment.listApiUrl = tabs[i].href
 
                 return fragment
             } else if (tabType == "feed") {
                 val fragment = NewsFeedFragment()
                 fragment.isEmbedded = true
-                fragment.section = getTermSlug()
-                fragment.subsection = tabs[i].name
-                fragment.termName = tabs[i].display
+                fragment.setSection(getTermSlug())
+                fragment.setSubsection(tabs[i].name)
+                fragment.setTermName(tabs[i].display)
 
                 val args = Bundle()
                 args.putString("ARG_URL", tabs[i].href)
@@ -177,9 +178,9 @@ open class NewsFeedTabsFragment : BaseFragment() {
             } else {
                 val fragment = NewsFeedFragment()
                 fragment.isEmbedded = true
-                fragment.section = getTermSlug()
-                fragment.subsection = tabs[i].name
-                fragment.termName = tabs[i].display
+                fragment.setSection(getTermSlug())
+                fragment.setSubsection(tabs[i].name)
+                fragment.setTermName(tabs[i].display)
 
                 val args = Bundle()
                 args.putString("ARG_URL", tabs[i].href)

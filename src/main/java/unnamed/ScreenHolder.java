@@ -4,8 +4,9 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewbinding.ViewBinding;
 
-public final class ScreenHolder implements nv5 {
+public final class ScreenHolder implements ViewBinding {
    public final RelativeLayout rootView;
    public final GenericResponseBinding presenter;
    public final Callback3 listener;
@@ -22,5 +23,9 @@ public final class ScreenHolder implements nv5 {
       this.listener = listener;
       this.errorView = errorView;
       this.refreshLayout = refreshLayout;
+   }
+
+   public RelativeLayout getRoot() {
+      return this.rootView;
    }
 }

@@ -12,6 +12,8 @@ import android.widget.LinearLayout
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentPagerAdapter
+import androidx.viewbinding.ViewBindings
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.tabs.TabLayout
 import com.zensatix.editorial.R
@@ -20,7 +22,6 @@ import com.zensatix.sdk.api.model.hbeditorial.MenuItem
 import unnamed.AdInterval
 import unnamed.BackClickListener
 import unnamed.BaseFragment
-import unnamed.BaseFragmentPagerAdapter
 import unnamed.ContentRegion
 import unnamed.FeedPresenter
 import unnamed.HBUtil
@@ -31,7 +32,6 @@ import unnamed.MobileConfigCache
 import unnamed.NewsFeedFragment
 import unnamed.PostItemBinding
 import unnamed.ScreenViewParams
-import unnamed.ViewFinder
 import unnamed.logMenuItem
 import java.util.ArrayList
 
@@ -40,7 +40,7 @@ class HomePageFragment : BaseFragment() {
      * This reads the fragment's mobileConfig, binding and isLargeScreen, so it must be built after
      * onAttach and onCreateView.
      */
-    inner class HomeTabsAdapter(fm: FragmentManager) : BaseFragmentPagerAdapter(fm, 1) {
+    inner class HomeTabsAdapter(fm: FragmentManager) : FragmentPagerAdapter(fm, 1) {
         var menuItems: ArrayList<MenuItem> = ArrayList()
 
         init {
@@ -83,7 +83,7 @@ class HomePageFragment : BaseFragment() {
                 fragment.arguments = menuItemBundle
             } else {
                 fragment = NewsFeedFragment()
-                fragment.embedded = true
+                fragment.isEmbedded = true
                 fragment.setSection("homepage")
                 fragment.setSubsection(this.menuItems.get(i).name)
                 fragment.setTermName(this.menuItems.get(i).display)
@@ -133,10 +133,10 @@ class HomePageFragment : BaseFragment() {
         // Records which required view is missing, so the exception can name it: incViewPager if it
         // is absent, otherwise toolbar.
         var missingId = R.id.incViewPager
-        val incViewPagerView = ViewFinder.findChildViewById(view, R.id.incViewPager)
+        val incViewPagerView = ViewBindings.findChildViewById<View>(view, R.id.incViewPager)
         if (incViewPagerView != null) {
             val incViewPager = IncludedViewPagerBinding.bind(incViewPagerView)
-            val toolbarView = ViewFinder.findChildViewById(view, R.id.toolbar)
+            val toolbarView = ViewBindings.findChildViewById<View>(view, R.id.toolbar)
             if (toolbarView != null) {
                 val toolbar = HomeToolbarBinding.bind(toolbarView)
                 this.binding = PostItemBinding(view as LinearLayout, incViewPager, toolbar, 2)
