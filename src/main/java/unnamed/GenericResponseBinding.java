@@ -12,6 +12,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentContainerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.zensatix.editorial.R;
 
@@ -35,14 +36,14 @@ public final class GenericResponseBinding implements ViewBinding {
       this.thirdView = thirdView;
    }
 
-   public static GenericResponseBinding bindError(View view) {
+   public static GenericResponseBinding bind(View view) {
       ConstraintLayout layout = (ConstraintLayout)view;
       // id always holds the view being looked up, so the exception names the first missing one.
       int id = R.id.errorText;
-      TextView errorText = (TextView)no4.G(view, R.id.errorText);
+      TextView errorText = (TextView)ViewBindings.findChildViewById(view, R.id.errorText);
       if (errorText != null) {
          id = R.id.retry;
-         Button retry = (Button)no4.G(view, R.id.retry);
+         Button retry = (Button)ViewBindings.findChildViewById(view, R.id.retry);
          if (retry != null) {
             // In the error layout the root and first view are the same ConstraintLayout.
             return new GenericResponseBinding(layout, layout, errorText, retry, 0);
@@ -57,13 +58,13 @@ public final class GenericResponseBinding implements ViewBinding {
       // Inflated with no parent and not attached, so the caller must add the root itself.
       View view = inflater.inflate(R.layout.generic_response_activity, null, false);
       int id = R.id.fragmentContainer;
-      FragmentContainerView fragmentContainer = (FragmentContainerView)no4.G(view, R.id.fragmentContainer);
+      FragmentContainerView fragmentContainer = (FragmentContainerView)ViewBindings.findChildViewById(view, R.id.fragmentContainer);
       if (fragmentContainer != null) {
          id = R.id.loadingCircleLayout;
-         RelativeLayout loadingCircleLayout = (RelativeLayout)no4.G(view, R.id.loadingCircleLayout);
+         RelativeLayout loadingCircleLayout = (RelativeLayout)ViewBindings.findChildViewById(view, R.id.loadingCircleLayout);
          if (loadingCircleLayout != null) {
             id = R.id.lylib_ui_loading_circle;
-            ProgressBar loadingCircle = (ProgressBar)no4.G(view, R.id.lylib_ui_loading_circle);
+            ProgressBar loadingCircle = (ProgressBar)ViewBindings.findChildViewById(view, R.id.lylib_ui_loading_circle);
             if (loadingCircle != null) {
                // Variant 1: container, loading layout and progress bar.
                return new GenericResponseBinding((RelativeLayout)view, fragmentContainer, loadingCircleLayout, loadingCircle, 1);
@@ -75,12 +76,12 @@ public final class GenericResponseBinding implements ViewBinding {
       throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
    }
 
-   public RelativeLayout getRoot() {
+   public View getRoot() {
       switch (this.variant) {
          case 1:
             return (RelativeLayout)this.rootView;
          default:
-            return (RelativeLayout)this.rootView;
+            return (View)this.rootView;
       }
    }
 

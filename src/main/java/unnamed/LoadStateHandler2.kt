@@ -33,8 +33,8 @@ internal class LoadStateHandler2(private val fragment: NewsFeedFragment) :
             firstError?.run {
                 fragment.binding?.run {
                     (presenter.root as ConstraintLayout).visibility = View.VISIBLE
-                    (presenter.text as TextView).text = fragment.resources.getString(R.string.web_request_failed)
-                    (presenter.tryAgain as Button).setOnClickListener(ViewClickDispatcher(fragment, 23))
+                    (presenter.secondView as TextView).text = fragment.resources.getString(R.string.web_request_failed)
+                    (presenter.thirdView as Button).setOnClickListener(ViewClickDispatcher(fragment, 23))
                 }
             } ?: fragment.reportVisibleRange(true)
         }
