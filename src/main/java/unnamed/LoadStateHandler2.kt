@@ -4,12 +4,14 @@ import android.view.View
 import android.widget.Button
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.paging.CombinedLoadStates
+import androidx.paging.LoadState
 import com.zensatix.editorial.R
 
 /**
  * Updates the feed's error views from the paging load states.
  */
-private class LoadStateHandler2(private val fragment: NewsFeedFragment) :
+internal class LoadStateHandler2(private val fragment: NewsFeedFragment) :
     (CombinedLoadStates) -> Unit {
     override fun invoke(loadState: CombinedLoadStates) {
         if (loadState.refresh == LoadState.Loading) {
@@ -31,8 +33,8 @@ private class LoadStateHandler2(private val fragment: NewsFeedFragment) :
             firstError?.run {
                 fragment.binding?.run {
                     (presenter.root as ConstraintLayout).visibility = View.VISIBLE
-                    (presenter.text as TextView).text = fragment.resources.getString(R.string.web_request_failed)
-                    (presenter.tryAgain as Button).setOnClickListener(ViewClickDispatcher(fragment, 23))
+                    (presenter.secondView as TextView).text = fragment.resources.getString(R.string.web_request_failed)
+                    (presenter.thirdView as Button).setOnClickListener(ViewClickDispatcher(fragment, 23))
                 }
             } ?: fragment.reportVisibleRange(true)
         }

@@ -61,7 +61,7 @@ class NewsFeedFragment : BaseFragment() {
 
     var listApiUrl = ""
     private var isTablet = false
-    private var binding: ScreenHolder? = null
+    internal var binding: ScreenHolder? = null
     private val disposables = CompositeDisposable()
     private var adapter: ArticleAdapter2? = null
 
@@ -81,11 +81,11 @@ class NewsFeedFragment : BaseFragment() {
      * This does nothing until both the layout manager and the adapter exist. When forcePage1Top is
      * set, the page of item 0 is passed as well.
      */
-    private fun reportVisibleRange(forcePage1Top: Boolean) {
+    internal fun reportVisibleRange(forcePage1Top: Boolean) {
         val lm = binding?.listener?.recyclerView?.layoutManager as GridLayoutManager?
             ?: return
         val a = adapter ?: return
-        val first = lm.j1()
+        val first = lm.findFirstVisibleItemPosition()
         viewModel.updateScrollPosition(first, a.getPage(first), a.getPositionInPage(first), if (forcePage1Top) a.getPage(0) else null)
     }
 
@@ -231,7 +231,7 @@ class NewsFeedFragment : BaseFragment() {
         if (disposables.size() == 0) {
             disposables.addAll(
                 EventBus.userEventSubject
-                    .subscribeOn(Schedulers.c)
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(object :
                         DisposableObserver<ParcelableEvent>() {
@@ -258,7 +258,7 @@ class NewsFeedFragment : BaseFragment() {
 
     override fun onStop() {
         super.onStop()
-        disposables.e()
+        disposables.clear()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
