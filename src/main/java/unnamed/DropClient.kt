@@ -2,6 +2,8 @@ package unnamed
 
 import android.net.Uri
 import com.quarelix.android.zensatix.drop.requests.DropInterface
+import com.quarelix.android.zensatix.drop.responses.models.DropsResponse
+import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Callback
@@ -21,12 +23,14 @@ class DropClient {
         val okHttpClientBuilder = OkHttpClient().newBuilder().run {
             // The header interceptor is added first, so it runs before the logging interceptor,
             // which then sees its headers.
-            addInterceptor(HeaderInterceptor(this@DropClient))
+            addInterceptor(Interceptor {
+                it.proceed(it.request().newBuilder().addHeader("Accept", "Application/json").addHeader("X-API-Version", "2.11").build())
+            })
             addInterceptor(httpLoggingInterceptor)
             build()
         }
         val retrofit = Retrofit.Builder()
-            .baseUrl("https://drops.example")
+            .baseUrl(com.quarelix.android.zensatix.drop.DropClient.defaultBaseUrl)
             .addConverterFactory(GsonConverterFactory.create())
             .client(okHttpClientBuilder)
             .build()
@@ -34,7 +38,7 @@ class DropClient {
         apiInterface = retrofit.create(DropInterface::class.java)
     }
 
-    fun fetchDrops(url: String, page: Int, callback: Callback<DropResponse>) {
+    fun fetchDrops(url: String, page: Int, callback: Callback<DropsResponse>) {
         val uri = Uri.parse(url)
         val params = uri.queryParameterNames
         // A link that already has a limit parameter is requested as is, so page is not sent. For

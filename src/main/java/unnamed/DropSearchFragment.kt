@@ -75,7 +75,7 @@ class DropSearchFragment : BaseScreenFragment() {
             // platform string is picked to match.
             val str = fcmToken ?: (sessionId ?: "")
             val platform = if (fcmToken == null) getString(R.string.platform_nofcm) else getString(R.string.platform)
-            eventLoggingClient.sessionId = str
+            eventLoggingClient.deviceId = str
             eventLoggingClient.accountId = configHelper.accountId
             eventLoggingClient.platform = platform
         }

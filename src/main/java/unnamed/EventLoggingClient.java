@@ -2,9 +2,13 @@ package unnamed;
 
 import com.quarelix.android.common.eventLogging.requests.interfaces.EventLoggingApi;
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 import java.util.concurrent.TimeUnit;
 
+import kotlin.jvm.internal.Intrinsics;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
@@ -14,40 +18,40 @@ import retrofit2.converter.gson.GsonConverterFactory;
  */
 public final class EventLoggingClient {
     public String accountId;
-    public LoggingInterceptor loggingInterceptor;
+    public HttpLoggingInterceptor loggingInterceptor;
     public EventLoggingApi loggingApi;
-    public String sessionId = "";
+    public String deviceId = "";
     public String platform = "android";
     public String clientTag;
 
     public EventLoggingClient(String version) {
-        clientTag = StringConcat.concat("EventLoggingClient/", version);
+        clientTag = "EventLoggingClient/" + version;
 
-        GsonProvider gsonProvider = new GsonProvider();
-        gsonProvider.datePattern = "yyyy-MM-dd'T'HH:mm:ssZZZZZ";
-        Gson gson = gsonProvider.buildGson();
-        loggingInterceptor = new LoggingInterceptor();
+        GsonBuilder gsonProvider = new GsonBuilder();
+        gsonProvider.setDateFormat("yyyy-MM-dd'T'HH:mm:ssZZZZZ");
+        Gson gson = gsonProvider.create();
+        loggingInterceptor = new HttpLoggingInterceptor();
         // At level NONE nothing is logged until the level is changed.
-        loggingInterceptor.level = LoggingInterceptor.Level.NONE;
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
         // HTTP client
-        HttpClient.Builder builder = new HttpClient.Builder();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
         Intrinsics.checkNotNullParameter(TimeUnit.SECONDS, "unit");
-        builder.connectTimeout = Durations.checkDuration("timeout", 8L, TimeUnit.SECONDS);
-        builder.readTimeout = Durations.checkDuration("timeout", 8L, TimeUnit.SECONDS);
+        builder.connectTimeout(8L, TimeUnit.SECONDS);
+        builder.readTimeout(8L, TimeUnit.SECONDS);
 
         // The header interceptor gets this instance while construction is still running; at that
-        // point accountId is still null and sessionId is "".
+        // point accountId is still null and deviceId is "".
         builder.addInterceptor(new HeaderInterceptor(this));
-        LoggingInterceptor loggingInterceptor2 = loggingInterceptor;
+        HttpLoggingInterceptor loggingInterceptor2 = loggingInterceptor;
         if (loggingInterceptor2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("httpLoggingInterceptor");
             throw null;
         }
         // The logging interceptor is added after the header interceptor.
         builder.addInterceptor(loggingInterceptor2);
-        HttpClient okHttpClient = new HttpClient(builder);
+        OkHttpClient okHttpClient = builder.build();
         // Retrofit
-        Retrofit retrofit = new Retrofit.Builder().baseUrl("https://log.events.example")
+        Retrofit retrofit = new Retrofit.Builder().baseUrl(com.quarelix.android.common.eventLogging.EventLoggingClient.Companion.getServerUrl())
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .client(okHttpClient)
                 .build();

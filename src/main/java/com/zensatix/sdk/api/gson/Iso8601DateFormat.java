@@ -6,8 +6,6 @@ import java.util.GregorianCalendar;
 import java.util.Locale;
 import java.util.TimeZone;
 
-import unnamed.StringUtils2;
-
 /**
  * Formats and parses UTC timestamps of the exact form yyyy-MM-ddTHH:mm:ss, with no fraction or
  * zone suffix. Parse ignores any characters after index 19.
@@ -91,11 +89,11 @@ public class Iso8601DateFormat {
             return calendar.getTime();
 
         } catch (IndexOutOfBoundsException e) {
-            throw new IllegalArgumentException(StringUtils2.concat("Failed to parse date ", date), e);
+            throw new IllegalArgumentException("Failed to parse date " + date, e);
         } catch (NumberFormatException e) {
-            throw new IllegalArgumentException(StringUtils2.concat("Failed to parse date ", date), e);
+            throw new IllegalArgumentException("Failed to parse date " + date, e);
         } catch (IllegalArgumentException e) {
-            throw new IllegalArgumentException(StringUtils2.concat("Failed to parse date ", date), e);
+            throw new IllegalArgumentException("Failed to parse date " + date, e);
         }
     }
 
@@ -114,14 +112,14 @@ public class Iso8601DateFormat {
         if (i < endIndex) {
             digit = Character.digit(value.charAt(i++), 10);
             if (digit < 0) {
-                throw new NumberFormatException(StringUtils2.concat("Invalid number: ", value));
+                throw new NumberFormatException("Invalid number: " + value);
             }
             result = -digit;
         }
         while (i < endIndex) {
             digit = Character.digit(value.charAt(i++), 10);
             if (digit < 0) {
-                throw new NumberFormatException(StringUtils2.concat("Invalid number: ", value));
+                throw new NumberFormatException("Invalid number: " + value);
             }
             result *= 10;
             result -= digit;

@@ -1,11 +1,11 @@
 package com.zensatix.sdk.api.gson;
 
 import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
-
-import unnamed.Sink;
-import unnamed.Source;
 
 /**
  * Reads strings so that null becomes "". Unless hasHtmlEscapers is set, the "&#038;" entity is
@@ -24,9 +24,9 @@ public class MissingCharacterConversion extends TypeAdapter<String> {
     }
 
     @Override
-    public String read(Source in) throws IOException {
-        // token code 9 marks a null value, which is read as an empty string
-        if (in.peek() != 9) {
+    public String read(JsonReader in) throws IOException {
+        // a null value is read as an empty string
+        if (in.peek() != JsonToken.NULL) {
             String content = in.nextString();
             if (hasHtmlEscapers) {
                 return content;
@@ -41,7 +41,7 @@ public class MissingCharacterConversion extends TypeAdapter<String> {
     }
 
     @Override
-    public void write(Sink out, String value) throws IOException {
+    public void write(JsonWriter out, String value) throws IOException {
         if (value == null) {
             out.nullValue();
             return;

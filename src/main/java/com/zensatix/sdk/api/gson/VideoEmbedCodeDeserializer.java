@@ -4,9 +4,9 @@ import com.google.gson.TypeAdapter;
 
 import java.io.IOException;
 
-import unnamed.HashCombiner;
-import unnamed.Sink;
-import unnamed.Source;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 /**
  * Reads string tokens as they are; any other token is consumed and read as null.
@@ -15,9 +15,8 @@ import unnamed.Source;
 public class VideoEmbedCodeDeserializer extends TypeAdapter<String> {
 
     @Override
-    public String read(Source reader) throws IOException {
-        int token = reader.peek();
-        if (token != 0 && HashCombiner.matches(token, 6)) {
+    public String read(JsonReader reader) throws IOException {
+        if (reader.peek() == JsonToken.STRING) {
             return reader.nextString();
         }
         reader.nextNull();
@@ -30,7 +29,7 @@ public class VideoEmbedCodeDeserializer extends TypeAdapter<String> {
      * Unlike read, a null value is written as a null token rather than as an empty string.
      */
     @Override
-    public void write(Sink writer, String value) throws IOException {
+    public void write(JsonWriter writer, String value) throws IOException {
         if (value == null) {
             writer.nullValue();
             return;
