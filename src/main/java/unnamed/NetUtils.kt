@@ -418,7 +418,7 @@ public open class NetUtils() : ObjectSupplier, CommandHandler {
     @JvmStatic
     public fun containsIndicator(text: String): Boolean {
       val matches: MutableList<Any?> = ArrayList()
-      for (domain in KnownDomains.allowedDomains) {
+      for (domain in AllowedDomains.allowedDomains) {
         // Plain substring test, so a domain inside a longer host also matches. Elements must be
         // Strings or the cast throws.
         if (text.contains(domain as String)) {

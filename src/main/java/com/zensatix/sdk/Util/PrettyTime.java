@@ -5,11 +5,9 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Locale;
 
-import unnamed.PrettyTimeFormatter;
-
 public class PrettyTime {
     public static String getMoment(String inputDataFormat, Date date) throws ParseException {
-        PrettyTimeFormatter prettyTimeFormatter = new PrettyTimeFormatter();
+        org.ocpsoft.prettytime.PrettyTime prettyTimeFormatter = new org.ocpsoft.prettytime.PrettyTime();
         return prettyTimeFormatter.format(date);
     }
 
@@ -19,7 +17,7 @@ public class PrettyTime {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat(
                 inputDataFormat, new Locale("en", "US"));
         java.util.Date date = simpleDateFormat.parse(sinceDate);
-        PrettyTimeFormatter formatter = new PrettyTimeFormatter();
+        org.ocpsoft.prettytime.PrettyTime formatter = new org.ocpsoft.prettytime.PrettyTime();
         return formatter.format(date);
     }
 
