@@ -1,5 +1,6 @@
 package unnamed
 
+import com.quarelix.android.zensatix.drop.DropClient
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater

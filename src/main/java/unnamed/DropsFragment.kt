@@ -1,5 +1,6 @@
 package unnamed
 
+import com.quarelix.android.zensatix.drop.DropClient
 import android.app.Activity
 import android.content.Context
 import android.content.res.Configuration
@@ -221,7 +222,7 @@ open class DropsFragment : BaseFragment() {
             } else {
                 nextUrl
             }
-            getClient().fetchDrops(url!!, fetchLimit, dropsCallback)
+            getClient().getDropsResponseByLink(url!!, fetchLimit, dropsCallback)
         }
     }
 
