@@ -65,6 +65,24 @@ extra=$(printf '%s\n' "${pkgs[@]}" | grep -v '^com.zensatix.editorial$' | sort -
 aapt package -f -m --auto-add-overlay --non-constant-id -J $G/r -M src/main/AndroidManifest.xml -S src/main/res \
   "${res[@]}" -I /usr/share/android-framework-res/framework-res.apk --extra-packages "$extra" -F $T/resources.ap_
 
+# android:lStar (API 31) is unknown to this aapt, but androidx.core reads ColorStateListItem_android_lStar:
+# put the attribute back into that styleable of every R, in its sorted place.
+python3 - $G/r <<'PY'
+import pathlib, re, sys
+LSTAR = 0x01010647
+for f in pathlib.Path(sys.argv[1]).rglob('R.java'):
+    t = f.read_text()
+    m = re.search(r'(int\[\] ColorStateListItem = \{)([^}]*)(\};)', t)
+    if not m or 'ColorStateListItem_android_lStar' in t: continue
+    ids = [int(x, 16) for x in re.findall(r'0x[0-9a-fA-F]+', m.group(2))]
+    new = sorted(ids + [LSTAR]); at = new.index(LSTAR)
+    t = t[:m.start()] + m.group(1) + ' ' + ', '.join('0x%08x' % i for i in new) + ' ' + m.group(3) + \
+        '\n        public static int ColorStateListItem_android_lStar = %d;' % at + t[m.end():]
+    t = re.sub(r'(ColorStateListItem_(?!android_lStar)\w+ = )(\d+);',
+               lambda n: n.group(1) + str(new.index(ids[int(n.group(2))])) + ';', t)
+    f.write_text(t)
+PY
+
 # 4. Robolectric
 mkdir -p $T/classes/com/android/tools
 cat > $T/classes/com/android/tools/test_config.properties <<PROPS
