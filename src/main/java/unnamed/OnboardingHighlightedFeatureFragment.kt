@@ -15,7 +15,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.material.Text
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -24,6 +24,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.Image
+import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
@@ -39,7 +40,7 @@ import android.content.SharedPreferences
 
 class OnboardingHighlightedFeatureFragment : Fragment(){
 
-    private lateinit var binding: TradingPostGenericBinding
+    private lateinit var binding: OnboardingHighlightedFeatureBinding
     private lateinit var preferences: SharedPreferences
     private val disposables = CompositeDisposable()
 
@@ -59,7 +60,7 @@ class OnboardingHighlightedFeatureFragment : Fragment(){
             ,verticalAlignment = Alignment.CenterVertically ) {
             // Resolved from the composition's current context, and used only to color the
             // description text.
-            val tint = ColorResolver.resolveColor(LocalContext.current, R.color.secondary)
+            val tint = colorResource(R.color.secondary)
             Image(
                 painterResource(id = item.imageId),
                 contentDescription = "icon",
@@ -97,7 +98,7 @@ class OnboardingHighlightedFeatureFragment : Fragment(){
         val startApp: Button = ViewBindings.findChildViewById<Button>(view, R.id.onboardingStartApp)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.onboardingStartApp))
         // The same root layout fills two constructor slots.
-        binding = TradingPostGenericBinding(rootView, tvExplain, itemContainer, tvTitle, rootView, startApp)
+        binding = OnboardingHighlightedFeatureBinding(rootView, tvExplain, itemContainer, tvTitle, rootView, startApp)
         // The three features are rebuilt from string resources each time this content recomposes,
         // in fixed display order.
         itemContainer.setContent {
@@ -116,9 +117,8 @@ class OnboardingHighlightedFeatureFragment : Fragment(){
 
         // Subscribes on each resume; the disposables are released in onStop.
         disposables.add(
-            EventBus.instance
-                .appEventSubject
-                .subscribeOn(Schedulers.c)
+            EventBus.appEventSubject
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : DisposableObserver<EventBus.AppEvent>() {
                     override fun onNext(event: EventBus.AppEvent) {
@@ -151,9 +151,9 @@ class OnboardingHighlightedFeatureFragment : Fragment(){
         // binding is assigned in onCreateView, which runs before onViewCreated, so the lateinit is
         // set here.
         binding.onboardingStartApp.setOnClickListener {
-            findNavController().navigate(
-                OnboardingHighlightedFeatureFragmentDirections.actionServiceDelivery()
-            )
+            // Both flags are written in one edit before the start event is posted.
+            preferences.edit().putBoolean("key_has_chosen_language", true).putBoolean("key_onboarding_completed", true).apply()
+            EventBus.emitAppEvent(EventBus.AppEvent.startMainActivity)
         }
     }
 
