@@ -2,6 +2,7 @@ package unnamed
 
 import android.content.Context
 import android.content.SharedPreferences
+import android.content.res.Configuration
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -11,6 +12,10 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.core.content.ContextCompat as ContextColors
+import androidx.preference.PreferenceManager as PreferenceUtils
+import androidx.viewbinding.ViewBindings as ViewFinder
+import java.util.Locale
 import com.zensatix.editorial.R
 
 /**
@@ -22,8 +27,8 @@ class ChooseLanguageFragment : BaseFragment3() {
      * Must be assigned before onViewCreated, because LanguageAdapter reads
      * mobileConfigCacheManager when it is built; reading a lateinit early throws.
      */
-    lateinit var eventLiveData: ValueSource<EmptyResult>
-    lateinit var navigator: AnalyticsUserTracker
+    lateinit var callback: () -> Unit
+    lateinit var userConfigHelper: AuthPreferences
     lateinit var mobileConfigCacheManager: MobileConfigCache
 
     lateinit var binding: FragmentChooseLanguageBinding
@@ -34,6 +39,8 @@ class ChooseLanguageFragment : BaseFragment3() {
         // onAttach runs before onViewCreated, so the flag write there always finds preferences
         // set.
         preferences = PreferenceUtils.getDefaultSharedPreferences(context)
+        userConfigHelper = AuthPreferences(context, context.getString(R.string.systemName))
+        mobileConfigCacheManager = MobileConfigCache(context)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -43,18 +50,18 @@ class ChooseLanguageFragment : BaseFragment3() {
         var missingId = R.id.chooseLanguageRecyclerView
         // missingId is moved forward before each lookup, so the exception names the first view not
         // found.
-        val recyclerView = ViewFinder.findChildViewById(root, R.id.chooseLanguageRecyclerView)
+        val recyclerView = ViewFinder.findChildViewById<View>(root, R.id.chooseLanguageRecyclerView)
         if (recyclerView != null) {
             val recyclerBinding = FragmentArticleBinding.bind(recyclerView)
             missingId = R.id.onboardingHint
-            val hint = ViewFinder.findChildViewById(root, R.id.onboardingHint) as TextView?
+            val hint = ViewFinder.findChildViewById<TextView>(root, R.id.onboardingHint)
             if (hint != null) {
                 missingId = R.id.onboardingNext
-                val nextButton = ViewFinder.findChildViewById(root, R.id.onboardingNext) as Button?
+                val nextButton = ViewFinder.findChildViewById<Button>(root, R.id.onboardingNext)
                 if (nextButton != null) {
                     missingId = R.id.onboardingSelectYourLanguage
                     val selectYourLanguage =
-                        ViewFinder.findChildViewById(root, R.id.onboardingSelectYourLanguage) as TextView?
+                        ViewFinder.findChildViewById<TextView>(root, R.id.onboardingSelectYourLanguage)
                     if (selectYourLanguage != null) {
                         // The layout root must be a RelativeLayout, or this cast throws
                         // ClassCastException.
@@ -96,13 +103,20 @@ class ChooseLanguageFragment : BaseFragment3() {
         binding.recyclerBinding.recyclerView.adapter = LanguageAdapter()
         binding.recyclerBinding.recyclerView.adapter?.notifyDataSetChanged()
 
-        // The event is sent only when the host activity implements OnboardingDataPresenter;
-        // otherwise the click does nothing.
-        binding.nextButton.setOnClickListener {
-            (activity as? OnboardingDataPresenter)?.let {
-                uiEvent(it.eventCategory + " " + "language_selected", "app_launch")
-            }
-        }
+        // callback must be assigned before the first click.
+        binding.nextButton.setOnClickListener { callback.invoke() }
+    }
+
+    // Switches the fragment's resources to the chosen language and re-reads the texts on screen.
+    fun updateStrings(locale: Locale) {
+        Locale.setDefault(locale)
+        val configuration = Configuration(resources.configuration)
+        configuration.setLocale(locale)
+        @Suppress("DEPRECATION")
+        resources.updateConfiguration(configuration, resources.displayMetrics)
+        binding.titleView.text = getString(R.string.select_your_lang)
+        binding.hintView.text = getString(R.string.onboarding_hint)
+        binding.nextButton.text = getString(R.string.onboarding_next)
     }
 
     inner class LanguageAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -111,10 +125,10 @@ class ChooseLanguageFragment : BaseFragment3() {
 
         init {
             // Starts on the stored content region rather than the English default.
-            selectedRegion = Language.withKey(userConfigHelper.contentRegion)
+            selectedRegion = Language.fromKey(userConfigHelper.getContentRegion())
 
             val allCountries = Language.values().toMutableList()
-            val foundation = mobileConfigCacheManager.foundation
+            val foundation = mobileConfigCacheManager.getFoundation()
             val iterator = allCountries.iterator()
             // Removing through the iterator avoids ConcurrentModificationException while
             // filtering.
@@ -141,13 +155,18 @@ class ChooseLanguageFragment : BaseFragment3() {
             val languageViewHolder = holder as LanguageViewHolder
             val region = regions[position]
             languageViewHolder.region = region
-            languageViewHolder.languageLabel.text = region.acceptLanguageCode
+            languageViewHolder.languageLabel.text = region.displayName
             val isSelected = regions[position] == selectedRegion
             languageViewHolder.languageLabel.isSelected = isSelected
             // The listener is replaced on each bind, so a recycled row reports its current region.
             languageViewHolder.itemView.setOnClickListener {
-                (languageViewHolder.region)?.let { _ ->
-                    uiEvent("EVENT_CATEGORY: app_launch / CATEGORY: language_selected_${languageViewHolder.region?.key}", "resource_click")
+                // Choosing the region that is already stored does nothing.
+                if (languageViewHolder.region != Language.fromKey(userConfigHelper.getContentRegion())) {
+                    selectedRegion = languageViewHolder.region
+                    notifyDataSetChanged()
+                    userConfigHelper.setContentRegion(languageViewHolder.region.key)
+                    preferences.edit().putBoolean("key_has_chosen_language", true).apply()
+                    updateStrings(languageViewHolder.region.locale)
                 }
             }
         }
