@@ -14,7 +14,7 @@ class AdvertisingIdObserver(
      * Cookie settings are updated on both the error and success paths.
      */
     override fun onError(e: Throwable) {
-        Logger.FOREST.setTagForAll(splashScreen.tag)
+        Logger.FOREST.setTagForAll(splashScreen.TAG)
         Logger.FOREST.logWarning(e, "get advertising id onError")
         splashScreen.oneTrustManager.updateCookiesSetting()
     }

@@ -46,9 +46,9 @@ class AuthPreferences(
      * string leaves previously stored values unreadable.
      */
     private val jwtKey = KeyBuilder.join(appName, ".android.preferences.jwt")
-    private val refreshTokenKey = KeyBuilder.join(appName, ".android.preferences.refreshtoken")
-    private val refreshTokenExpirationKey = KeyBuilder.join(appName, ".android.preferences.refreshtokenexpiration")
-    private val preferences: SharedPreferences = PreferenceManager.getDefaultSharedPreferences(context)
+    val refreshTokenKey = KeyBuilder.join(appName, ".android.preferences.refreshtoken")
+    val refreshTokenExpirationKey = KeyBuilder.join(appName, ".android.preferences.refreshtokenexpiration")
+    val preferences: SharedPreferences = PreferenceManager.getDefaultSharedPreferences(context)
     /**
      * Only writes go through this instance; the read methods below create their own Gson.
      */

@@ -3,6 +3,7 @@ package unnamed
 import android.app.Activity
 import android.content.Context
 import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.FragmentActivity
 import com.onetrust.otpublishers.headless.Public.OTPublishersHeadlessSDK
 import java.util.EnumMap
 
@@ -31,6 +32,11 @@ abstract class BaseCookieConsentManager(val context: Context) {
     abstract val cookiePolicyUrl: String
 
     abstract val privacyPolicyUrl: String
+
+    /** The consent SDK's CDN domain and the app's id there, as startSDK takes them. */
+    abstract fun getDomainUrl(): String
+
+    abstract fun getDomainId(): String
 
     // ───── Enums & callbacks ─────
 
@@ -121,9 +127,9 @@ abstract class BaseCookieConsentManager(val context: Context) {
 
     /** Sets up the OneTrust UI on the given activity. */
     fun setupUI(activity: Activity, layoutId: Int) {
-        // Any activity that is neither ql1 nor AppCompatActivity makes this cast throw
+        // Any activity that is neither FragmentActivity nor AppCompatActivity makes this cast throw
         // ClassCastException.
-        mOneTrustSDK.setupUI(if (activity is ql1) activity else activity as AppCompatActivity, layoutId)
+        mOneTrustSDK.setupUI(if (activity is FragmentActivity) activity else activity as AppCompatActivity, layoutId)
     }
 
     /**

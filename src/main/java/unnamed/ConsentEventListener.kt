@@ -66,24 +66,24 @@ class ConsentEventListener(val host: BaseCookieConsentManager) : OTEventListener
     }
 
     override fun onBannerClickedRejectAll() {
-        FOREST.using("onBannerClickedRejectAll()")
+        Logger.log("onBannerClickedRejectAll()")
         // The result is reported before the banner is hidden; false means reject all.
         host.mBannerCallback.onBannerResult(false)
         host.hideBanner()
     }
 
     override fun onBannerClickedAcceptAll() {
-        FOREST.using("onBannerClickedAcceptAll()")
+        Logger.log("onBannerClickedAcceptAll()")
         // True means accept all, again reported before the banner is hidden.
         host.mBannerCallback.onBannerResult(true)
         host.hideBanner()
     }
 
     override fun allSDKViewsDismissed(interactionType: String?) {
-        FOREST.using("allSDKViewsDismissed")
+        Logger.log("allSDKViewsDismissed")
         // Consent is synced on every dismissal, but hideBanner runs only while the banner is still
         // visible.
         host.syncCookieConsent()
-        if (host.mIsBannerVisible) host.hideBanner()
+        if (host.bannerVisible) host.hideBanner()
     }
 }

@@ -2,6 +2,7 @@ package unnamed
 
 import android.content.Context
 import android.content.DialogInterface
+import androidx.annotation.StringRes
 import androidx.appcompat.app.AlertDialog
 import com.zensatix.editorial.R as EditorialR
 import com.zensatix.sdk.R
@@ -27,13 +28,25 @@ class CustomDialogBuilder(
      * the positive button.
      */
     var cancelable: Boolean = false
+    /** A modal dialog is not closed by a touch outside it. */
+    var isModal: Boolean = false
+    /** The positive label, as SplashScreen names it. */
+    var positiveText: String
+        get() = positiveLabel
+        set(value) { positiveLabel = value }
+    /** A positive listener that does not need the dialog. */
+    var onPositiveClick: (() -> Unit)? = null
+        set(value) {
+            field = value
+            onPositiveListener = value?.let { click -> { _: DialogInterface -> click() } }
+        }
 
     fun setCancelable(cancelable: Boolean): CustomDialogBuilder {
         dialogBuilder.setCancelable(cancelable)
         return this
     }
 
-    fun setMessage(@h45 message: Int): CustomDialogBuilder {
+    fun setMessage(@StringRes message: Int): CustomDialogBuilder {
         // This sets the negative button label. The dialog's message text comes from showDialog.
         this.negativeLabel = context.resources.getString(message)
         return this
@@ -44,7 +57,7 @@ class CustomDialogBuilder(
         return this
     }
     
-    fun setPositiveLabel(@h45 label: Int): CustomDialogBuilder {
+    fun setPositiveLabel(@StringRes label: Int): CustomDialogBuilder {
         this.positiveLabel = context.resources.getString(label)
         return this
     }
@@ -61,16 +74,16 @@ class CustomDialogBuilder(
 
             dialogBuilder
                 .setMessage(message)
-                .setNegativeButton(negativeLabel, NegativeClickListener(this))
+                .setNegativeButton(negativeLabel) { dialog, _ -> onNegativeListener?.invoke(dialog) }
 
             if (!cancelable) {
                 dialogBuilder
-                    .setPositiveButton(positiveLabel, PositiveClickListener(this))
+                    .setPositiveButton(positiveLabel) { dialog, _ -> onPositiveListener?.invoke(dialog) }
             }
 
             dialogBuilder
                 .create()
-                .also { it.show() }
+                .also { it.setCanceledOnTouchOutside(!isModal); it.show() }
         } catch (e: Exception) {
             val forest = Logger.FOREST
             forest.setTagForAll("CustomDialog error")

@@ -5,7 +5,7 @@ import com.tallatia.editorial.viewmodel.SplashScreenViewModel
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 
-private suspend fun SplashScreenViewModel.loadMobileConfig(isRetry: Boolean) {
+suspend fun LoadMobileConfigCoroutine(model: SplashScreenViewModel, isRetry: Boolean) = with(model) {
         // The config request starts first, so it runs concurrently with the region load below.
         val mobileConfigDeferred = viewModelScope.async {
             Logger.FOREST.setTagForAll("ZensatixClient")

@@ -10,12 +10,11 @@ import kotlin.jvm.internal.Lambda
 internal class SplashDialogListener(private val screen: SplashScreen) : Lambda<Unit>(1),
     Function1<DialogInterface, Unit> {
     override operator fun invoke(it: DialogInterface) {
-        SplashScreen.mCodeCollapsed
-        val viewModel = screen.getViewModel()
+        val viewModel = screen.viewModel
         // Throws NullPointerException before launching if the screen has no view model.
         Objects.requireNonNull(viewModel)
         // The load runs in viewModelScope, so it is cancelled when the view model is cleared.
         viewModel.viewModelScope
-            .launch(block = LoadMobileConfigCoroutine(viewModel, true, null))
+            .launch { LoadMobileConfigCoroutine(viewModel, true) }
     }
 }

@@ -7,6 +7,6 @@ import com.tallatia.editorial.SplashScreen
  */
 class SplashScreenStarter(private val splashScreen: SplashScreen): Function0<Unit> {
     override fun invoke() {
-        this@SplashScreenStarter.splashScreen.goToNextPage()
+        SplashScreen.goToNextPage(this@SplashScreenStarter.splashScreen)
     }
 }

@@ -17,13 +17,22 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import androidx.activity.viewModels
+import androidx.core.content.ContextCompat as ColorCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentPagerAdapter as FragmentPagerAdapterBase
 import androidx.lifecycle.viewModelScope
+import androidx.preference.PreferenceManager as PreferenceUtils
 import androidx.viewpager.widget.ViewPager
 import com.bumptech.glide.Glide
+import com.bumptech.glide.RequestManager as GlideManager
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.RequestOptions
 import com.comscore.Analytics
 import com.comscore.PublisherConfiguration
+import com.facebook.FacebookSdk
+import com.facebook.internal.Validate
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
 import com.google.android.gms.tasks.Task
@@ -74,38 +83,26 @@ import unnamed.AppLaunchInfo
 import unnamed.BaseActivity
 import unnamed.BaseCookieConsentManager
 import unnamed.BookmarkSyncer
-import unnamed.CacheStrategy
 import unnamed.ChooseLanguageFragment
-import unnamed.ColorCompat
 import unnamed.ConsentEventListener
 import unnamed.ConsentInitListener
-import unnamed.CrashShield
 import unnamed.CustomDialogBuilder
 import unnamed.DeepLinkType
-import unnamed.FacebookSdkConfig
 import unnamed.FcmTokenListener
 import unnamed.FetchUserCoroutine
 import unnamed.FoundationFetcher
-import unnamed.FragmentPagerAdapterBase
-import unnamed.GlideExecutors
-import unnamed.GlideManager
 import unnamed.HBUtil
-import unnamed.HashCombiner
 import unnamed.Language
 import unnamed.LinkSource
 import unnamed.LinkType
 import unnamed.LoadMobileConfigCoroutine
 import unnamed.Logger
 import unnamed.MobileConfigCache
-import unnamed.MultiCallback2
 import unnamed.NotificationPermissionFragment
 import unnamed.OnboardingHighlightedFeatureFragment
-import unnamed.PreferenceUtils
-import unnamed.Preconditions
 import unnamed.RemoteConfigFetchListener
 import unnamed.RemoteConfigSettingsInitializer
 import unnamed.ScreenViewParams
-import unnamed.SdkUserSettings
 import unnamed.SignInOnboardingFragment
 import unnamed.SplashDialogListener
 import unnamed.SplashScreenAction
@@ -126,7 +123,7 @@ import unnamed.SuccessListenerWrapper
  */
 class SplashScreen : BaseActivity() {
 
-    private val viewModel: SplashScreenViewModel by viewModels()
+    val viewModel: SplashScreenViewModel by viewModels()
 
     lateinit var preferences: SharedPreferences
     @Inject lateinit var bookmarkHelper: BookmarkSyncer
@@ -153,8 +150,8 @@ class SplashScreen : BaseActivity() {
 
     //region util & setup
     fun loadSponsorLogo() {
-        val foundation = mobileConfigCacheManager.foundation
-        val mobileConfig = foundation?.getMobileConfigByRegion(Language.fromKey(userConfigHelper.contentRegion))
+        val foundation = mobileConfigCacheManager.getFoundation()
+        val mobileConfig = foundation?.getMobileConfigByRegion(Language.fromKey(userConfigHelper.getContentRegion()))
         val splash = mobileConfig?.splashScreen
         val logoUrl = splash?.sponsorLogo
         // sponsorLogoRequested makes the logo load happen at most once. Any later call, or a
@@ -176,14 +173,14 @@ class SplashScreen : BaseActivity() {
         val sponsorLogoRequest = requestManager
             .asDrawable()
             .load(logoUrl)
-            .apply(HashCombiner.defaultRequestOptions().diskCacheStrategy(CacheStrategy.DEFAULT))
+            .apply(RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC))
 
         // Width and height come from the same dimension, so the target is square.
         val width = resources.getDimension(R.dimen.sponsor_logo_size).toInt()
         val height = resources.getDimension(R.dimen.sponsor_logo_size).toInt()
         val target = SponsorLogoTarget(this, logoUrl, width, height)
 
-        sponsorLogoRequest.into(target, null, sponsorLogoRequest, GlideExecutors.DEFAULT)
+        sponsorLogoRequest.into(target)
     }
 
     fun initOneTrust() {
@@ -226,7 +223,7 @@ class SplashScreen : BaseActivity() {
                     Logger.log("Don't need show OneTrust Banner")
                     bannerManager.mBannerCallback.onBannerDismissed()
                 } else {
-                    bannerManager.isBannerShowing = true
+                    bannerManager.bannerVisible = true
                 }
             }
         }
@@ -252,7 +249,7 @@ class SplashScreen : BaseActivity() {
             return
         }
 
-        val foundation = mobileConfigCacheManager.foundation
+        val foundation = mobileConfigCacheManager.getFoundation()
         if (foundation == null) {
             return
         }
@@ -456,10 +453,10 @@ class SplashScreen : BaseActivity() {
             val bundle = extrasIntent.extras
             if (bundle != null) {
                 if (bundle.containsKey("link")) {
-                    AppLaunchInfo.source = LinkSource.Notification.value
+                    AppLaunchInfo.source = LinkSource.Notification.label
                     mainActivityIntent.data = Uri.parse(bundle.getString("link"))
                 } else if (bundle.containsKey("widget_link")) {
-                    AppLaunchInfo.source = LinkSource.AppWidget.value
+                    AppLaunchInfo.source = LinkSource.AppWidget.label
                     // A widget launch replaces any existing flags and starts MainHome in a fresh
                     // task.
                     mainActivityIntent.flags =
@@ -476,7 +473,7 @@ class SplashScreen : BaseActivity() {
         // it, then "widget_link" is used only if nothing is set yet. An ACTION_VIEW launch
         // overrides all of these with intent.data.
         if (Intent.ACTION_VIEW.equals(launchIntent?.action)) {
-            AppLaunchInfo.source = LinkSource.DeepLink.value
+            AppLaunchInfo.source = LinkSource.DeepLink.label
             AppLaunchInfo.linkType = LinkType.AppLink.value
             mainActivityIntent.data = intent.data
         }
@@ -502,21 +499,15 @@ class SplashScreen : BaseActivity() {
         val facebookAppId: String =
             if (AppConfig.isZensaTix) getString(R.string.facebook_app_id)
             else getString(R.string.hbae_facebook_app_id)
-        Preconditions.checkNotNull(facebookAppId, "applicationId")
-        FacebookSdkConfig.applicationId = facebookAppId
+        Validate.notNull(facebookAppId, "applicationId")
+        FacebookSdk.setApplicationId(facebookAppId)
 
-        if (!CrashShield.isObjectCrashing(SdkUserSettings::class.java)) {
+        if (!CrashShieldHandler.isObjectCrashing(FacebookSdk::class.java)) {
             try {
-                val setting = SdkUserSettings.trackingSetting
-                setting.value = false
-                setting.lastTimestamp = System.currentTimeMillis()
-                if (SdkUserSettings.isInitialized.get()) {
-                    SdkUserSettings.writeSettingToCache(setting)
-                } else {
-                    SdkUserSettings.initialize()
-                }
+                // Stamps the setting and writes it to the cache, or starts the settings' load.
+                FacebookSdk.setAdvertiserIDCollectionEnabled(false)
             } catch (e: Throwable) {
-                CrashShield.handleThrowable(e, SdkUserSettings::class.java)
+                CrashShieldHandler.handleThrowable(e, FacebookSdk::class.java)
             }
         }
 
@@ -526,7 +517,7 @@ class SplashScreen : BaseActivity() {
             if (identifier != null) {
                 val voidTask: Task<String?>? = identifier.addOnCompleteListener(
                     AppInstanceIdListener(this))
-                voidTask?.addOnFailureListener(HashCombiner.failureListener)
+                voidTask?.addOnFailureListener { e -> Logger.logError("appInstanceId: %s", e.message) }
             }
         }
 
@@ -535,7 +526,7 @@ class SplashScreen : BaseActivity() {
             .addOnCompleteListener(
                 FcmTokenListener(this))
 
-        var subLang: String = if (AppConfig.isZensaTix) userConfigHelper.contentRegion
+        var subLang: String = if (AppConfig.isZensaTix) userConfigHelper.getContentRegion() ?: Language.English.key
         else Language.English.key
 
         val topicFormat: String = if (AppConfig.isZensaTix) "zensatix-all-%s"
@@ -613,7 +604,7 @@ class SplashScreen : BaseActivity() {
 
         remoteConfig.fetchAndActivate()
             .addOnSuccessListener(SuccessListenerWrapper(RemoteConfigFetchListener(this)))
-            .addOnFailureListener(MultiCallback2(this, 1))
+            .addOnFailureListener { loadSponsorLogo() }
 
 
 
@@ -634,7 +625,7 @@ class SplashScreen : BaseActivity() {
             }
         }
 
-        val foundation = mobileConfigCacheManager.foundation
+        val foundation = mobileConfigCacheManager.getFoundation()
         if (foundation != null) {
             val configMap = foundation.keys
             // Builds a reverse map from each region config's blogId to its region key.
@@ -652,7 +643,7 @@ class SplashScreen : BaseActivity() {
                 // Dynamic-link data with a null link returns here, and nothing is launched.
                 val dynamicLink = data.link ?: return@addOnSuccessListener
                 intent.data = dynamicLink
-                AppLaunchInfo.source = LinkSource.DeepLink.value
+                AppLaunchInfo.source = LinkSource.DeepLink.label
                 AppLaunchInfo.linkType = LinkType.DynamicLink.value
                 startMainActivityDelayed(intent)
             } else {
@@ -729,14 +720,14 @@ class SplashScreen : BaseActivity() {
                 mobileConfigCacheManager.saveFoundation(response.body())
                 preferences.edit()
                     .putString(
-                        zensatixClient.getTEMPLATE_FILE_HTML(),
+                        zensatixClient.TEMPLATE_FILE_HTML,
                         response.body()?.globalChannel?.postHtmlTemplate)
                     .putString("saved_api_version",
-                        zensatixClient.getAPI_VERSION())
+                        zensatixClient.API_VERSION)
                     .apply()
 
                 if (AppConfig.isZensaTix) {
-                    zensatixClient.setContentRegion(Language.fromKey(userConfigHelper.contentRegion))
+                    zensatixClient.setContentRegion(Language.fromKey(userConfigHelper.getContentRegion()))
                 }
 
                 Logger.tag("advID")
@@ -793,7 +784,7 @@ class SplashScreen : BaseActivity() {
                     .subscribeWith(object : DisposableObserver<EventBus.AppEvent>() {
                         override fun onNext(appEvent: EventBus.AppEvent) {
                             when (appEvent) {
-                                EventBus.AppEvent.STARTUP -> {
+                                EventBus.AppEvent.startMainActivity -> {
                                     binding.onboarding.onboardingView.visibility = View.GONE
                                     // A STARTUP event hides the onboarding pager and continues
                                     // routing to the main screen.
@@ -868,7 +859,7 @@ class SplashScreen : BaseActivity() {
         }
         // This is read before the load starts, so setupOnboarding can tell whether a cached
         // foundation existed when the activity became visible.
-        mobileConfigMissing = mobileConfigCacheManager.foundation == null
+        mobileConfigMissing = mobileConfigCacheManager.getFoundation() == null
         val model = viewModel
         // The config is reloaded on every onStart that passes the signature check.
         model.viewModelScope.launch {
