@@ -7,6 +7,7 @@ import com.zensatix.sdk.api.model.hbeditorial.bookmark.BookmarkListResponse
 import com.zensatix.sdk.clients.ZensatixClient
 import com.zensatix.sdk.utils.databases.CacheDB
 import com.raizlabs.android.dbflow.config.FlowManager
+import com.tallatia.editorial.utils.bookmark.BookmarkCache
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -26,9 +27,9 @@ class BookmarkSyncer(val session: AuthPreferences,
     val serviceEndpoints: ServiceEndpointList?
 
     init {
-        val foundation = mobileConfigCache.foundation
+        val foundation = mobileConfigCache.getFoundation()
         // The region is only looked up when a foundation config is available
-        serviceEndpoints = foundation?.getMobileConfigByRegion(Language.fromKey(session.contentRegion))?.serviceEndpoints
+        serviceEndpoints = foundation?.getMobileConfigByRegion(Language.fromKey(session.getContentRegion()))?.serviceEndpoints
     }
 
     fun syncBookmarks(onSuccess: () -> Unit, onFailure: () -> Unit) {
@@ -36,12 +37,12 @@ class BookmarkSyncer(val session: AuthPreferences,
         if (!session.hasJwt())
             return
 
-        client.setToken(session.jwt)
+        client.token = session.getJwt()
 
         // Null when endpoints are unknown; it is still passed to the client as is.
         val bookmarksIdsUrl = serviceEndpoints?.bookmarksIds
-        client.getBookmarkIdsWithCallback(bookmarksIdsUrl, object: Callback<BookmarkListResponse?> {
-            override fun onFailure(call: Call<BookmarkListResponse?>, t: Throwable) {
+        client.getBookmarkIdsWithCallback(bookmarksIdsUrl, object: Callback<BookmarkListResponse> {
+            override fun onFailure(call: Call<BookmarkListResponse>, t: Throwable) {
                 val crashlytics = FirebaseCrashlytics.getInstance()
                 val keysBuilder = CustomKeysAndValues.Builder()
                 keysBuilder.putString("info", "api: getBookmarkIds")
@@ -52,7 +53,7 @@ class BookmarkSyncer(val session: AuthPreferences,
                 onFailure()
             }
 
-            override fun onResponse(call: Call<BookmarkListResponse?>, response: Response<BookmarkListResponse?>) {
+            override fun onResponse(call: Call<BookmarkListResponse>, response: Response<BookmarkListResponse>) {
                 val bookmarkList = response.body()
                 if (!response.isSuccessful) {
                     ApiErrorReporter.reportApiError(response, "getBookmarkIds")

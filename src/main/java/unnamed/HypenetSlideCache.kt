@@ -4,6 +4,8 @@ import android.graphics.Bitmap
 import android.util.LruCache
 import androidx.databinding.ObservableArrayList
 import androidx.databinding.ObservableList
+import com.quarelix.android.common.models.hypenet.TransformedHypenetArticle as TransformedArticle
+import com.quarelix.android.common.models.hypenet.TransformedHypenetSlide as ArticleSlide
 import com.tallatia.editorial.NavigationBus
 import com.zensatix.sdk.api.model.hbeditorial.hypenet.HypenetArticle
 import java.util.ArrayList
@@ -17,7 +19,7 @@ object HypenetSlideCache {
     private val articles = ObservableArrayList<HypenetArticle>()
     private val pendingItems = mutableListOf<Any>()
     private var currentQuery = ""
-    private val pendingUpdates = mutableMapOf<Int, Int>()
+    val pendingUpdates = mutableMapOf<Int, Int>()
 
     /**
      * Flattens every slide of every article into one list, built on the first call; slideCache is
@@ -45,7 +47,7 @@ object HypenetSlideCache {
 
     fun getButtonUrl(slideIndex: Int): String {
         // slideIndex indexes the flattened slide list, not articles; an out-of-range index throws.
-        val item = getSlideCache().articles[slideIndex].slide
+        val item = getSlideCache().slides[slideIndex].slide
         // Empty string when the slide has no button config or its url is null.
         return item.buttonConfig?.url ?: ""
     }

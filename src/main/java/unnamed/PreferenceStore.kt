@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.SharedPreferences
+import androidx.activity.result.ActivityResultLauncher
 
 class PreferenceStore(private val prefs: SharedPreferences) {
     /**

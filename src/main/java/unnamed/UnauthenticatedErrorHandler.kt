@@ -2,6 +2,7 @@ package unnamed
 
 import com.google.firebase.crashlytics.CustomKeysAndValues
 import com.google.firebase.crashlytics.FirebaseCrashlytics
+import okhttp3.Response as HttpResponse
 
 internal object UnauthenticatedErrorHandler : (HttpResponse) -> Unit {
     override fun invoke(response: HttpResponse) {
