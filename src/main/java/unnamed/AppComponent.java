@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.quarelix.android.common.eventLogging.EventLoggingClient;
 import com.quarelix.android.common.receiver.ZensatixShareBroadcastReceiver;
 import com.quarelix.android.common.recommendation.RecomClient;
 import com.google.common.collect.ImmutableSet;
@@ -25,6 +26,14 @@ import java.util.Objects;
 import java.util.Set;
 import java.util.UUID;
 
+import javax.inject.Provider;
+
+import androidx.preference.PreferenceManager;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import okhttp3.Interceptor;
+
 /**
  * Holds the app-wide singletons as caching providers and fills the fields of the app, widget and
  * share receiver instances. Each provider builds its object on first get() and reads its own
@@ -36,45 +45,45 @@ public final class AppComponent extends CompositeListenerBase {
 
   public final AppComponent component = this;
 
-  public Provider4<LoggingManager> loggingManager;
+  public Provider<LoggingManager> loggingManager;
 
-  public Provider4<AnalyticsUserTracker> loggingManagerHelper;
+  public Provider<AnalyticsUserTracker> loggingManagerHelper;
 
-  public Provider4<AdConsentProvider> oneTrustManager;
+  public Provider<AdConsentProvider> oneTrustManager;
 
-  public Provider4<PreferenceStore> preferencesStore;
+  public Provider<PreferenceStore> preferencesStore;
 
-  public Provider4<YourfeedViewModel> yourfeedViewModel;
+  public Provider<YourfeedViewModel> yourfeedViewModel;
 
-  public Provider4<AnalyticsReporter> connectivityHelper;
+  public Provider<AnalyticsReporter> connectivityHelper;
 
-  public Provider4<BookmarkSyncer> bookmarkHelper;
+  public Provider<BookmarkSyncer> bookmarkHelper;
 
-  public Provider4<BookmarkViewModel> bookmarkViewModel;
+  public Provider<BookmarkViewModel> bookmarkViewModel;
 
-  public Provider4<BookmarkCache> bookmarkCache;
+  public Provider<BookmarkCache> bookmarkCache;
 
-  public Provider4<ZensatixClient> zensatixClient;
+  public Provider<ZensatixClient> zensatixClient;
 
-  public Provider4<AuthPreferences> userConfigHelper;
+  public Provider<AuthPreferences> userConfigHelper;
 
-  public Provider4<MobileConfigCache> mobileConfigCacheManager;
+  public Provider<MobileConfigCache> mobileConfigCacheManager;
 
-  public Provider4<ContentHelper> contentHelper;
+  public Provider<ContentHelper> contentHelper;
 
-  public Provider4<HttpClientFactory> httpClientFactory;
+  public Provider<HttpClientFactory> httpClientFactory;
 
-  public Provider4<AnalyticsHelper> analyticsHelper;
+  public Provider<AnalyticsHelper> analyticsHelper;
 
-  public Provider4<EventLoggingClient> pushInfo;
+  public Provider<EventLoggingClient> pushInfo;
 
-  public Provider4<RecomClient> recomClient;
+  public Provider<RecomClient> recomClient;
 
-  public Provider4<LoginManager> yourfeedHelper;
+  public Provider<LoginManager> yourfeedHelper;
 
-  public Provider4<LocaleManager> remoteConfigHelper;
+  public Provider<LocaleManager> remoteConfigHelper;
 
-  public AppComponent(ApplicationHolder application, ColorUtils colorUtils) {
+  public AppComponent(ApplicationHolder application, Object unused) {
     this.application = application;
 
     // initialize() only assigns providers and never calls get(), so nothing is built here. Every
@@ -102,7 +111,7 @@ public final class AppComponent extends CompositeListenerBase {
       // it is assigned to. The casts are unchecked, so a wrong number shows up as a
       // ClassCastException only where the value is read. Assignment order does not matter, since
       // nothing is resolved yet.
-      Provider4 provider = new ProviderFactory<>(this, 1);
+      Provider provider = new ProviderFactory<>(this, 1);
       loggingManager = !(provider instanceof CachingProvider) ? new CachingProvider<>(provider) : provider;
 
       provider = new ProviderFactory<>(this, 2);
@@ -233,7 +242,7 @@ public final class AppComponent extends CompositeListenerBase {
    * each is built once and shared. The graph has no cycles (for example 7 needs 8, which needs 9,
    * which needs 3), and no case may resolve its own field.
    */
-  public static final class ProviderFactory<T> implements Provider4<T> {
+  public static final class ProviderFactory<T> implements Provider<T> {
     public final AppComponent component;
 
     public final int id;
@@ -363,7 +372,7 @@ public final class AppComponent extends CompositeListenerBase {
         case 6:
           {
             Context context = ContextProvider.provideContext(component.application);
-            RequestInterceptor[] extraInterceptors = new RequestInterceptor[1];
+            Interceptor[] extraInterceptors = new Interceptor[1];
             InterceptorBlock block = InterceptorBlock.INSTANCE;
             extraInterceptors[0] = new BlockInterceptor(block);
             ArrayList interceptors = ApiHolder.arrayListOf(extraInterceptors);
@@ -400,7 +409,7 @@ public final class AppComponent extends CompositeListenerBase {
           {
             Application application = ContextProvider.provideApplication(component.application);
             MobileConfigCache mobileConfig = component.mobileConfigCacheManager.get();
-            SharedPreferences sharedPreferences = PreferenceUtils.getDefaultSharedPreferences(ContextProvider.provideContext(component.application));
+            SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(ContextProvider.provideContext(component.application));
             // Throws NullPointerException at build time if the default preferences are null.
             Objects.requireNonNull(sharedPreferences, "Cannot return null from a non-@Nullable @Provides method");
             AuthPreferences userConfig = component.userConfigHelper.get();
@@ -428,7 +437,7 @@ public final class AppComponent extends CompositeListenerBase {
             }
             recomClient.setJwt(jwt);
 
-            SharedPreferences preferences = PreferenceUtils.getDefaultSharedPreferences(context);
+            SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
             // The fresh UUID is only a fallback. A value already stored under key_uuid wins and is
             // written back, so later reads return the same ID. Case 15 uses the same key, so both
             // clients share one device UUID.
@@ -512,7 +521,7 @@ public final class AppComponent extends CompositeListenerBase {
             AuthPreferences userConfigHelper = component.userConfigHelper.get();
             Intrinsics.checkNotNullParameter(userConfigHelper, "userConfigHelper");
 
-            SharedPreferences sharedPreferences = PreferenceUtils.getDefaultSharedPreferences(context);
+            SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
             String uuid = UUID.randomUUID().toString();
             String uuid2 = sharedPreferences.getString(context.getString(R.string.key_uuid), uuid);
             sharedPreferences.edit().putString(context.getString(R.string.key_uuid), uuid2).apply();
@@ -522,10 +531,10 @@ public final class AppComponent extends CompositeListenerBase {
 
             Intrinsics.checkNotNullExpressionValue(context.getString(R.string.systemName), "context.getString(R.string.systemName)");
 
-            eventLoggingClient.deviceId = (firebaseToken != null) ? firebaseToken : (uuid2 != null ? uuid2 : "");
+            eventLoggingClient.setDeviceToken((firebaseToken != null) ? firebaseToken : (uuid2 != null ? uuid2 : ""));
 
             // Unlike RecomClient, the JWT is assigned with no fallback, so accountId can be null.
-            eventLoggingClient.accountId = userConfigHelper.getJwt();
+            eventLoggingClient.setJwt(userConfigHelper.getJwt());
 
             String string;
             // An absent or empty token selects the platform_nofcm resource; any other token
@@ -534,13 +543,13 @@ public final class AppComponent extends CompositeListenerBase {
               String string2 = context.getString(R.string.platform_nofcm);
               Intrinsics.checkNotNullExpressionValue(string2, "context.getString(R.string.platform_nofcm)");
               string = string2;
-              eventLoggingClient.platform = string;
+              eventLoggingClient.setPlatform(string);
 
               return (T) eventLoggingClient;
             } else {
               string = context.getString(R.string.platform);
               Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.platform)");
-              eventLoggingClient.platform = string;
+              eventLoggingClient.setPlatform(string);
               return (T) eventLoggingClient;
             }
 
@@ -557,7 +566,7 @@ public final class AppComponent extends CompositeListenerBase {
         case 17:
           {
             Context context = ContextProvider.provideContext(component.application);
-            SharedPreferences sharedPreferences = PreferenceUtils.getDefaultSharedPreferences(context);
+            SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
             Objects.requireNonNull(sharedPreferences, "Cannot return null from a non-@Nullable @Provides method");
             return (T) new PreferenceStore(sharedPreferences);
           }

@@ -1,15 +1,27 @@
 package unnamed;
 
+import com.quarelix.android.common.receiver.ZensatixShareBroadcastReceiver;
+import com.tallatia.editorial.life.LifeCycleApp;
+import com.tallatia.editorial.widget.small.SmallNewsFeedWidgetProvider;
+
+import java.util.Set;
+
 /**
- * Abstract base that combines several listener interfaces.
+ * Abstract base that declares what the app's graph offers: the instances it fills and the
+ * objects it builds.
  */
-public abstract class CompositeListenerBase implements
-        LifecycleCallback,
-        UpdateCallback,
-        LoadCallback,
-        ErrorCallback,
-        ScrollTracker.Listener,
-        ActionHandler.Listener,
-        SessionMonitor.Listener,
-        DisposeCallback {
+public abstract class CompositeListenerBase {
+    public abstract void injectShareReceiver(ZensatixShareBroadcastReceiver instance);
+
+    public abstract Navigator2 createNavigator();
+
+    public abstract void injectApp(LifeCycleApp instance);
+
+    public abstract void injectWidget(SmallNewsFeedWidgetProvider instance);
+
+    public abstract FeedHandler createFeedHandler();
+
+    public abstract AuthPreferences provideUserConfigHelper();
+
+    public abstract Set<Boolean> emptyBooleanSet();
 }

@@ -4,12 +4,12 @@ import android.app.Application
 import android.content.SharedPreferences
 import com.quarelix.android.common.recommendation.RecomClient
 import com.zensatix.sdk.api.model.hbeditorial.ArticleData
-import unnamed.ApplicationViewModel
+import androidx.lifecycle.AndroidViewModel as ApplicationViewModel
 import unnamed.AuthPreferences
 import unnamed.CategoryItem2
 import unnamed.MobileConfigCache
-import unnamed.ObservableValue
-import unnamed.ViewState
+import androidx.lifecycle.MutableLiveData as ObservableValue
+import androidx.paging.PagingData as ViewState
 
 class YourfeedViewModel(
     application: Application,

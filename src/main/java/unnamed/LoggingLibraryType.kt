@@ -1,0 +1,9 @@
+package unnamed
+
+/**
+ * The analytics libraries that LoggingManager can send to.
+ */
+enum class LoggingLibraryType {
+    FIREBASE_ANALYTICS,
+    CLARITY
+}
