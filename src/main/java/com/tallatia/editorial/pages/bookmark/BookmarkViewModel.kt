@@ -10,7 +10,7 @@ import unnamed.MobileConfigCache
 import unnamed.Page
 import unnamed.StateExtensions
 import unnamed.StateHolders
-import unnamed.UserConfigHelper
+import unnamed.AuthPreferences as UserConfigHelper
 import unnamed.ViewState
 import unnamed.WidgetBreakHelper
 

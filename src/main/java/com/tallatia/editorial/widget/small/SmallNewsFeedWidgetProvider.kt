@@ -45,7 +45,7 @@ import unnamed.PreferenceUtils
 import unnamed.PrettyTimeFormatter
 import unnamed.RequestOptions
 import unnamed.TextUtils
-import unnamed.UserConfigHelper
+import unnamed.AuthPreferences as UserConfigHelper
 import com.bumptech.glide.request.target.AppWidgetTarget
 import unnamed.WidgetProviderBase
 
@@ -105,7 +105,7 @@ class SmallNewsFeedWidgetProvider : WidgetProviderBase() {
      * the next config lookup.
      */
     fun loadMobileConfig(mContext: Context) {
-        language = Language.fromKey(userConfigHelper.contentRegion)
+        language = Language.fromKey(userConfigHelper.getContentRegion())
         if (mobileConfig == null) {
             //fetch mobile config
             Coroutines.call(CoroutineScopeKt.createScope(EasingPresets.easeIn)){
@@ -259,7 +259,7 @@ class SmallNewsFeedWidgetProvider : WidgetProviderBase() {
         // custom handling below.
         (context.applicationContext as BaseApplication).component.injectWidget(this)
         super.onReceive(context, intent)
-        language = Language.fromKey(userConfigHelper.contentRegion)
+        language = Language.fromKey(userConfigHelper.getContentRegion())
         val appWidgetManager = AppWidgetManager.getInstance(context)
         val ids = appWidgetManager.getAppWidgetIds(ComponentName(context, SmallNewsFeedWidgetProvider::class.java))
         // Only the first widget instance is driven. With none placed, INVALID_APPWIDGET_ID is
@@ -325,7 +325,7 @@ class SmallNewsFeedWidgetProvider : WidgetProviderBase() {
         mainView.setEmptyView(R.id.lv_widget, R.id.lylib_ui_loading_circle)
         if (userConfigHelper.hasJwt()) {
             val client = zensatixClient
-            val preferences = userConfigHelper.preferences
+            val preferences = androidx.preference.PreferenceManager.getDefaultSharedPreferences(context)
             var session: AuthenticationSession? = null
             // A session that is missing or cannot be parsed leaves session null, and that null is
             // still passed to the client.

@@ -12,7 +12,7 @@ import unnamed.FoundationProvider
 import unnamed.HeaderItem
 import unnamed.LoadingState
 import unnamed.SeeMoreData
-import unnamed.UserConfigHelper
+import unnamed.AuthPreferences as UserConfigHelper
 import unnamed.e23
 import unnamed.hasContent
 import java.util.LinkedList
@@ -42,7 +42,7 @@ class TradingPostSearchViewModel(
     init {
         // Any missing link in this safe-call chain (foundation, regional config or endpoints)
         // leaves searchUrl null instead of throwing.
-        val mobileConfig = mobileConfigCacheManager.foundation?.getMobileConfigByRegion(ContentRegion.fromKey(userConfigHelper.contentRegion))
+        val mobileConfig = mobileConfigCacheManager.foundation?.getMobileConfigByRegion(ContentRegion.fromKey(userConfigHelper.getContentRegion()))
         val tradingPostEndpoints =
             mobileConfig?.tradingPostHomePageTab?.tradingPostEndpoints
         searchUrl = tradingPostEndpoints?.getSearchUrl()
