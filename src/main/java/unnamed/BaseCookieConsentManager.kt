@@ -3,6 +3,7 @@ package unnamed
 import android.app.Activity
 import android.content.Context
 import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.FragmentActivity
 import com.onetrust.otpublishers.headless.Public.OTPublishersHeadlessSDK
 import java.util.EnumMap
 
@@ -121,9 +122,9 @@ abstract class BaseCookieConsentManager(val context: Context) {
 
     /** Sets up the OneTrust UI on the given activity. */
     fun setupUI(activity: Activity, layoutId: Int) {
-        // Any activity that is neither ql1 nor AppCompatActivity makes this cast throw
+        // Any activity that is neither a FragmentActivity nor an AppCompatActivity makes this cast throw
         // ClassCastException.
-        mOneTrustSDK.setupUI(if (activity is ql1) activity else activity as AppCompatActivity, layoutId)
+        mOneTrustSDK.setupUI(if (activity is FragmentActivity) activity else activity as AppCompatActivity, layoutId)
     }
 
     /**
