@@ -74,7 +74,7 @@ class ArticleAdapter2(
         val safePos = if (position > lastIndex) lastIndex else position
 
         val item = getItem(safePos)
-        return if (item != null) item.getViewType() else -1
+        return if (item != null) item.viewType else -1
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -83,7 +83,7 @@ class ArticleAdapter2(
             is ArticleViewHolder2 -> {
                 val item = getItem(position)
                 // A view object of another type becomes null and is passed to bind as is.
-                val article = item?.getViewObject() as? ArticleData
+                val article = item?.viewObject as? ArticleData
                 holder.bind(
                     article,
                     useTabLayout,
@@ -97,7 +97,7 @@ class ArticleAdapter2(
 
             is AdViewHolder -> {
                 val item = getItem(position)
-                val adData = item?.getViewObject() as? AdTargetingListObject
+                val adData = item?.viewObject as? AdTargetingListObject
 
                 // A request is built only for a targeting-list payload; otherwise the holder is
                 // left unchanged.
@@ -131,14 +131,14 @@ class ArticleAdapter2(
 
             is FeatureSlideViewHolder -> {
                 val item = getItem(position)
-                val slides = item?.getViewObject() as? ArrayList<*>
+                val slides = item?.viewObject as? ArrayList<*>
                 val url = SlugUtils.getStringArg(arguments, "ARG_URL")
                 holder.bindSlides(slides, url, pageUrl)
             }
 
             is WidgetBreakViewHolder -> {
                 val item = getItem(position)
-                val widget = item?.getViewObject() as? WidgetBreaks
+                val widget = item?.viewObject as? WidgetBreaks
                 // Offset is 0 when no height has been measured for this position.
                 val offset = tallestPostItemHeightMap[position] ?: 0
 

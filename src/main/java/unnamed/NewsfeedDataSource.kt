@@ -19,7 +19,7 @@ class NewsfeedDataSource(
     private val loggingManagerHelper: AnalyticsUserTracker,
     private val startUrl: String,
     private val initialResponse: PostsResponse?,
-    private val widgetBreakHelper: WidgetBreakHelper,
+    val widgetBreakHelper: WidgetBreakHelper,
     private val showFeatureBanners: Boolean,
     showBodyGradient: Boolean,
     var listener: NewsfeedListener,
@@ -88,7 +88,7 @@ class NewsfeedDataSource(
     }
 
     fun addWidgetBreak(finalList: ArrayList<ItemViewObject>) {
-        finalList.add(ItemViewObject(type = 21))
+        finalList.add(ItemViewObject(viewType = 21))
         // pendingBreakIndices holds the break's position across all pages loaded so far, while
         // breakIndices holds it within this page only. For example, with itemCount 40 and
         // finalList now 3 long, it records 42 and 2.
@@ -127,10 +127,9 @@ class NewsfeedDataSource(
             if (widgetBreaks.isNotEmpty()) {
                 widgetBreakHelper.setup(
                     widgetBreaks        = widgetBreaks,
-                    client              = zensatixClient,
-                    loggingHelper       = loggingManagerHelper,
-                    url                 = firstUrl ?: "",
-                    skipBottomBreak     = response.topWidgetBreaks?.isNotEmpty() == true
+                    apiClient            = zensatixClient,
+                    loggingManagerHelper = loggingManagerHelper,
+                    eventSourceUrl       = firstUrl ?: ""
                 )
             }
         }
@@ -196,12 +195,12 @@ class NewsfeedDataSource(
                 // Each job is awaited before the next starts, so the jobs run one at a time and
                 // share one mutex.
                 CoroutineScope(Dispatchers.IO).async {
-                    WidgetBreakUpdateJob(
-                        mutex          = mutex,
-                        dataSource     = this@NewsfeedDataSource,
-                        breakIndex     = breakIndex,
-                        finalList      = finalList,
-                        pendingIndex   = i
+                    updateWidgetBreak(
+                        mutex                                 = mutex,
+                        dataSource                            = this@NewsfeedDataSource,
+                        currentWidgetBreaksPositionInViewList = breakIndex,
+                        articleListWithAd                     = finalList,
+                        index                                 = i
                     )
                 }.await()
             }

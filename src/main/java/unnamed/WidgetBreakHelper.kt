@@ -39,7 +39,7 @@ class WidgetBreakHelper {
   }
 
   private var loaded = false
-  private var finished = false
+  var finished = false
 
   private var apiClient: ZensatixClient? = null
   private var widgetBreaks: ArrayList<WidgetBreaks> = arrayListOf()
@@ -174,7 +174,7 @@ class WidgetBreakHelper {
 
     val measuredHeight = view.measuredHeight
     parent.removeView(binding.root)
-    adapter.setItemHeight(adapterPosition, measuredHeight)
+    adapter.onItemHeightMeasured(adapterPosition, measuredHeight)
   }
 
   suspend fun handleWidgetBreakItemLogging(
@@ -196,7 +196,7 @@ class WidgetBreakHelper {
           else -> -1
         }
 
-        val widgetBreakPosition = logData.widgetBreakPosition
+        val widgetBreakPosition = logData.widgetBreaksOuterListPosition
         val logPosition = getLoggedPosition(widgetBreakPosition)
 
         // lastVisibleItem is clamped to the last item: with 4 items and position 6, 3 is sent.
@@ -218,6 +218,12 @@ class WidgetBreakHelper {
 
   fun hasNoWidgetBreaks() = widgetBreaks.isEmpty()
 
+  /** Loads the page of breaks that reaches [position] and gives the break kept there, if any. */
+  suspend fun fetchWidgetBreak(position: Int): WidgetBreaks? {
+    loadWidgetBreaks(fromPosition = position)
+    return breaksByPosition[position]
+  }
+
   /**
    * A miss stores 0 for the index, so reading has a side effect.
    */
@@ -232,7 +238,7 @@ class WidgetBreakHelper {
    * Also records 0 for a break seen for the first time.
    */
   fun canLogItem(it: WidgetBreakLogData): Boolean {
-    val lastIndex = getLoggedPosition(it.widgetBreakPosition)
+    val lastIndex = getLoggedPosition(it.widgetBreaksOuterListPosition)
     return lastIndex <= it.lastVisiblePosition
   }
 

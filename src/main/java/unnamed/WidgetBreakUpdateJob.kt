@@ -25,9 +25,9 @@ suspend fun CoroutineScope.updateWidgetBreak(
 
     // If this index is out of range, the exception is caught below and only printed.
     val breakIndex =
-      dataSource.articleListWithAdWidgetBreakPosition[index].toInt() // overlapping article index in articleListWithAd
+      dataSource.breakIndices[index].toInt() // overlapping article index in articleListWithAd
 
-    articleListWithAd[breakIndex].setViewObject(widget)
+    articleListWithAd[breakIndex].viewObject = widget
 
     if (widget != null) {
       dataSource.listener.onArticleIndex(currentWidgetBreaksPositionInViewList)

@@ -18,20 +18,20 @@ import unnamed.ItemViewObject
 import unnamed.ListUpdateSink
 import unnamed.MobileConfigCache
 import unnamed.WidgetBreakHelper
-import unnamed.reportApiError
+import unnamed.ApiErrorReporter
 
 class NewsFeedViewModel(
     private val zensatixClient: ZensatixClient,
     private val loggingManagerHelper: AnalyticsUserTracker,
     mobileConfigCacheManager: MobileConfigCache,
     userConfigHelper: AuthPreferences,
-    private val analyticsHelper: WidgetBreakHelper?,
+    val analyticsHelper: WidgetBreakHelper,
     articleLoggableHelper: ListUpdateSink,
     featureBannerLoggableHelper: ListUpdateSink
 ) : ArticleLoggableViewModel(articleLoggableHelper, featureBannerLoggableHelper) {
 
     var isLoadingMore = false
-    private var pageIndex: Int = 0
+    var pageIndex: Int = 0
     var selectedTabIndex: Int = 0
     val feedState = MutableLiveData<PagingData<ItemViewObject>>()
     val tabs = MutableLiveData<ArrayList<MenuItem>>()
@@ -72,7 +72,7 @@ class NewsFeedViewModel(
                         }
                     }
                 } else {
-                    retrofitResponse.reportApiError("getNewsFeedResponse")
+                    ApiErrorReporter.reportApiError(retrofitResponse, "getNewsFeedResponse")
                 }
 
             } catch (e: Exception) {
