@@ -23,7 +23,7 @@ class ArticleAdapter2(
     val bookmarkCache: BookmarkCache,
     val arguments: Bundle?,
     val loginCallback: () -> Unit,
-    val onClickArticle: (Int) -> Unit = IgnoreIntAction.INSTANCE,
+    val onClickArticle: (Int) -> Unit = IgnoreIntAction,
     val widgetBreakOnClickItemListener: WidgetBreakHelper.OnItemClickListener,
     val widgetBreakOnClickMoreListener: WidgetBreakHelper.OnMoreClickListener,
     val articleOnSelectListener: (ArticleData) -> Unit,
