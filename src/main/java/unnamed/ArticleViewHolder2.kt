@@ -12,18 +12,23 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import androidx.appcompat.widget.AppCompatImageView
+import androidx.core.content.res.ResourcesCompat
+
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.RequestOptions
 
 import com.zensatix.editorial.R
 import com.zensatix.sdk.api.model.hbeditorial.ArticleData
 import com.zensatix.sdk.api.model.hbeditorial.Hypes
 import com.zensatix.sdk.api.model.hbeditorial.bookmark.BookmarkEntry
 
-class ArticleCardViewHolder(
+class ArticleViewHolder2(
     view: View, bookmarkCache: BookmarkCache, userConfigHelper: AuthPreferences,
     onArticleSelected: Function1<ArticleData, Unit>
 ) : ArticleViewHolder(view, bookmarkCache, userConfigHelper, onArticleSelected) {
 
-    val requestManager = com.bumptech.glide.a_2.f(view.context)
+    val requestManager = Glide.with(view.context)
     val thumbnailImage = view.findViewById<ImageView>(R.id.thumbnail_image)
     val titleLabel = view.findViewById<TextView>(R.id.article_title_label)
     val timeStampLabel = view.findViewById<TextView>(R.id.timeStampLabel)
@@ -69,12 +74,12 @@ class ArticleCardViewHolder(
 
         if (thumbnailImage != null) {
             // The same drawable serves as both the placeholder and the error image.
-            requestManager.asRequestBuilder()
+            requestManager
                     .load(article.get_links().thumbnail ?: "")
                     .listener(GlideRequestListener())
                     .apply(
-                            HashCombiner.create()
-                            .diskCacheStrategy(DiskCacheMode.DEFAULT)
+                            RequestOptions()
+                            .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                             .placeholder(context.resources.getDrawable(R.drawable.ic_placeholder_3x2, null))
                             .error(context.resources.getDrawable(R.drawable.ic_placeholder_3x2, null)))
                     .into(thumbnailImage);
@@ -93,7 +98,7 @@ class ArticleCardViewHolder(
             val context: Context? = this.context
             if (context != null) {
                 val resources1: Resources = context.resources
-                val hypeDrawable1 = DrawableResources.Loader.load(resources1,
+                val hypeDrawable1 = ResourcesCompat.getDrawable(resources1,
                         R.drawable.ic_trend_16, null)
                 if (hypeDrawable1 != null) {
                     val bitmap: Bitmap = Bitmap.createBitmap(hypeDrawable1.getIntrinsicWidth(),

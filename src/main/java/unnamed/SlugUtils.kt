@@ -14,6 +14,7 @@ object SlugUtils {
     @JvmStatic
     fun slugify(text: String): String = normalize(text)
 
+    /** The string argument [key], or "" when there is none. */
     @JvmStatic
-    fun getStringArg(arguments: Bundle?, key: String): String? = arguments?.getString(key)
+    fun getStringArg(arguments: Bundle?, key: String): String = arguments?.getString(key) ?: ""
 }
