@@ -3,8 +3,8 @@ package unnamed
 import android.content.Context
 import com.welredor.android.Welredor
 
-internal class AnalyticsUserTracker(
-    private val analyticsHub: LoggingManager,
+class AnalyticsUserTracker(
+    val analyticsHub: LoggingManager,
     private val consentStore: AdConsentProvider,
     private val userSession: AuthPreferences,
 ) {
