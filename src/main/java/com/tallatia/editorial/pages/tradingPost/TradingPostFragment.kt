@@ -39,7 +39,7 @@ class TradingPostFragment : Fragment() {
             disposables.addAll(
                     TradingPostEvents.pushFragmentSubject
                             .observeOn(AndroidSchedulers.mainThread())
-                            .subscribeOn(Schedulers.c)
+                            .subscribeOn(Schedulers.io())
                             .subscribeWith( object : DisposableObserver<TradingPostEvents.PushFragmentEvent>() {
                                 override fun onNext(event: TradingPostEvents.PushFragmentEvent) {
                                     // fragmentClass must have a public no-argument constructor,
@@ -77,7 +77,7 @@ class TradingPostFragment : Fragment() {
 
     override fun onStop() {
         super.onStop()
-        disposables.e()
+        disposables.clear()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
