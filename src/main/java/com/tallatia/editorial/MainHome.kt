@@ -14,6 +14,7 @@ import com.tallatia.editorial.pages.settings.SettingsRootFragment
 import com.tallatia.editorial.pages.settings.YourfeedViewModel
 import com.tallatia.editorial.pages.tradingPost.TradingPostFragment
 import com.tallatia.editorial.search.SearchScreen
+import com.tallatia.editorial.utils.bookmark.BookmarkCache
 import com.zensatix.editorial.R
 import com.zensatix.sdk.api.model.hbeditorial.HBMobileConfig
 import com.zensatix.sdk.api.model.hbeditorial.MenuItem
@@ -22,7 +23,6 @@ import unnamed.AnalyticsHelper
 import unnamed.AnalyticsUserTracker
 import unnamed.AuthPreferences
 import unnamed.BaseActivity
-import unnamed.BookmarkCache
 import unnamed.ContentHelper
 import unnamed.Language
 import unnamed.MobileConfigCache
@@ -59,8 +59,8 @@ class MainHome : BaseActivity() {
         setContentView(R.layout.main_home)
         setSupportActionBar(findViewById<Toolbar>(R.id.mainHomeToolbar))
 
-        language = Language.fromKey(userConfigHelper.contentRegion)
-        mobileConfig = mobileConfigCacheManager.foundation!!.getMobileConfigByRegion(language)
+        language = Language.fromKey(userConfigHelper.getContentRegion())
+        mobileConfig = mobileConfigCacheManager.getFoundation()!!.getMobileConfigByRegion(language)
         menuItems = mobileConfig.navBarBottom?.global
 
         bottomNavigation = findViewById(R.id.mainHomeBottomNavigation)

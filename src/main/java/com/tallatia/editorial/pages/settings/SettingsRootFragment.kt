@@ -5,7 +5,7 @@ import android.view.View
 import com.tallatia.editorial.EventBus
 import com.zensatix.editorial.R
 import unnamed.SettingsFragment2
-import unnamed.SettingsRootBinding
+import unnamed.ContainerBinding
 import unnamed.TopBarElevationListener
 
 class SettingsRootFragment : TopBarElevationListener() {
@@ -15,15 +15,15 @@ class SettingsRootFragment : TopBarElevationListener() {
         // Returns early when detached, so no title is emitted and no settings page is placed.
         val activity = activity ?: return
         this.onViewReady { v ->
-            EventBus.instance.emitHtml(
+            EventBus.emitHtml(
                 EventBus.HtmlText().also {
-                    it.text = activity.getString(R.string.settings)
+                    it.htmlText = activity.getString(R.string.settings)
                 }
             )
             val trans = childFragmentManager.beginTransaction()
             // Replace rather than add keeps one SettingsFragment2 in the container; the tag and
             // back stack name are both "settings".
-            trans.replace((bindingHolder().binding as SettingsRootBinding).container.id, SettingsFragment2(), "settings")
+            trans.replace((bindingHolder().binding as ContainerBinding).container.id, SettingsFragment2(), "settings")
             trans.addToBackStack("settings")
             trans.commit()
         }
