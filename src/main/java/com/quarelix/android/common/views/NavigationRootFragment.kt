@@ -77,7 +77,7 @@ open class NavigationRootFragment: Fragment() {
         // onStop clears the container, so the next onResume subscribes again; a resume without a
         // stop keeps the one subscription it has.
         if (disposable.size() == 0) {
-            disposable.addAll(GeneralAppEventAction.instance.appBarEventObservable
+            disposable.addAll(GeneralAppEventAction.getInstance().appBarEventObservable
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : DisposableObserver<GeneralAppEventAction.AppBarUpdateEvent>() {
