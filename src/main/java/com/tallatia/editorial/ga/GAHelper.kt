@@ -118,9 +118,9 @@ class GAHelper(private var context: Context, private val tracker: Tracker) {
      * Backed by GASingleton, so every GAHelper instance reads and writes the same value.
      */
     var campaignData: String
-        get() = GASingleton.getCampaignData()
+        get() = GASingleton.campaignData
         set(value) {
-            GASingleton.setCampaignData(value)
+            GASingleton.campaignData = value
         }
 
     /**
@@ -1012,7 +1012,7 @@ class GAHelper(private var context: Context, private val tracker: Tracker) {
         val publishYear = single_article_date.substring(0, 4)
         val publishMonth = single_article_date.substring(5, 7)
         val publishDay = single_article_date.substring(8, 10)
-        val appName = if (AppConfig.isZensatix) "Example Editorial App" else "Sample Editorial App"
+        val appName = if (AppConfig.isZensatix()) "Example Editorial App" else "Sample Editorial App"
 
         // All thirteen arguments are Strings matched by position to report(). Swapping two of them
         // still compiles but sends the wrong field, so this order must follow the parameter list
@@ -1025,7 +1025,7 @@ class GAHelper(private var context: Context, private val tracker: Tracker) {
             appName,
             "com.example.editorial",
             "3.1.7",
-            article._links.self,
+            article._links.self.url,
             article.single_article_title,
             publishYear,
             publishMonth,

@@ -18,6 +18,9 @@ import java.util.MissingResourceException;
 
 import org.apache.commons.lang3.StringUtils;
 
+import unnamed.ApiHolder;
+import unnamed.Language;
+
 /**
  * Reads and writes per-user settings (auth session, content region, compact layout) in the default
  * shared preferences. Building an instance also seeds the content region if none is stored.
@@ -223,11 +226,11 @@ public class UserConfigHelper {
 
         Log.d(TAG, "is getContentRegion null = " + (this.getContentRegion() == null));
         Log.d(TAG, "is regionOption null = " + (RegionOption.withKey(this.getContentRegion()) == null));
-        // withKey never returns null, so an unset region sends English to the client.
-        ZensatixClient.getInstance(this.context)
-                .setContentRegion(
-                    RegionOption.withKey(this.getContentRegion())
-                );
+        // fromKey never returns null, so an unset region sends English to the app's client (once it is made).
+        ZensatixClient client = ApiHolder.INSTANCE.getClient();
+        if (client != null) {
+            client.setContentRegion(Language.fromKey(this.getContentRegion()));
+        }
 
         return this;
 
