@@ -33,7 +33,9 @@ import com.tallatia.editorial.life.LifeCycleApp
 import com.tallatia.editorial.pages.bookmark.BookmarkedArticlesListFragment
 import com.tallatia.editorial.pages.catelog.GeneralArticleListFragment
 import com.tallatia.editorial.pages.catelog.YourFeedFragment
+import com.zensatix.sdk.api.model.hbeditorial.HBMobileConfig
 import io.reactivex.disposables.CompositeDisposable
+import unnamed.Language
 
 class SettingsParentFragment : Fragment() {
 
@@ -56,7 +58,7 @@ class SettingsParentFragment : Fragment() {
         // region change takes effect only after the fragment is attached again.
         selectedRegion = RegionOption.withKey(userConfigHelper.contentRegion)
         mobileConfig =
-                MobileConfigCacheManager.with(context).mobileConfigSet.getMobileConfigByRegion(selectedRegion)
+                MobileConfigCacheManager.with(context).mobileConfigSet.getMobileConfigByRegion(Language.fromKey(selectedRegion.key))
         gaHelper = (context.applicationContext as LifeCycleApp).gaHelper
         yourFeedAction = YourFeedAction.getInstance()
         isTablet = HBUtil.isTablet(context)
@@ -98,7 +100,7 @@ class SettingsParentFragment : Fragment() {
     override fun onResume() {
         super.onResume()
 
-        if (AppConfig.isZensaTix() && activity != null) {
+        if (AppConfig.isZensatix() && activity != null) {
             requireView().findViewById<TextView>(R.id.tv_yourfeed_title)?.text =
                     getString(R.string.join_zensatix_now)
             requireView().findViewById<TextView>(R.id.tv_yourfeed_message)?.text =
@@ -111,7 +113,7 @@ class SettingsParentFragment : Fragment() {
         val event = GeneralAppEventAction.AppBarUpdateEvent()
         event.shouldShowMainLogo = false
         event.title = getString(R.string.more)
-        GeneralAppEventAction.getInstance().appBarUpdateEvent = event
+        GeneralAppEventAction.getInstance().setAppBarUpdateEvent(event)
 
         if (userConfigHelper.isAuthenticated) {
             val fragment = parentFragment
@@ -165,7 +167,7 @@ class SettingsParentFragment : Fragment() {
     }
 
     fun setupViewPager() {
-        if (!AppConfig.isZensaTix()) {
+        if (!AppConfig.isZensatix()) {
             requireView().findViewById<TabLayout>(R.id.tablayout).setSelectedTabIndicatorColor(
                     ContextCompat.getColor(activity!!, R.color.hypebae_primary_pref)
             )
@@ -195,7 +197,7 @@ class SettingsParentFragment : Fragment() {
                 positionOffsetPixels: Int
         ) {
             // Called on every scroll frame, so the flag is set repeatedly during a single swipe.
-            GeneralAppEventAction.getInstance().setSettingsParentScrollStateChanged(true)
+            GeneralAppEventAction.getInstance().settingsParentScrollStateChanged = true
         }
 
         override fun onPageSelected(position: Int) {
