@@ -59,6 +59,8 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
+import unnamed.Language
+
 class DropParentFragment : Fragment() {
 
     val TAG: String = DropParentFragment::class.java.simpleName
@@ -96,7 +98,7 @@ class DropParentFragment : Fragment() {
         userConfigHelper = UserConfigHelper.with(context)
         val mobileConfigCacheManager = MobileConfigCacheManager.with(context)
         val mobileConfigSet = mobileConfigCacheManager.mobileConfigSet
-        mobileConfig = mobileConfigSet.getMobileConfigByRegion(RegionOption.withKey(userConfigHelper.contentRegion))
+        mobileConfig = mobileConfigSet.getMobileConfigByRegion(Language.fromKey(userConfigHelper.contentRegion))
         // Compared with true so a null flag counts as disabled; the logging client then stays
         // uninitialized, which logEvent checks.
         if (true == mobileConfig.isLoggingEnabled) {
@@ -112,20 +114,20 @@ class DropParentFragment : Fragment() {
 
             eventLoggingClient = EventLoggingClient("3.1.7")
             val systemName = when {
-                AppConfig.isZensaTix() -> getString(R.string.zensatix_systemName)
+                AppConfig.isZensatix() -> getString(R.string.zensatix_systemName)
                 else -> getString(R.string.hypebae_systemName)
             }
-            eventLoggingClient.systemName = systemName
+            eventLoggingClient.setSystemName(systemName)
             eventLoggingClient.setLogLevel(HttpLoggingInterceptor.Level.HEADERS)
             // The Firebase token is preferred; the stored id is used when there is none, and the
             // platform string records which case applies.
-            eventLoggingClient.deviceToken = firebaseToken ?: uuid ?: ""
-            eventLoggingClient.jwt = userConfigHelper.authenticationSession?.jsonWebToken
-            eventLoggingClient.platform = if (firebaseToken == null) {
+            eventLoggingClient.setDeviceToken(firebaseToken ?: uuid ?: "")
+            eventLoggingClient.setJwt(userConfigHelper.authenticationSession?.jsonWebToken)
+            eventLoggingClient.setPlatform(if (firebaseToken == null) {
                 getString(R.string.platform_nofcm)
             } else {
                 getString(R.string.platform)
-            }
+            })
         }
 
         dropClient = DropClient()
@@ -177,14 +179,14 @@ class DropParentFragment : Fragment() {
         // call onPageSelected for the page it starts on, so the screen view is logged here
         // instead.
         if (selectedTab == 0 ||
-                (selectedTab != 0 && GASingleton.isDropSectionSwitched())) {
+                (selectedTab != 0 && GASingleton.isDropSectionSwitched)) {
             onPageChangeListener.onPageSelected(selectedTab)
         }
 
         /*
          * On first entry into the drop section, log the tab selection here
          * */
-        if (GASingleton.isDropSectionFirstLaunch()) {
+        if (GASingleton.isDropSectionFirstLaunch) {
             arguments?.let { args ->
                 if (args.containsKey(DropRefineResultActivity.ARG_DROP_REFINE_RESULT)) {
                     // refineResultsLoggingUrlList is indexed by page position and needs one entry
@@ -203,7 +205,7 @@ class DropParentFragment : Fragment() {
             } ?: run {
                 gaHelper.trackDropTabSelect(baseViewPagerAdapter.menuItems[view!!.findViewById<ViewPager>(R.id.viewpager).currentItem].href)
             }
-            GASingleton.setDropSectionFirstLaunch(false)
+            GASingleton.isDropSectionFirstLaunch = false
         }
 
         // Subscribes only while the composite is empty, so repeated resumes do not add duplicate
@@ -251,7 +253,7 @@ class DropParentFragment : Fragment() {
         super.onPause()
         // Marks that the section was left, so onPageSelected logs the screen view but skips the
         // tab-select event when the page is re-selected on return.
-        GASingleton.setDropSectionSwitched(true)
+        GASingleton.isDropSectionSwitched = true
     }
 
     override fun onStop() {
@@ -371,18 +373,18 @@ class DropParentFragment : Fragment() {
             arguments?.let { args ->
                 if (args.containsKey(DropRefineResultActivity.ARG_DROP_REFINE_RESULT)) {
                     gaHelper.dropsFilterResultScreenView(dropEventAction.refineResultsLoggingUrlList[vp.currentItem])
-                    if (!GASingleton.isDropSectionSwitched())
+                    if (!GASingleton.isDropSectionSwitched)
                         gaHelper.trackDropSearchResultTabSelect(dropEventAction.refineResultsLoggingUrlList[vp.currentItem])
                 }
             } ?: run {
                 gaHelper.dropsFeedScreenView(baseViewPagerAdapter.menuItems[vp.currentItem].href)
-                if (!GASingleton.isDropSectionSwitched())
+                if (!GASingleton.isDropSectionSwitched)
                     gaHelper.trackDropTabSelect(baseViewPagerAdapter.menuItems[vp.currentItem].href)
             }
 
             // Cleared after each selection, so only the first selection after a resume is treated
             // as a return.
-            GASingleton.setDropSectionSwitched(false)
+            GASingleton.isDropSectionSwitched = false
         }
     }
 

@@ -1,0 +1,60 @@
+package com.tallatia.editorial
+
+import com.quarelix.android.zensatix.drop.responses.models.DropFilterItem
+
+import io.reactivex.Observable
+import io.reactivex.subjects.PublishSubject
+
+/**
+ * State the drop screens share: the filters the server offers, the tracking URLs of the refine
+ * results by tab, and the general drop events. The subject is a PublishSubject, so subscribers
+ * receive only events sent after they subscribe.
+ */
+class DropEventAction {
+
+    enum class EventType {
+        showRefineButton,
+        hideRefineButton,
+        updateRefineDoneButton,
+        closeFilterDialog
+    }
+
+    private val dropGeneralEventSubject: PublishSubject<EventType> = PublishSubject.create<EventType>()
+
+    val dropGeneralEventObservable: Observable<EventType>
+        get() = dropGeneralEventSubject
+
+    fun setDropGeneralEventSubject(event: EventType) {
+        dropGeneralEventSubject.onNext(event)
+    }
+
+    var refineResultsLoggingUrlList: ArrayList<String> = ArrayList()
+
+    val availableBrandFilterList: ArrayList<DropFilterItem> = ArrayList()
+    val availableCateFilterList: ArrayList<DropFilterItem> = ArrayList()
+
+    // Each call replaces the whole list with the one the server sent.
+    fun setAvailableBrandFilterList(list: List<DropFilterItem>) {
+        availableBrandFilterList.clear()
+        availableBrandFilterList.addAll(list)
+    }
+
+    fun setAvailableCateFilterList(list: List<DropFilterItem>) {
+        availableCateFilterList.clear()
+        availableCateFilterList.addAll(list)
+    }
+
+    companion object {
+        @JvmStatic
+        var dropEventActionInstance: DropEventAction? = null
+
+        // Creates the shared instance on the first call and returns that same instance afterwards.
+        @JvmStatic
+        fun getInstance(): DropEventAction {
+            if (dropEventActionInstance == null) {
+                dropEventActionInstance = DropEventAction()
+            }
+            return dropEventActionInstance as DropEventAction
+        }
+    }
+}
