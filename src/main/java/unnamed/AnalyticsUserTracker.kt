@@ -1,7 +1,11 @@
 package unnamed
 
 import android.content.Context
+import androidx.core.app.NotificationManagerCompat
+import com.tallatia.editorial.life.HBUtil
 import com.welredor.android.Welredor
+import kotlin.Pair
+import kotlin.Pair as Pair2
 
 class AnalyticsUserTracker(
     val analyticsHub: LoggingManager,
@@ -53,7 +57,7 @@ class AnalyticsUserTracker(
                 add(
                     Pair2(
                         "dark_mode",
-                        HBUtil.isNightMode(context)
+                        HBUtil.isNighMode(context)
                     )
                 )
             }
@@ -61,7 +65,7 @@ class AnalyticsUserTracker(
 
         val segmentPropertiesMap = buildList {
             val appearance =
-                if (HBUtil.isNightMode(context)) "dark" else "light"
+                if (HBUtil.isNighMode(context)) "dark" else "light"
             add(
                 Pair2(
                     "appearance",
@@ -77,14 +81,14 @@ class AnalyticsUserTracker(
             add(
                 Pair2(
                     "notification_status",
-                    if (NotificationSettings(context).isEnabled()) "on" else "off"
+                    if (NotificationManagerCompat.from(context).areNotificationsEnabled()) "on" else "off"
                 )
             )
             // Falls back to the English key when the flag is off or no content region is set.
             add(
                 Pair2(
                     "in_app_viewing_language",
-                    if (AdInterval.enabled) userSession.getContentRegion() ?: Language.English.key
+                    if (AppConfig.isZensaTix) userSession.getContentRegion() ?: Language.English.key
                     else Language.English.key
                 )
             )

@@ -13,4 +13,6 @@ interface LoggingClient {
     fun updateUserProperties(properties: List<Any>)
 
     fun setUserIdentity(accountId: String?, email: String?)
+
+    fun trackScreenView(params: ScreenViewParams)
 }

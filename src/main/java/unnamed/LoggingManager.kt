@@ -15,4 +15,8 @@ object LoggingManager {
 
     val trackers: List<LoggingClient>
         get() = activeClients
+
+    fun trackScreenView(params: ScreenViewParams) {
+        activeClients.forEach { it.trackScreenView(params) }
+    }
 }
