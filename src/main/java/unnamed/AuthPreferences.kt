@@ -252,6 +252,9 @@ class AuthPreferences(
         return preferences.getString(this.contentRegionKey, null)
     }
 
+    /** The language of the content region, e.g. "zh" for "cnt". */
+    val contentLanguage: String get() = Language.fromKey(getContentRegion()).locale.language
+
     /**
      * Resolves the JWT token from shared preferences
      *

@@ -4,7 +4,9 @@ package unnamed;
  * The kind of a ParcelableEvent; its int value is what a parcel carries.
  */
 public enum EventType {
-   NoEvent(0);
+   NoEvent(0),
+   LINK(1),
+   SHARE(2);
 
    private final int value;
 

@@ -6,7 +6,6 @@ import android.os.Bundle
 import android.view.View
 import android.widget.Toast
 import androidx.activity.viewModels
-import androidx.fragment.app.BackStackRecord
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import com.google.firebase.crashlytics.CustomKeysAndValues
@@ -16,12 +15,16 @@ import com.tallatia.editorial.pages.articlePage.SingleArticleFragment
 import com.tallatia.editorial.utils.ZensatixInAppBrowserActivity
 import com.zensatix.editorial.R
 import com.zensatix.sdk.api.model.hbeditorial.GenericResponse
+import com.zensatix.sdk.clients.ZensatixClient
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.observers.DisposableObserver
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.launch
+import unnamed.AnalyticsUserTracker
 import unnamed.BaseActivity
+import unnamed.BookmarkCache
+import unnamed.ContentHelper
 import unnamed.ContentRouter
 import unnamed.EventType
 import unnamed.GenericListFragment
@@ -29,6 +32,7 @@ import unnamed.GenericListTabbedFragment
 import unnamed.GenericResponseBinding
 import unnamed.LinkEvent
 import unnamed.Logger
+import unnamed.MobileConfigCache
 import unnamed.MobileConfigUtils
 import unnamed.ParcelableEvent
 import unnamed.ShareEvent
@@ -38,6 +42,11 @@ import unnamed.ShareEvent
  * fragment from its shape, or hands the URL to the in-app browser when no layout fits.
  */
 class GenericResponseActivity : BaseActivity() {
+    lateinit var zensatixClient: ZensatixClient
+    lateinit var bookmarkCache: BookmarkCache
+    lateinit var mobileConfigCacheManager: MobileConfigCache
+    lateinit var contentHelper: ContentHelper
+    lateinit var loggingManagerHelper: AnalyticsUserTracker
     private lateinit var binding: GenericResponseBinding
     private var disposables = CompositeDisposable()
     private val viewModel: GenericViewModel by viewModels()
@@ -52,20 +61,18 @@ class GenericResponseActivity : BaseActivity() {
         binding = GenericResponseBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        this.initViews()
-
         // Related-article settings are re-read from the mobile config on every onCreate, including
         // after recreation.
         val vm = viewModel
         vm.isRelatedEnabled = MobileConfigUtils.isRelatedEnabled(
-            vm.mobileConfigCacheManager, vm.userConfigHelper.contentRegion, vm.isOnline
+            vm.mobileConfigCacheManager, vm.userConfigHelper.getContentRegion(), vm.isOnline
         )
         vm.relatedPageIndex = MobileConfigUtils.getRelatedPageIndex(
-            vm.mobileConfigCacheManager, vm.userConfigHelper.contentRegion, vm.isOnline,
+            vm.mobileConfigCacheManager, vm.userConfigHelper.getContentRegion(), vm.isOnline,
             vm.userConfigHelper.contentLanguage
         )
         vm.relatedPageCount = MobileConfigUtils.getRelatedPageCount(
-            vm.mobileConfigCacheManager, vm.userConfigHelper.contentRegion, vm.isOnline,
+            vm.mobileConfigCacheManager, vm.userConfigHelper.getContentRegion(), vm.isOnline,
             vm.userConfigHelper.contentLanguage
         )
 
@@ -76,20 +83,20 @@ class GenericResponseActivity : BaseActivity() {
                 // Observers are removed on the first non-null response, so a later value can't add
                 // a second fragment to the container.
                 vm.genericResponseLiveData.removeObservers(this@GenericResponseActivity)
-                binding.secondView.visibility = View.GONE
+                (binding.secondView as View).visibility = View.GONE
                 // Tabs are checked before plain posts because a tabbed response also has posts;
                 // posts win over a single post, and a response with neither goes to the browser.
                 if (genericResponse.posts != null && !genericResponse.tabs.isNullOrEmpty()) {
-                    BackStackRecord(supportFragmentManager).apply {
-                        i(R.id.fragmentContainer, GenericListTabbedFragment().apply {
+                    supportFragmentManager.beginTransaction().apply {
+                        add(R.id.fragmentContainer, GenericListTabbedFragment().apply {
                             analyticsSource = genericResponse.term?.name
                             feedName = genericResponse.term?.slug
                         }, "genericlisttabbedfragment")
-                        f()
+                        commit()
                     }
                 } else if (genericResponse.posts != null) {
-                    BackStackRecord(supportFragmentManager).apply {
-                        i(R.id.fragmentContainer, GenericListFragment().apply {
+                    supportFragmentManager.beginTransaction().apply {
+                        add(R.id.fragmentContainer, GenericListFragment().apply {
                             // Falls back to an empty string when the response has no self link.
                             listApiUrl = genericResponse.posts?.links?.self?.url ?: ""
                             arguments = Bundle().apply {
@@ -98,12 +105,12 @@ class GenericResponseActivity : BaseActivity() {
                                 putString("ARG_FEED_NAME", genericResponse.term?.slug ?: "")
                             }
                         },null)
-                        f()
+                        commit()
                     }
                 } else if (genericResponse.post != null) {
-                    BackStackRecord(supportFragmentManager).apply {
-                        i(R.id.fragmentContainer, SingleArticleFragment(), null)
-                        f()
+                    supportFragmentManager.beginTransaction().apply {
+                        add(R.id.fragmentContainer, SingleArticleFragment(), null)
+                        commit()
                     }
                 } else {
                     openInAppBrowser()
@@ -130,7 +137,7 @@ class GenericResponseActivity : BaseActivity() {
         // on.
         vm.url = trimmedUrl ?: ""
         vm.viewModelScope.launch {
-            vm.genericResponseLiveData.postValue(vm.zensatixClient.getGenericResponse(trimmedUrl))
+            vm.genericResponseLiveData.postValue(runCatching { vm.zensatixClient.getGenericResponseCall(trimmedUrl ?: "").body() }.getOrNull())
         }
 
     }
@@ -141,7 +148,7 @@ class GenericResponseActivity : BaseActivity() {
         // don't register duplicate event listeners.
         if (disposables.size() > 0) return
         val disposable = EventBus.userEventSubject
-            .subscribeOn(Schedulers.c)
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(object : DisposableObserver<ParcelableEvent>() {
                 // Errors and completion are ignored.
@@ -184,7 +191,7 @@ class GenericResponseActivity : BaseActivity() {
 
     override fun onPause() {
         super.onPause()
-        disposables.e()
+        disposables.clear()
     }
 
     /**

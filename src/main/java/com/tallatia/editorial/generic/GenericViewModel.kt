@@ -3,6 +3,7 @@ package com.tallatia.editorial.generic
 import android.app.Application
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.paging.PagingData as ViewState
 import com.zensatix.sdk.api.model.hbeditorial.GenericResponse
 import com.zensatix.sdk.api.model.hbeditorial.MenuItem
 import com.zensatix.sdk.api.model.hbeditorial.PostsResponse
@@ -23,7 +24,6 @@ import unnamed.MobileConfigCache
 import unnamed.PageTracker
 import unnamed.Pair2
 import unnamed.ResponseDataWrapper
-import unnamed.ViewState
 import unnamed.WidgetBreakHelper
 
 /**
@@ -85,11 +85,11 @@ class GenericViewModel(
     val menuItems = MutableLiveData<ArrayList<MenuItem>>()
     val menuExtraLiveData = MutableLiveData<Any>()
 
-    val selectedRegion: Language = Language.fromKey(userConfigHelper.contentRegion)
+    val selectedRegion: Language = Language.fromKey(userConfigHelper.getContentRegion())
     /**
      * Evaluated once at construction, and throws if the mobile config foundation is null.
      */
-    val regionConfig: Any = mobileConfigCacheManager.getMobileConfigFoundation()!!.getMobileConfigByRegion(selectedRegion)
+    val regionConfig: Any = mobileConfigCacheManager.getFoundation()!!.getMobileConfigByRegion(selectedRegion)
 
     var isOnline = HBUtil.isTablet(application.applicationContext)
 
