@@ -9,4 +9,7 @@ object AppConfig {
         get() = com.tallatia.editorial.AppConfig.isZensaTix
 
     val blogIdMap: MutableMap<Int?, String> = mutableMapOf()
+
+    /** Whether articles can be bookmarked in this build. */
+    var isBookmarkEnabled = true
 }

@@ -19,4 +19,27 @@ object LoggingManager {
     fun trackScreenView(params: ScreenViewParams) {
         activeClients.forEach { it.trackScreenView(params) }
     }
+
+    /** The screen name of the last page view logged. */
+    var currentPage: String? = null
+
+    private var pendingScreen: ScreenViewEvent? = null
+
+    fun logPageView(params: ScreenViewParams) {
+        currentPage = params.screenName
+        trackScreenView(params)
+    }
+
+    /** Holds a screen view until send (or flush) reports it. */
+    fun setScreen(screen: ScreenViewEvent) {
+        pendingScreen = screen
+    }
+
+    fun send() {
+        val screen = pendingScreen ?: return
+        pendingScreen = null
+        trackScreenView(ScreenViewParams(screen.title, screen.items.firstOrNull()?.second ?: "screen", screen.url, screen.referrer))
+    }
+
+    fun flush() = send()
 }

@@ -10,19 +10,19 @@ import com.zensatix.sdk.api.model.hbeditorial.PostsResponse
 import com.zensatix.sdk.api.model.hbeditorial.RelatedPost
 import com.zensatix.sdk.api.model.hbeditorial.SingleArticle
 import com.zensatix.sdk.api.model.hbeditorial.WidgetBreaks
+import com.tallatia.editorial.life.HBUtil
 import com.zensatix.sdk.clients.ZensatixClient
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlin.Pair as Pair2
 import unnamed.AnalyticsUserTracker
 import unnamed.ArticleLoggableViewModel
 import unnamed.AuthPreferences
-import unnamed.HBUtil
 import unnamed.ItemViewObject
 import unnamed.Language
 import unnamed.ListUpdateSink
 import unnamed.MobileConfigCache
 import unnamed.PageTracker
-import unnamed.Pair2
 import unnamed.ResponseDataWrapper
 import unnamed.WidgetBreakHelper
 

@@ -46,7 +46,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.Priority
 import com.bumptech.glide.RequestManager
 import com.bumptech.glide.load.engine.DiskCacheStrategy
-import unnamed.RequestOptions
+import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import com.google.firebase.crashlytics.CustomKeysAndValues
@@ -102,26 +102,26 @@ import unnamed.ActivityArticleBinding
 import unnamed.AddBookmarkCallback
 import unnamed.AppConfig
 import unnamed.AppEvents
-import unnamed.AppLogger
+import unnamed.Logger as AppLogger
 import unnamed.AppUtils
 import unnamed.ArticleWidgetBreakTagsListingAdapter
 import unnamed.BaseActivity
 import unnamed.BookmarkCache
-import unnamed.EventLoggingClient
+import com.quarelix.android.common.eventLogging.EventLoggingClient
 import unnamed.FullscreenToggleListener
-import unnamed.GaHelper
+import unnamed.AnalyticsReporter as GaHelper
 import unnamed.GalleryImageClickListener
 import unnamed.GalleryImageLongClickListener
-import unnamed.LanguageHelper
+import unnamed.LocaleManager as LanguageHelper
 import unnamed.LinkHelper
-import unnamed.LinkType
+import unnamed.LinkHelper.LinkType
 import unnamed.LoggingEvent
 import unnamed.LoggingManager
-import unnamed.LoggingManagerHelper
-import unnamed.MobileConfigCacheManager
+import unnamed.AnalyticsUserTracker as LoggingManagerHelper
+import unnamed.MobileConfigCache as MobileConfigCacheManager
 import unnamed.PageUrlTracker
-import unnamed.PageViewEvent
-import unnamed.Region
+import unnamed.ScreenViewParams as PageViewEvent
+import unnamed.Language as Region
 import unnamed.RelatedArticleClickListener
 import unnamed.RelatedArticleItemDecoration
 import unnamed.RelatedArticleSpanSizeLookup
@@ -152,6 +152,8 @@ class ArticleActivity : BaseActivity() {
     lateinit var bookmarkCache: BookmarkCache
 
     lateinit var languageHelper: LanguageHelper
+
+    lateinit var selectedRegion: Region
 
     lateinit var mobileConfig: HBMobileConfig
 
@@ -220,12 +222,13 @@ class ArticleActivity : BaseActivity() {
             requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         }
 
+        selectedRegion = Region.fromKey(userConfigHelper.getContentRegion())
         intent?.extras?.let { extras ->
             arguments = extras
             // The blog id indexes AppConfig.languages and picks the region. Its locale becomes the
             // default and updates the resources used for later string and date lookups.
             if (extras.containsKey("arg_article_blogid")) {
-                selectedRegion = Region.withKey(AppConfig.languages[extras.getInt("arg_article_blogid", 0)])
+                selectedRegion = Region.fromKey(AppConfig.blogIdMap[extras.getInt("arg_article_blogid", 0)])
                 Locale.setDefault(selectedRegion.locale)
 
                 val config = Configuration(
@@ -257,9 +260,9 @@ class ArticleActivity : BaseActivity() {
             val isNetworkAvailable = Connectivity.isConnectedWifi(this)
             val deviceWidth = resources.displayMetrics.widthPixels
 
-            languageHelper = LanguageHelper.getInstance(this)
-            mobileConfig = mobileConfigCacheManager.foundation!!.getMobileConfigByRegion(selectedRegion)
-            linkHelper = LinkHelper(mobileConfigCacheManager.foundation!!)
+            languageHelper = LanguageHelper.from(this)
+            mobileConfig = mobileConfigCacheManager.getFoundation()!!.getMobileConfigByRegion(selectedRegion)
+            linkHelper = LinkHelper(mobileConfigCacheManager.getFoundation()!!)
             glideRequestManager = Glide.with(this@ArticleActivity)
 
             isLandscape = resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
@@ -341,7 +344,7 @@ class ArticleActivity : BaseActivity() {
         if (PageUrlTracker.lastLoggedUrl != PageUrlTracker.currentUrl ||
             loggingManager.run { LoggingManager.currentPage } != "article_details"
         ) {
-            loggingManagerHelper.loggingManager.logPageView(
+            loggingManagerHelper.analyticsHub.logPageView(
                 PageViewEvent("article_details", "article", articleUrl, null)
             )
             shouldLogArticle = true
@@ -350,7 +353,7 @@ class ArticleActivity : BaseActivity() {
         val loadedArticle = currentArticle
         if (loadedArticle != null) {
             if (shouldLogArticle) {
-                loggingManagerHelper.loggingManager.logArticle(loadedArticle, mobileConfigCacheManager.foundation)
+                loggingManagerHelper.analyticsHub.logArticle(loadedArticle, mobileConfigCacheManager.getFoundation())
                 PageUrlTracker.lastLoggedUrl = PageUrlTracker.currentUrl
             }
         } else {
@@ -365,7 +368,7 @@ class ArticleActivity : BaseActivity() {
                     .subscribeWith(object : DisposableObserver<SingleArticle>() {
                         override fun onNext(t: SingleArticle) {
                             if (shouldLogArticle) {
-                                loggingManagerHelper.loggingManager.logArticle(t, mobileConfigCacheManager.foundation)
+                                loggingManagerHelper.analyticsHub.logArticle(t, mobileConfigCacheManager.getFoundation())
                                 PageUrlTracker.lastLoggedUrl = PageUrlTracker.currentUrl
                             }
                         }
@@ -399,7 +402,7 @@ class ArticleActivity : BaseActivity() {
                     }
                 },
                 relatedPostsSubject.distinct().subscribe {
-                    loggingManagerHelper.loggingManager.logItemList(
+                    loggingManagerHelper.analyticsHub.logItemList(
                         relatedArticleList,
                         0,
                         articleUrl,
@@ -417,7 +420,7 @@ class ArticleActivity : BaseActivity() {
             if (mobileConfig.isLoggingEnabled) {
                 eventLoggingClient
                 LoggingEvent().apply {
-                    setUserId(userSession.userId)
+                    setUserId(userConfigHelper.readUser()?.id)
                     setEventType("POST_VIEW")
                     setCreatedAt(Date())
                     setPostId(article.articleId)
@@ -446,7 +449,7 @@ class ArticleActivity : BaseActivity() {
         // The region locale is applied again because a configuration change can reset the default.
         Locale.setDefault(selectedRegion.locale)
         baseContext.resources.configuration.updateFrom(newConfig)
-        LanguageHelper.getInstance(this).refresh()
+        LanguageHelper.from(this).applySavedLanguage()
         isLandscape = newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE
     }
 
@@ -650,13 +653,17 @@ class ArticleActivity : BaseActivity() {
         tags: ArrayList<*>?,
         blogId: Long
     ) {
-        if (widgetBreakHelper.isEnabled() && widgetBreaks != null) {
-            widgetBreakHelper.loadWidgetBreaks(
+        if (widgetBreaks != null) {
+            widgetBreakHelper.setup(
                 widgetBreaks,
                 zensatixClient,
                 loggingManagerHelper,
                 articleUrl
             )
+            lifecycleScope.launch {
+                runCatching { widgetBreakHelper.loadWidgetBreaks(loadAll = true) }
+                binding.content.widgetBreaksList.adapter?.notifyDataSetChanged()
+            }
         }
 
         val hasNoWidgetBreaks = widgetBreaks == null || widgetBreaks.isEmpty()
@@ -694,8 +701,8 @@ class ArticleActivity : BaseActivity() {
 
             binding.content.widgetBreaksList.adapter = ArticleWidgetBreakTagsListingAdapter(
                 widgetBreaksItems,
-                widgetBreakHelper.BrandClickListener(this, true),
-                widgetBreakHelper.ProductClickListener(this, true),
+                widgetBreakHelper.ActivityItemClickListener(this, true),
+                widgetBreakHelper.ActivityItemClickListener(this, true),
                 WidgetBreakTagClickListener(this),
                 blogId.toString(),
                 WidgetBreakLinkListener(this)
@@ -901,7 +908,7 @@ class ArticleActivity : BaseActivity() {
         val title = article.single_article_title ?: ""
         val url = articleUrl
         val referrer = PageUrlTracker.currentUrl
-        val foundation = mobileConfigCacheManager.foundation
+        val foundation = mobileConfigCacheManager.getFoundation()
         val articleLanguage = foundation?.getArticleLanguage(article.blogId)
         if (articleLanguage != null) {
             article.articleLanguage = articleLanguage
@@ -1050,7 +1057,7 @@ class ArticleActivity : BaseActivity() {
         binding.content.player.setVisibility(8)
         binding.content.thumbnail.setVisibility(0)
 
-        val thumbnailUrl = article._links.thumbnail
+        val thumbnailUrl = article._links.getThumbnail() ?: ""
         if (TextUtils.isEmpty(thumbnailUrl)) {
             binding.content.thumbnail.setVisibility(8)
         } else {
@@ -1100,12 +1107,12 @@ class ArticleActivity : BaseActivity() {
      * helper.
      */
     fun toggleBookmark() {
-        if (!userSession.isLoggedIn) {
-            val helper = loginHelper
+        if (!userConfigHelper.hasJwt()) {
+            val helper = yourfeedHelper
             try {
-                helper.activityLauncher.launch(helper.createIntent(this, DisplayType.Login, null), null)
+                startActivity(helper.buildLoginIntent(this, DisplayType.Login, null))
             } catch (e: IllegalStateException) {
-                helper.onLaunchFailed(localClassName)
+                helper.recordCrash(localClassName)
                 e.printStackTrace()
             }
             return
@@ -1157,7 +1164,7 @@ class ArticleActivity : BaseActivity() {
             if (mobileConfig.isLoggingEnabled) {
                 eventLoggingClient.logEvent(
                     LoggingEvent().apply {
-                        setUserId(userSession.userId)
+                        setUserId(userConfigHelper.readUser()?.id)
                         setEventType("POST_OPEN_LINK")
                         setCreatedAt(Date())
                         setPostId(currentArticle?.articleId ?: 0L)
@@ -1195,7 +1202,7 @@ class ArticleActivity : BaseActivity() {
                 if (mobileConfig.isLoggingEnabled) {
                     eventLoggingClient.logEvent(
                         LoggingEvent().apply {
-                            setUserId(userSession.userId)
+                            setUserId(userConfigHelper.readUser()?.id)
                             setEventType("POST_OPEN_LINK")
                             setCreatedAt(Date())
                             setPostId(currentArticle?.articleId ?: 0L)
@@ -1233,7 +1240,7 @@ class ArticleActivity : BaseActivity() {
                 if (mobileConfig.isLoggingEnabled) {
                     eventLoggingClient.logEvent(
                         LoggingEvent().apply {
-                            setUserId(userSession.userId)
+                            setUserId(userConfigHelper.readUser()?.id)
                             setEventType("POST_OPEN_LINK")
                             setCreatedAt(Date())
                             setPostId(currentArticle?.articleId ?: 0L)

@@ -50,4 +50,11 @@ public class SingleArticle implements Serializable {
     public boolean allowComment() {
         return "open".equalsIgnoreCase(commentStatus);
     }
+
+    /**
+     * What a share of this article sends: its title, address and id.
+     */
+    public unnamed.BrowserParams createShareRequest() {
+        return new unnamed.BrowserParams(single_article_title, _links.getSelf(), null, String.valueOf(id), "post", null);
+    }
 }
