@@ -16,7 +16,9 @@ import com.tallatia.editorial.pages.settings.YourfeedViewModel
 import com.tallatia.editorial.utils.ZensatixInAppBrowserActivity
 import com.jalritor.loginmodule.config.DisplayType
 import com.jalritor.loginmodule.config.UnifiedModuleConfig
-import com.jalritor.loginmodule.ui.AuthenWebFormActivity
+import com.raizlabs.android.dbflow.runtime.NotifyDistributor as TableChangeNotifier
+import com.raizlabs.android.dbflow.sql.language.Delete as DeleteStatement
+import com.raizlabs.android.dbflow.sql.language.From as TableQuery
 import com.zensatix.editorial.R
 import com.zensatix.sdk.api.model.common.authentication.HbxAuthenticationResponse
 import com.zensatix.sdk.api.model.hbeditorial.bookmark.BookmarkEntry
@@ -69,7 +71,7 @@ class LoginManager(
         )
         // Gson returns null for a null endpointsConfigListJson. In that case categories stay
         // unsaved and the profile form is skipped.
-        val categories = gson.fromJson<ArrayList<*>>(
+        val categories = gson.fromJson<ArrayList<LocalizedLink>>(
             wrapper.endpointsConfigListJson,
             PathListHolder().type
         )
@@ -87,15 +89,15 @@ class LoginManager(
             )
         }
 
-        tracker.syncBookmarks(BookmarkSyncStartListener, BookmarkSyncSuccessListener)
+        tracker.syncBookmarks(NoOpAction, NoOpAction)
 
         val bundle = Bundle()
         bundle.putString("method", wrapper.method)
         // A null isNewUser counts as "login"; only an explicit true logs "sign_up".
-        analyticsHelper.eventLogger.logEvent(
-            AnalyticsEvent(if (wrapper.isNewUser == true) "sign_up" else "login", bundle)
+        analyticsHelper.analyticsHub.logEvents(
+            FirebaseAnalyticsEvent(if (wrapper.isNewUser == true) "sign_up" else "login", bundle)
         )
-        analyticsHelper.trackUser(context)
+        analyticsHelper.sendUserProperties(context)
 
         if (categories != null) {
             preferences.saveCategories(categories)
@@ -126,7 +128,7 @@ class LoginManager(
         // With no foundation or no config for the content region, both URLs stay null.
         val foundation = foundationProvider.getFoundation()
         val authentication = foundation
-            ?.getMobileConfigByRegion(Language.fromKey(preferences.contentRegion))
+            ?.getMobileConfigByRegion(Language.fromKey(preferences.getContentRegion()))
             ?.authentication
         val loginUrl = authentication?.loginUrl
         val registerUrl = authentication?.registerUrl
@@ -142,7 +144,7 @@ class LoginManager(
         // Stores apiClient in ApiHolder.client before the login activity is started.
         apiClient.let { ApiHolder.client = it }
 
-        return Intent(context, AuthenWebFormActivity::class.java).apply {
+        return Intent().setClassName(context, "com.jalritor.loginmodule.ui.AuthenWebFormActivity").apply {
             putExtra("config", module)
             // The provided URL extra is added only when one is given.
             providedUrl?.let { putExtra("extra_provided_url", it) }
@@ -167,8 +169,8 @@ class LoginManager(
         // Runs on the main dispatcher, so preferences are cleared and the user is re-tracked
         // before bookmarks are deleted.
         CoroutineScope(Dispatchers.Main).launch {
-            preferences.logout()
-            analyticsHelper.trackUser(context)
+            preferences.clearSession()
+            analyticsHelper.sendUserProperties(context)
             // Deletes all bookmark rows; notifies observers when no cursor comes back
             val query = TableQuery(DeleteStatement(), BookmarkEntry::class.java)
             val cursor: CursorWrapper? = query.query()

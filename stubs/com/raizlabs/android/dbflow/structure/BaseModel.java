@@ -8,6 +8,13 @@ import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
 public class BaseModel {
 
     /**
+     * What a statement did to a table, as told to change observers.
+     */
+    public enum Action {
+        DELETE
+    }
+
+    /**
      * Saves on the calling thread in the model's own database.
      */
     public boolean save() {

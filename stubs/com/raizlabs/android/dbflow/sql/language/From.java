@@ -4,6 +4,8 @@ package com.raizlabs.android.dbflow.sql.language;
 
 import com.raizlabs.android.dbflow.config.FlowManager;
 import com.raizlabs.android.dbflow.sql.Query;
+import com.raizlabs.android.dbflow.structure.BaseModel;
+import com.raizlabs.android.dbflow.structure.database.FlowCursor;
 import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
 
 public class From<T> implements Query {
@@ -39,5 +41,18 @@ public class From<T> implements Query {
 
     public CursorResult<T> queryResults() {
         return where().queryResults();
+    }
+
+    /**
+     * Runs the statement. A delete (the only statement run this way) gives no rows, so no cursor
+     * comes back.
+     */
+    public FlowCursor query() {
+        execute();
+        return null;
+    }
+
+    public BaseModel.Action primaryAction() {
+        return BaseModel.Action.DELETE;
     }
 }

@@ -8,5 +8,7 @@ import java.io.Serializable
  * mobile-app-user-authorization answer).
  */
 data class UserAuthentication(
-    @SerializedName("enable") var isEnabled: Boolean = false
+    @SerializedName("enable") var isEnabled: Boolean = false,
+    @SerializedName("login_url") var loginUrl: String? = null,
+    @SerializedName("register_url") var registerUrl: String? = null
 ) : Serializable
