@@ -19,6 +19,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.channelFlow
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.launch
 
@@ -50,6 +51,18 @@ class PagingData<T : Any> internal constructor(
         fun access(index: Int, size: Int)
         fun retry()
         fun refresh()
+    }
+
+    companion object {
+        /** No items and nothing loading; the presenter's reads, retries and refreshes go nowhere. */
+        fun <T : Any> empty(): PagingData<T> {
+            val idle = LoadState.NotLoading(false)
+            return PagingData(flowOf(Snapshot(emptyList(), CombinedLoadStates(idle, idle, idle))), object : Receiver {
+                override fun access(index: Int, size: Int) {}
+                override fun retry() {}
+                override fun refresh() {}
+            })
+        }
     }
 }
 

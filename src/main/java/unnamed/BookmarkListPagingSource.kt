@@ -6,6 +6,7 @@ import com.zensatix.sdk.api.model.hbeditorial.ArticleData
 import com.zensatix.sdk.api.model.hbeditorial.PostsResponse
 import com.zensatix.sdk.clients.ZensatixClient
 import retrofit2.Response
+import unnamed.ItemViewObject as AdapterItem
 
 class BookmarkListPagingSource(private val zensatixClient: ZensatixClient,
                                private val userId: String?,

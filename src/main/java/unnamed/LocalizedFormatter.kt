@@ -11,6 +11,6 @@ abstract class LocalizedFormatter(
     /**
      * Resolved once at construction; later preference changes aren't picked up.
      */
-    val locale: Locale = localeFor(authPreferences)
-        .toLocale()
+    val locale: Locale = Language.fromKey(authPreferences.getContentRegion())
+        .locale
 }

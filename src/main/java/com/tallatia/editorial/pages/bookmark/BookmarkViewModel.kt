@@ -1,22 +1,29 @@
 package com.tallatia.editorial.pages.bookmark
 
+import androidx.lifecycle.viewModelScope
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import androidx.paging.PagingData
 import com.zensatix.sdk.clients.ZensatixClient
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
 import unnamed.BookmarkCache
-import unnamed.EmptyItems
+import unnamed.BookmarkListCallback
+import unnamed.BookmarkListPagingSource
+import unnamed.ItemViewObject
+import unnamed.Language
 import unnamed.ListUpdateSink
-import unnamed.Loadable
 import unnamed.LocalizedFormatter
 import unnamed.MobileConfigCache
-import unnamed.Page
-import unnamed.StateExtensions
-import unnamed.StateHolders
 import unnamed.AuthPreferences as UserConfigHelper
-import unnamed.ViewState
 import unnamed.WidgetBreakHelper
 
 class BookmarkViewModel(private val client: ZensatixClient,
                         private val dispatcher: UserConfigHelper,
-                        optimiser: MobileConfigCache,
+                        private val optimiser: MobileConfigCache,
                         private val navigator: WidgetBreakHelper,
                         listUpdateSink: ListUpdateSink,
                         cache: BookmarkCache,
@@ -27,20 +34,37 @@ class BookmarkViewModel(private val client: ZensatixClient,
      * start at their defaults.
      */
     private val stateHolder by lazy {
-        StateHolders.of(ViewState(Loadable(Page.Data(EmptyItems, null, null)), ViewState.DEFAULT_LOAD_STATE, ViewState.DEFAULT_EXTRAS))
+        MutableStateFlow(PagingData.empty<ItemViewObject>())
     }
 
     /**
      * This read-only view wraps the same holder, so it also sees the resets made by refresh.
      */
-    val initialState by lazy { StateExtensions.readOnly(stateHolder) }
+    val initialState by lazy { stateHolder.asStateFlow() }
 
     private var selectedQuery: String? = null
+
+    private var loadJob: Job? = null
 
     fun refresh() {
         // Clears any previous items before loading, so the old bookmarks are not shown while the
         // new load runs.
-        stateHolder.update(ViewState(Loadable(Page.Data(EmptyItems, null, null)), ViewState.DEFAULT_LOAD_STATE, ViewState.DEFAULT_EXTRAS))
+        stateHolder.value = PagingData.empty()
         loadBookmarks()
+    }
+
+    /**
+     * Pages the signed-in user's bookmarks from the region's bookmarks feed into the holder.
+     */
+    private fun loadBookmarks() {
+        val feedUrl = optimiser.getFoundation()
+            ?.getMobileConfigByRegion(Language.fromKey(dispatcher.getContentRegion()))
+            ?.serviceEndpoints?.bookmarksFeed
+        loadJob?.cancel()
+        loadJob = viewModelScope.launch {
+            Pager(PagingConfig(pageSize = 20)) {
+                BookmarkListPagingSource(client, feedUrl, BookmarkListCallback(this@BookmarkViewModel), enabled)
+            }.flow.collectLatest { stateHolder.value = it }
+        }
     }
 }
