@@ -4,6 +4,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.PagingData
+import com.zensatix.sdk.api.model.hbeditorial.ArticleData
 import com.zensatix.sdk.clients.ZensatixClient
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -11,12 +12,12 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import unnamed.BookmarkCache
-import unnamed.BookmarkListCallback
 import unnamed.BookmarkListPagingSource
 import unnamed.ItemViewObject
 import unnamed.Language
 import unnamed.ListUpdateSink
 import unnamed.LocalizedFormatter
+import unnamed.Logger
 import unnamed.MobileConfigCache
 import unnamed.AuthPreferences as UserConfigHelper
 import unnamed.WidgetBreakHelper
@@ -46,6 +47,13 @@ class BookmarkViewModel(private val client: ZensatixClient,
 
     private var loadJob: Job? = null
 
+    private val pageListener = object : BookmarkListPagingSource.ArticlesListener {
+        override fun onArticlesLoaded(articles: List<ArticleData>, selfUrl: String?) {
+            Logger.tag("Bookmark")
+            Logger.log("Loaded ${articles.size} bookmarked articles")
+        }
+    }
+
     fun refresh() {
         // Clears any previous items before loading, so the old bookmarks are not shown while the
         // new load runs.
@@ -63,7 +71,7 @@ class BookmarkViewModel(private val client: ZensatixClient,
         loadJob?.cancel()
         loadJob = viewModelScope.launch {
             Pager(PagingConfig(pageSize = 20)) {
-                BookmarkListPagingSource(client, feedUrl, BookmarkListCallback(this@BookmarkViewModel), enabled)
+                BookmarkListPagingSource(client, feedUrl, pageListener, enabled)
             }.flow.collectLatest { stateHolder.value = it }
         }
     }
