@@ -16,6 +16,7 @@ import com.tallatia.editorial.pages.settings.YourfeedViewModel
 import com.tallatia.editorial.utils.ZensatixInAppBrowserActivity
 import com.jalritor.loginmodule.config.DisplayType
 import com.jalritor.loginmodule.config.UnifiedModuleConfig
+import com.jalritor.loginmodule.ui.AuthenWebFormActivity
 import com.raizlabs.android.dbflow.runtime.NotifyDistributor as TableChangeNotifier
 import com.raizlabs.android.dbflow.sql.language.Delete as DeleteStatement
 import com.raizlabs.android.dbflow.sql.language.From as TableQuery
@@ -144,7 +145,7 @@ class LoginManager(
         // Stores apiClient in ApiHolder.client before the login activity is started.
         apiClient.let { ApiHolder.client = it }
 
-        return Intent().setClassName(context, "com.jalritor.loginmodule.ui.AuthenWebFormActivity").apply {
+        return Intent(context, AuthenWebFormActivity::class.java).apply {
             putExtra("config", module)
             // The provided URL extra is added only when one is given.
             providedUrl?.let { putExtra("extra_provided_url", it) }
