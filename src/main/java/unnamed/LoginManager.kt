@@ -95,7 +95,7 @@ class LoginManager(
         val bundle = Bundle()
         bundle.putString("method", wrapper.method)
         // A null isNewUser counts as "login"; only an explicit true logs "sign_up".
-        analyticsHelper.analyticsHub.logEvents(
+        analyticsHelper.analyticsHub.logEvent(
             FirebaseAnalyticsEvent(if (wrapper.isNewUser == true) "sign_up" else "login", bundle)
         )
         analyticsHelper.sendUserProperties(context)
