@@ -10,6 +10,7 @@ import com.quarelix.android.common.recommendation.RecomClient;
 import com.google.common.collect.ImmutableSet;
 import com.google.firebase.Firebase;
 import com.google.firebase.remoteconfig.RemoteConfigKt;
+import com.tallatia.editorial.life.HBUtil;
 import com.tallatia.editorial.life.LifeCycleApp;
 import com.tallatia.editorial.pages.bookmark.BookmarkViewModel;
 import com.tallatia.editorial.pages.settings.YourfeedViewModel;
@@ -97,7 +98,7 @@ public final class AppComponent extends CompositeListenerBase {
    * Not cached: each call returns a new ItemCollector, while the tracker it wraps is the shared
    * instance.
    */
-  public static LoggingWrapper createLoggingWrapper(AppComponent initComponent) {
+  public static ListUpdateSink createLoggingWrapper(AppComponent initComponent) {
       AnalyticsUserTracker analyticsUserTracker = initComponent.loggingManagerHelper.get();
       Intrinsics.checkNotNullParameter(analyticsUserTracker, "loggingManagerHelper");
       return new ItemCollector(analyticsUserTracker);
@@ -485,7 +486,7 @@ public final class AppComponent extends CompositeListenerBase {
             WidgetBreakHelper widgetBreakHelper = new WidgetBreakHelper();
 
             // A fresh wrapper, not cached (see createLoggingWrapper).
-            LoggingWrapper loggingWrapper = createLoggingWrapper(component);
+            ListUpdateSink loggingWrapper = createLoggingWrapper(component);
 
             BookmarkCache bookmarkCache = component.bookmarkCache.get();
             Context context = ContextProvider.provideContext(component.application);

@@ -10,7 +10,7 @@ public final class DataBridge implements BridgeComponent {
     public final AppComponent source;
     public final Navigator sink;
 
-    public DataBridge(AppComponent source, Navigator sink, ColorUtils palette) {
+    public DataBridge(AppComponent source, Navigator sink, Object palette) {
         this.source = source;
         this.sink = sink;
     }

@@ -19,7 +19,7 @@ public final class FragmentDependencies implements FragmentLifecycleObserver {
       AppComponent dataSource,
       ScreenNavigator navigator,
       ActivityMemberInjector eventLogger,
-      ColorHelper colorHelper) {
+      Object colorHelper) {
     this.dataSource = dataSource;
     this.navigator = navigator;
     this.eventLogger = eventLogger;

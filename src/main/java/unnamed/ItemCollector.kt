@@ -3,7 +3,7 @@ package unnamed
 import java.util.ArrayList
 
 class ItemCollector(val host: AnalyticsUserTracker) :
-    SignInResultHandler {
+    ListUpdateSink {
     val items = ArrayList<Loggable>()
     val groups = ArrayList<PageData>()
     /**
@@ -30,7 +30,7 @@ class ItemCollector(val host: AnalyticsUserTracker) :
         items.addAll(newList)
     }
 
-    override fun onItemsChanged(scroll: ListLogData) {
+    override fun addListener(scroll: ListLogData) {
         // A null loggable counts as index 0. A loggable that is not found gives -1, which returns
         // early once anything has been logged.
         val j = scroll.articleLoggable?.let { items.indexOf(it) } ?: 0
@@ -39,10 +39,10 @@ class ItemCollector(val host: AnalyticsUserTracker) :
         }
         val size = items.size
         val groups = groups.filter { pageData ->
-            var b = j > pageData.endIndex() ||
-                (j < pageData.endIndex() && pageData.startingIndex <= j)
+            var b = j > pageData.endIndex ||
+                (j < pageData.endIndex && pageData.startingIndex <= j)
             // Pages ending before currentIndex are skipped so their items are not logged again.
-            if (pageData.endIndex() < currentIndex) {
+            if (pageData.endIndex < currentIndex) {
                 b = false
             }
             b
@@ -51,7 +51,7 @@ class ItemCollector(val host: AnalyticsUserTracker) :
             val startIndex = currentIndex
             // Logging covers at most what computeEndIndex allows with 10, and never runs past the
             // page's end.
-            val endIndex = minOf(computeEndIndex(size, j, 10, startIndex), g.endIndex())
+            val endIndex = minOf(computeEndIndex(size, j, 10, startIndex), g.endIndex)
 
             if (startIndex in 0..<size && endIndex in 0..size && startIndex < endIndex) {
                 host.analyticsHub.logViewArticleList(
