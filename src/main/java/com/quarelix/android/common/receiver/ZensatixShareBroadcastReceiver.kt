@@ -3,26 +3,28 @@ package com.quarelix.android.common.receiver
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
+import androidx.core.os.bundleOf
 import unnamed.BaseApplication
-import unnamed.BaseShareReceiver
+import unnamed.ShareTargetReceiver
 import unnamed.FirebaseAnalyticsEvent
-import unnamed.LoggingHelper
+import unnamed.AnalyticsUserTracker
 import unnamed.PostType
+import unnamed.track
 
-class ZensatixShareBroadcastReceiver() : BaseShareReceiver() {
+class ZensatixShareBroadcastReceiver() : ShareTargetReceiver() {
 
     /**
-     * Must be assigned before the first share arrives, or handleShare throws
+     * Must be assigned before the first share arrives, or onShareTargetChosen throws
      * UninitializedPropertyAccessException.
      */
-    lateinit var loggingManagerHelper: LoggingHelper
+    lateinit var loggingManagerHelper: AnalyticsUserTracker
 
-    override fun handleShare(context: Context?, intent: Intent?, name: ComponentName?) {
+    override fun onShareTargetChosen(context: Context?, intent: Intent?, name: ComponentName?) {
         (context?.applicationContext as BaseApplication).component.injectShareReceiver(this)
         // Missing extras become empty strings and post_type falls back to PostType.Post. The
         // method is the package name of the chosen share target.
         loggingManagerHelper.analyticsHub.track(FirebaseAnalyticsEvent("share",
-                mapOf(Pair("method", name?.packageName ?: ""),
+                bundleOf(Pair("method", name?.packageName ?: ""),
                         Pair("item_id", intent?.getStringExtra("ARTICLE_ID")
                                 ?: ""),
                         Pair("post_type", intent?.getStringExtra("POST_TYPE")

@@ -22,3 +22,6 @@ fun LoggingManager.logViewArticleList(items: List<Loggable>, start: Int, url: St
         listName?.let { putString("list_name", it) }
         label?.let { putString("label", it) }
     }))
+
+/** Logs an event that a caller built as a FirebaseAnalyticsEvent. */
+fun LoggingManager.track(event: FirebaseAnalyticsEvent) = logEvent(AnalyticsEvent(event.tag, event.param))
