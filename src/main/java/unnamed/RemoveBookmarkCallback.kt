@@ -3,8 +3,8 @@ package unnamed
 import android.widget.Toast
 import com.tallatia.editorial.pages.articlePage.ArticleActivity
 import com.zensatix.editorial.R
-import com.zensatix.sdk.api.model.hbeditorial.bookmark.BookmarkEntry
 import com.zensatix.sdk.api.model.common.WebServiceResponse
+import com.zensatix.sdk.api.model.hbeditorial.bookmark.BookmarkEntry
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
