@@ -24,16 +24,16 @@ class PostsResponseCallback internal constructor(
     smallNewsFeedWidgetProvider: SmallNewsFeedWidgetProvider,
     context: Context
 ) :
-    Callback<PostsResponse?> {
+    Callback<PostsResponse> {
     private val provider: SmallNewsFeedWidgetProvider = smallNewsFeedWidgetProvider
     private val context: Context = context
-    override fun onFailure(call: Call<PostsResponse?>, t: Throwable) {
+    override fun onFailure(call: Call<PostsResponse>, t: Throwable) {
         // Waits 5 seconds and fetches again, with no limit on retries.
         SystemClock.sleep(5000)
         provider.fetchPosts(context)
     }
 
-    override fun onResponse(call: Call<PostsResponse?>, response: Response<PostsResponse?>) {
+    override fun onResponse(call: Call<PostsResponse>, response: Response<PostsResponse>) {
         // After an unsuccessful response, Retrofit gives a null body, so nothing below is saved,
         // even though the retry has already run.
         if (!response.isSuccessful) {

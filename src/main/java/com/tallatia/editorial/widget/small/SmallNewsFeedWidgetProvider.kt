@@ -32,22 +32,22 @@ import org.ocpsoft.prettytime.units.Second
 
 import unnamed.ApiErrorReporter
 import unnamed.BaseApplication
-import unnamed.AdInterval
-import unnamed.Coroutines
-import unnamed.CoroutineScopeKt
-import unnamed.ContextCompat
-import unnamed.EasingPresets
-import unnamed.HBUtil
+import unnamed.AppConfig
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import androidx.core.content.ContextCompat
+import kotlinx.coroutines.launch
+import com.tallatia.editorial.life.HBUtil
 import unnamed.IndexHolder
 import unnamed.Language
 import unnamed.MobileConfigCache
 import unnamed.PreferenceUtils
-import unnamed.PrettyTimeFormatter
-import unnamed.RequestOptions
-import unnamed.TextUtils
+import org.ocpsoft.prettytime.PrettyTime as PrettyTimeFormatter
+import com.bumptech.glide.request.RequestOptions
+import android.text.TextUtils
 import unnamed.AuthPreferences as UserConfigHelper
 import com.bumptech.glide.request.target.AppWidgetTarget
-import unnamed.WidgetProviderBase
+import android.appwidget.AppWidgetProvider as WidgetProviderBase
 
 class SmallNewsFeedWidgetProvider : WidgetProviderBase() {
 
@@ -108,7 +108,7 @@ class SmallNewsFeedWidgetProvider : WidgetProviderBase() {
         language = Language.fromKey(userConfigHelper.getContentRegion())
         if (mobileConfig == null) {
             //fetch mobile config
-            Coroutines.call(CoroutineScopeKt.createScope(EasingPresets.easeIn)){
+            CoroutineScope(Dispatchers.IO).launch {
                 val it = zensatixClient.getMobileConfig()
                 if (it.isSuccessful && it.body() != null) {
                     val newApiVersion: String = zensatixClient.API_VERSION
@@ -117,7 +117,7 @@ class SmallNewsFeedWidgetProvider : WidgetProviderBase() {
                     editor.putString(zensatixClient.TEMPLATE_FILE_HTML, it.body()?.globalChannel?.postHtmlTemplate)
                         .putString("saved_api_version", newApiVersion)
                         .apply()
-                    val foundation = mobileConfigCacheManager.foundation
+                    val foundation = mobileConfigCacheManager.getFoundation()
                     // Stays null if the foundation has no config for this region. The following
                     // fetchPosts then starts another config load.
                     mobileConfig = foundation?.getMobileConfigByRegion(language)
@@ -127,7 +127,7 @@ class SmallNewsFeedWidgetProvider : WidgetProviderBase() {
                     ApiErrorReporter.reportApiError(it, "getMobileConfig")
                     // With no cached foundation, this waits 5 seconds and retries, with no limit
                     // on attempts. With a foundation, it hands back to fetchPosts.
-                    if (mobileConfigCacheManager.foundation == null) {
+                    if (mobileConfigCacheManager.getFoundation() == null) {
                         SystemClock.sleep(5000)
                         loadMobileConfig(mContext)
                     } else {
@@ -164,7 +164,7 @@ class SmallNewsFeedWidgetProvider : WidgetProviderBase() {
                         ContextCompat.getColor(context, R.color.gray)
                     }
 
-                    AdInterval.useLinkColor -> {
+                    AppConfig.isZensaTix -> {
                         ContextCompat.getColor(context, R.color.link)
                     }
                     else -> {
@@ -213,7 +213,7 @@ class SmallNewsFeedWidgetProvider : WidgetProviderBase() {
                     // PrettyTime reports past times with a negative quantity, so it is negated.
                     // For example, 5 minutes ago gives quantity -5 and the label "5 m". Anything
                     // under a day that is not seconds or minutes is shown in hours.
-                    val d = prettyTime.calculateDuration(cdate)
+                    val d = prettyTime.approximateDuration(cdate)
                     timeStamp = when (d.unit) {
                         is JustNow -> "Just now"
                         is Second -> String.format("%d s", -d.quantity)
@@ -237,7 +237,7 @@ class SmallNewsFeedWidgetProvider : WidgetProviderBase() {
             val imageRequest = Glide.with(context.applicationContext)
                 .asBitmap()
                 .load(articlesTmp[position]._links.thumbnail)
-                .apply(RequestOptions().b())
+                .apply(RequestOptions().centerCrop())
             imageRequest.into(bitmapTarget)
             val intent = Intent(context, SplashScreen::class.java)
             intent.putExtra("appWidgetId", appWidgetId)
@@ -265,7 +265,7 @@ class SmallNewsFeedWidgetProvider : WidgetProviderBase() {
         // Only the first widget instance is driven. With none placed, INVALID_APPWIDGET_ID is
         // used.
         val appWidgetId = if (ids.isEmpty()) AppWidgetManager.INVALID_APPWIDGET_ID else ids[0]
-        val mIsNightMode = HBUtil.isNightMode(context)
+        val mIsNightMode = HBUtil.isNighMode(context)
         val multiClickPendingIntent: PendingIntent
         val views = if (mIsNightMode) RemoteViews(
             context.packageName,
@@ -314,7 +314,7 @@ class SmallNewsFeedWidgetProvider : WidgetProviderBase() {
     }
 
     override fun onUpdate(context: Context, appWidgetManager: AppWidgetManager, appWidgetIds: IntArray) {
-        val mIsNightMode = HBUtil.isNightMode(context)
+        val mIsNightMode = HBUtil.isNighMode(context)
         val msg = String.format("widget; is nightmode= %s", mIsNightMode)
         val mainView: RemoteViews
         mainView = if (mIsNightMode) RemoteViews(
@@ -339,7 +339,7 @@ class SmallNewsFeedWidgetProvider : WidgetProviderBase() {
                     val failureMsg = String.format("deserialization failed; serializedSession=%s", serializedSession)
                 }
             }
-            client.setAuthenticationSession(session)
+            client.authenticationSession = session
         }
 
         // Runs on every update. The load goes on to fetch posts, which rewrites the cache and
