@@ -5,8 +5,8 @@ import androidx.recyclerview.widget.RecyclerView
 
 class AdapterSpanSizeLookup(
     val adapter: RecyclerView.Adapter<*>,
-    val includeHeaders: Boolean,
-    val spanAll: Boolean,
+    val isTablet: Boolean,
+    val isLandscape: Boolean,
 ) : GridLayoutManager.SpanSizeLookup() {
     /**
      * Span width depends only on the item's view type, so items of the same type always get equal
@@ -15,8 +15,8 @@ class AdapterSpanSizeLookup(
     override fun getSpanSize(position: Int): Int {
         return GridLayoutFactory.spanCountFor(
             adapter.getItemViewType(position),
-            includeHeaders,
-            spanAll,
+            isTablet,
+            isLandscape,
         )
     }
 }

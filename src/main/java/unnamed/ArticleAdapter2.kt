@@ -9,6 +9,7 @@ import com.google.android.gms.ads.admanager.AdManagerAdRequest
 import com.zensatix.editorial.R
 import com.zensatix.sdk.api.model.hbeditorial.AdTargetingListObject
 import com.zensatix.sdk.api.model.hbeditorial.ArticleData
+import com.zensatix.sdk.api.model.hbeditorial.Slide
 import com.zensatix.sdk.api.model.hbeditorial.WidgetBreaks
 import com.welredor.android.ads.AdManagerAdRequestUtils
 
@@ -28,7 +29,7 @@ class ArticleAdapter2(
     val widgetBreakOnClickMoreListener: WidgetBreakHelper.OnMoreClickListener,
     val articleOnSelectListener: (ArticleData) -> Unit,
     val pageUrl: String?,
-    val onWidgetBreakScrollListener: (WidgetBreakLogData) -> Unit = NoOpCallback.INSTANCE
+    val onWidgetBreakScrollListener: (WidgetBreakLogData) -> Unit = {}
 ) : PagingDataAdapter<ItemViewObject, RecyclerView.ViewHolder>(ItemDiffCallback2()),
     ViewTypeProvider {
 
@@ -57,6 +58,13 @@ class ArticleAdapter2(
             getItem(index)
         } else null
     }
+
+    /** The server page (10 articles each) of the row at [position]. */
+    fun getPage(position: Int): Int = articlesBefore(position) / 10
+
+    fun getPositionInPage(position: Int): Int = articlesBefore(position) % 10
+
+    private fun articlesBefore(position: Int): Int = (0 until minOf(position, itemCount)).count { getItemViewType(it) == 0 }
 
     override fun onItemHeightMeasured(index: Int, height: Int) {
         tallestPostItemHeightMap[index] = height
@@ -117,7 +125,7 @@ class ArticleAdapter2(
                         contentRegion ?: ""
                     )
 
-                    adData.getAdTargetingList()?.forEach { item ->
+                    adData.adTargetingList?.forEach { item ->
                         targeting.addCustomTargeting(item.key, item.value)
                     }
 
@@ -131,7 +139,7 @@ class ArticleAdapter2(
 
             is FeatureSlideViewHolder -> {
                 val item = getItem(position)
-                val slides = item?.viewObject as? ArrayList<*>
+                @Suppress("UNCHECKED_CAST") val slides = item?.viewObject as? ArrayList<Slide>
                 val url = SlugUtils.getStringArg(arguments, "ARG_URL")
                 holder.bindSlides(slides, url, pageUrl)
             }
@@ -146,8 +154,8 @@ class ArticleAdapter2(
                     onWidgetBreakScrollListener(log)
                 }
 
-                holder.setOnItemClickListener(widgetBreakOnClickItemListener)
-                holder.setOnMoreClickListener(widgetBreakOnClickMoreListener)
+                holder.onItemClickListener = widgetBreakOnClickItemListener
+                holder.onMoreClickListener = widgetBreakOnClickMoreListener
             }
         }
     }
@@ -157,14 +165,14 @@ class ArticleAdapter2(
             // Types 7 and 21 are checked first. Type 0 is an article with the select listener, 1
             // is a 300x250 ad, and any other type falls back to an article.
             viewType == 7 -> {
-                val binding = ArticleCardBinding.inflate(
+                val binding = ArticleCardBinding.inflateFeatureBanner(
                     LayoutInflater.from(parent.context), parent, false
                 )
                 FeatureSlideViewHolder(binding, userConfigHelper, loggingManagerHelper)
             }
 
             viewType == 21 -> {
-                val binding = ArticleCardBinding.inflateWidget(
+                val binding = ArticleCardBinding.inflateWidgetBreak(
                     LayoutInflater.from(parent.context), parent, false
                 )
                 WidgetBreakViewHolder(binding)

@@ -13,11 +13,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.zensatix.editorial.R;
 
 // Fields are shared by both layouts: variant 0 is feature_banner, variant 1 is widget_break_container.
-public final class ArticleCardBinding implements nv5 {
+public final class ArticleCardBinding implements ViewBinding {
     /**
      * Says which layout filled the fields. Under 0 the fields named for widget_break_container
      * hold feature_banner views of other types, so check this before casting any Object field.
@@ -52,31 +54,31 @@ public final class ArticleCardBinding implements nv5 {
         // that was missing. Here only guideline, secondFeatureSection and thirdFeatureSection are
         // required; the other lookups may yield null.
         int i = R.id.barrier;
-        Barrier barrier = (Barrier) ViewFinder.findChildViewById(view, i);
+        Barrier barrier = (Barrier) ViewBindings.findChildViewById(view, i);
         i = R.id.featurePostExcerpt;
-        TextView featurePostExcerpt = (TextView) ViewFinder.findChildViewById(view, i);
+        TextView featurePostExcerpt = (TextView) ViewBindings.findChildViewById(view, i);
         i = R.id.featurePostImage;
-        ImageView featurePostImage = (ImageView) ViewFinder.findChildViewById(view, i);
+        ImageView featurePostImage = (ImageView) ViewBindings.findChildViewById(view, i);
         i = R.id.featurePostPresentedBy;
-        TextView featurePostPresentedBy = (TextView) ViewFinder.findChildViewById(view, i);
+        TextView featurePostPresentedBy = (TextView) ViewBindings.findChildViewById(view, i);
         i = R.id.featurePostTitle;
-        TextView featurePostTitle = (TextView) ViewFinder.findChildViewById(view, i);
+        TextView featurePostTitle = (TextView) ViewBindings.findChildViewById(view, i);
         i = R.id.guideline;
-        Guideline guideline = (Guideline) ViewFinder.findChildViewById(view, i);
+        Guideline guideline = (Guideline) ViewBindings.findChildViewById(view, i);
         if (guideline != null) {
             i = R.id.mainFeatureSection;
-            ConstraintLayout mainFeatureSection = (ConstraintLayout) ViewFinder.findChildViewById(view, i);
+            ConstraintLayout mainFeatureSection = (ConstraintLayout) ViewBindings.findChildViewById(view, i);
             ConstraintLayout root = (ConstraintLayout) view;
             i = R.id.secondFeatureSection;
-            View secondFeatureSection = ViewFinder.findChildViewById(view, i);
+            View secondFeatureSection = ViewBindings.findChildViewById(view, i);
             if (secondFeatureSection != null) {
                 TopicsBinding binding2 = TopicsBinding.bind(secondFeatureSection);
                 i = R.id.space;
-                Space space = (Space) ViewFinder.findChildViewById(view, i);
+                Space space = (Space) ViewBindings.findChildViewById(view, i);
                 i = R.id.textContent;
-                ConstraintLayout textContent = (ConstraintLayout) ViewFinder.findChildViewById(view, i);
+                ConstraintLayout textContent = (ConstraintLayout) ViewBindings.findChildViewById(view, i);
                 i = R.id.thirdFeatureSection;
-                View thirdFeatureSection = ViewFinder.findChildViewById(view, i);
+                View thirdFeatureSection = ViewBindings.findChildViewById(view, i);
                 if (thirdFeatureSection != null) {
                     TopicsBinding binding4 = TopicsBinding.bind(thirdFeatureSection);
                     return new ArticleCardBinding(root, barrier, featurePostExcerpt, featurePostImage,
@@ -101,38 +103,38 @@ public final class ArticleCardBinding implements nv5 {
         // In this layout every looked-up view is required, and the first null one ends the chain
         // with that id in i.
         int i = R.id.btnMore;
-        TextView btnMore = (TextView) ViewFinder.findChildViewById(view, i);
+        TextView btnMore = (TextView) ViewBindings.findChildViewById(view, i);
         if (btnMore != null) {
             ConstraintLayout root = (ConstraintLayout) view;
             i = R.id.divider;
-            View divider = ViewFinder.findChildViewById(view, i);
+            View divider = ViewBindings.findChildViewById(view, i);
             if (divider != null) {
                 i = R.id.loDivider;
-                Group loDivider = (Group) ViewFinder.findChildViewById(view, i);
+                Group loDivider = (Group) ViewBindings.findChildViewById(view, i);
                 if (loDivider != null) {
                     i = R.id.loProgressBarGroup;
-                    Group loProgressBarGroup = (Group) ViewFinder.findChildViewById(view, i);
+                    Group loProgressBarGroup = (Group) ViewBindings.findChildViewById(view, i);
                     if (loProgressBarGroup != null) {
                         i = R.id.loWidgetBreak;
-                        Group loWidgetBreak = (Group) ViewFinder.findChildViewById(view, i);
+                        Group loWidgetBreak = (Group) ViewBindings.findChildViewById(view, i);
                         if (loWidgetBreak != null) {
                             i = R.id.progressBar;
-                            ProgressBar progressBar = (ProgressBar) ViewFinder.findChildViewById(view, i);
+                            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, i);
                             if (progressBar != null) {
                                 i = R.id.progressBarBg;
-                                View progressBarBg = ViewFinder.findChildViewById(view, i);
+                                View progressBarBg = ViewBindings.findChildViewById(view, i);
                                 if (progressBarBg != null) {
                                     i = R.id.recyclerView;
-                                    RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(view, i);
+                                    RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, i);
                                     if (recyclerView != null) {
                                         i = R.id.topDivider;
-                                        View topDivider = ViewFinder.findChildViewById(view, i);
+                                        View topDivider = ViewBindings.findChildViewById(view, i);
                                         if (topDivider != null) {
                                             i = R.id.tvPosition;
-                                            TextView tvPosition = (TextView) ViewFinder.findChildViewById(view, i);
+                                            TextView tvPosition = (TextView) ViewBindings.findChildViewById(view, i);
                                             if (tvPosition != null) {
                                                 i = R.id.tvTitle;
-                                                TextView tvTitle = (TextView) ViewFinder.findChildViewById(view, i);
+                                                TextView tvTitle = (TextView) ViewBindings.findChildViewById(view, i);
                                                 if (tvTitle != null) {
                                                     // The root layout serves as both rootView and
                                                     // container.
@@ -200,4 +202,17 @@ public final class ArticleCardBinding implements nv5 {
         this.tvPosition = tvPosition;
         this.tvTitle = tvTitle;
     }
+
+    public ConstraintLayout getRoot() { return rootView; }
+
+    // The widget break row reads the views of widget_break_container under these names.
+    public TextView getMoreButton() { return btnMore; }
+    public TextView getDisplayText() { return tvTitle; }
+    public TextView getHeaderText() { return tvPosition; }
+    public Object getPlaceholderGroup() { return loProgressBarGroup; }
+    public Object getContentGroup() { return loWidgetBreak; }
+    public Object getExtrasGroup() { return loDivider; }
+    public Object getDividerView() { return divider; }
+    public Object getItemsRecycler() { return recyclerView; }
+    public ConstraintLayout getItemsContainer() { return container; }
 }

@@ -21,8 +21,8 @@ abstract class ArticleLoggableViewModel constructor(
         MutableSharedFlow<ListLogData>(replay = 1, onBufferOverflow = BufferOverflow.DROP_LATEST)
     }
     private val loggingFlowDelegate = lazy {
-        // Consecutive entries that ListLogDataEquivalence calls equal reach collectors only once.
-        primaryChannelDelegate.value.distinctUntilChanged(ListLogDataEquivalence)
+        // Consecutive equal entries reach collectors only once.
+        primaryChannelDelegate.value.distinctUntilChanged()
     }
     private val secondaryChannelDelegate = lazy {
         MutableSharedFlow<ListLogData>(replay = 1, onBufferOverflow = BufferOverflow.DROP_LATEST)
@@ -73,10 +73,10 @@ abstract class ArticleLoggableViewModel constructor(
             viewModelScope.launch {
                 flow?.emit(
                     ListLogData(
-                        position = lastVisiblePosition,
-                        clearCount = clearCount,
-                        article = articleLoggable,
-                        sessionId = sessionId,
+                        lastVisiblePosition = lastVisiblePosition,
+                        refreshCount = clearCount,
+                        articleLoggable = articleLoggable,
+                        searchCount = sessionId,
                         viewType = viewType
                     )
                 )
@@ -107,12 +107,7 @@ abstract class ArticleLoggableViewModel constructor(
 
         val validPosition = position.takeIf { it >= 0 } ?: return
         if (containerViewType != null && (containerViewType == 0 || containerViewType == 18) && itemViewObject != null) {
-            val entity = itemViewObject.getViewObject()
-            val article = if (entity is ArticleHolderWrapper) {
-                entity.articleListItem.article
-            } else {
-                itemViewObject.getViewObject()
-            }
+            val article = itemViewObject.viewObject
             if (article is Loggable) {
                 emitBatchLoggingData(validPosition, article, containerViewType)
             }

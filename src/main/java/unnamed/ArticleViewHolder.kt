@@ -10,7 +10,7 @@ import com.zensatix.sdk.api.model.hbeditorial.ArticleData
  * preferences.
  */
 abstract class ArticleViewHolder(protected val rootView: View, private val adapter: BookmarkCache,
-                                 private val scope: AuthPreferences, private val onClick: (ArticleData) -> Unit) :
+                                 private val scope: AuthPreferences, protected val onClick: (ArticleData) -> Unit) :
     RecyclerView.ViewHolder(rootView) {
 
     protected val context: Context = rootView.context

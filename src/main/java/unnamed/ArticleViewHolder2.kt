@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.Context
+import android.content.Intent
 import android.content.res.Resources
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -18,13 +19,15 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
 
+import com.tallatia.editorial.AppConfig
+import com.tallatia.editorial.generic.GenericResponseActivity
 import com.zensatix.editorial.R
 import com.zensatix.sdk.api.model.hbeditorial.ArticleData
 import com.zensatix.sdk.api.model.hbeditorial.Hypes
 import com.zensatix.sdk.api.model.hbeditorial.bookmark.BookmarkEntry
 
 class ArticleViewHolder2(
-    view: View, bookmarkCache: BookmarkCache, userConfigHelper: AuthPreferences,
+    view: View, val bookmarkCache: BookmarkCache, val userConfigHelper: AuthPreferences,
     onArticleSelected: Function1<ArticleData, Unit>
 ) : ArticleViewHolder(view, bookmarkCache, userConfigHelper, onArticleSelected) {
 
@@ -55,7 +58,7 @@ class ArticleViewHolder2(
 
         if (timeStampLabel != null) {
             // A missing date is formatted as an empty string.
-            timeStampLabel?.setText(SlugUtils.formatDate(article.date ?: "", userConfigHelper.dateSetting()))
+            timeStampLabel?.setText(SlugUtils.formatDate(article.date ?: ""))
         }
 
         // A null or empty presented-by value shows the clickable category. Otherwise the category
@@ -64,7 +67,7 @@ class ArticleViewHolder2(
             presentedByLabel.setVisibility(View.GONE);
             categoryLabel.setText(article.cate);
             categoryLabel.setVisibility(View.VISIBLE);
-            categoryLabel.setOnClickListener(ActionClickListener3(article, savedInstanceState, this, 3))
+            categoryLabel.setOnClickListener { article._links?.categories?.firstOrNull()?.let { context.startActivity(Intent(context, GenericResponseActivity::class.java).putExtra("ARG_URL", it.url)) } }
         } else {
             categoryLabel.setVisibility(View.GONE);
             presentedByLabel.setText(
@@ -76,7 +79,6 @@ class ArticleViewHolder2(
             // The same drawable serves as both the placeholder and the error image.
             requestManager
                     .load(article.get_links().thumbnail ?: "")
-                    .listener(GlideRequestListener())
                     .apply(
                             RequestOptions()
                             .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
@@ -117,14 +119,20 @@ class ArticleViewHolder2(
             hypeIcon.setVisibility(View.GONE);
         }
 
-        val bookmarksEnabled = AdInterval.bookmarksEnabled
-        // Both flags must be on. The icon is filled when the article is already in the bookmark
+        val bookmarksEnabled = AppConfig.isZensaTix
+        // Bookmarks show in this brand only. The icon is filled when the article is already in the bookmark
         // cache, and an outline otherwise.
-        if (bookmarksEnabled && FeatureToggles.bookmarks) {
+        if (bookmarksEnabled) {
             bookmarkButton?.setVisibility(View.VISIBLE)
             bookmarkButton?.setImageResource(
                     if (bookmarkCache.isBookmarked(BookmarkEntry(article))) R.drawable.ic_bookmarks else R.drawable.ic_bookmark_outline)
-            bookmarkButton?.setOnClickListener(ClickHandler3(article, loginCallBack, this, 0))
+            bookmarkButton?.setOnClickListener {
+                // Signed out, a tap asks to sign in; signed in, it saves or removes the bookmark.
+                if (!userConfigHelper.hasJwt()) loginCallBack() else BookmarkEntry(article).let { e ->
+                    if (bookmarkCache.isBookmarked(e)) bookmarkCache.removeBookmark(e) else bookmarkCache.addBookmark(e)
+                    bookmarkButton.setImageResource(if (bookmarkCache.isBookmarked(e)) R.drawable.ic_bookmarks else R.drawable.ic_bookmark_outline)
+                }
+            }
 
         } else {
             bookmarkButton?.setVisibility(View.GONE)
@@ -134,13 +142,13 @@ class ArticleViewHolder2(
         if (article._embedded.isDisableSharing()) {
             shareButton?.setVisibility(View.GONE)
         } else {
-            shareButton?.setOnClickListener(ClickRouter(this, article, 5))
+            shareButton?.setOnClickListener { context.startActivity(Intent.createChooser(Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, article._links?.getSelf()), null)) }
         }
 
-        itemView.setOnClickListener(ArticleClickListener(article, this, inAdInterval, source3Url,
-                onClickArticle))
+        @Suppress("UNCHECKED_CAST")
+        itemView.setOnClickListener { onClick(article); (onClickArticle as (Int) -> Any?)(bindingAdapterPosition) }
 
-        val blogKeys = AdInterval.blogKeys
+        val blogKeys = AppConfig.languageMap
 
         val language = Language.fromKey(blogKeys[article.blogId])
         // Four conditions must all hold: comments allowed, a non-CJK language, bookmarks enabled,

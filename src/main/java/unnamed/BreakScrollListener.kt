@@ -6,7 +6,7 @@ import com.zensatix.sdk.api.model.hbeditorial.WidgetBreaks
 
 class BreakScrollListener(
     val recyclerView: RecyclerView,
-    val onBreakReached: (ArticleEvent) -> Unit,
+    val onBreakReached: (WidgetBreakLogData) -> Unit,
     val breaks: WidgetBreaks,
     val breakIndex: Int,
 ) : RecyclerView.OnScrollListener() {
@@ -21,9 +21,9 @@ class BreakScrollListener(
         dy: Int
     ) {
         onBreakReached.invoke(
-            ArticleEvent(
+            WidgetBreakLogData(
                 breaks,
-                (this.recyclerView.layoutManager as LinearLayoutManager).j1(),
+                (this.recyclerView.layoutManager as LinearLayoutManager).findLastVisibleItemPosition(),
                 breakIndex
             )
         )

@@ -4,7 +4,8 @@ package unnamed;
  * The kind of a ParcelableEvent; its int value is what a parcel carries.
  */
 public enum EventType {
-   NoEvent(0);
+   NoEvent(0),
+   UPDATE_NOTIFICATION(1);
 
    private final int value;
 

@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.Context
+import android.content.Intent
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -8,9 +9,17 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 
 import com.bumptech.glide.Glide
+import com.bumptech.glide.RequestManager
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.RequestOptions
+import com.tallatia.editorial.AppConfig
+import com.tallatia.editorial.pages.articlePage.ArticleActivity
+import com.tallatia.editorial.utils.ZensatixInAppBrowserActivity
 import com.zensatix.editorial.R
 import com.zensatix.sdk.Util.Connectivity
 import com.zensatix.sdk.api.model.hbeditorial.Slide
+import unnamed.AnalyticsUserTracker as LoggingHelper
+import unnamed.AuthPreferences as UserConfigHelper
 
 /**
  * Binds up to three featured slides into fixed sections of one card.
@@ -18,12 +27,12 @@ import com.zensatix.sdk.api.model.hbeditorial.Slide
 class FeatureSlideViewHolder : RecyclerView.ViewHolder {
     private val loggingManager: LoggingHelper
     private val context: Context = this.itemView.context
-    private var requestManager: GlideManager = Glide.with(this.itemView.context)
+    private var requestManager: RequestManager = Glide.with(this.itemView.context)
     private val mainSection: View?
     private val secondSection: View?
     private val thirdSection: View?
 
-    constructor(lc: ArticleCardBinding, userConfigHelper: UserConfigHelper, loggingManagerHelper: LoggingHelper) : super((if (lc.layoutType == 0) lc.rootView else lc.rootView)) {
+    constructor(lc: ArticleCardBinding, userConfigHelper: UserConfigHelper, loggingManagerHelper: LoggingHelper) : super((if (lc.variant == 0) lc.rootView else lc.rootView)) {
         loggingManager = loggingManagerHelper
         // mainSection may be absent from the layout, and then it is null.
         mainSection = itemView.findViewById(R.id.mainFeatureSection)
@@ -68,10 +77,10 @@ class FeatureSlideViewHolder : RecyclerView.ViewHolder {
                     slide.image?.medium
                 } ?: ""
                 // The same 3x2 placeholder drawable is passed to both option calls.
-                requestManager.newRequest().load(imageUrl).apply(n64().b().e(CacheStrategy.DEFAULT).l(context.resources.getDrawable(R.drawable.ic_placeholder_3x2, null)).f(context.resources.getDrawable(R.drawable.ic_placeholder_3x2, null))).into(imageView)
+                requestManager.load(imageUrl).apply(RequestOptions().centerCrop().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).placeholder(context.resources.getDrawable(R.drawable.ic_placeholder_3x2, null)).error(context.resources.getDrawable(R.drawable.ic_placeholder_3x2, null))).into(imageView)
                 titleText.setText(slide.text)
                 // Titles are all caps only while the feature flag is off.
-                if (FeatureFlags.featureEnabled.xor(true)) {
+                if (!AppConfig.isZensaTix) {
                     titleText.setAllCaps(true)
                 } else {
                     titleText.setAllCaps(false)
@@ -82,14 +91,17 @@ class FeatureSlideViewHolder : RecyclerView.ViewHolder {
                     presentedBy.setVisibility(View.VISIBLE)
                 }
                 // The excerpt shows only on the first slide, and only with the flag on.
-                if (FeatureFlags.featureEnabled && index == 0) {
+                if (AppConfig.isZensaTix && index == 0) {
                     if (!slide.excerpt.isNullOrEmpty()) {
                         excerpt.setText(slide.excerpt)
                         excerpt.setVisibility(View.VISIBLE)
                     }
                 }
-                // The listener gets the slide, its position, the title and the source URL.
-                view.setOnClickListener(ClickListener(this, slide, index, title, source3Url))
+                // A tap opens the slide's article, or its page in the in-app browser when the slide asks for it.
+                view.setOnClickListener {
+                    context.startActivity(if (slide.openInAppBrowser) Intent(context, ZensatixInAppBrowserActivity::class.java).putExtra("ARG_URL", slide.href)
+                        else Intent(context, ArticleActivity::class.java).putExtra("arg_article_url", slide.href).putExtra("arg_article_blogid", slide.blogId ?: 0))
+                }
             }
         }
     }

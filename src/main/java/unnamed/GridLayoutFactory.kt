@@ -3,7 +3,7 @@ package unnamed
 import android.content.Context
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.quarelix.android.common.views.CustomGridLayoutManager
+import com.tallatia.editorial.life.HBUtil
 
 /**
  * With the default six spans, a span size of 6 fills a whole row.
@@ -38,7 +38,7 @@ object GridLayoutFactory {
         context: Context,
         spanCount: Int = 6
     ): GridLayoutManager {
-        val manager = CustomGridLayoutManager(context,
+        val manager = GridLayoutManager(context,
             spanCount).apply {
             spanSizeLookup = AdapterSpanSizeLookup(
                 adapter = adapter,

@@ -8,13 +8,15 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.zensatix.editorial.R;
 
 /**
  * The binding's root view is the toolbar itself.
  */
-public final class HomeToolbarBinding implements LayoutBinding {
+public final class HomeToolbarBinding implements ViewBinding {
   @NonNull
   public final Object rootView;
 
@@ -45,12 +47,23 @@ public final class HomeToolbarBinding implements LayoutBinding {
   public final Object homeToolbarTopRightIcon;
 
   @NonNull
+  public View getRoot() {
+    return (View) rootView;
+  }
+
+  // The home page reads the toolbar's views under these names.
+  public View getToolbar() { return (View) homeToolbar; }
+  public Object getLogo() { return homeToolbarLogo; }
+  public Object getSearchButton() { return homeToolbarTopRightIcon; }
+  public Object getNavButton() { return backButton; }
+
+  @NonNull
   public static HomeToolbarBinding bind(@NonNull View rootView) {
     int id;
     // id holds the last id searched, so a break reports the view that was missing.
     missingId: {
       id = R.id.backButton;
-      ImageButton backButton = ViewFinder.findView(rootView, id);
+      ImageButton backButton = ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
@@ -60,19 +73,19 @@ public final class HomeToolbarBinding implements LayoutBinding {
       Toolbar toolbar = (Toolbar) rootView;
 
       id = R.id.homeToolbarLogo;
-      ImageView homeToolbarLogo = ViewFinder.findView(rootView, id);
+      ImageView homeToolbarLogo = ViewBindings.findChildViewById(rootView, id);
       if (homeToolbarLogo == null) {
         break missingId;
       }
 
       id = R.id.homeToolbarTitle;
-      TextView homeToolbarTitle = ViewFinder.findView(rootView, id);
+      TextView homeToolbarTitle = ViewBindings.findChildViewById(rootView, id);
       if (homeToolbarTitle == null) {
         break missingId;
       }
 
       id = R.id.homeToolbarTopRightIcon;
-      ImageButton homeToolbarTopRightIcon = ViewFinder.findView(rootView, id);
+      ImageButton homeToolbarTopRightIcon = ViewBindings.findChildViewById(rootView, id);
       if (homeToolbarTopRightIcon == null) {
         break missingId;
       }

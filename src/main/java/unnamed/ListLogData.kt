@@ -9,7 +9,7 @@ data class ListLogData(
         @JvmField val url: String? = "",
         @JvmField val listName: String? = "",
         @JvmField val label: String? = "",
-        @JvmField val articleLoggable: yh?=null,
+        @JvmField val articleLoggable: Loggable? = null,
         @JvmField val searchCount: Int = 0,
         @JvmField val viewType: Int = 0
 )

@@ -3,7 +3,7 @@ package unnamed
 /**
  * Holds Loggable items, which are replaced as a whole together with an event name.
  */
-internal interface ListUpdateSink {
+interface ListUpdateSink {
 
     fun reset()
 

@@ -34,7 +34,7 @@ internal class LoadStateHandler2(private val fragment: NewsFeedFragment) :
                 fragment.binding?.run {
                     (presenter.root as ConstraintLayout).visibility = View.VISIBLE
                     (presenter.secondView as TextView).text = fragment.resources.getString(R.string.web_request_failed)
-                    (presenter.thirdView as Button).setOnClickListener(ViewClickDispatcher(fragment, 23))
+                    (presenter.thirdView as Button).setOnClickListener { fragment.adapter?.retry() }
                 }
             } ?: fragment.reportVisibleRange(true)
         }

@@ -28,6 +28,7 @@ import androidx.viewbinding.ViewBindings
 
 import com.tallatia.editorial.EventBus
 import com.tallatia.editorial.generic.GenericResponseActivity
+import com.tallatia.editorial.life.HBUtil
 import com.tallatia.editorial.viewmodel.NewsFeedViewModel
 import com.zensatix.editorial.R
 
@@ -37,6 +38,9 @@ import io.reactivex.observers.DisposableObserver
 import io.reactivex.schedulers.Schedulers
 
 import kotlinx.coroutines.launch
+import unnamed.AnalyticsUserTracker as LoggingHelper
+import unnamed.AuthPreferences as UserConfigHelper
+import unnamed.MobileConfigCache as FoundationProvider
 
 class NewsFeedFragment : BaseFragment() {
 
@@ -63,7 +67,7 @@ class NewsFeedFragment : BaseFragment() {
     private var isTablet = false
     internal var binding: ScreenHolder? = null
     private val disposables = CompositeDisposable()
-    private var adapter: ArticleAdapter2? = null
+    internal var adapter: ArticleAdapter2? = null
 
     lateinit var userConfigHelper: UserConfigHelper
     lateinit var loggingManagerHelper: LoggingHelper
@@ -238,7 +242,7 @@ class NewsFeedFragment : BaseFragment() {
                         override fun onNext(baseEvent: ParcelableEvent) {
                             when (baseEvent.eventType) {
                                 EventType.UPDATE_NOTIFICATION ->
-                                    adapter?.j(EventBus.version)
+                                    adapter?.notifyItemChanged(EventBus.version)
                                 else -> {}
                             }
                         }
@@ -252,7 +256,7 @@ class NewsFeedFragment : BaseFragment() {
         // again.
         if (pendingPosition != -1) {
             val fp = pendingPosition
-            adapter?.j(fp)
+            adapter?.notifyItemChanged(fp)
         }
     }
 
@@ -263,7 +267,7 @@ class NewsFeedFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        loginManager.register(this)
+        loginManager.registerFragmentLauncher(this)
         adapter = ArticleAdapter2(
             userConfigHelper,
             loggingManagerHelper,
@@ -289,7 +293,7 @@ class NewsFeedFragment : BaseFragment() {
         val binding = binding
         run {
             if (binding != null) {
-                binding.refreshLayout.setOnRefreshListener(DispatchingCallback2(this, 17))
+                binding.refreshLayout.setOnRefreshListener { adapter?.refresh() }
                 val recyclerView = binding.listener.recyclerView
                 recyclerView.layoutManager = layoutManager
                 val r = binding.listener.recyclerView
@@ -299,9 +303,6 @@ class NewsFeedFragment : BaseFragment() {
                 r.setAdapter(adapter?.withLoadStateFooter(LoadMoreFooterAdapter()))
             }
         }
-        viewModel.isFirstLoad = ExceptionUtils.resolveFirstLoad(mobileConfigCacheManager, userConfigHelper.getUserConfig(), isTablet)
-        viewModel.pageIndex = ExceptionUtils.resolvePageIndex(mobileConfigCacheManager, userConfigHelper.getUserConfig(), isTablet, userConfigHelper.getUserSettings())
-        viewModel.selectedTabIndex = ExceptionUtils.resolveSelectedTabIndex(mobileConfigCacheManager, userConfigHelper.getUserConfig(), isTablet, userConfigHelper.getUserSettings())
         viewModel.feedState.observe(viewLifecycleOwner) { vs ->
             val ownerScope = viewLifecycleOwner.lifecycleScope
             // submitData is launched in the view lifecycle scope, so it is cancelled when the view
@@ -346,7 +347,7 @@ class NewsFeedFragment : BaseFragment() {
             adapter?.let { a2 ->
                 viewModel.analyticsHelper.measureWidgetBreakHeight(requireContext(), a2, tab)
             }
-            adapter?.j(tab)
+            adapter?.notifyItemChanged(tab)
         }
         if (!isEmbedded) trackFeedView()
         fun resolveShowTopWidgetBreaks(): Boolean {

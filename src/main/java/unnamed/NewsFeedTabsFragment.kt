@@ -13,10 +13,13 @@ import androidx.fragment.app.viewModels
 import androidx.viewbinding.ViewBindings
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.tabs.TabLayout
+import com.quarelix.android.common.views.NavigationRootFragment
 import com.tallatia.editorial.generic.GenericResponseActivity
+import com.tallatia.editorial.life.HBUtil
 import com.tallatia.editorial.viewmodel.NewsFeedViewModel
 import com.zensatix.editorial.R
 import com.zensatix.sdk.api.model.hbeditorial.MenuItem
+import unnamed.AnalyticsUserTracker as LoggingHelper
 
 open class NewsFeedTabsFragment : BaseFragment() {
     // The view model is shared with the hosting activity or with the host fragment when one is found.
@@ -85,22 +88,22 @@ open class NewsFeedTabsFragment : BaseFragment() {
         val activity = activity
         if (activity != null) {
             // When the fragment is detached, activity is null and no background is applied.
-            HBUtil.applyBackgroundColor(activity, binding.homeToolbarTitle, activity.resources.getDimension(R.dimen.topbar_elevation))
+            HBUtil.applyDarkThemeOverlay(activity, binding.homeToolbarTitle as View, activity.resources.getDimension(R.dimen.topbar_elevation))
         }
 
         // If tabs are not loaded yet, neither the screen view nor the selected tab is logged.
         val menuItems = viewModel.tabs.value
         if (menuItems != null) {
             // The first tab's href goes into the screen view; an empty tab list logs null.
-            loggingManagerHelper.analytics
+            loggingManagerHelper.analyticsHub
                 .logScreenView(ScreenViewParams("categories_feed", "feed",
                     if (!menuItems.isEmpty()) menuItems[0].href else null, categorySlug))
 
-            logMenuItem(binding.homeToolbarTitle.selectedTabPosition)
+            logMenuItem((binding.homeToolbarTitle as TabLayout).selectedTabPosition)
         }
 
         if (parentFragment is NavigationRootFragment) {
-            (parentFragment as NavigationRootFragment).setElevation(0F)
+            (parentFragment as NavigationRootFragment).setToolbarElevation(0F)
         }
     }
 
@@ -114,16 +117,16 @@ open class NewsFeedTabsFragment : BaseFragment() {
             val size = menuItems.size
             binding.toolbar.setVisibility(View.GONE)
 
-            binding.homeToolbarTopRightIcon.setAdapter(FeedTabsAdapter(childFragmentManager, menuItems))
-            binding.homeToolbarTitle.setupWithViewPager(binding.homeToolbarTopRightIcon)
+            (binding.homeToolbarTopRightIcon as ViewPager).setAdapter(FeedTabsAdapter(childFragmentManager, menuItems))
+            (binding.homeToolbarTitle as TabLayout).setupWithViewPager(binding.homeToolbarTopRightIcon as ViewPager)
             // More than three tabs scroll; three or fewer share the width in fixed mode.
             if (menuItems.size > 3) {
-                binding.homeToolbarTitle.setTabMode(TabLayout.MODE_SCROLLABLE)
+                (binding.homeToolbarTitle as TabLayout).setTabMode(TabLayout.MODE_SCROLLABLE)
             } else {
-                binding.homeToolbarTitle.setTabMode(TabLayout.MODE_FIXED)
+                (binding.homeToolbarTitle as TabLayout).setTabMode(TabLayout.MODE_FIXED)
             }
 
-            configure(menuItems, binding.homeToolbarTitle, loggingManagerHelper.analytics)
+            configure(menuItems, binding.homeToolbarTitle as TabLayout, loggingManagerHelper.analyticsHub)
 
         }
     }

@@ -37,10 +37,10 @@ class NewsfeedDataSource(
     var dismissedBreakIndices = CopyOnWriteArrayList<Int>()
 
     /**
-     * Refresh restarts at the page after the last one loaded.
+     * Refresh (a pull on the feed) starts again at the first page.
      */
     override fun getRefreshKey(state: PagingState<String, ItemViewObject>): String? {
-        return nextUrl
+        return null
     }
 
     override suspend fun load(params: LoadParams<String>): LoadResult<String, ItemViewObject> {

@@ -1,6 +1,8 @@
 package unnamed
 
 import android.os.Bundle
+import com.zensatix.sdk.Util.PrettyTime
+import java.text.ParseException
 import java.util.Locale
 
 /** Slugs for list names and logging keys, and string arguments of a fragment. */
@@ -13,6 +15,15 @@ object SlugUtils {
 
     @JvmStatic
     fun slugify(text: String): String = normalize(text)
+
+    /** How long ago [date] (as the API gives it, e.g. 2024-11-20T09:30:00+0000) was; "" when unreadable. */
+    @JvmStatic
+    fun formatDate(date: String): String =
+        try { PrettyTime.getMoment("yyyy-MM-dd'T'HH:mm:ssZ", date) } catch (e: ParseException) { "" }
+
+    /** The language of the content region chosen in [prefs]. */
+    @JvmStatic
+    fun languageFor(prefs: AuthPreferences): Language = Language.fromKey(prefs.getContentRegion())
 
     /** The string argument [key], or "" when there is none. */
     @JvmStatic

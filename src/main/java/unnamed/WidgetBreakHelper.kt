@@ -75,8 +75,7 @@ class WidgetBreakHelper {
 
     var breaksPerLoad = PAGING_LIMIT
 
-    // First call only: maps up to three breaks by their own insertPositionSequencer, shifted by
-    // offset.
+    // First call only: maps up to three breaks by their list index, shifted by offset.
     if (!loaded) {
       val dataLoader = WidgetBreakDataLoader(
         apiClient = apiClient!!,
@@ -87,7 +86,7 @@ class WidgetBreakHelper {
       run {
         for (i in 0 until breaksCount) {
           val block = widgetBreaks [i]
-          val breakPosition = block.insertPositionSequencer
+          val breakPosition = i
           breaksByPosition[breakPosition + offset] = block
         }
       }
@@ -315,7 +314,6 @@ class WidgetBreakHelper {
 
       // Navigation to the drop tab is emitted even when activity is null.
       EventBus
-        .instance
         .emitAppEvent(
           EventBus
             .AppEvent
@@ -325,6 +323,22 @@ class WidgetBreakHelper {
 
     override fun onUnknownLinkClicked(url: String) {
       // Unknown links are ignored.
+    }
+  }
+
+  fun interface OnMoreClickListener {
+    fun onMoreClick(url: String)
+  }
+
+  fun getTopWidgetBreaks(activity: Activity?): OnItemClickListener = ActivityItemClickListener(activity)
+
+  /** A break's "more" link goes to the handler of its kind: store and drop links by their address, others as posts. */
+  fun getWidgetBreaks(activity: Activity?) = OnMoreClickListener { url ->
+    val handler = UrlClickHandler(activity)
+    when {
+      url.contains("store.example", ignoreCase = true) -> handler.onProductLinkClicked(url)
+      url.contains("/drops") -> handler.onDropLinkClicked(url)
+      else -> handler.onPostLinkClicked(url)
     }
   }
 
@@ -339,7 +353,7 @@ class WidgetBreakHelper {
   inner class ActivityItemClickListener(
     private val activity: Activity?,
     private val fromFeed: Boolean = false
-  ) : ItemClickCallback {
+  ) : OnItemClickListener {
 
     // Product
     override fun onProductClicked(
@@ -481,8 +495,7 @@ class WidgetBreakHelper {
           isFeedList = false,
           activity = this,
           fromFeed = fromFeed,
-          itemLink = item.links.self.url.orEmpty(),
-          itemId = item.id.toString()
+          itemLink = item.links.self.url.orEmpty()
         )
 
         Intent(this, TradingPostGenericActivity::class.java).apply {
@@ -494,7 +507,7 @@ class WidgetBreakHelper {
 
   }
 
-  interface ItemClickCallback {
+  interface OnItemClickListener {
     fun onProductClicked(
       source: String,
       product: ProductItems,

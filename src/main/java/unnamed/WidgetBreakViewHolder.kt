@@ -13,7 +13,15 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.core.content.ContextCompat
+import androidx.viewbinding.ViewBindings
+import com.tallatia.editorial.AppConfig
+import com.tallatia.editorial.life.HBUtil
+import org.joda.time.DateTimeZone
+import org.joda.time.format.DateTimeFormat
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.RequestOptions
 import com.zensatix.editorial.R
 import com.zensatix.sdk.api.model.hbeditorial.WidgetBreaks
 import com.zensatix.sdk.api.model.hbeditorial.WidgetBreaks.WidgetBreakType
@@ -95,13 +103,13 @@ class WidgetBreakViewHolder(
           val view = LayoutInflater.from(parent.context).inflate(R.layout.widget_break_brands, parent, false)
           // id of the view being looked up, reported if it is missing
           var id = R.id.imgBrandIcon
-          val brandIcon = no4.G(view, R.id.imgBrandIcon) as AppCompatImageView?
+          val brandIcon = ViewBindings.findChildViewById<View>(view, R.id.imgBrandIcon) as AppCompatImageView?
           if (brandIcon != null) {
             id = R.id.imgBrandIconBg
-            val brandIconBg = no4.G(view, R.id.imgBrandIconBg) as RelativeLayout?
+            val brandIconBg = ViewBindings.findChildViewById<View>(view, R.id.imgBrandIconBg) as RelativeLayout?
             if (brandIconBg != null) {
               id = R.id.tvBrandName
-              val brandName = no4.G(view, R.id.tvBrandName) as TextView?
+              val brandName = ViewBindings.findChildViewById<View>(view, R.id.tvBrandName) as TextView?
               if (brandName != null) {
                 return BrandViewHolder(GenericResponseBinding(view as ConstraintLayout, brandIcon, brandIconBg, brandName))
               }
@@ -116,16 +124,16 @@ class WidgetBreakViewHolder(
           val view = LayoutInflater.from(parent.context).inflate(R.layout.widget_break_hbx_product, parent, false)
           // id of the view being looked up, reported if it is missing
           var id = R.id.imgProduct
-          val productImage = no4.G(view, R.id.imgProduct) as AppCompatImageView?
+          val productImage = ViewBindings.findChildViewById<View>(view, R.id.imgProduct) as AppCompatImageView?
           if (productImage != null) {
             id = R.id.tvProductBrands
-            val productBrands = no4.G(view, R.id.tvProductBrands) as TextView?
+            val productBrands = ViewBindings.findChildViewById<View>(view, R.id.tvProductBrands) as TextView?
             if (productBrands != null) {
               id = R.id.tvProductName
-              val productName = no4.G(view, R.id.tvProductName) as TextView?
+              val productName = ViewBindings.findChildViewById<View>(view, R.id.tvProductName) as TextView?
               if (productName != null) {
                 id = R.id.tvProductPrice
-                val productPrice = no4.G(view, R.id.tvProductPrice) as TextView?
+                val productPrice = ViewBindings.findChildViewById<View>(view, R.id.tvProductPrice) as TextView?
                 if (productPrice != null) {
                   return ProductViewHolder(TopicsBinding(view as ConstraintLayout, productImage, productBrands, productName, productPrice))
                 }
@@ -172,18 +180,17 @@ class WidgetBreakViewHolder(
     fun bindBrandData(widgetBreak: WidgetBreaks,listName: String?, position: Int, onItemClickListener: WidgetBreakHelper.OnItemClickListener) {
       val item = widgetBreak.brandsItems[position]
       itemView.setOnClickListener(
-        BrandClickListener(
-          onItemClickListener, widgetBreak.href, item, position, listName,
-        ),
+        View.OnClickListener { onItemClickListener.onBrandClicked(
+          widgetBreak.href, item, position, listName,
+        ) },
       )
 
       // Only a non-empty image string starts a load.
       if (item.image.isNotEmpty()) {
         Glide
           .with(itemView.context)
-          .n(item.image)
-          .t(jr0.b, k10())
-          .E(binding.firstView as AppCompatImageView)
+          .load(item.image)
+          .into(binding.firstView as AppCompatImageView)
       }
       (binding.secondView as TextView).text = item.name
     }
@@ -196,9 +203,9 @@ class WidgetBreakViewHolder(
     fun bindDropData(widgetBreak: WidgetBreaks,position: Int, onItemClickListener: WidgetBreakHelper.OnItemClickListener) {
       val item = widgetBreak.dropsItems[position]
       itemView.setOnClickListener(
-        DropClickListener(
-          onItemClickListener, widgetBreak.href, item, position, (SlugUtils.slugify("widget_break_${widgetBreak.display}")),
-        ),
+        View.OnClickListener { onItemClickListener.onDropClicked(
+          widgetBreak.href, item, position, (SlugUtils.slugify("widget_break_${widgetBreak.display}")),
+        ) },
       )
 
       (binding.titleText as TextView).text = item.title
@@ -206,16 +213,16 @@ class WidgetBreakViewHolder(
       // A parsed release date is shown in the EST5EDT zone; otherwise the free-text
       // expectedReleaseDate is shown as is.
       if (!TextUtils.isEmpty(item.dropProductReleaseDate.date)) {
-        val date = ej0.a("yyyy-MM-dd'T'HH:mm:ssZ").f().b(item.dropProductReleaseDate.date).l(sj0.d("EST5EDT"))
+        val date = DateTimeFormat.forPattern("yyyy-MM-dd'T'HH:mm:ssZ").withOffsetParsed().parseDateTime(item.dropProductReleaseDate.date).withZone(DateTimeZone.forID("EST5EDT"))
         val format = DateFormat.getDateInstance(DateFormat.MEDIUM)
         // The formatter uses the same zone as the parsed date, so the shown day matches it.
-        format.timeZone = sj0.d("EST5EDT").u()
+        format.timeZone = DateTimeZone.forID("EST5EDT").toTimeZone()
 
-        var dateFormat = format.format(date.a())
+        var dateFormat = format.format(date.toDate())
         // dates in the current year are shown without the year
-        if (Calendar.getInstance().get(Calendar.YEAR) == date.h()) {
-          dateFormat = dateFormat.k1(Calendar.getInstance().get(Calendar.YEAR).toString())
-          dateFormat = dateFormat.k1(", ")
+        if (Calendar.getInstance().get(Calendar.YEAR) == date.year) {
+          dateFormat = dateFormat.removeSuffix(Calendar.getInstance().get(Calendar.YEAR).toString())
+          dateFormat = dateFormat.removeSuffix(", ")
         }
 
         (binding.releaseDateText as TextView).text = dateFormat
@@ -224,22 +231,21 @@ class WidgetBreakViewHolder(
       }
 
       // Any missing link in this chain leaves url null and skips the image load.
-      val url = item.embedded?.medium?.mediumDetail?.sizes?.smallSize?.sourceUrl
+      val url = item.links.thumbnailUrl?.url
 
       if (url != null) {
         val placeholder = itemView.context.resources.getDrawable(R.drawable.ic_placeholder_shopping_10x13, null)
 
         Glide
           .with(itemView.context)
-          .k()
-          .G(url)
-          .a(
-            re6.l()
-              .e(rp0.a)
-              .l(placeholder)
-              .f(itemView.context.resources.getDrawable(R.drawable.ic_placeholder_shopping_10x13, null)),
+          .load(url)
+          .apply(
+            RequestOptions()
+              .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+              .placeholder(placeholder)
+              .error(itemView.context.resources.getDrawable(R.drawable.ic_placeholder_shopping_10x13, null)),
           )
-          .E(binding.dropImage as ImageView)
+          .into(binding.dropImage as ImageView)
       }
     }
   }
@@ -259,15 +265,15 @@ class WidgetBreakViewHolder(
       }
 
       itemView.setOnClickListener(
-        ArticleClickListener(
-          onItemClickListener, widgetBreak.href, item, position, (SlugUtils.slugify("widget_break_${widgetBreak.display}")),
-        ),
+        View.OnClickListener { onItemClickListener.onPostClicked(
+          widgetBreak.href, item, position, (SlugUtils.slugify("widget_break_${widgetBreak.display}")),
+        ) },
       )
 
       Glide
         .with(itemView.context)
-        .n(item._links!!.thumbnail.url)
-        .E(binding.postImage as AppCompatImageView)
+        .load(item._links!!.thumbnail.url)
+        .into(binding.postImage as AppCompatImageView)
 
       (binding.postTitle as TextView).text = item.title
     }
@@ -280,27 +286,27 @@ class WidgetBreakViewHolder(
     fun bindProductData(widgetBreak: WidgetBreaks, listName: String?, position: Int, onItemClickListener: WidgetBreakHelper.OnItemClickListener) {
       val item = widgetBreak.productItems[position]
 
-      // These colours apply only when BRANCH_ENABLED is false.
-      if (!BuildConfig.BRANCH_ENABLED) {
-        (binding.productName as TextView).setTextColor(wc0.getColor(itemView.context, R.color.secondary));
-        (binding.productPrice as TextView).setTextColor(wc0.getColor(itemView.context, R.color.primary))
+      // These colours apply only when the brand is not the main one (AppConfig.isZensaTix false).
+      if (!AppConfig.isZensaTix) {
+        (binding.productName as TextView).setTextColor(ContextCompat.getColor(itemView.context, R.color.secondary));
+        (binding.productPrice as TextView).setTextColor(ContextCompat.getColor(itemView.context, R.color.primary))
       }
 
       itemView.setOnClickListener(
-        ProductClickListener(
-          onItemClickListener, widgetBreak.href, item, listName, widgetBreak.display, position,
-        ),
+        View.OnClickListener { onItemClickListener.onProductClicked(
+          widgetBreak.href, item, listName, widgetBreak.display, position,
+        ) },
       )
 
-      val image = item.images.Z(0)
+      val image = item.images.getOrNull(0)
       if (image != null) {
         Glide
           .with(itemView.context)
-          .n(image.links.small.href)
-          .E(binding.productImage as AppCompatImageView)
+          .load(image.links.small.href)
+          .into(binding.productImage as AppCompatImageView)
       }
 
-      val brands = item.brands.Z(0)
+      val brands = item.brands.getOrNull(0)
       if (brands != null) {
         (binding.brandsText).text = brands.name
       }
@@ -325,7 +331,7 @@ class WidgetBreakViewHolder(
     isCompact: Boolean = false,
     tallestHeight: Int = 0,
     listName: String? = null,
-    onWidgetBreakScrollListener: Consumer<Any?> = NoOpConsumer.instance,
+    onWidgetBreakScrollListener: (WidgetBreakLogData) -> Unit = {},
   ) {
     // Stored before the adapter is built so item clicks report this list name.
     this.listName = listName
@@ -342,7 +348,7 @@ class WidgetBreakViewHolder(
     (binding.placeholderGroup as Group).visibility = if (widgetBreak != null) View.VISIBLE else View.GONE
 
     // A null or invalid break hides every group and detaches the adapter.
-    if (widgetBreak != null && widgetBreak.isValidWidgetBreakData()) {
+    if (widgetBreak != null && widgetBreak.isValidWidgetBreakData) {
       (binding.placeholderGroup as Group).visibility = View.GONE
       (binding.contentGroup as Group).visibility = View.VISIBLE
 
@@ -372,10 +378,10 @@ class WidgetBreakViewHolder(
 
       // The layout params are changed in place, so requestLayout is needed for the new constraints
       // to take effect.
-      if (!BuildConfig.BRANCH_ENABLED) {
+      if (!AppConfig.isZensaTix) {
         (binding.moreButton.layoutParams as ConstraintLayout.LayoutParams).apply {
-          g = binding.displayText.id
-          j_2 = binding.displayText.id
+          topToTop = binding.displayText.id
+          bottomToBottom = binding.displayText.id
         }
         binding.moreButton.requestLayout()
       }

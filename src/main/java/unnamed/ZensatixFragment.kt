@@ -29,8 +29,8 @@ open class ZensatixFragment : BaseFragment() {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         context.let {
-            val currentContentRegion = Language.withKey(userConfigHelper.contentRegion)
-            zensatixClient.contentRegion = Language.withKey(userConfigHelper.contentRegion)
+            val currentContentRegion = Language.fromKey(userConfigHelper.getContentRegion())
+            zensatixClient.setContentRegion(Language.fromKey(userConfigHelper.getContentRegion()))
 
             LocaleManager.from(it).apply {
                 applySavedLanguage()

@@ -21,10 +21,10 @@ import unnamed.WidgetBreakHelper
 import unnamed.ApiErrorReporter
 
 class NewsFeedViewModel(
-    private val zensatixClient: ZensatixClient,
-    private val loggingManagerHelper: AnalyticsUserTracker,
-    mobileConfigCacheManager: MobileConfigCache,
-    userConfigHelper: AuthPreferences,
+    val zensatixClient: ZensatixClient,
+    val loggingManagerHelper: AnalyticsUserTracker,
+    val mobileConfigCacheManager: MobileConfigCache,
+    val userConfigHelper: AuthPreferences,
     val analyticsHelper: WidgetBreakHelper,
     articleLoggableHelper: ListUpdateSink,
     featureBannerLoggableHelper: ListUpdateSink
@@ -80,6 +80,13 @@ class NewsFeedViewModel(
                 loading.setValue(true)
             }
         }
+    }
+
+    fun loadUrl(url: String) = getPostsResponse(url)
+
+    /** Keeps the server page of the first visible item. */
+    fun updateScrollPosition(position: Int, page: Int, positionInPage: Int, firstPage: Int?) {
+        pageIndex = page
     }
 
     /**

@@ -2,6 +2,7 @@ package com.tallatia.editorial.pages.home_v3
 
 import android.app.Activity
 import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -16,26 +17,27 @@ import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewbinding.ViewBindings
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.tabs.TabLayout
+import com.tallatia.editorial.AppConfig
+import com.tallatia.editorial.SearchScreen
+import com.tallatia.editorial.life.HBUtil
 import com.zensatix.editorial.R
 import com.zensatix.sdk.api.model.hbeditorial.HBMobileConfig
 import com.zensatix.sdk.api.model.hbeditorial.MenuItem
-import unnamed.AdInterval
-import unnamed.BackClickListener
-import unnamed.BaseFragment
-import unnamed.ContentRegion
-import unnamed.FeedPresenter
-import unnamed.HBUtil
 import unnamed.HomeToolbarBinding
 import unnamed.IncludedViewPagerBinding
+import unnamed.Language
 import unnamed.LoggingManager
 import unnamed.MobileConfigCache
 import unnamed.NewsFeedFragment
 import unnamed.PostItemBinding
 import unnamed.ScreenViewParams
+import unnamed.ZensatixFragment
 import unnamed.logMenuItem
+import unnamed.logScreenView
+import unnamed.setupTabLogging
 import java.util.ArrayList
 
-class HomePageFragment : BaseFragment() {
+class HomePageFragment : ZensatixFragment() {
     /**
      * This reads the fragment's mobileConfig, binding and isLargeScreen, so it must be built after
      * onAttach and onCreateView.
@@ -72,14 +74,14 @@ class HomePageFragment : BaseFragment() {
         override fun getItem(i: Int): Fragment {
             val menuItemBundle = Bundle()
             var fragment: Fragment
-            // Every tab gets its URL and position. Only the tab named "latest" (any case) gets
-            // FeedPresenter. All other tabs get an embedded NewsFeedFragment under the "homepage"
-            // section.
+            // Every tab gets its URL and position. The tab named "latest" (any case) gets a plain
+            // NewsFeedFragment (its own latest-news page is not in the build). All other tabs get an
+            // embedded NewsFeedFragment under the "homepage" section.
             menuItemBundle.putString("ARG_URL", this.menuItems.get(i).href)
             menuItemBundle.putInt("ARG_FEED_POSITION", i)
             if (this.menuItems.get(i).name.equals("latest", true)) {
                 menuItemBundle.putString("ARG_TAB_NAME", "Latest")
-                fragment = FeedPresenter()
+                fragment = NewsFeedFragment()
                 fragment.arguments = menuItemBundle
             } else {
                 fragment = NewsFeedFragment()
@@ -110,7 +112,7 @@ class HomePageFragment : BaseFragment() {
 
     private var pagerAdapter: HomeTabsAdapter? = null
 
-    private lateinit var selectedRegion: ContentRegion
+    private lateinit var selectedRegion: Language
 
 
     override fun onAttach(context: Context) {
@@ -118,9 +120,9 @@ class HomePageFragment : BaseFragment() {
         // The region and config are resolved here, before any view code runs. The !! throws if the
         // cache has no foundation.
         this.selectedRegion =
-                ContentRegion.withKey(userConfigHelper.contentRegion)
+                Language.fromKey(userConfigHelper.getContentRegion())
         this.mobileConfig =
-                mobileConfigCacheManager.foundation!!.getMobileConfigByRegion(selectedRegion)
+                mobileConfigCacheManager.getFoundation()!!.getMobileConfigByRegion(selectedRegion)
         this.isLargeScreen = HBUtil.isTablet(context)
     }
 
@@ -158,11 +160,11 @@ class HomePageFragment : BaseFragment() {
             listOf<View>((this.binding.toolbar as HomeToolbarBinding).toolbar as Toolbar,
                     (this.binding.incViewPager as IncludedViewPagerBinding).tablayout as TabLayout)
                     .map({ padding ->
-                        HBUtil.applyBackgroundColor(activity,
+                        HBUtil.applyDarkThemeOverlay(activity,
                                 padding, resources.getDimension(R.dimen.topbar_elevation))
                     })
-            // The logo width is overridden only when AdInterval.enabled is false.
-            if (!AdInterval.enabled) {
+            // The logo width is overridden only for the second brand (AppConfig.isZensaTix false).
+            if (!AppConfig.isZensaTix) {
                 ((this.binding.toolbar as HomeToolbarBinding).logo as ImageView).layoutParams.width =
                         activity.resources.getDimension(R.dimen.hypebae_toolbar_logo_width).toInt()
             }
@@ -186,7 +188,7 @@ class HomePageFragment : BaseFragment() {
     override fun onViewCreated(view: View, bundle: Bundle?) {
         super.onViewCreated(view, bundle)
         ((this.binding.toolbar as HomeToolbarBinding).navButton as ImageButton).visibility = View.GONE
-        ((this.binding.toolbar as HomeToolbarBinding).searchButton as ImageButton).setOnClickListener(BackClickListener(this, 2))
+        ((this.binding.toolbar as HomeToolbarBinding).searchButton as ImageButton).setOnClickListener { startActivity(Intent(requireContext(), SearchScreen::class.java)) }
         val currentActivity: Activity? = getActivity()
         // The adapter is attached only while the activity is still alive. Tab logging below runs
         // either way.

@@ -1,0 +1,49 @@
+package unnamed
+
+import androidx.paging.PagingSource
+import com.tallatia.editorial.viewmodel.NewsFeedViewModel
+import com.zensatix.sdk.api.model.hbeditorial.ArticleData
+import com.zensatix.sdk.api.model.hbeditorial.PostsResponse
+import com.zensatix.sdk.api.model.hbeditorial.Slide
+
+/**
+ * Makes the feed's data source for [url] (a new one on each refresh), with the ad placing of the
+ * region's mobile config, and passes what the pages load on to the view model.
+ */
+class FeedPagingSourceFactory(
+    private val model: NewsFeedViewModel,
+    private val url: String,
+    private val showFeatureBanner: Boolean,
+    private val showTopWidgetBreaks: Boolean,
+    private val tablet: Boolean
+) : () -> PagingSource<String, ItemViewObject>, NewsfeedDataSource.NewsfeedListener {
+
+    override fun invoke(): PagingSource<String, ItemViewObject> {
+        val config = model.mobileConfigCacheManager.getFoundation()
+            ?.getMobileConfigByRegion(Language.fromKey(model.userConfigHelper.getContentRegion()))
+        // Breaks and ads are placed at the start position and then every interval articles.
+        val interval = config?.adInterval?.takeIf { it > 0 } ?: DEFAULT_INTERVAL
+        return NewsfeedDataSource(model.zensatixClient, model.loggingManagerHelper, url, null, model.analyticsHelper,
+            showFeatureBanner, tablet, this, false, interval, config?.adStartPosition ?: DEFAULT_INTERVAL,
+            config?.isEnableAd == true)
+    }
+
+    override fun onResponseLoaded(response: PostsResponse) {
+        model.postsResponse.postValue(response)
+        response.tabs?.let { model.tabs.postValue(it) }
+    }
+
+    override fun onFeatureBannersLoaded(banners: ArrayList<Slide>, url: String?) {
+        model.logSlides(banners, url ?: "", banners.isNotEmpty())
+    }
+
+    override fun onArticleIndex(currentSrSheetIndex: Int) {
+        model.currentTab.postValue(currentSrSheetIndex)
+    }
+
+    override fun onArticlesLoaded(articles: ArrayList<ArticleData>, firstUrl: String?) {}
+
+    companion object {
+        const val DEFAULT_INTERVAL = 5
+    }
+}

@@ -1,0 +1,4 @@
+package unnamed
+
+/** An item whose views are logged in lists (ListLogData, ListUpdateSink). */
+typealias Loggable = LoggingFactory
