@@ -5,8 +5,8 @@ import com.zensatix.sdk.api.model.common.ProductItems
 import com.zensatix.sdk.api.model.hbeditorial.ArticleData
 import com.zensatix.sdk.api.model.hbeditorial.WidgetBreaks
 
-/** An analytics event: its name and parameters. */
-data class AnalyticsEvent(val name: String, val params: Bundle)
+/** An analytics event: its name (tag) and parameters. */
+typealias AnalyticsEvent = FirebaseAnalyticsEvent
 
 /** The sources of the last article taps, read when the article screen logs how it was reached. */
 object ArticleState {
@@ -23,8 +23,8 @@ fun String.toEventListName(): String = SlugUtils.normalize(this)
 
 /** Writes the event to the app log; the registered clients take no events of their own. */
 fun LoggingManager.logEvent(event: AnalyticsEvent) {
-    Logger.tag(event.name)
-    event.params.truncateStrings().logBundle()
+    Logger.tag(event.tag)
+    event.param.truncateStrings().logBundle()
 }
 
 fun LoggingManager.track(params: ScreenViewParams) = trackScreenView(params)
