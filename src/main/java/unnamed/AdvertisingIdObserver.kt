@@ -16,7 +16,7 @@ class AdvertisingIdObserver(
     override fun onError(e: Throwable) {
         Logger.FOREST.setTagForAll(splashScreen.TAG)
         Logger.FOREST.logWarning(e, "get advertising id onError")
-        splashScreen.oneTrustManager.updateCookiesSetting()
+        splashScreen.oneTrustManager.setChoiceChanges()
     }
 
     /**
@@ -31,7 +31,7 @@ class AdvertisingIdObserver(
                 !info.isLimitAdTrackingEnabled
             )
             .apply()
-        splashScreen.oneTrustManager.updateCookiesSetting()
+        splashScreen.oneTrustManager.setChoiceChanges()
         Logger.FOREST.setTagForAll("OneTrust")
         Logger.FOREST.logVerbose("updateCookiesSetting - SplashScreen, CheckAdvertising")
     }

@@ -13,6 +13,9 @@ public final class ContentHelper {
 
   public final AuthPreferences userConfigHelper;
 
+  /** Whether sign-in is open in the current region, as load() last found it. */
+  public boolean authenticated;
+
   public ContentHelper(ZensatixClient zensatixClient, MobileConfigCache mobileConfigCache,
       AuthPreferences userConfigHelper) {
     this.zensatixClient = zensatixClient;

@@ -1,5 +1,8 @@
 package unnamed
 
+import com.google.firebase.FirebaseApp
+import com.google.firebase.analytics.FirebaseAnalytics
+
 /**
  * The app's analytics hub: the clients registered per library, and those the graph made active.
  */
@@ -15,6 +18,10 @@ object LoggingManager {
 
     val trackers: List<LoggingClient>
         get() = activeClients
+
+    /** Firebase Analytics of the app's Firebase set-up; null while FirebaseApp is not initialised. */
+    fun getFirebaseAnalytics(): FirebaseAnalytics? =
+        runCatching { FirebaseAnalytics.getInstance(FirebaseApp.getInstance().applicationContext) }.getOrNull()
 
     fun trackScreenView(params: ScreenViewParams) {
         activeClients.forEach { it.trackScreenView(params) }

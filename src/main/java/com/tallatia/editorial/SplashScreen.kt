@@ -46,6 +46,7 @@ import com.google.firebase.messaging.FirebaseMessaging
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.remoteConfig
 import com.google.firebase.remoteconfig.remoteConfigSettings
+import com.tallatia.editorial.life.HBUtil
 import com.tallatia.editorial.utils.ZensatixInAppBrowserActivity
 import com.tallatia.editorial.viewmodel.SplashScreenViewModel
 import com.zensatix.editorial.R
@@ -91,7 +92,6 @@ import unnamed.DeepLinkType
 import unnamed.FcmTokenListener
 import unnamed.FetchUserCoroutine
 import unnamed.FoundationFetcher
-import unnamed.HBUtil
 import unnamed.Language
 import unnamed.LinkSource
 import unnamed.LinkType
@@ -584,7 +584,7 @@ class SplashScreen : BaseActivity() {
                 FetchUserCoroutine(this@SplashScreen)
             }
         } else {
-            sessionManager.initSession(this)
+            loggingManagerHelper.sendUserProperties(this)
         }
 
         val googleAPI: GoogleApiAvailability = GoogleApiAvailability.getInstance()
@@ -619,7 +619,7 @@ class SplashScreen : BaseActivity() {
             // browser instead of MainHome.
             if (intentData != null && intentData.pathSegments.isNotEmpty()) {
                 if (intentData.pathSegments[0].equals("forums", ignoreCase = true)) {
-                    HBUtil.openInExternalBrowser(intentData.toString(), this)
+                    HBUtil.openOtherUri(intentData.toString(), this)
                     finish()
                 }
             }
