@@ -15,4 +15,6 @@ interface LoggingClient {
     fun setUserIdentity(accountId: String?, email: String?)
 
     fun trackScreenView(params: ScreenViewParams)
+
+    fun logEvents(events: List<Any>)
 }

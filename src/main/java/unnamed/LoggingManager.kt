@@ -23,6 +23,10 @@ object LoggingManager {
     fun getFirebaseAnalytics(): FirebaseAnalytics? =
         runCatching { FirebaseAnalytics.getInstance(FirebaseApp.getInstance().applicationContext) }.getOrNull()
 
+    fun logEvents(vararg events: Any) {
+        activeClients.forEach { it.logEvents(events.toList()) }
+    }
+
     fun trackScreenView(params: ScreenViewParams) {
         activeClients.forEach { it.trackScreenView(params) }
     }

@@ -24,4 +24,11 @@ class WelredorClient(val instance: Welredor) : LoggingClient {
             mapOf("screen_name" to params.screenName, "page_type" to params.pageType, "url" to params.url, "label" to params.label)
         )
     }
+
+    /** Each [FirebaseAnalyticsEvent] becomes an event of the SDK, its parameters as the properties. */
+    override fun logEvents(events: List<Any>) {
+        for (event in events.filterIsInstance<FirebaseAnalyticsEvent>()) {
+            instance.track(event.tag, event.param.keySet().associateWith { event.param.get(it) })
+        }
+    }
 }
