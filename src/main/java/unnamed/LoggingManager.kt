@@ -23,6 +23,8 @@ object LoggingManager {
     fun getFirebaseAnalytics(): FirebaseAnalytics? =
         runCatching { FirebaseAnalytics.getInstance(FirebaseApp.getInstance().applicationContext) }.getOrNull()
 
+    fun logEvent(event: Any) = logEvents(event)
+
     fun logEvents(vararg events: Any) {
         activeClients.forEach { it.logEvents(events.toList()) }
     }
