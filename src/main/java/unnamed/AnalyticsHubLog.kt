@@ -24,4 +24,4 @@ fun LoggingManager.logViewArticleList(items: List<Loggable>, start: Int, url: St
     }))
 
 /** Logs an event that a caller built as a FirebaseAnalyticsEvent. */
-fun LoggingManager.track(event: FirebaseAnalyticsEvent) = logEvent(AnalyticsEvent(event.tag, event.param))
+fun LoggingManager.track(event: FirebaseAnalyticsEvent) = logEvent(event)
