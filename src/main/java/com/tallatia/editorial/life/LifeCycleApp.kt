@@ -9,6 +9,7 @@ import com.bumptech.glide.Glide
 import com.comscore.Analytics
 import com.google.android.gms.analytics.GoogleAnalytics
 import com.tallatia.editorial.MainHome
+import com.tallatia.editorial.ga.GAHelper
 import com.zensatix.sdk.clients.ZensatixClient
 import com.zensatix.sdk.utils.databases.LocalStorage
 import androidx.appcompat.app.AppCompatDelegate as NightModeDelegate
@@ -82,6 +83,11 @@ class LifeCycleApp: BaseApplication(), Application.ActivityLifecycleCallbacks{
                 enableAdvertisingIdCollection(true)
             }
     }
+
+    /**
+     * The GA helper that screens read from the application, over the tracker above.
+     */
+    val gaHelper: GAHelper by lazy { GAHelper(this, trackerLazy.value) }
 
     /**
      * Paired with onActivityResumed for comScore foreground state. This only fires if the
