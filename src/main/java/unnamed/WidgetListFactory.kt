@@ -8,6 +8,11 @@ import android.net.Uri
 import android.os.SystemClock
 import android.widget.RemoteViews
 import android.widget.RemoteViewsService
+import androidx.core.content.ContextCompat as ColorCompat
+import com.bumptech.glide.Glide
+import com.bumptech.glide.RequestManager as GlideManager
+import com.bumptech.glide.request.RequestOptions
+import com.tallatia.editorial.life.HBUtil
 import com.zensatix.editorial.R
 import com.zensatix.sdk.api.model.hbeditorial.ArticleData
 import com.zensatix.sdk.api.model.hbeditorial.HBMobileConfig
@@ -24,6 +29,7 @@ import kotlinx.coroutines.launch
 import org.ocpsoft.prettytime.units.JustNow
 import org.ocpsoft.prettytime.units.Minute
 import org.ocpsoft.prettytime.units.Second
+import org.ocpsoft.prettytime.PrettyTime as PrettyTimeFormatter
 
 /**
  * Builds one row per widgetList entry. WidgetPostsCallback gets this factory along with the posts
@@ -72,24 +78,24 @@ class WidgetListFactory(
 
                 if (response.isSuccessful && response.body() != null) {
                     val version = client.API_VERSION
-                    // The config is then read back from store.foundation with !!, so this save
+                    // The config is then read back from store.getFoundation() with !!, so this save
                     // must leave foundation non-null.
                     store.saveFoundation(response.body())
-                    PreferenceUtils.getDefaultPreferences(mContext).edit()
+                    PreferenceUtils.getPreferences(mContext).edit()
                         .putString(
                             client.TEMPLATE_FILE_HTML,
                             response.body()!!.globalChannel.postHtmlTemplate
                         )
                         .putString("saved_api_version", version).apply()
                     // foundation now cached
-                    config = store.foundation!!.getMobileConfigByRegion(contentRegion)
+                    config = store.getFoundation()!!.getMobileConfigByRegion(contentRegion)
                     fetchPosts()
                 } else {
                     ApiErrorReporter.reportApiError(
                         response,
                         "getMobileConfig"
                     )
-                    if (store.foundation == null) {
+                    if (store.getFoundation() == null) {
                         // Nothing cached yet: wait and try again.
                         SystemClock.sleep(5000L)
                         // Retries have no limit. The 5000 ms sleep blocks an IO thread, and each
@@ -107,7 +113,7 @@ class WidgetListFactory(
 
     override fun onCreate() {
         // request is lateinit, so calling getViewAt before onCreate would throw.
-        request = com.bumptech.glide.a_2.f(mContext)
+        request = Glide.with(mContext)
     }
 
     /**
@@ -116,7 +122,7 @@ class WidgetListFactory(
      */
     override fun onDataSetChanged() {
         try {
-            if (AdInterval.enabled)
+            if (AppConfig.isZensaTix)
                 ColorCompat.getColor(mContext, R.color.link)
             else
                 ColorCompat.getColor(mContext, R.color.hypebae_primary_pref)
@@ -133,7 +139,7 @@ class WidgetListFactory(
     }
 
     override fun getViewAt(position: Int): RemoteViews? {
-        val isDark = HBUtil.isNightMode(mContext)
+        val isDark = HBUtil.isNighMode(mContext)
         val views = RemoteViews(
             mContext.packageName,
             if (!isDark) R.layout.app_widget_item else R.layout.app_widget_item_night
@@ -176,11 +182,11 @@ class WidgetListFactory(
                     if (unit is JustNow) {
                         String.format("Just now")
                     } else if (unit is Second) {
-                        String.format("%d s", -duration.amount)
+                        String.format("%d s", -duration.quantity)
                     } else if (unit is Minute) {
-                        String.format("%d m", -duration.amount)
+                        String.format("%d m", -duration.quantity)
                     } else {
-                        String.format("%d h", -duration.amount)
+                        String.format("%d h", -duration.quantity)
                     }
                 }
             } catch (e: ParseException) {
@@ -203,7 +209,7 @@ class WidgetListFactory(
             val catTextColor = if (widgetList[position]._embedded.presentedBy != null && !widgetList[position]._embedded.presentedBy.isEmpty()) {
                 ColorCompat.getColor(mContext, R.color.secondary)
             } else {
-                if (AdInterval.enabled) ColorCompat.getColor(mContext, R.color.link) else ColorCompat.getColor(mContext, R.color.hypebae_primary_pref)
+                if (AppConfig.isZensaTix) ColorCompat.getColor(mContext, R.color.link) else ColorCompat.getColor(mContext, R.color.hypebae_primary_pref)
             }
             views.setTextColor(R.id.category_label, catTextColor)
             views.setTextViewText(R.id.article_title_label, widgetList[position].title)
@@ -212,12 +218,10 @@ class WidgetListFactory(
                 // target.get() blocks until the bitmap is ready, and getViewAt may do synchronous
                 // work. Interruption or load failure only leaves the thumbnail unset.
                 val builder = request.asBitmap()
-                    .load(widgetList[position]._links.thumbnail).apply(ImageRequestOptions().configured())
+                    .load(widgetList[position]._links.thumbnail).apply(RequestOptions().centerCrop())
                 val width = mContext.resources.getInteger(R.integer.widget_item_icon_size)
                 val height = mContext.resources.getInteger(R.integer.widget_item_icon_size)
-                val target = FutureImageTarget<Bitmap>(width, height)
-                builder.into(target, target, builder, ImageExecutors.direct)
-                val thumbnailBitmap: Bitmap = target.get()
+                val thumbnailBitmap: Bitmap = builder.submit(width, height).get()
                 views.setImageViewBitmap(R.id.thumbnail_image, thumbnailBitmap)
             } catch (e: InterruptedException) {
             } catch (e: ExecutionException) {
@@ -225,8 +229,8 @@ class WidgetListFactory(
             // This fill-in intent is merged into the list's pending-intent template when the title
             // is tapped.
             val clickIntent = Intent()
-            clickIntent.data = Uri.parse(widgetList[position]._links.self)
-            clickIntent.putExtra("widget_link", widgetList[position]._links.self)
+            clickIntent.data = Uri.parse(widgetList[position]._links.self.url)
+            clickIntent.putExtra("widget_link", widgetList[position]._links.self.url)
             clickIntent.putExtra("widget_article_name", widgetList[position].title)
             views.setOnClickFillInIntent(R.id.article_title_label, clickIntent)
 
@@ -257,16 +261,16 @@ class WidgetListFactory(
 
     init {
         // Assigned before loadConfig below, whose coroutine reads contentRegion.
-        contentRegion = Language.withKey(userConfigHelper.contentRegion)
+        contentRegion = Language.fromKey(userConfigHelper.getContentRegion())
         if (userConfigHelper.hasJwt()) {
-            client.setToken(userConfigHelper.jwt)
+            client.token = userConfigHelper.getJwt()
         }
         // The widget id is read but not kept.
         intent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, AppWidgetManager.INVALID_APPWIDGET_ID)
 
         // The resolved color is not used; failures are ignored.
         try {
-            if (AdInterval.enabled)
+            if (AppConfig.isZensaTix)
                 ColorCompat.getColor(mContext, R.color.link)
             else
                 ColorCompat.getColor(mContext, R.color.hypebae_primary_pref)

@@ -241,7 +241,7 @@ class SmallNewsFeedWidgetProvider : WidgetProviderBase() {
             imageRequest.into(bitmapTarget)
             val intent = Intent(context, SplashScreen::class.java)
             intent.putExtra("appWidgetId", appWidgetId)
-            intent.putExtra("widget_link", articlesTmp[position]._links.self)
+            intent.putExtra("widget_link", articlesTmp[position]._links.self.url)
             // Request code 0 with FLAG_UPDATE_CURRENT reuses one PendingIntent, so each bind
             // replaces the link with the article now shown. Android 12 and later require a
             // mutability flag.
