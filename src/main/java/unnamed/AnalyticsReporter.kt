@@ -2,9 +2,13 @@ package unnamed
 
 import android.content.Context
 import android.content.SharedPreferences
+import androidx.preference.PreferenceManager
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.tallatia.editorial.ga.GAHelper.GoogleAnalyticsAPIInterface
 import com.zensatix.editorial.R
+import okhttp3.ResponseBody as a84
+import org.joda.time.DateTimeZone
+import org.joda.time.format.DateTimeFormat
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -19,11 +23,11 @@ class AnalyticsReporter(private val context: Context) {
         Retrofit.Builder().baseUrl("https://ssl.google-analytics.com").build()
     }
 
-    private val preferences: SharedPreferences by lazy {
-        PreferenceUtils.getPreferences(context)
+    private val sharedPreferences: SharedPreferences by lazy {
+        PreferenceManager.getDefaultSharedPreferences(context)
     }
 
-    fun getPreferences(): SharedPreferences = preferences
+    fun getPreferences(): SharedPreferences = sharedPreferences
 
     fun reportPageView(dateString: String, screenName: String?, appTitle: String?) {
         val remoteConfig = FirebaseRemoteConfig.getInstance()
@@ -33,10 +37,10 @@ class AnalyticsReporter(private val context: Context) {
 
         // The pattern expects yyyy-MM-dd'T'HH:mm:ss plus a numeric offset; the result is then
         // re-expressed in the EST5EDT zone.
-        val formatter = ej0.a("yyyy-MM-dd'T'HH:mm:ssZ").f()
-        val parsed = formatter.b(dateString)
-        val timeZone = sj0.d("EST5EDT")
-        val zoned = parsed.l(timeZone)
+        val formatter = DateTimeFormat.forPattern("yyyy-MM-dd'T'HH:mm:ssZ").withOffsetParsed()
+        val parsed = formatter.parseDateTime(dateString)
+        val timeZone = DateTimeZone.forID("EST5EDT")
+        val zoned = parsed.withZone(timeZone)
 
         val time = zoned.toString()
 
@@ -56,25 +60,25 @@ class AnalyticsReporter(private val context: Context) {
 
         // The client id sent below is this reporter's toString(), not the stored id
         api.report(
-            protocolVersion = "1",
-            appId = "UA-000000-0",
-            customDimension = toString(),
-            hitType = "pageview",
-            appIdName = if (IS_EDITORIAL) "Acme Editorial App" else "Zenith Editorial App",
-            appIdPackageName = "com.acme.editorial",
-            appIdPackageVersion = "3.7.0",
-            screenName = screenName,
-            pageTitle = appTitle,
+            v = "1",
+            tid = "UA-000000-0",
+            cid = toString(),
+            pageview = "pageview",
+            app_name = if (AppConfig.isZensaTix) "Acme Editorial App" else "Zenith Editorial App",
+            appid = "com.acme.editorial",
+            appversion = "3.7.0",
+            posturl = screenName.orEmpty(),
+            posttitle = appTitle.orEmpty(),
             publishYear = time.substring(0, 4),
             publishMonth = time.substring(5, 7),
             publishDay = time.substring(8, 10),
-            contentLanguage = "app"
-        ).enqueue(object: Callback<a84> {
+            source = "app"
+        ).enqueue(object: Callback<a84?> {
             // Failures and responses are both ignored, so a lost hit is never retried.
-            override fun onFailure(call: Call<a84>, t: Throwable) {
+            override fun onFailure(call: Call<a84?>, t: Throwable) {
             }
 
-            override fun onResponse(call: Call<a84>, response: Response<a84>) {
+            override fun onResponse(call: Call<a84?>, response: Response<a84?>) {
 
             }
         })
