@@ -19,6 +19,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.observers.DisposableObserver
 import io.reactivex.schedulers.Schedulers
 import okhttp3.logging.HttpLoggingInterceptor
+import unnamed.BaseActivity
 import java.util.UUID
 
 class GeneralFeedListActivity : BaseActivity() {
