@@ -8,41 +8,49 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.zensatix.editorial.R;
 
 /**
  * The binding's root view is the toolbar itself.
  */
-public final class HomeToolbarBinding implements LayoutBinding {
+public final class HomeToolbarBinding implements ViewBinding {
   @NonNull
-  public final Object rootView;
+  public final Toolbar rootView;
 
-  public HomeToolbarBinding(@NonNull ViewGroup rootView, @NonNull View backButton,
-      @NonNull ViewGroup toolbar, @NonNull View homeToolbarLogo,
-      @NonNull View homeToolbarTitle, @NonNull View homeToolbarTopRightIcon) {
+  public HomeToolbarBinding(@NonNull Toolbar rootView, @NonNull ImageButton backButton,
+      @NonNull Toolbar toolbar, @NonNull ImageView homeToolbarLogo,
+      @NonNull TextView homeToolbarTitle, @NonNull ImageButton homeToolbarTopRightIcon) {
     this.rootView = rootView;
     this.backButton = backButton;
-    this.homeToolbar = toolbar;
+    this.toolbar = toolbar;
     this.homeToolbarLogo = homeToolbarLogo;
     this.homeToolbarTitle = homeToolbarTitle;
     this.homeToolbarTopRightIcon = homeToolbarTopRightIcon;
   }
 
   @NonNull
-  public final Object backButton;
+  public final ImageButton backButton;
 
   @NonNull
-  public final Object homeToolbar;
+  public final Toolbar toolbar;
 
   @NonNull
-  public final Object homeToolbarLogo;
+  public final ImageView homeToolbarLogo;
 
   @NonNull
-  public final Object homeToolbarTitle;
+  public final TextView homeToolbarTitle;
 
   @NonNull
-  public final Object homeToolbarTopRightIcon;
+  public final ImageButton homeToolbarTopRightIcon;
+
+  @Override
+  @NonNull
+  public Toolbar getRoot() {
+    return rootView;
+  }
 
   @NonNull
   public static HomeToolbarBinding bind(@NonNull View rootView) {
@@ -50,7 +58,7 @@ public final class HomeToolbarBinding implements LayoutBinding {
     // id holds the last id searched, so a break reports the view that was missing.
     missingId: {
       id = R.id.backButton;
-      ImageButton backButton = ViewFinder.findView(rootView, id);
+      ImageButton backButton = ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
@@ -60,19 +68,19 @@ public final class HomeToolbarBinding implements LayoutBinding {
       Toolbar toolbar = (Toolbar) rootView;
 
       id = R.id.homeToolbarLogo;
-      ImageView homeToolbarLogo = ViewFinder.findView(rootView, id);
+      ImageView homeToolbarLogo = ViewBindings.findChildViewById(rootView, id);
       if (homeToolbarLogo == null) {
         break missingId;
       }
 
       id = R.id.homeToolbarTitle;
-      TextView homeToolbarTitle = ViewFinder.findView(rootView, id);
+      TextView homeToolbarTitle = ViewBindings.findChildViewById(rootView, id);
       if (homeToolbarTitle == null) {
         break missingId;
       }
 
       id = R.id.homeToolbarTopRightIcon;
-      ImageButton homeToolbarTopRightIcon = ViewFinder.findView(rootView, id);
+      ImageButton homeToolbarTopRightIcon = ViewBindings.findChildViewById(rootView, id);
       if (homeToolbarTopRightIcon == null) {
         break missingId;
       }

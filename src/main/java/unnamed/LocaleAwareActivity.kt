@@ -5,31 +5,27 @@ import android.content.res.Configuration
 import android.os.Build
 import android.os.Bundle
 import android.os.LocaleList
+import com.quarelix.android.zensatix.regions.RegionOption as ContentRegion
+import com.zensatix.editorial.R
 import java.util.Locale
 
-open class LocaleAwareActivity : uv1() {
-    /**
-     * Must be assigned before onCreate, or reading it throws.
-     */
-    lateinit var userConfigHelper: UserConfigHelper
+open class LocaleAwareActivity : BaseActivity() {
     /**
      * Set in attachBaseContext, which runs before onCreate reads it.
      */
     lateinit var selectedRegion: ContentRegion
-    lateinit var loginManager: LoginManager
 
     /**
      * Resources are switched to the stored region's locale before the base context is attached, so
      * everything built from it uses that locale.
      */
     override fun attachBaseContext(newBase: Context) {
-        val dagger =
-            (ue3.J(newBase, AppEntryPoint::class.java) as AppEntryPoint).getUserConfigHelper()
+        val dagger = AuthPreferences(newBase, newBase.getString(R.string.systemName))
         if (Build.VERSION.SDK_INT >= 24) {
             newBase.getResources().getConfiguration().getLocales().get(0).getDisplayName()
         }
 
-        val region = ContentRegion.withKey(dagger.contentRegion)
+        val region = ContentRegion.withKey(dagger.getContentRegion())
         selectedRegion = region
         val locale = selectedRegion.locale
         val resources = newBase.getResources()
@@ -67,7 +63,7 @@ open class LocaleAwareActivity : uv1() {
         val configuration = Configuration(getResources().getConfiguration())
         configuration.setLocale(selectedRegion.locale)
         getResources().updateConfiguration(configuration, getResources().getDisplayMetrics())
-        val loginManager = this.loginManager
+        val loginManager = this.yourfeedHelper
         // Result launchers must be registered before the activity starts, so registration happens
         // here.
         val launcher = this.registerForActivityResult(

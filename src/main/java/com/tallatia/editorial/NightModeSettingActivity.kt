@@ -11,12 +11,12 @@ import com.tallatia.editorial.viewmodel.NightModeSettingViewModel
 import com.zensatix.editorial.R
 import com.zensatix.sdk.clients.ZensatixClient
 import javax.inject.Inject
+import com.tallatia.editorial.life.HBUtil
 import unnamed.BaseActivity
-import unnamed.HBUtil
-import unnamed.LoggingManagerHelper
-import unnamed.NightModeConfig
+import unnamed.AnalyticsUserTracker as LoggingManagerHelper
+import androidx.appcompat.app.AppCompatDelegate as NightModeConfig
 import unnamed.NightModeSettingBinding
-import unnamed.PreferenceUtils
+import androidx.preference.PreferenceManager as PreferenceUtils
 import unnamed.ScreenViewParams
 import unnamed.ThemeSelectionListener
 
@@ -44,7 +44,7 @@ class NightModeSettingActivity : BaseActivity() {
         binding = NightModeSettingBinding.inflate(layoutInflater)
         setContentView(binding.root)
         // The client carries the current session token before any request made from this screen.
-        zensatixClient.setToken(getSessionManager().getToken())
+        zensatixClient.token = userConfigHelper.getJwt()
         preferences = PreferenceUtils.getDefaultSharedPreferences(this)
         // Only the night bits of uiMode are stored, so the saved value is one of the
         // UI_MODE_NIGHT_* constants. For example, uiMode 0x21 is saved as 0x20.
@@ -71,7 +71,7 @@ class NightModeSettingActivity : BaseActivity() {
                 .text = getString(R.string.dark_mode)
         // Values 1 to 3 select the matching button. Any other value, including 0, selects the
         // fourth.
-        when (NightModeConfig.defaultNightMode) {
+        when (NightModeConfig.getDefaultNightMode()) {
             1 -> binding.themeRadioGroup.check(binding.firstRadioButton.id)
             2 -> binding.themeRadioGroup.check(binding.secondRadioButton.id)
             3 -> binding.themeRadioGroup.check(binding.thirdRadioButton.id)
@@ -84,9 +84,9 @@ class NightModeSettingActivity : BaseActivity() {
 
     public override fun onResume() {
         super.onResume()
-        loggingManagerHelper.loggingManager.screenView(ScreenViewParams("dark_mode", "setting", null, "Dark Mode"))
+        loggingManagerHelper.analyticsHub.trackScreenView(ScreenViewParams("dark_mode", "setting", null, "Dark Mode"))
         // Runs on every resume, so the toolbar colour is reapplied each time the screen returns.
-        HBUtil.applyBackgroundColor(this, binding.homeToolbar.toolbar)
+        HBUtil.applyDarkThemeOverlay(this, binding.homeToolbar.toolbar)
     }
 
     companion object {

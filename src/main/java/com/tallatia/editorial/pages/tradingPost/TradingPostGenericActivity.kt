@@ -10,10 +10,20 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.observers.DisposableObserver
 import io.reactivex.schedulers.Schedulers
+import com.zensatix.sdk.clients.ZensatixClient
+import unnamed.AnalyticsUserTracker
 import unnamed.BaseActivity
+import unnamed.BookmarkCache
+import unnamed.ContentHelper
 import unnamed.GenericResponseBinding
+import unnamed.MobileConfigCache
 
 class TradingPostGenericActivity : BaseActivity() {
+    lateinit var zensatixClient: ZensatixClient
+    lateinit var bookmarkCache: BookmarkCache
+    lateinit var mobileConfigCacheManager: MobileConfigCache
+    lateinit var contentHelper: ContentHelper
+    lateinit var loggingManagerHelper: AnalyticsUserTracker
 
     private lateinit var binding: GenericResponseBinding
     private val viewModel by viewModels<TradingPostGenericActivityViewModel>()
@@ -29,7 +39,7 @@ class TradingPostGenericActivity : BaseActivity() {
         viewModel.navigationTarget.observe(this) { next ->
 
             viewModel.navigationTarget.removeObservers(this)
-            binding.secondView.visibility = View.GONE
+            (binding.secondView as View).visibility = View.GONE
 
             supportFragmentManager.beginTransaction()
                 .replace(R.id.fragmentContainer, next.newInstance().apply {
@@ -43,7 +53,7 @@ class TradingPostGenericActivity : BaseActivity() {
                 .commit()
         }
         // The same URL extra is passed to the first fragment as ARG_URL.
-        viewModel.loadStatically(intent?.getStringExtra("ARG_URL"))
+        viewModel.loadTradingPost(intent?.getStringExtra("ARG_URL"))
     }
 
     override fun onResume() {

@@ -26,7 +26,7 @@ class TradingPostGenericActivityViewModel(val zensatixClient: ZensatixClient, ar
     var retryUrl = ""
     var lastUrl = ""
     var nextPageUrl = ""
-    private val navigationTarget = e23<Class<out Fragment>>()
+    val navigationTarget = e23<Class<out Fragment>>()
     private val itemsLiveData by lazy(NullLiveDataFactory)
     private val itemCountLiveData by lazy(ZeroIntLiveDataFactory)
     private val pageLiveData by lazy(PageZeroLiveDataFactory)
