@@ -6,6 +6,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.viewbinding.ViewBinding;
+
 import com.quarelix.android.common.views.HackyViewPager;
 
 /**
@@ -69,5 +71,10 @@ public final class PageLayoutBinding implements ViewBinding {
     this.subtitleView = subtitleView;
     this.thumbnailView = thumbnailView;
     this.titleView = titleView;
+  }
+
+  @Override
+  public RelativeLayout getRoot() {
+    return rootView;
   }
 }

@@ -22,20 +22,20 @@ import com.zensatix.editorial.R
 import com.zensatix.sdk.api.model.hbeditorial.Medium
 import com.zensatix.sdk.api.model.hbeditorial.Size
 import unnamed.BaseCompatActivity
-import unnamed.BasePagerAdapter
-import unnamed.CacheStrategy
+import androidx.viewpager.widget.PagerAdapter as BasePagerAdapter
+import com.bumptech.glide.load.engine.DiskCacheStrategy as CacheStrategy
 import unnamed.CustomDialogBuilder
 import unnamed.ErrorDialogListener
-import unnamed.GlideManager
-import unnamed.GsonProvider
+import com.bumptech.glide.request.RequestOptions
+import unnamed.GalleryImageListener
+import com.google.gson.GsonBuilder as GsonProvider
 import unnamed.MediaListToken
-import unnamed.NextClickListener
+import unnamed.ImageShareListener
 import unnamed.PageLayoutBinding
 import unnamed.SlideChangeListener
 import unnamed.ToolbarLayoutListener
-import unnamed.ViewClickDispatcher
-import unnamed.ViewClickListener
-import unnamed.ViewUtils
+import unnamed.ZoomToggleListener
+import androidx.viewbinding.ViewBindings as ViewUtils
 
 /**
  * Full-screen image pager whose media list comes from JSON in the intent extras.
@@ -97,7 +97,7 @@ class ZoomedImageActivity : BaseCompatActivity() {
 
         // The toolbar's parent must be a RelativeLayout for this cast. The listener runs on every
         // global layout pass of infoContainer.
-        val layoutParams = binding.toolbar.layoutParams as RelativeLayout.LayoutParams
+        val layoutParams = binding.footerContainer.layoutParams as RelativeLayout.LayoutParams
         binding.infoContainer.viewTreeObserver
                 .addOnGlobalLayoutListener(ToolbarLayoutListener(this, layoutParams))
 
@@ -120,23 +120,23 @@ class ZoomedImageActivity : BaseCompatActivity() {
                     // The pattern has no time zone part. MediaListToken supplies the generic list
                     // type that Gson cannot infer from the erased class.
                     media = GsonProvider().setDateFormat("yyyy-MM-dd'T'HH:mm:ss")
-                            .build().fromJson(mediumDetailStringJson, MediaListToken().type)
+                            .create().fromJson(mediumDetailStringJson, MediaListToken().type)
                     // actionView shows the total count. priceView shows the starting position as
                     // given, zero-based.
                     binding.actionView.text = media.size.toString()
-                    binding.imagePager.adapter = GalleryPagerAdapter()
-                    binding.imagePager.addOnPageChangeListener(SlideChangeListener(this))
+                    binding.pager.adapter = GalleryPagerAdapter()
+                    binding.pager.addOnPageChangeListener(SlideChangeListener(this))
                     // The adapter is set first, so the pager has pages to select.
-                    binding.imagePager.currentItem = slidePosition
+                    binding.pager.currentItem = slidePosition
                     showCaptions(slidePosition)
                     binding.priceView.text = slidePosition.toString()
                 }
             }
         }
 
-        binding.backButton.setOnClickListener(NextClickListener(this, 4))
+        binding.backButton.setOnClickListener { if (binding.footerContainer.visibility != View.INVISIBLE) onBackPressed() }
         binding.shareButton
-                .setOnClickListener(ViewClickDispatcher(this, 6))
+                .setOnClickListener(ImageShareListener(this))
 
         val window = window
         // window and its shared element transition can both be null. transitionDone starts as
@@ -202,11 +202,11 @@ class ZoomedImageActivity : BaseCompatActivity() {
             val imageUrl = largeSize?.sourceUrl ?: ""
             glideRequestManager.asDrawable()
                     .load(imageUrl)
-                    .apply(GlideManager.requestOptions()
-                            .diskCacheStrategy(CacheStrategy.DEFAULT_STRATEGY))
+                    .apply(RequestOptions()
+                            .diskCacheStrategy(CacheStrategy.AUTOMATIC))
                     .listener(GalleryImageListener(holder))
                     .into(holder.photoView)
-            holder.photoView.setOnClickListener(ViewClickListener(this@ZoomedImageActivity, 6))
+            holder.photoView.setOnClickListener(ZoomToggleListener(this@ZoomedImageActivity))
 
             // Child order is not page order; the pager positions pages itself.
             container.addView(itemView, 0)
