@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.tallatia.editorial.RxBus
 import com.zensatix.editorial.R
+import com.zensatix.sdk.clients.ZensatixClient
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -26,13 +27,17 @@ import java.util.Locale
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import unnamed.AdInterval
+import unnamed.AnalyticsUserTracker
+import unnamed.BaseActivity
+import unnamed.BookmarkCache
 import unnamed.ClickHandler
+import unnamed.ContentHelper
 import unnamed.ContentRouter
 import unnamed.DispatchingCallback
 import unnamed.EventLoggingClient
 import unnamed.EventType
 import unnamed.HeaderViewHolder
-import unnamed.HiltActivityBase
+import unnamed.MobileConfigCache
 import unnamed.MultiCallback2
 import unnamed.MultiClickListener
 import unnamed.NextClickListener
@@ -51,7 +56,12 @@ import unnamed.ViewUtils
  * Search activity. While trendingSearchContainer is visible it shows suggestions from viewList;
  * once it is GONE, results are shown in the SearchListFragment.
  */
-class SearchScreen : HiltActivityBase() {
+class SearchScreen : BaseActivity() {
+    lateinit var zensatixClient: ZensatixClient
+    lateinit var bookmarkCache: BookmarkCache
+    lateinit var mobileConfigCacheManager: MobileConfigCache
+    lateinit var contentHelper: ContentHelper
+    lateinit var loggingManagerHelper: AnalyticsUserTracker
     val viewModel: SearchScreenViewModel by viewModels()
     @Inject
     lateinit var eventLoggingClient: EventLoggingClient
@@ -70,7 +80,7 @@ class SearchScreen : HiltActivityBase() {
     val viewList = arrayListOf<Payload>()
 
     fun trackSearchOpened() {
-        analytics.tracker.track(ScreenViewParams("search_articles", "article", null, "Search"))
+        loggingManagerHelper.analyticsHub.trackScreenView(ScreenViewParams("search_articles", "article", null, "Search"))
     }
 
     override fun onBackPressed() {
@@ -91,7 +101,7 @@ class SearchScreen : HiltActivityBase() {
         }
     }
 
-    override fun getScreenName(): String {
+    fun getScreenName(): String {
         return "SearchScreen"
     }
 
@@ -128,7 +138,7 @@ class SearchScreen : HiltActivityBase() {
         binding.trendingSearchRecyclerView.adapter = SearchResultsAdapter()
 
         if (AdInterval.enabled) {
-            apiClient.setToken(prefs.accessToken)
+            zensatixClient.token = userConfigHelper.getJwt()
         }
     }
 
