@@ -1,5 +1,6 @@
 package unnamed
 
+import android.app.Application
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -102,7 +103,7 @@ class RegionPickerFragment : BaseFragment() {
         init {
             // Read only when the adapter is built; later changes to contentRegion show only once a
             // new adapter is made.
-            selectedRegion = Language.withKey(userConfigHelper.contentRegion)
+            selectedRegion = Language.fromKey(userConfigHelper.getContentRegion())
         }
 
         override fun getItemCount(): Int {
@@ -120,7 +121,7 @@ class RegionPickerFragment : BaseFragment() {
                 // Set on every bind so a recycled holder uses the region it currently shows.
                 it.itemView.setOnClickListener(object : View.OnClickListener {
                     override fun onClick(view: View) {
-                        SetContentRegionEvent(this@RegionPickerFragment, (view.context.applicationContext as HBApplication), it.region).execute(apiClient, viewModel, userConfigHelper)
+                        SetContentRegionEvent(this@RegionPickerFragment, (view.context.applicationContext as Application), it.region).execute(apiClient, viewModel, userConfigHelper)
                     }
                 })
             }
