@@ -25,7 +25,7 @@ public final class HomeToolbarBinding implements ViewBinding {
       @NonNull TextView homeToolbarTitle, @NonNull ImageButton homeToolbarTopRightIcon) {
     this.rootView = rootView;
     this.backButton = backButton;
-    this.toolbar = toolbar;
+    this.homeToolbar = toolbar;
     this.homeToolbarLogo = homeToolbarLogo;
     this.homeToolbarTitle = homeToolbarTitle;
     this.homeToolbarTopRightIcon = homeToolbarTopRightIcon;
@@ -35,7 +35,7 @@ public final class HomeToolbarBinding implements ViewBinding {
   public final ImageButton backButton;
 
   @NonNull
-  public final Toolbar toolbar;
+  public final Toolbar homeToolbar;
 
   @NonNull
   public final ImageView homeToolbarLogo;
@@ -51,6 +51,12 @@ public final class HomeToolbarBinding implements ViewBinding {
   public Toolbar getRoot() {
     return rootView;
   }
+
+  // The home page reads the toolbar's views under these names.
+  public Toolbar getToolbar() { return homeToolbar; }
+  public ImageView getLogo() { return homeToolbarLogo; }
+  public ImageButton getSearchButton() { return homeToolbarTopRightIcon; }
+  public ImageButton getNavButton() { return backButton; }
 
   @NonNull
   public static HomeToolbarBinding bind(@NonNull View rootView) {
