@@ -18,11 +18,11 @@ import com.zensatix.editorial.R;
  */
 public final class HomeToolbarBinding implements ViewBinding {
   @NonNull
-  public final Object rootView;
+  public final Toolbar rootView;
 
-  public HomeToolbarBinding(@NonNull ViewGroup rootView, @NonNull View backButton,
-      @NonNull ViewGroup toolbar, @NonNull View homeToolbarLogo,
-      @NonNull View homeToolbarTitle, @NonNull View homeToolbarTopRightIcon) {
+  public HomeToolbarBinding(@NonNull Toolbar rootView, @NonNull ImageButton backButton,
+      @NonNull Toolbar toolbar, @NonNull ImageView homeToolbarLogo,
+      @NonNull TextView homeToolbarTitle, @NonNull ImageButton homeToolbarTopRightIcon) {
     this.rootView = rootView;
     this.backButton = backButton;
     this.homeToolbar = toolbar;
@@ -32,30 +32,31 @@ public final class HomeToolbarBinding implements ViewBinding {
   }
 
   @NonNull
-  public final Object backButton;
+  public final ImageButton backButton;
 
   @NonNull
-  public final Object homeToolbar;
+  public final Toolbar homeToolbar;
 
   @NonNull
-  public final Object homeToolbarLogo;
+  public final ImageView homeToolbarLogo;
 
   @NonNull
-  public final Object homeToolbarTitle;
+  public final TextView homeToolbarTitle;
 
   @NonNull
-  public final Object homeToolbarTopRightIcon;
+  public final ImageButton homeToolbarTopRightIcon;
 
+  @Override
   @NonNull
-  public View getRoot() {
-    return (View) rootView;
+  public Toolbar getRoot() {
+    return rootView;
   }
 
   // The home page reads the toolbar's views under these names.
-  public View getToolbar() { return (View) homeToolbar; }
-  public Object getLogo() { return homeToolbarLogo; }
-  public Object getSearchButton() { return homeToolbarTopRightIcon; }
-  public Object getNavButton() { return backButton; }
+  public Toolbar getToolbar() { return homeToolbar; }
+  public ImageView getLogo() { return homeToolbarLogo; }
+  public ImageButton getSearchButton() { return homeToolbarTopRightIcon; }
+  public ImageButton getNavButton() { return backButton; }
 
   @NonNull
   public static HomeToolbarBinding bind(@NonNull View rootView) {
