@@ -7,12 +7,13 @@ import com.quarelix.android.zensatix.regions.RegionOption
 import com.zensatix.sdk.api.model.hbeditorial.Foundation
 import com.zensatix.sdk.api.model.hbeditorial.HBMobileConfig
 import com.zensatix.sdk.api.model.hbeditorial.MenuItem
+import unnamed.Language
 
 class LinkHelper(foundation: Foundation) {
 
     var foundation: Foundation
 
-    private var keySet = foundation.keySet()
+    private var keySet = foundation.keys
 
     val TAG: String = LinkHelper::class.java.simpleName
 
@@ -107,7 +108,7 @@ class LinkHelper(foundation: Foundation) {
     //  if match => true and not match => false
     private fun isCategoryUrl(uri: Uri): Boolean {
         val hbMobileConfig =
-            foundation.getMobileConfigByRegion(findRegionFromZensatixUri(uri))
+            foundation.getMobileConfigByRegion(Language.fromKey(findRegionFromZensatixUri(uri).key))
 
 
         for (category: MenuItem in hbMobileConfig.categories) {

@@ -33,9 +33,10 @@ import com.zensatix.sdk.api.model.hbeditorial.AdTargetingListObject
 import com.zensatix.sdk.api.model.hbeditorial.ArticleData
 import com.zensatix.sdk.api.model.hbeditorial.Foundation
 import com.zensatix.sdk.api.model.hbeditorial.HBMobileConfig
-import com.zensatix.sdk.clients.HypebaeClient
 import com.zensatix.sdk.clients.ZensatixClient
 import java.util.UUID
+import unnamed.ApiHolder
+import unnamed.Language
 
 abstract class BaseListFragment(): Fragment() {
 
@@ -46,7 +47,7 @@ abstract class BaseListFragment(): Fragment() {
         const val KEY_ANALYTICS_SOURCE_3 = "source_3"
     }
     lateinit var zensatixClient: ZensatixClient
-    lateinit var hypebaeClientV2: HypebaeClient
+    lateinit var hypebaeClientV2: ZensatixClient
     lateinit var gaHelper: GAHelper
     lateinit var bookmarkCache: BookmarkCache
     lateinit var glideRequestManager: RequestManager
@@ -109,12 +110,12 @@ abstract class BaseListFragment(): Fragment() {
 
         // Only one of the two clients is assigned, so the other lateinit client, and
         // languageHelper on the non-Zensatix path, throws if it is read.
-        if (AppConfig.isZensaTix()) {
+        if (AppConfig.isZensatix()) {
             languageHelper = LanguageHelper.with(context).loadDefaultLocaleConfig()
-            this.zensatixClient = ZensatixClient.getInstance(context)
-            this.zensatixClient.contentRegion = selectedRegion
+            this.zensatixClient = ApiHolder.client!!
+            this.zensatixClient.setContentRegion(Language.fromKey(selectedRegion.key))
         } else {
-            this.hypebaeClientV2 = HypebaeClient.getInstance(context)
+            this.hypebaeClientV2 = ApiHolder.client!!
         }
 
         initLoadingConfig()
@@ -125,7 +126,7 @@ abstract class BaseListFragment(): Fragment() {
         linkHelper = LinkHelper(foundation)
         // This depends on selectedRegion, which must be resolved from the user config before this
         // line.
-        mobileConfig = foundation.getMobileConfigByRegion(selectedRegion)
+        mobileConfig = foundation.getMobileConfigByRegion(Language.fromKey(selectedRegion.key))
         numOfArticlesBetweenAd = resources.getInteger(R.integer.ad_interval)
 
         // eventLoggingClient is assigned only when logging is enabled. Otherwise it stays
@@ -145,23 +146,23 @@ abstract class BaseListFragment(): Fragment() {
 
             // initializing Event logging client instance
             eventLoggingClient = EventLoggingClient("3.1.7").apply {
-                systemName = when {
-                    AppConfig.isZensaTix() -> {
+                setSystemName(when {
+                    AppConfig.isZensatix() -> {
                         getString(R.string.zensatix_systemName)
                     }
                     else -> {
                         getString(R.string.hypebae_systemName)
                     }
-                }
-                deviceToken = fcmToken ?: uuid ?: ""
-                jwt = userConfigHelper?.authenticationSession?.jsonWebToken
+                })
+                setDeviceToken(fcmToken ?: uuid ?: "")
+                setJwt(userConfigHelper?.authenticationSession?.jsonWebToken)
                 // The platform string depends on whether an FCM token is stored. A missing key
                 // reads as "" and selects the no-FCM platform.
-                platform = if (fcmToken?.isNotEmpty() == true) {
+                setPlatform(if (fcmToken?.isNotEmpty() == true) {
                     getString(R.string.platform)
                 } else {
                     getString(R.string.platform_nofcm)
-                }
+                })
             }
         }
 

@@ -1,0 +1,21 @@
+package com.tallatia.editorial.life
+
+import com.zensatix.sdk.api.model.hbeditorial.ArticleData
+
+/**
+ * Remembers the ids of the articles already listed, so that a later page adds none of them twice.
+ */
+class PaginatorTracker {
+
+    private val ids = HashSet<Long>()
+
+    /** Forgets every id, for a list that starts again at page 1. */
+    fun refresh() {
+        ids.clear()
+    }
+
+    /** Returns the articles not seen before, in their order, and remembers them. */
+    fun filterOutExistingArticlesFromPostsObject(articles: List<ArticleData>): List<ArticleData> {
+        return articles.filter { ids.add(it.id) }
+    }
+}
