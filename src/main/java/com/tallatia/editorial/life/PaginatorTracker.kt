@@ -15,7 +15,7 @@ class PaginatorTracker {
     }
 
     /** Returns the articles not seen before, in their order, and remembers them. */
-    fun filterOutExistingArticlesFromPostsObject(articles: List<ArticleData>): List<ArticleData> {
-        return articles.filter { ids.add(it.id) }
+    fun filterOutExistingArticlesFromPostsObject(articles: List<ArticleData>): ArrayList<ArticleData> {
+        return articles.filterTo(ArrayList()) { ids.add(it.id) }
     }
 }

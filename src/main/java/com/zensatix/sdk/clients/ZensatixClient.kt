@@ -386,6 +386,9 @@ class ZensatixClient(
     suspend fun getBookmarksWithCallback(url: String?): retrofit2.Response<PostsResponse> {
         return bookmarkApi.getBookmarksWithCallback(url ?: "")
     }
+    fun getBookmarksCall(url: String?): Call<PostsResponse> {
+        return bookmarkApi.getBookmarksCall(url ?: "")
+    }
 
     suspend fun getConfigEndpoint(): retrofit2.Response<ArrayList<LocalizedLink>> {
         val url = ZensatixApiConfig.baseLoginUrl+"apps/account/config/endpoints"

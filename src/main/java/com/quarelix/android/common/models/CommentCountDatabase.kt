@@ -1,9 +1,12 @@
 package com.quarelix.android.common.models
 
-import unnamed.w94
+import androidx.room.Database
+import androidx.room.RoomDatabase
 
 /**
- * Declares no members of its own; everything it offers comes from w94.
+ * The comment-count cache's Room database: one table, comment_entries.
  */
-abstract class CommentCountDatabase : w94() {
+@Database(entities = [CommentEntry::class], version = 1)
+abstract class CommentCountDatabase : RoomDatabase() {
+    abstract fun commentDao(): CommentDao
 }

@@ -9,27 +9,26 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 
-import unnamed.AutoMigrationSpec;
-import unnamed.Converters;
-import unnamed.DBUtil;
-import unnamed.DatabaseConfiguration;
-import unnamed.InvalidationTracker;
-import unnamed.Migration;
-import unnamed.OpenHelper;
-import unnamed.SchemaOpenHelper;
-import unnamed.SupportDatabase;
-import unnamed.TableSchema;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class CommentCountDatabase_Impl extends CommentCountDatabase {
 
   @Override
-  public OpenHelper createOpenHelper(DatabaseConfiguration configuration) {
+  public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
     // Schema version 1. The first hash passed at the end of this call is the same string inserted
     // into room_master_table below, so the two must be changed together.
-    final SchemaOpenHelper _openHelper = new SchemaOpenHelper(configuration, new SchemaOpenHelper.Callback(1) {
+    final RoomOpenHelper _openHelper = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(1) {
       @Override
-      public void createAllTables(SupportDatabase _db) {
+      public void createAllTables(SupportSQLiteDatabase _db) {
         // article_id is the primary key, so there is one row per article. comment_count is the
         // only column that may be null.
         _db.execSQL("CREATE TABLE IF NOT EXISTS `comment_entries` (`article_id` INTEGER NOT NULL, `created_at` INTEGER NOT NULL, `comment_count` INTEGER, PRIMARY KEY(`article_id`))");
@@ -39,7 +38,7 @@ public final class CommentCountDatabase_Impl extends CommentCountDatabase {
       }
 
       @Override
-      public void dropAllTables(SupportDatabase _db) {
+      public void dropAllTables(SupportSQLiteDatabase _db) {
         _db.execSQL("DROP TABLE IF EXISTS `comment_entries`");
         // mCallbacks may be null. The loop only checks each entry, and throws NullPointerException
         // on a null one.
@@ -51,7 +50,7 @@ public final class CommentCountDatabase_Impl extends CommentCountDatabase {
       }
 
       @Override
-      public void onCreate(SupportDatabase _db) {
+      public void onCreate(SupportSQLiteDatabase _db) {
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
             Objects.requireNonNull(mCallbacks.get(_i));
@@ -60,7 +59,7 @@ public final class CommentCountDatabase_Impl extends CommentCountDatabase {
       }
 
       @Override
-      public void onOpen(SupportDatabase _db) {
+      public void onOpen(SupportSQLiteDatabase _db) {
         // The database and invalidation tracker are set up before any callback's onOpen runs, so
         // callbacks see them ready.
         mDatabase = _db;
@@ -73,42 +72,42 @@ public final class CommentCountDatabase_Impl extends CommentCountDatabase {
       }
 
       @Override
-      public void onPreMigrate(SupportDatabase _db) {
+      public void onPreMigrate(SupportSQLiteDatabase _db) {
         // Runs before any migration step touches the tables.
         DBUtil.dropFtsSyncTriggers(_db);
       }
 
       @Override
-      public void onPostMigrate(SupportDatabase _db) {
+      public void onPostMigrate(SupportSQLiteDatabase _db) {
       }
 
       @Override
-      public SchemaOpenHelper.ValidationResult onValidateSchema(SupportDatabase _db) {
-        final HashMap<String, TableSchema.ColumnInfo> _columnsCommentEntries = new HashMap<>(3);
+      public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
+        final HashMap<String, TableInfo.Column> _columnsCommentEntries = new HashMap<>(3);
         // These entries must mirror the CREATE statement: names, types, NOT NULL, and primary-key
         // position (1 for article_id, 0 otherwise). Any difference fails validation.
-        _columnsCommentEntries.put("article_id", new TableSchema.ColumnInfo("article_id", "INTEGER", true, 1, null, 1));
-        _columnsCommentEntries.put("created_at", new TableSchema.ColumnInfo("created_at", "INTEGER", true, 0, null, 1));
-        _columnsCommentEntries.put("comment_count", new TableSchema.ColumnInfo("comment_count", "INTEGER", false, 0, null, 1));
-        final HashSet<TableSchema.ForeignKeyInfo> _foreignKeysCommentEntries = new HashSet<>(0);
-        final HashSet<TableSchema.IndexInfo> _indicesCommentEntries = new HashSet<>(0);
-        final TableSchema _infoCommentEntries = new TableSchema("comment_entries", _columnsCommentEntries, _foreignKeysCommentEntries, _indicesCommentEntries);
-        final TableSchema _existingCommentEntries = TableSchema.read(_db, "comment_entries");
+        _columnsCommentEntries.put("article_id", new TableInfo.Column("article_id", "INTEGER", true, 1, null, 1));
+        _columnsCommentEntries.put("created_at", new TableInfo.Column("created_at", "INTEGER", true, 0, null, 1));
+        _columnsCommentEntries.put("comment_count", new TableInfo.Column("comment_count", "INTEGER", false, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysCommentEntries = new HashSet<>(0);
+        final HashSet<TableInfo.Index> _indicesCommentEntries = new HashSet<>(0);
+        final TableInfo _infoCommentEntries = new TableInfo("comment_entries", _columnsCommentEntries, _foreignKeysCommentEntries, _indicesCommentEntries);
+        final TableInfo _existingCommentEntries = TableInfo.read(_db, "comment_entries");
         // A mismatch is reported as a failed result holding the expected and found schemas. It is
         // not thrown here.
         if (! _infoCommentEntries.equals(_existingCommentEntries)) {
-          return new SchemaOpenHelper.ValidationResult(false, "comment_entries(com.quarelix.android.common.models.CommentEntry).\n"
+          return new RoomOpenHelper.ValidationResult(false, "comment_entries(com.quarelix.android.common.models.CommentEntry).\n"
                   + " Expected:\n" + _infoCommentEntries + "\n"
                   + " Found:\n" + _existingCommentEntries);
         }
-        return new SchemaOpenHelper.ValidationResult(true, null);
+        return new RoomOpenHelper.ValidationResult(true, null);
       }
     }, "10e96d7ba59c7dce694f854bb2fa2902", "9be6ac70a464d752dd1b8fdb73d61da4");
-    final OpenHelper.Configuration.Builder _builder = OpenHelper.Configuration.builder(configuration.context);
-    _builder.name = configuration.name;
+    final SupportSQLiteOpenHelper.Configuration.Builder _builder = SupportSQLiteOpenHelper.Configuration.builder(configuration.context);
+    _builder.name(configuration.name);
     _builder.callback(_openHelper);
-    final OpenHelper.Configuration _sqliteConfig = _builder.build();
-    final OpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = _builder.build();
+    final SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
   }
 
@@ -134,7 +133,37 @@ public final class CommentCountDatabase_Impl extends CommentCountDatabase {
   public Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     final HashMap _typeConvertersMap = new HashMap<>();
     // Converters is listed with an empty list of dependent classes.
-    _typeConvertersMap.put(Converters.class, Collections.emptyList());
     return _typeConvertersMap;
+  }
+
+  private volatile CommentDao _commentDao;
+
+  @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `comment_entries`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
+  }
+
+  @Override
+  public CommentDao commentDao() {
+    if (_commentDao == null) {
+      synchronized (this) {
+        if (_commentDao == null) {
+          _commentDao = new CommentDao_Impl(this);
+        }
+      }
+    }
+    return _commentDao;
   }
 }

@@ -152,7 +152,7 @@ class BookmarkedArticlesListFragment : BaseListFragment() {
                     newsFeedItemViewHolder.progressBar.visibility = View.INVISIBLE
                 }
             } else if (itemViewType == VIEW_TYPE.ADVIEW && activity != null) {
-                (holder as AdViewItemHolder).setAdView(activity!!, toAdRequest(adTargetingListObject))
+                (holder as AdViewItemHolder).setAdView(activity!!, adTargetingListObject.toAdRequest())
             }
         }
 
@@ -211,7 +211,7 @@ class BookmarkedArticlesListFragment : BaseListFragment() {
             }
 
             if (activity != null) {
-                if (!AppConfig.isZensaTix()) {
+                if (!AppConfig.isZensatix()) {
                     titleLabel?.typeface = ResourcesCompat.getFont(activity!!, R.font.hypebae_josefinsans_semibold)
                 }
             }
@@ -229,7 +229,7 @@ class BookmarkedArticlesListFragment : BaseListFragment() {
             } else {
                 categoryLabel?.text = article.cate
                 if (activity != null) {
-                    if (AppConfig.isZensaTix()) {
+                    if (AppConfig.isZensatix()) {
                         categoryLabel?.setTextColor(ContextCompat.getColor(activity!!, R.color.categoryLinkColor))
                     } else {
                         categoryLabel?.setTextColor(ContextCompat.getColor(activity!!, R.color.hypebae_primary_pref))
@@ -269,7 +269,7 @@ class BookmarkedArticlesListFragment : BaseListFragment() {
                 setupHypes(article)
             }
 
-            if (AppConfig.isZensaTix()) {
+            if (AppConfig.isZensatix()) {
                 if (bookmarkButton != null) {
                     // The bookmark icon reflects the local bookmark cache, not a server call.
                     val isBookmarked = bookmarkCache.exists(BookmarkEntry(article))
@@ -293,7 +293,7 @@ class BookmarkedArticlesListFragment : BaseListFragment() {
             // Comment counts show only in the ZensaTix app, outside East Asian regions, for
             // articles with a comment plugin that allow comments.
             val isZensaTix = AppConfig.languageMap[article.blogId]
-            val canUseNumComments = !RegionOption.withKey(isZensaTix).isEastAsianRegion && AppConfig.isZensaTix() && article._embedded.commentPlugin != null
+            val canUseNumComments = !RegionOption.withKey(isZensaTix).isEastAsianRegion && AppConfig.isZensatix() && article._embedded.commentPlugin != null
             setupCommentsVisibility(canUseNumComments && article.allowComment(), article, position)
         }
 
@@ -378,11 +378,11 @@ class BookmarkedArticlesListFragment : BaseListFragment() {
 
         fun tappedItemView(article: ArticleData) {
             activity?.let {
-                val uri = Uri.parse(article._links.self)
+                val uri = Uri.parse(article._links.getSelf())
 
                 // Urls outside the supported base go to an outside handler, not ArticleActivity.
                 if (linkHelper.isSupportedBaseUrl(uri)) {
-                    gaHelper.trackClickArticle(article._links.self)
+                    gaHelper.trackClickArticle(article._links.getSelf())
 
                     val articleActivity = Intent(it, ArticleActivity::class.java)
 
@@ -393,7 +393,7 @@ class BookmarkedArticlesListFragment : BaseListFragment() {
                     FirebaseAnalyticsBundle.source3 = generalAppEventAction.bookmarkScreenViewUrl
 
                     val bundle = Bundle()
-                    bundle.putString("arg_article_url", article._links.self)
+                    bundle.putString("arg_article_url", article._links.getSelf())
                     bundle.putInt("arg_article_blogid", article.blogId)
                     // ARG_DROP is passed only when related news should not be shown.
                     if (!shouldShowRelatedNews) {
@@ -404,7 +404,7 @@ class BookmarkedArticlesListFragment : BaseListFragment() {
 
                     it.startActivity(articleActivity)
                 } else {
-                    HBUtil.openOtherUri(article._links.self, it)
+                    HBUtil.openOtherUri(article._links.getSelf(), it)
                 }
 
                 //send view post event
@@ -425,7 +425,7 @@ class BookmarkedArticlesListFragment : BaseListFragment() {
             override fun onClick(v: View) {
                 // Only the first category is used. An article without categories does nothing on
                 // tap.
-                article._embedded.categories?.firstOrNull()?.let { tappedCategoryLabel(it) }
+                article._links.categories?.firstOrNull()?.let { tappedCategoryLabel(it) }
             }
         }
 
@@ -465,7 +465,7 @@ class BookmarkedArticlesListFragment : BaseListFragment() {
             // Signed-out users get a login prompt, and no bookmark request is posted.
             if (fragmentActivity != null && !userConfigHelper.isAuthenticated) {
                 CustomDialog(fragmentActivity)
-                        .setPositiveAction_2 { }
+                        .setPositiveAction { }
                         .show(message = getString(R.string.login_prompt))
             } else {
                 // post a bookmark request event
@@ -473,10 +473,10 @@ class BookmarkedArticlesListFragment : BaseListFragment() {
                 bookmarkRequest.blogId = article.blogId
                 bookmarkRequest.postId = article.id
                 val bookmarkEvent = BookmarkRequestEvent(bookmarkRequest)
-                bookmarkEvent.articleUrl = article._links.self
+                bookmarkEvent.articleUrl = article._links.getSelf()
                 // The request travels as an app event. bookmarkPosition is kept so the
                 // BookmarkUpdated handler can refresh this row.
-                generalAppEventAction.baseEvent = bookmarkEvent
+                generalAppEventAction.setBaseEvent(bookmarkEvent)
                 bookmarkPosition = position
 
             }
@@ -492,10 +492,10 @@ class BookmarkedArticlesListFragment : BaseListFragment() {
             if (article != null) {
                 val shareRequest = ArticleShareRequest()
                 shareRequest.title = article.title
-                shareRequest.url = article._links.self
+                shareRequest.url = article._links.getSelf()
                 val shareEvent = ArticleShareEvent(shareRequest)
                 // Sharing is handed off as an app event, and this holder does nothing further.
-                generalAppEventAction.baseEvent = shareEvent
+                generalAppEventAction.setBaseEvent(shareEvent)
             }
         }
 
@@ -507,7 +507,7 @@ class BookmarkedArticlesListFragment : BaseListFragment() {
                     numCommentsIcon?.visibility = View.VISIBLE
                     numCommentsLabel?.visibility = View.VISIBLE
                     if (exists) {
-                        numCommentsLabel?.text = String.format("%d", commentCountCache.getCommentCount(article.id) as Any)
+                        commentCountCache.getCommentCountById(article.id) { numCommentsLabel?.text = String.format("%d", it.firstOrNull()?.commentCount ?: 0) }
                     } else {
                         getLatestCommentCount(article, numCommentsLabel)
                     }
@@ -537,7 +537,7 @@ class BookmarkedArticlesListFragment : BaseListFragment() {
         super.initLoadingConfig()
 
         val userConfigHelper = UserConfigHelper.with(activity)
-        zensatixClient.setAuthenticationSession(userConfigHelper.authenticationSession)
+        zensatixClient.token = userConfigHelper.authenticationSession?.jsonWebToken
         // Paging is reset, then the first page call is rebuilt with the current session.
         nextPageUrl = ""
         initFirstPageCall()
@@ -737,9 +737,9 @@ class BookmarkedArticlesListFragment : BaseListFragment() {
     fun initFirstPageCall() {
         // The first page url is stored as bookmarkScreenViewUrl, which screen view and tab
         // tracking read in onResume.
-        call = zensatixClient.getBookmarksWithCallback(nextPageUrl.toString())
+        call = zensatixClient.getBookmarksCall(nextPageUrl.toString())
         if(call != null) {
-            generalAppEventAction.bookmarkScreenViewUrl = call?.request()?.url().toString()
+            generalAppEventAction.bookmarkScreenViewUrl = call?.request()?.url.toString()
         }
     }
 
@@ -804,12 +804,12 @@ class BookmarkedArticlesListFragment : BaseListFragment() {
 
             val pageUrl:String?
             if (currentPage == 1) {
-                pageUrl = call?.request()?.url().toString()
+                pageUrl = call?.request()?.url.toString()
                 call?.clone()?.enqueue(callback)
             } else {
                 pageUrl = nextPageUrl
                 if (pageUrl != null) {
-                    zensatixClient.getBookmarksWithCallback(pageUrl).enqueue(callback)
+                    zensatixClient.getBookmarksCall(pageUrl).enqueue(callback)
                 }
             }
             // Page loads are tracked only for non-empty urls while attached.
@@ -905,10 +905,10 @@ class BookmarkedArticlesListFragment : BaseListFragment() {
         }
 
     fun getLatestCommentCount(article: ArticleData, numCommentsLabel: TextView?) {
-        disqusClientV2!!.setApiKey(if (AppConfig.isZensaTix()) "YOUR_DISQUS_API_KEY_1" else "YOUR_DISQUS_API_KEY_2")
+        disqusClientV2!!.setApiKey(if (AppConfig.isZensatix()) "YOUR_DISQUS_API_KEY_1" else "YOUR_DISQUS_API_KEY_2")
         val id = article._embedded.commentPlugin.id
         disqusClientV2!!.getThreadDetail(id,
-            if(AppConfig.isZensaTix()) "zensatix" else "hypebae",
+            if(AppConfig.isZensatix()) "zensatix" else "hypebae",
             object : Callback<ThreadDetails?> {
                 override fun onResponse(call: Call<ThreadDetails?>?, response: Response<ThreadDetails?>?) {
                     var threadDetails: ThreadDetails? = null

@@ -106,6 +106,7 @@ import org.ocpsoft.prettytime.units.Second
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
+import okhttp3.ResponseBody
 
 /**
  * Article feed shown in a six-span grid that pages through posts by URL, inserts an ad row after
@@ -192,6 +193,7 @@ open class GeneralArticleListFragment : BaseListFragment() {
                             EventType.BookmarkUpdated -> {
                                 recyclerViewAdapter?.notifyItemChanged(bookmarkPosition)
                             }
+                            else -> {}
                         }
                     }
 
@@ -276,7 +278,7 @@ open class GeneralArticleListFragment : BaseListFragment() {
         if (shouldAddItemDecoration) {
             requireView().findViewById<RecyclerView>(R.id.baseRecyclerView).addItemDecoration(
                 GeneralItemDecorationTablet(
-                    if (isTablet()) (resources.getDimension(R.dimen.article_item_spacing)).toInt()
+                    if (isTablet) (resources.getDimension(R.dimen.article_item_spacing)).toInt()
                     else (resources.getDimension(R.dimen.general_layout_margin)).toInt(),
                     featuredBannerCount()
                 )
@@ -334,7 +336,7 @@ open class GeneralArticleListFragment : BaseListFragment() {
             this.url = url
             if (url != null) {
 
-                if (AppConfig.isZensaTix()) {
+                if (AppConfig.isZensatix()) {
                     zensatixClient.getPostsResponse(url, itemsPerPage, getCallback())
                 } else
                     hypebaeClientV2.getPostsResponse(url, itemsPerPage, getCallback())
@@ -373,8 +375,8 @@ open class GeneralArticleListFragment : BaseListFragment() {
                 val viewType = recyclerViewAdapter?.getItemViewType(position)
                 when (viewType) {
                     VIEW_TYPE.FIRST_POSITION, VIEW_TYPE.NORMAL -> {
-                        return if (isTablet())
-                            if (isLandscape())
+                        return if (isTablet)
+                            if (isLandscape)
                                 2
                             else
                                 3
@@ -402,7 +404,7 @@ open class GeneralArticleListFragment : BaseListFragment() {
                 // Progress indicators are hidden and isInitialized is set before any outcome is
                 // checked, so a failed or empty response also ends the loading state.
                 hideAllProgressBar()
-                isInitialized = true
+                initialized = true
                 when {
                     !response.isSuccessful -> {
                         showAlertDialog()
@@ -444,7 +446,7 @@ open class GeneralArticleListFragment : BaseListFragment() {
                                     // The featured banner is 970x250 on tablets and 400x200 on
                                     // phones, and only the latest-news feed creates it.
                                     val adSize =
-                                        if (isTablet()) AdSize(
+                                        if (isTablet) AdSize(
                                             970,
                                             250
                                         ) else AdSize(400, 200)
@@ -452,7 +454,7 @@ open class GeneralArticleListFragment : BaseListFragment() {
                                         activity,
                                         adSize,
                                         adTargetingListObject.toAdRequest(),
-                                        isLandscape()
+                                        isLandscape
                                     )
                                 }
                             }
@@ -485,30 +487,30 @@ open class GeneralArticleListFragment : BaseListFragment() {
                 // shown instead.
                 if (body.term != null) {
                     val title: String? = body.term?.name
-                    event.setTitle(title)
+                    event.title = title
                 } else {
                     val argument = arguments
                     if (argument != null) {
                         if (argument.containsKey("arg_title")) {
-                            event.setTitle(argument.getString("arg_title"))
+                            event.title = argument.getString("arg_title")
                         } else if (argument.containsKey("ARG_TAG_TITLE")) {
-                            event.setTitle(argument.getString("ARG_TAG_TITLE"))
+                            event.title = argument.getString("ARG_TAG_TITLE")
                         }
                     }
                 }
-                event.setShouldShowMainLogo(event.getTitle() == null)
-                event.setShouldShowTopRightIcon(event.getTitle() == null)
+                event.shouldShowMainLogo = event.title == null
+                event.shouldShowTopRightIcon = event.title == null
 
                 // The app bar event is published only when nested under a parent that is not the
                 // home page, or when hosted by GeneralFeedListActivity.
                 if (parentFragment != null
                     && parentFragment !is HomePageFragment
                 ) {
-                    generalAppEventAction.appBarUpdateEvent = event
+                    generalAppEventAction.setAppBarUpdateEvent(event)
                 }
 
                 if (activity != null && activity is GeneralFeedListActivity) {
-                    generalAppEventAction.appBarUpdateEvent = event
+                    generalAppEventAction.setAppBarUpdateEvent(event)
                 }
             }
 
@@ -615,12 +617,12 @@ open class GeneralArticleListFragment : BaseListFragment() {
 
     fun getLatestCommentCount(article: ArticleData, numCommentsLabel: TextView?) {
         disqusClientV2.setApiKey(
-            if (AppConfig.isZensaTix()) "YOUR_ZENSATIX_DISQUS_API_KEY"
+            if (AppConfig.isZensatix()) "YOUR_ZENSATIX_DISQUS_API_KEY"
             else "YOUR_HYPEBAE_DISQUS_API_KEY"
         )
         disqusClientV2.getThreadDetail(
             article._embedded.commentPlugin.id,
-            if (AppConfig.isZensaTix()) "zensatix" else "hypebae",
+            if (AppConfig.isZensatix()) "zensatix" else "hypebae",
             object : Callback<ThreadDetails> {
                 override fun onResponse(call: Call<ThreadDetails>?, response: Response<ThreadDetails>?) {
                     val details = response?.body()
@@ -673,7 +675,7 @@ open class GeneralArticleListFragment : BaseListFragment() {
                     return AdViewItemHolder(
                         view,
                         listAdView,
-                        isTablet()
+                        isTablet
                     )
                 }
                 VIEW_TYPE.LOADING -> {
@@ -765,7 +767,7 @@ open class GeneralArticleListFragment : BaseListFragment() {
         // The compact layout takes precedence over the tablet layout.
         return if (userConfigHelper.useCompactLayout)
             R.layout.item_newsfeed_compact
-        else if (isTablet())
+        else if (isTablet)
             R.layout.item_newsfeed_tab
         else
             R.layout.item_newsfeed
@@ -803,11 +805,11 @@ open class GeneralArticleListFragment : BaseListFragment() {
                 // applied.
                 numCommentsLabel.text = "0"
 
-                if (isTablet()) {
+                if (isTablet) {
                     titleLabel.setLines(3)
                 }
                 activity?.apply {
-                    if (!AppConfig.isZensaTix()) {
+                    if (!AppConfig.isZensatix()) {
                         titleLabel.typeface = ResourcesCompat.getFont(this, R.font.hypebae_josefinsans_semibold)
                     }
                 }
@@ -836,7 +838,7 @@ open class GeneralArticleListFragment : BaseListFragment() {
 
 
                     activity?.apply {
-                        if (AppConfig.isZensaTix())
+                        if (AppConfig.isZensatix())
                             categoryLabel.setTextColor(
                                 ContextCompat.getColor(
                                     this,
@@ -853,7 +855,7 @@ open class GeneralArticleListFragment : BaseListFragment() {
 
                     }
                     categoryLabel.setOnClickListener { _ ->
-                        it._embedded.categories?.firstOrNull()?.let { link -> tappedCategoryLabel(link) }
+                        it._links.categories?.firstOrNull()?.let { link -> tappedCategoryLabel(link) }
                     }
                 }
 
@@ -894,7 +896,7 @@ open class GeneralArticleListFragment : BaseListFragment() {
                 }
 
 
-                if (AppConfig.isZensaTix()) {
+                if (AppConfig.isZensatix()) {
 
                     bookmarkButton?.apply {
                         //bookmark outline , active...
@@ -917,7 +919,7 @@ open class GeneralArticleListFragment : BaseListFragment() {
 
                     shareButton.visibility = View.GONE
                 } else {
-                    if(!AppConfig.isZensaTix())
+                    if(!AppConfig.isZensatix())
                         shareButton.setImageResource(R.drawable.ic_share_hypebae)
 
                     shareButton.setOnClickListener { _ -> tappedShareButton(it) }
@@ -927,7 +929,7 @@ open class GeneralArticleListFragment : BaseListFragment() {
                 // Comments show only on the ZENSATIX build, outside East Asian regions, when the
                 // article allows them and has a comment plugin.
                 val showComment =
-                    it.allowComment() && !selectedRegion.isEastAsianRegion() && AppConfig.isZensaTix() && it._embedded.commentPlugin != null
+                    it.allowComment() && !selectedRegion.isEastAsianRegion() && AppConfig.isZensatix() && it._embedded.commentPlugin != null
 
 
                 setupCommentsVisibility(showComment, it)
@@ -1061,15 +1063,15 @@ open class GeneralArticleListFragment : BaseListFragment() {
                 // Links on a supported base URL open in-app. Anything else is handed to an
                 // external handler. A POST_VIEW event is sent in both cases and its response is
                 // ignored.
-                if (linkHelper.isSupportedBaseUrl(Uri.parse(article._links.self))) {
-                    trackShowArticleInApp(article._links.self)
+                if (linkHelper.isSupportedBaseUrl(Uri.parse(article._links.getSelf()))) {
+                    trackShowArticleInApp(article._links.getSelf())
 
                     val intent = Intent(this, ArticleActivity::class.java)
                     setFirebaseAnalyticsBundle()
                     val bundle = Bundle()
                     bundle.putString(
                         "arg_article_url",
-                        article.get_links().self
+                        article.get_links().getSelf()
                     )
                     bundle.putInt("arg_article_blogid", article.blogId)
                     // ARG_DROP tells the article screen not to show related news.
@@ -1080,7 +1082,7 @@ open class GeneralArticleListFragment : BaseListFragment() {
                     intent.putExtras(bundle)
                     this@GeneralArticleListFragment.startActivity(intent)
                 } else {
-                    HBUtil.openOtherUri(article.get_links().self, this)
+                    HBUtil.openOtherUri(article.get_links().getSelf(), this)
                 }
 
 
@@ -1088,19 +1090,19 @@ open class GeneralArticleListFragment : BaseListFragment() {
                 val eventSetRequest = EventSetRequest()
                 val event = Event()
 
-                event.setRegionCode(userConfigHelper.contentRegion)
-                event.setEventTime(Date())
-                event.setEventType("POST_VIEW")
-                event.setPostId(article.getId())
+                event.regionCode = userConfigHelper.contentRegion
+                event.eventTime = Date()
+                event.eventType = "POST_VIEW"
+                event.postId = article.getId()
 
                 eventSetRequest.addEvent(event)
 
                 eventLoggingClient.sendEvents(
                     eventSetRequest,
-                    object : Callback<Void> {
-                        override fun onResponse(call: Call<Void>?, response: Response<Void>?) {}
+                    object : Callback<ResponseBody> {
+                        override fun onResponse(call: Call<ResponseBody>?, response: Response<ResponseBody>?) {}
 
-                        override fun onFailure(call: Call<Void>?, t: Throwable?) {}
+                        override fun onFailure(call: Call<ResponseBody>?, t: Throwable?) {}
                     }
                 )
 
@@ -1129,10 +1131,10 @@ open class GeneralArticleListFragment : BaseListFragment() {
                 bookmarkRequest.setBlogId(blogId)
                 bookmarkRequest.setPostId(getId())
                 val requestEvent = BookmarkRequestEvent(bookmarkRequest)
-                requestEvent.setArticleUrl(_links.self)
+                requestEvent.setArticleUrl(_links.getSelf())
                 // The bookmark request goes out as an app event and is not performed here. The
                 // position is stored so that the later BookmarkUpdated event refreshes this row.
-                generalAppEventAction.baseEvent = requestEvent
+                generalAppEventAction.setBaseEvent(requestEvent)
 
                 bookmarkPosition = position
             }
@@ -1140,13 +1142,13 @@ open class GeneralArticleListFragment : BaseListFragment() {
 
         fun tappedShareButton(article: ArticleData?) {
             article?.apply {
-                gaHelper.trackNewsFeedShare(_links.self)
+                gaHelper.trackNewsFeedShare(_links.getSelf())
 
                 val articleShareRequest = ArticleShareRequest()
                 articleShareRequest.setTitle(getTitle())
-                articleShareRequest.setUrl(get_links().self)
+                articleShareRequest.setUrl(get_links().getSelf())
                 val shareEvent = ArticleShareEvent(articleShareRequest)
-                generalAppEventAction.baseEvent = shareEvent
+                generalAppEventAction.setBaseEvent(shareEvent)
             }
         }
 
@@ -1197,7 +1199,7 @@ open class GeneralArticleListFragment : BaseListFragment() {
     open fun setFirebaseAnalyticsBundle() {
         FirebaseAnalyticsBundle.source1 = Source1Label.Feed.label
         FirebaseAnalyticsBundle.source2 = Source2Label.NewsFeed.label
-        FirebaseAnalyticsBundle.source3 = getNonNullString(arguments, "ARG_URL")
+        FirebaseAnalyticsBundle.source3 = arguments.getNonNullString("ARG_URL")
     }
 
     inner class PageBreakAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {

@@ -167,7 +167,7 @@ class YourFeedFragment : GeneralArticleListFragment() {
 
     protected fun createRegisterRequest(): RegisterRequest {
         val registerRequest = RegisterRequest()
-        val systemName = if (AppConfig.isZensaTix()) getString(R.string.zensatix_systemName) else getString(R.string.hypebae_systemName)
+        val systemName = if (AppConfig.isZensatix()) getString(R.string.zensatix_systemName) else getString(R.string.hypebae_systemName)
         registerRequest.systemName = systemName
         registerRequest.regionCode = userConfigHelper.contentRegion
         // The platform string with FCM is used only when a non-empty Firebase token is stored. A
@@ -237,7 +237,7 @@ class YourFeedFragment : GeneralArticleListFragment() {
 
         // set SYSTEM name
         recomClient.systemName =
-            if (AppConfig.isZensaTix()) getString(R.string.zensatix_systemName) else getString(R.string.hypebae_systemName)
+            if (AppConfig.isZensatix()) getString(R.string.zensatix_systemName) else getString(R.string.hypebae_systemName)
 
         this.recomClient = recomClient
 

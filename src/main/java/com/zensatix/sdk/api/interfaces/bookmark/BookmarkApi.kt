@@ -38,4 +38,7 @@ interface BookmarkApi {
 
     @GET
     suspend fun getBookmarksWithCallback(@Url url: String): Response<PostsResponse>
+
+    @GET
+    fun getBookmarksCall(@Url url: String): Call<PostsResponse>
 }
