@@ -4,7 +4,6 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-import androidx.recyclerview.widget.GapWorker;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.OrientationHelper;
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,10 +14,13 @@ import androidx.recyclerview.widget.RecyclerView;
 public class CustomGridLayoutManager extends GridLayoutManager {
 
     /**
-     * Built once from m_2 as it stands right after the superclass constructor returns. Nothing
-     * here rebuilds it if m_2 changes later.
+     * Built once from the orientation as it stands right after the superclass constructor returns.
+     * Nothing here rebuilds it if the orientation changes later.
      */
-    public OrientationHelper orientationHelper = OrientationHelper.createOrientationHelper(this, m_2);
+    public OrientationHelper orientationHelper = OrientationHelper.createOrientationHelper(this, getOrientation());
+
+    /** How many positions past the last (or before the first) child are offered for prefetch. */
+    private int p = 2;
 
     /**
      * Creates a vertical GridLayoutManager
@@ -31,14 +33,11 @@ public class CustomGridLayoutManager extends GridLayoutManager {
         // Only this constructor sets p. The four-argument constructor leaves it as the superclass
         // set it.
         p = 6;
-        if (true != e_3) {
-            e_3 = true;
-            ((RecyclerView.LayoutManager) this).a = 0;
-            RecyclerView recyclerView = this.a_6;
-            if (recyclerView != null) {
-                recyclerView.a_22.o();
-            }
-        }
+        setItemPrefetchEnabled(true);
+    }
+
+    public CustomGridLayoutManager(Context context, int spanCount, int orientation, boolean reverseLayout) {
+        super(context, spanCount, orientation, reverseLayout);
     }
 
     public CustomGridLayoutManager(Context context, AttributeSet attrs, int defStyleAttr,
@@ -47,7 +46,7 @@ public class CustomGridLayoutManager extends GridLayoutManager {
     }
 
     @Override
-    public boolean W0() {
+    public boolean supportsPredictiveItemAnimations() {
         return false;
     }
 
@@ -73,9 +72,9 @@ public class CustomGridLayoutManager extends GridLayoutManager {
                                                  RecyclerView.LayoutManager.LayoutPrefetchRegistry prefetchRegistry) {
         super.collectAdjacentPrefetchPositions(dx, dy, state, prefetchRegistry);
         // Only movement along the layout axis counts: dx when horizontal, dy otherwise.
-        final int delta = (m_2 == RecyclerView.HORIZONTAL) ? dx : dy;
-        // Returning here also keeps I(J() - 1) below from being called with -1.
-        if (J() == 0 || delta == 0) {
+        final int delta = (getOrientation() == RecyclerView.HORIZONTAL) ? dx : dy;
+        // Returning here also keeps getChildAt(getChildCount() - 1) below from being called with -1.
+        if (getChildCount() == 0 || delta == 0) {
             // can't support this scroll, so don't bother prefetching
             return;
         }
@@ -84,20 +83,20 @@ public class CustomGridLayoutManager extends GridLayoutManager {
         final int layoutDirection;
         if (delta > 0) {
             layoutDirection = 1;
-            referenceChildPosition = J() - 1;
+            referenceChildPosition = getChildCount() - 1;
         } else {
             layoutDirection = -1;
             referenceChildPosition = 0;
         }
 
-        final View referenceChild = I(referenceChildPosition);
-        // Example with p = 6: if Z gives 10 and the scroll is forward, reference is 11 and
+        final View referenceChild = getChildAt(referenceChildPosition);
+        // Example with p = 6: if getPosition gives 10 and the scroll is forward, reference is 11 and
         // positions 12 to 17 are offered.
-        final int reference = Z(referenceChild) + layoutDirection;
+        final int reference = getPosition(referenceChild) + layoutDirection;
 
-        int adapterItemCount = state.b();
+        int adapterItemCount = state.getItemCount();
         // A negative distance is clamped to 0 when registering.
-        final int offset = orientationHelper.b(referenceChild) - orientationHelper.g();
+        final int offset = orientationHelper.getDecoratedEnd(referenceChild) - orientationHelper.getEndAfterPadding();
 
         if (layoutDirection == 1) {
             // positions after the reference child
@@ -105,14 +104,14 @@ public class CustomGridLayoutManager extends GridLayoutManager {
                 // Candidates outside 0 to adapterItemCount - 1 are skipped, so lists near either
                 // end get fewer than p.
                 if (i >= 0 && i < adapterItemCount) {
-                    ((GapWorker.LayoutPrefetchRegistryImpl) prefetchRegistry).a(i, Math.max(0, offset));
+                    prefetchRegistry.addPosition(i, Math.max(0, offset));
                 }
             }
         } else {
             // positions before the reference child
             for (int i = reference - 1; i > reference - p - 1; i--) {
                 if (i >= 0 && i < adapterItemCount) {
-                    ((GapWorker.LayoutPrefetchRegistryImpl) prefetchRegistry).a(i, Math.max(0, offset));
+                    prefetchRegistry.addPosition(i, Math.max(0, offset));
                 }
             }
         }

@@ -134,6 +134,7 @@ class YourFeedFragment : GeneralArticleListFragment() {
                                     circleLayout.visibility = View.VISIBLE
                                     reloadPostResponse()
                                 }
+                                else -> {}
                             }
                         }
 
@@ -198,7 +199,7 @@ class YourFeedFragment : GeneralArticleListFragment() {
      * from the registration callback.
      */
     override fun reloadPostResponse() {
-        setLoading(true)
+        isLoading = true
         val baseRecyclerView = requireView().findViewById<RecyclerView>(R.id.baseRecyclerView)
         baseRecyclerView?.adapter = null
         initLoadingConfig()
@@ -251,7 +252,7 @@ class YourFeedFragment : GeneralArticleListFragment() {
         circleLayout?.visibility = View.VISIBLE
         hideYourFeedLoginLayout()
         val registerRequest = createRegisterRequest()
-        recomClient.updateDeviceRegistration(registerRequest, object : Callback<RegisterResponse> {
+        recomClient.apiInterface.registerDeviceCall(mobileConfig.serviceEndpoints.deviceRegisterUrl, registerRequest).enqueue(object : Callback<RegisterResponse> {
             override fun onResponse(call: Call<RegisterResponse>?, response: Response<RegisterResponse>) {
                 if (response.isSuccessful && response.body() != null) {
                     yourFeedAction.setServerError(false)
@@ -286,7 +287,7 @@ class YourFeedFragment : GeneralArticleListFragment() {
     }
 
     protected fun getAvailableCategories() {
-        recomClient.getAvailableCategories(object : Callback<AvailableCategoriesResponse> {
+        recomClient.apiInterface.availableCategoriesCall(mobileConfig.serviceEndpoints.subscriptionUrl).enqueue(object : Callback<AvailableCategoriesResponse> {
             override fun onResponse(call: Call<AvailableCategoriesResponse>, response: Response<AvailableCategoriesResponse>) {
                 if (response.isSuccessful && response.body() != null) {
                     if (response.body() != null) {
@@ -311,9 +312,9 @@ class YourFeedFragment : GeneralArticleListFragment() {
         activity?.let {
             val limit = it.resources.getInteger(R.integer.num_articles_to_fetch_per_request)
             val region = userConfigHelper.contentRegion
-            this.call = recomClient.getSubscribeCategories(0, limit, region)
+            this.call = recomClient.apiInterface.yoursFeedCall(mobileConfig.serviceEndpoints.yourfeedUrl, 0, limit, region)
             call?.let {call ->
-                yourFeedAction.yoursfeedScreenViewUrl = call.request().url().toString()
+                yourFeedAction.yoursfeedScreenViewUrl = call.request().url.toString()
             }
         }
     }
@@ -324,7 +325,7 @@ class YourFeedFragment : GeneralArticleListFragment() {
             // previous response.
             if (currentPage == 1) {
                 call?.let {call ->
-                    gaHelper.trackLoadNextPage(call.request().url().toString())
+                    gaHelper.trackLoadNextPage(call.request().url.toString())
                     // A Retrofit Call can run only once, so the stored first-page call is cloned
                     // on every page-1 load. That keeps the template built in initFirstPageCall
                     // reusable for reloads and retries.
@@ -338,7 +339,7 @@ class YourFeedFragment : GeneralArticleListFragment() {
 
                 // A null next-page URL means the last page was reached, so no request is made.
                 nextPageUrl?.let { nextUrl ->
-                    recomClient.getSubscribeCategories(nextUrl, getYourfeedCallback())
+                    recomClient.apiInterface.yoursFeedCall(nextUrl).enqueue(getYourfeedCallback())
                 }
 
             }

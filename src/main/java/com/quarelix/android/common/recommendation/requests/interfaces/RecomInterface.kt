@@ -1,6 +1,7 @@
 package com.quarelix.android.common.recommendation.requests.interfaces
 
 import com.zensatix.sdk.api.model.hbeditorial.PostsResponse
+import retrofit2.Call
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.GET
@@ -39,4 +40,19 @@ interface RecomInterface {
      */
     @GET
     suspend fun yoursFeed(@Url url:String): Response<PostsResponse>
+
+    // Callback forms of the calls above, for the screens that enqueue them.
+    @POST
+    fun registerDeviceCall(@Url url: String, @Body request: RegisterRequest): Call<RegisterResponse>
+
+    @GET
+    fun availableCategoriesCall(@Url url: String): Call<AvailableCategoriesResponse>
+
+    @GET
+    fun yoursFeedCall(@Url url: String, @Query("startPos") startPos: Int,
+                      @Query("limit") limit: Int,
+                      @Query("regionCode") region: String): Call<PostsResponse>
+
+    @GET
+    fun yoursFeedCall(@Url url: String): Call<PostsResponse>
 }
