@@ -62,7 +62,6 @@ import com.tallatia.editorial.ga.Source1Label
 import com.tallatia.editorial.ga.Source2Label
 import com.tallatia.editorial.life.HBUtil
 import com.tallatia.editorial.pages.articlePage.ArticleActivity
-import com.tallatia.editorial.pages.catelog.GeneralArticleListFragment
 import com.zensatix.sdk.api.model.hbeditorial.AdTargetingListObject
 import com.zensatix.sdk.api.model.hbeditorial.ArticleData
 import com.zensatix.sdk.api.model.hbeditorial.Link
@@ -339,7 +338,7 @@ class BookmarkedArticlesListFragment : BaseListFragment() {
                     return timeAgoString
                 }
             } catch (e: ParseException) {
-                Crashlytics.log(Log.ERROR, GeneralArticleListFragment.TAG, String.format("failed to parse date: %s", postUpdatedTimeString))
+                Crashlytics.log(Log.ERROR, TAG, String.format("failed to parse date: %s", postUpdatedTimeString))
                 Crashlytics.logException(e)
                 return ""
             }
