@@ -21,10 +21,11 @@ fun String.toEventValue(): String = trim().lowercase().truncate(99)
 
 fun String.toEventListName(): String = SlugUtils.normalize(this)
 
-/** Writes the event to the app log; the registered clients take no events of their own. */
+/** Writes the event to the app log and hands it to the active analytics clients. */
 fun LoggingManager.logEvent(event: AnalyticsEvent) {
     Logger.tag(event.tag)
     event.param.truncateStrings().logBundle()
+    logEvents(event)
 }
 
 fun LoggingManager.track(params: ScreenViewParams) = trackScreenView(params)
