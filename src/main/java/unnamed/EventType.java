@@ -6,7 +6,8 @@ package unnamed;
 public enum EventType {
    NoEvent(0),
    LINK(1),
-   SHARE(2);
+   SHARE(2),
+   UPDATE_NOTIFICATION(3);
 
    private final int value;
 
