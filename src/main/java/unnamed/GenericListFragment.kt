@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -11,6 +12,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.Observer
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
@@ -21,8 +23,10 @@ import androidx.paging.cachedIn
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import com.tallatia.editorial.RxEventBus
+import com.tallatia.editorial.EventBus as RxEventBus
 import com.tallatia.editorial.generic.GenericViewModel
+import com.tallatia.editorial.pages.articlePage.ArticleActivity
+import com.tallatia.editorial.life.HBUtil
 import com.zensatix.editorial.R
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -30,6 +34,7 @@ import io.reactivex.observers.DisposableObserver
 import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
 import kotlinx.coroutines.launch
+import org.jsoup.Jsoup as HtmlParser
 
 class GenericListFragment : BaseFragment() {
 
@@ -80,7 +85,7 @@ class GenericListFragment : BaseFragment() {
                     // can differ before and after the first load.
                     viewModel.postsLiveData.value?.term?.slug ?: ""
                 }
-                String.format("%s_%s", slug.toSlug(), "feature_banner")
+                String.format("%s_%s", slug.toEventListName(), "feature_banner")
             } else {
                 "feature_banner"
             }
@@ -95,12 +100,11 @@ class GenericListFragment : BaseFragment() {
         if (showFeatureBanner) "${feedName ?: ""}_tabs_${tabName ?: ""}" else tabName
 
     fun trackVisiblePosition(layoutManager: GridLayoutManager, includeFirstItem: Boolean) {
-        val position = layoutManager.j1()
-        viewModel.updateVisiblePosition(
+        val position = layoutManager.findLastVisibleItemPosition()
+        viewModel.emitBatchLoggingData(
             position,
-            adapter.getItemViewType(position),
-            adapter.itemAt(position),
-            if (includeFirstItem) adapter.getItemViewType(0) else null
+            adapter.getItemAt(position)?.viewObject as? Loggable,
+            adapter.getItemViewType(position)
         )
     }
 
@@ -116,8 +120,8 @@ class GenericListFragment : BaseFragment() {
 
         arguments?.apply {
             tabLabel = getString("ARG_TAB_LABEL")
-            feedName = getString("ARG_FEED_NAME")?.toSlug()
-            tabName = getString("ARG_TAB_NAME")?.toSlug()
+            feedName = getString("ARG_FEED_NAME")?.toEventListName()
+            tabName = getString("ARG_TAB_NAME")?.toEventListName()
         }
 
         // The creator may set listApiUrl before onCreate. Empty leaves the view model's url as is.
@@ -125,17 +129,17 @@ class GenericListFragment : BaseFragment() {
             viewModel.url = listApiUrl
         }
 
-        viewModel.initialized = mobileConfigCacheManager.initializedFlow(
-            userConfigHelper.contentRegion,
+        viewModel.isRelatedEnabled = MobileConfigUtils.isRelatedEnabled(
+            mobileConfigCacheManager, userConfigHelper.getContentRegion(),
             isLargeScreen
         )
-        viewModel.relatedPageIndex = mobileConfigCacheManager.relatedPageIndexFlow(
-            userConfigHelper.contentRegion,
+        viewModel.relatedPageIndex = MobileConfigUtils.getRelatedPageIndex(
+            mobileConfigCacheManager, userConfigHelper.getContentRegion(),
             isLargeScreen,
             userConfigHelper.contentLanguage
         )
-        viewModel.relatedPageCount = mobileConfigCacheManager.relatedPageCountFlow(
-            userConfigHelper.contentRegion,
+        viewModel.relatedPageCount = MobileConfigUtils.getRelatedPageCount(
+            mobileConfigCacheManager, userConfigHelper.getContentRegion(),
             isLargeScreen,
             userConfigHelper.contentLanguage
         )
@@ -193,7 +197,7 @@ class GenericListFragment : BaseFragment() {
             }
         }
         throw NullPointerException(
-            "Missing required view with ID: ".concat(view.resources.getResourceName(missingId))
+            "Missing required view with ID: " + view.resources.getResourceName(missingId)
         )
     }
 
@@ -208,12 +212,12 @@ class GenericListFragment : BaseFragment() {
     override fun onResume() {
         super.onResume()
         if (!showFeatureBanner) {
-            loggingManagerHelper.tracker.sendUserProperties(
+            loggingManagerHelper.analyticsHub.track(
                 ScreenViewParams(
-                    screenViewParams = "categories_feed",
-                    section = "feed",
-                    contentFormat = viewModel.url,
-                    category = tabLabel
+                    screenName = "categories_feed",
+                    pageType = "feed",
+                    url = viewModel.url,
+                    label = tabLabel
                 )
             )
         }
@@ -229,7 +233,7 @@ class GenericListFragment : BaseFragment() {
                         when (baseEvent.eventType) {
                             // Only account updates refresh an item. Every other event type is
                             // ignored.
-                            EventType.ACCOUNT_UPDATED -> {
+                            EventType.UPDATE_NOTIFICATION -> {
                                 adapter.notifyItemChanged(RxEventBus.version)
                             }
                             else -> {
@@ -265,13 +269,13 @@ class GenericListFragment : BaseFragment() {
             fragmentActivity.supportFragmentManager.findFragmentByTag("genericlisttabbedfragment") == null
         ) {
             activity?.let { hostActivity ->
-                (binding.toolbar as Toolbar).visibility = View.VISIBLE
-                HBUtil.resolveBackgroundTint(
+                (binding.rootView as Toolbar).visibility = View.VISIBLE
+                HBUtil.applyDarkThemeOverlay(
                     hostActivity,
-                    binding.toolbar as Toolbar
+                    binding.rootView as Toolbar
                 )
-                (binding.toolbar as Toolbar).navigationIcon = hostActivity.getDrawable(R.drawable.ic_back)
-                (binding.toolbar as Toolbar).setNavigationOnClickListener {
+                (binding.rootView as Toolbar).navigationIcon = hostActivity.getDrawable(R.drawable.ic_back)
+                (binding.rootView as Toolbar).setNavigationOnClickListener {
                     activity?.onBackPressed()
                 }
             }
@@ -279,7 +283,7 @@ class GenericListFragment : BaseFragment() {
             viewModel.genericResponseLiveData.value?.let { response ->
                 val title = response.term?.name ?: response.title ?: response.keyword
                 title?.let {
-                    (binding.toolbar as Toolbar).title = HtmlParser.parse(it).text()
+                    (binding.rootView as Toolbar).title = HtmlParser.parse(it).text()
                 }
             }
         }
@@ -291,24 +295,29 @@ class GenericListFragment : BaseFragment() {
             isLargeScreen,
             bookmarkCache,
             arguments,
-            ArticleSelectionHandler(this),
-            ViewUtils,
-            viewModel.featureConfig.widgetBreakClickListener(activity),
-            viewModel.featureConfig.widgetBreakViewListener(activity),
-            DataChangeHandler(this),
+            { loginManager.launchLogin(this) },
+            IgnoreIntAction,
+            viewModel.featureConfig.getTopWidgetBreaks(activity),
+            viewModel.featureConfig.getWidgetBreaks(activity),
+            { article ->
+                activity?.let {
+                    it.startActivity(Intent(it, ArticleActivity::class.java)
+                        .putExtra("arg_article_url", article._links?.getSelf())
+                        .putExtra("arg_article_blogid", article.blogId))
+                }
+            },
             cacheKey,
-            ArticleIdLookup(this)
+            { WidgetBreakEvents.emit(it) }
         )
 
-        val gridLayoutManagerSpanCount = adapter.createGridLayoutManager(requireContext())
-        adapter.setScrollListener(EventBusLambda(this, gridLayoutManagerSpanCount))
+        val gridLayoutManagerSpanCount = GridLayoutFactory.createGridLayoutManager(adapter, requireContext())
 
-        (binding.swipeRefreshLayout as SwipeRefreshLayout).setOnRefreshListener {
+        (binding.subtitleText as SwipeRefreshLayout).setOnRefreshListener {
             adapter.refresh()
         }
         (binding.toggle as RecyclerView).layoutManager = gridLayoutManagerSpanCount
         (binding.toggle as RecyclerView).addItemDecoration(
-            ArticleSpacingDecoration(
+            SpacingItemDecoration(
                 if (isLargeScreen) {
                     resources.getDimension(R.dimen.article_item_spacing).toInt()
                 } else {
@@ -317,25 +326,28 @@ class GenericListFragment : BaseFragment() {
                 adapter
             )
         )
-        (binding.toggle as RecyclerView).adapter = adapter.setUpAdapter(WidgetLoadingAdapter())
-        (binding.toggle as RecyclerView).addOnScrollListener(GridScrollListener(this, gridLayoutManagerSpanCount)
-            .apply { scrollListener = this })
+        (binding.toggle as RecyclerView).adapter = adapter.withLoadStateFooter(LoadMoreFooterAdapter())
+        (binding.toggle as RecyclerView).addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                trackVisiblePosition(gridLayoutManagerSpanCount, false)
+            }
+        }.apply { scrollListener = this })
 
         // submitData suspends, so it runs in the view's lifecycle scope, which is cancelled with
         // the view.
-        viewModel.errorLiveData.observe(viewLifecycleOwner) { errorResponseModel ->
+        viewModel.menuItemsLiveData.observe(viewLifecycleOwner) { errorResponseModel ->
             viewLifecycleOwner.lifecycleScope.launch {
                 adapter.submitData(errorResponseModel)
             }
         }
 
-        viewModel.menuItemsLiveData.observe(viewLifecycleOwner) { integer ->
+        viewModel.errorLiveData.observe(viewLifecycleOwner) { integer ->
             adapter.notifyItemChanged(integer)
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
             // Collection runs only while RESUMED and restarts on each resume.
-            WidgetBreakEventBus.events().flowWithLifecycle(
+            WidgetBreakEvents.getEvents().flowWithLifecycle(
                 viewLifecycleOwner.lifecycle,
                 Lifecycle.State.RESUMED
             ).collect { event ->
@@ -345,35 +357,35 @@ class GenericListFragment : BaseFragment() {
         viewLifecycleOwner.lifecycleScope.launch {
             // Banner logging is keyed by cacheKey, while the tab logging below uses
             // trackingTabName.
-            viewModel.secondaryStateFlow.flowWithLifecycle(
+            viewModel.getSecondaryStateFlow().flowWithLifecycle(
                 viewLifecycleOwner.lifecycle,
                 Lifecycle.State.RESUMED
             ).collect { km ->
-                viewModel.setLoggingData(
+                viewModel.onLogEvent(
                     km.copy(
-                        cacheKey = cacheKey,
-                        title = "Feature Banner"
+                        listName = cacheKey,
+                        label = "Feature Banner"
                     )
                 )
             }
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.loggingFlow.flowWithLifecycle(
+            viewModel.getLoggingFlow().flowWithLifecycle(
                 viewLifecycleOwner.lifecycle,
                 Lifecycle.State.RESUMED
             ).collect { km ->
-                viewModel.setLoggingData(
+                viewModel.onLogEvent(
                     km.copy(
-                        cacheKey = trackingTabName(),
-                        title = tabLabel
+                        listName = trackingTabName(),
+                        label = tabLabel
                     )
                 )
             }
         }
 
         // Paging starts only when no error is held by the view model.
-        if (viewModel.errorLiveData.value == null) {
+        if (viewModel.menuItemsLiveData.value == null) {
             // ARG_URL takes precedence over listApiUrl.
             val url = arguments?.getString("ARG_URL") ?: listApiUrl
             // The feature banner is allowed unless the argument explicitly says false, including
@@ -381,12 +393,12 @@ class GenericListFragment : BaseFragment() {
             val allowFeatureBanner = arguments?.getBoolean("ARG_SHOW_FEATURE_BANNER", true) ?: true
             val largeScreen = isLargeScreen
             // One item per page.
-            Pager(PagingConfig(pageSize = 1)) {
-                GenericPagingSource(viewModel, url, allowFeatureBanner, largeScreen)
-            }.flow
+            Pager(PagingConfig(pageSize = 1),
+                pagingSourceFactory = GenericPagingSource(viewModel, url, allowFeatureBanner, largeScreen)
+            ).flow
                 .asLiveData()
                 .cachedIn(viewModel.viewModelScope)
-                .observeForever { pagingData -> viewModel.onPagingDataLoaded(pagingData) }
+                .observeForever(Observer(GenericViewModelUpdater(viewModel)))
         }
     }
 }

@@ -8,6 +8,7 @@ import android.widget.ProgressBar
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
+import androidx.core.text.HtmlCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
@@ -15,6 +16,7 @@ import androidx.fragment.app.viewModels
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.tabs.TabLayout
 import com.tallatia.editorial.generic.GenericViewModel
+import com.tallatia.editorial.life.HBUtil
 import com.zensatix.editorial.R
 import com.zensatix.sdk.api.model.hbeditorial.MenuItem
 
@@ -29,7 +31,7 @@ class GenericListTabbedFragment : TopMenuFragment() {
      * These lateinit fields must be assigned before onViewCreated and onResume run. Otherwise
      * reading them throws UninitializedPropertyAccessException.
      */
-    lateinit var loggingManagerHelper: LoggingManagerHelper
+    lateinit var loggingManagerHelper: AnalyticsUserTracker
 
     lateinit var binding: TabbedFragmentBinding
 
@@ -48,25 +50,25 @@ class GenericListTabbedFragment : TopMenuFragment() {
         // Binds the layout's views, failing on the first one that is missing
         var missingId = R.id.activityToolbarTitle
         val activityToolbarTitle =
-            ViewFinder.findChildView(view, R.id.activityToolbarTitle) as TextView?
+            view.findViewById<View>( R.id.activityToolbarTitle) as TextView?
         if (activityToolbarTitle != null) {
             missingId = R.id.loadingCircleLayout
             val loadingCircleLayout =
-                ViewFinder.findChildView(view, R.id.loadingCircleLayout) as RelativeLayout?
+                view.findViewById<View>( R.id.loadingCircleLayout) as RelativeLayout?
             if (loadingCircleLayout != null) {
                 missingId = R.id.lylib_ui_loading_circle
                 val loadingCircle =
-                    ViewFinder.findChildView(view, R.id.lylib_ui_loading_circle) as ProgressBar?
+                    view.findViewById<View>( R.id.lylib_ui_loading_circle) as ProgressBar?
                 if (loadingCircle != null) {
                     missingId = R.id.tablayout
-                    val tablayout = ViewFinder.findChildView(view, R.id.tablayout) as TabLayout?
+                    val tablayout = view.findViewById<View>( R.id.tablayout) as TabLayout?
                     if (tablayout != null) {
                         missingId = R.id.toolbar
-                        val toolbar = ViewFinder.findChildView(view, R.id.toolbar) as Toolbar?
+                        val toolbar = view.findViewById<View>( R.id.toolbar) as Toolbar?
                         if (toolbar != null) {
                             missingId = R.id.viewpager
                             val viewpager =
-                                ViewFinder.findChildView(view, R.id.viewpager) as ViewPager?
+                                view.findViewById<View>( R.id.viewpager) as ViewPager?
                             if (viewpager != null) {
                                 // The inflated root must be a RelativeLayout, or this cast throws
                                 // ClassCastException.
@@ -158,9 +160,9 @@ class GenericListTabbedFragment : TopMenuFragment() {
             loggingManagerHelper.analyticsHub.track(
                 ScreenViewParams(
                     screenName = "categories_feed",
-                    category = "feed",
-                    subCategory = if (it.isNotEmpty()) it[0].href else null,
-                    source = analyticsSource
+                    pageType = "feed",
+                    url = if (it.isNotEmpty()) it[0].href else null,
+                    label = analyticsSource
                 )
             )
             // selectedTabPosition is -1 when no tab is selected.
@@ -168,9 +170,9 @@ class GenericListTabbedFragment : TopMenuFragment() {
             logMenuItem(currentIndex)
         }
         activity?.let {
-            HBUtil.applyBackgroundColor(
-                activity = it,
-                view = binding.tablayout,
+            HBUtil.applyDarkThemeOverlay(
+                context = it,
+                targetView = binding.tablayout,
                 elevation = it.resources.getDimension(R.dimen.topbar_elevation)
             )
         }
@@ -209,42 +211,42 @@ class GenericListTabbedFragment : TopMenuFragment() {
             )
         }
 
-        viewModel.initialized =
-            mobileConfigCacheManager.initializedFor(userConfigHelper.configKey(), false)
+        viewModel.isRelatedEnabled =
+            MobileConfigUtils.isRelatedEnabled(mobileConfigCacheManager, userConfigHelper.getContentRegion(), false)
         // The index and count also depend on configVariant, while initialized uses only configKey.
         viewModel.relatedPageIndex =
-            mobileConfigCacheManager.relatedPageIndexFor(
-                userConfigHelper.configKey(),
+            MobileConfigUtils.getRelatedPageIndex(
+                mobileConfigCacheManager, userConfigHelper.getContentRegion(),
                 false,
-                userConfigHelper.configVariant()
+                userConfigHelper.contentLanguage
             )
         viewModel.relatedPageCount =
-            mobileConfigCacheManager.relatedPageCountFor(
-                userConfigHelper.configKey(),
+            MobileConfigUtils.getRelatedPageCount(
+                mobileConfigCacheManager, userConfigHelper.getContentRegion(),
                 false,
-                userConfigHelper.configVariant()
+                userConfigHelper.contentLanguage
             )
 
 
         activity?.let {
-            HBUtil.applyBackgroundColor(
-                activity = it,
-                view = binding.toolbar,
+            HBUtil.applyDarkThemeOverlay(
+                context = it,
+                targetView = binding.toolbar,
                 elevation = resources.getDimension(R.dimen.topbar_elevation)
             )
             binding.toolbar.navigationIcon = it.getDrawable(R.drawable.ic_back)
             // Back navigation passes true to the listener returned by getNextListener().
-            binding.toolbar.setNavigationOnClickListener { getNextListener().invoke(true) }
+            binding.toolbar.setNavigationOnClickListener { activity?.onBackPressed() }
         }
 
         // The title is the term name, then the title, then the keyword. If all three are null, the
         // toolbar title is left unchanged.
         viewModel.genericResponseLiveData.value?.let {
-            it.getTerm()?.let { term ->
-                term.getName()
-            } ?: it.getTitle() ?: it.getKeyword()
+            it.term?.let { term ->
+                term.name
+            } ?: it.title ?: it.keyword
         }?.let {
-            binding.toolbar.title = TextFormatter.format(it).toDisplayString()
+            binding.toolbar.title = HtmlCompat.fromHtml(it, 0).toString()
         }
     }
 

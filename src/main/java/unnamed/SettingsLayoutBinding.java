@@ -10,6 +10,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * One binding class serves three layouts; fields typed Object hold different view types per
@@ -68,5 +69,9 @@ public final class SettingsLayoutBinding implements ViewBinding {
         this.valueText = textView4;
         this.detailText = textView5;
         this.container = relativeLayout;
+    }
+
+    public RelativeLayout getRoot() {
+        return container;
     }
 }

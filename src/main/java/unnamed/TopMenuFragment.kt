@@ -10,30 +10,30 @@ import com.zensatix.sdk.api.model.hbeditorial.MenuItem
  * Subclasses call configure before onResume, or this listener is not attached until the next
  * resume.
  */
-abstract class TopMenuFragment : ZensatixFragment(), TabLayout.d {
+abstract class TopMenuFragment : ZensatixFragment(), TabLayout.OnTabSelectedListener {
 
     var tabLayout: TabLayout? = null
-    val viewModel: TopMenuNavigationViewModel by viewModels()
+    private val viewModel: TopMenuNavigationViewModel by viewModels()
     var loggingManager: LoggingManager? = null
     var menuItems: ArrayList<MenuItem>? = null
 
-    override fun b(tab: TabLayout.g?) {
+    override fun onTabSelected(tab: TabLayout.Tab?) {
         tab?.let {
             // Logs this tab's item without requiring or clearing the expanded flag.
-            logMenuItem(it.a_9, false);
+            logMenuItem(it.position, false);
         }
     }
 
-    override fun h(tab: TabLayout.g?) {
+    override fun onTabUnselected(tab: TabLayout.Tab?) {
     }
 
-    override fun i(tab: TabLayout.g?) {
+    override fun onTabReselected(tab: TabLayout.Tab?) {
     }
 
     override fun onPause() {
         tabLayout?.let {
             // Detached on pause so tab events are not logged while the fragment is not resumed.
-            it.b_7.remove(this);
+            it.removeOnTabSelectedListener(this);
         }
         super.onPause()
     }
@@ -42,9 +42,7 @@ abstract class TopMenuFragment : ZensatixFragment(), TabLayout.d {
         super.onResume()
         tabLayout?.let {
             // Checked first so repeated resumes never register this listener twice.
-            if (!it.b_7.contains(this)) {
-                it.b_7.add(this);
-            }
+            it.addOnTabSelectedListener(this);
         }
     }
 
@@ -65,7 +63,7 @@ abstract class TopMenuFragment : ZensatixFragment(), TabLayout.d {
                             "label" to menuItemName,
                             "url" to menuItemHref
                         )
-                        loggingManager.log(AnalyticsEvent("top_menu_navigation", params));
+                        loggingManager.logEvent(AnalyticsEvent("top_menu_navigation", params));
                     }
                 }
             }
