@@ -52,7 +52,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.Priority
 import com.bumptech.glide.RequestManager
 import com.bumptech.glide.load.engine.DiskCacheStrategy
-import unnamed.RequestOptions
+import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.target.Target
 import com.bumptech.glide.request.transition.Transition
@@ -82,19 +82,23 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import org.joda.time.DateTimeZone
+import org.joda.time.format.DateTimeFormat
 import org.jsoup.Jsoup
 import org.ocpsoft.prettytime.PrettyTime
 import org.ocpsoft.prettytime.units.JustNow
 import org.ocpsoft.prettytime.units.Minute
 import org.ocpsoft.prettytime.units.Second
 import unnamed.AdDisplayRules
-import unnamed.AdTargetingConfig
+import unnamed.LinkHelper as AdTargetingConfig
 import unnamed.AdTargetingTracker
 import unnamed.AnalyticsReporter
 import unnamed.AnalyticsUserTracker
+import unnamed.AppUtils
+import unnamed.AuthPreferences
 import unnamed.AppEventBus
 import unnamed.ArticleBinding
-import unnamed.ArticleState
+import unnamed.PageUrlTracker
 import unnamed.ArticleWidgetBreakTag
 import unnamed.BaseFragment
 import unnamed.BookmarkCache
@@ -103,22 +107,20 @@ import unnamed.EventLoggingHelper
 import unnamed.EventProperties
 import unnamed.FeatureFlags
 import unnamed.FullscreenVideoChromeClient
-import unnamed.HBUtil
-import unnamed.LinkType
+import com.tallatia.editorial.life.HBUtil
+import unnamed.LinkHelper.LinkType
 import unnamed.LocaleManager
 import unnamed.LogEvent
 import unnamed.LoggingManager
-import unnamed.MobileConfig
+import unnamed.MobileConfigCache as MobileConfig
 import unnamed.PrefUtils
-import unnamed.Region
+import unnamed.Language as Region
 import unnamed.RelatedArticleItemDecoration
 import unnamed.ScreenViewParams
 import unnamed.ShareEventPayload
 import unnamed.SiteSettings
 import unnamed.WidgetBreakHelper
-import unnamed.ej0
 import unnamed.logListImpressions
-import unnamed.sj0
 
 class SingleArticleFragment : BaseFragment() {
     private var mobileConfig: HBMobileConfig? = null
@@ -155,6 +157,9 @@ class SingleArticleFragment : BaseFragment() {
     @Inject
     lateinit var bookmarkCache: BookmarkCache
 
+    @Inject
+    lateinit var userConfigHelper: AuthPreferences
+
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // Only the presence of ARG_DROP matters; its value is ignored. isDrop hides related posts
@@ -164,10 +169,10 @@ class SingleArticleFragment : BaseFragment() {
         languageHelper = LocaleManager.from(context)
         // mobileConfig stays null when foundation or the region lookup returns null. linkHelper
         // requires foundation with !!, so onAttach throws when it is missing.
-        mobileConfig = mobileConfigCacheManager.foundation?.getMobileConfigByRegion(
-            Region.fromValue(regionManager().region),
+        mobileConfig = mobileConfigCacheManager.getFoundation()?.getMobileConfigByRegion(
+            Region.fromKey(userConfigHelper.getContentRegion()),
         )
-        linkHelper = AdTargetingConfig(mobileConfigCacheManager.foundation!!)
+        linkHelper = AdTargetingConfig(mobileConfigCacheManager.getFoundation()!!)
         glideRequestManager = Glide.with(context)
         isLandscape = resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
     }
@@ -184,8 +189,8 @@ class SingleArticleFragment : BaseFragment() {
         // The screen view is logged only when the URL changed or another screen was last logged,
         // so returning to the same article does not log it again. isScreenLogged gates the
         // article-view log in the same way.
-        if (ArticleState.currentUrl != ArticleState.previousUrl || loggingManager.currentScreen != "article_details") {
-            loggingManager.log(
+        if (PageUrlTracker.lastLoggedUrl != PageUrlTracker.currentUrl || LoggingManager.currentPage != "article_details") {
+            loggingManager.logPageView(
                 ScreenViewParams(
                     "article_details",
                     "article",
@@ -251,7 +256,7 @@ class SingleArticleFragment : BaseFragment() {
     override fun onPause() {
         super.onPause()
         // Stops the logging manager whenever the fragment pauses.
-        loggingManager.stop()
+        loggingManager.flush()
     }
 
     override fun onStop() {
@@ -281,7 +286,7 @@ class SingleArticleFragment : BaseFragment() {
                 // and sends the user to the in-app browser instead.
                 if (mobileConfig!!.isLoggingEnabled) {
                     val postViewEvent = LogEvent()
-                    postViewEvent.setRegion(regionManager().region)
+                    postViewEvent.setRegion(userConfigHelper.getContentRegion())
                     postViewEvent.setAction("POST_VIEW")
                     postViewEvent.setDate(Date())
                     postViewEvent.setPostId(article.getArticleId())
@@ -303,7 +308,7 @@ class SingleArticleFragment : BaseFragment() {
                     binding.loadingIndicator.visibility = View.GONE
                     AdTargetingTracker.track(
                         activity,
-                        regionManager().region,
+                        userConfigHelper.getContentRegion(),
                         article._embedded.adTargetingList,
                         loggingManagerHelper,
                     )
@@ -311,7 +316,7 @@ class SingleArticleFragment : BaseFragment() {
                     // it for this region and device type.
                     val showAd = article._embedded.isShowAd && AdDisplayRules.isAdEnabled(
                         mobileConfigCacheManager,
-                        regionManager().region,
+                        userConfigHelper.getContentRegion(),
                         HBUtil.isTablet(activity),
                     )
                     if (showAd) {
@@ -323,7 +328,7 @@ class SingleArticleFragment : BaseFragment() {
                             .Builder()
                             .addCustomTargeting(
                                 activity.getString(R.string.custom_target_key),
-                                regionManager().region ?: "",
+                                userConfigHelper.getContentRegion() ?: "",
                             )
                         loggingManagerHelper.welredor?.let {
                             AdManagerAdRequestUtils.addWelredorTargeting(adManagerRequest, it)
@@ -341,12 +346,12 @@ class SingleArticleFragment : BaseFragment() {
                     } else {
                         binding.articleFragment.adLayout.visibility = View.GONE
                     }
-                    val baseUrl = appConfig().currentBaseUrl ?: ""
+                    val baseUrl = viewModel.zensatixClient.currentBaseUrl ?: ""
                     // The template comes from preferences and is empty if none was stored. Only
                     // the exact attribute text data-theme="default" or data-theme="dark" is
                     // swapped to match night mode; any other spelling is left as is.
-                    templateHtml = PrefUtils.getPreferences(activity).getString(appConfig().TEMPLATE_FILE_HTML, "") ?: ""
-                    templateHtml = if (HBUtil.isNightMode(activity)) {
+                    templateHtml = PrefUtils.getPreferences(activity).getString(viewModel.zensatixClient.TEMPLATE_FILE_HTML, "") ?: ""
+                    templateHtml = if (HBUtil.isNighMode(activity)) {
                         templateHtml.replace("data-theme=\"default\"", "data-theme=\"dark\"")
                     } else {
                         templateHtml.replace("data-theme=\"dark\"", "data-theme=\"default\"")
@@ -424,7 +429,7 @@ class SingleArticleFragment : BaseFragment() {
                     if (article.allowComment()) {
                         // The inline comment count needs comments allowed, a non-CJK region for
                         // the article's blog, member features and a comment plugin.
-                        if (!Region.fromValue(SiteSettings.blogRegions[article.getBlogId()]).isCjk &&
+                        if (!Region.fromKey(SiteSettings.blogRegions[article.getBlogId()]).isCjk &&
                             SiteSettings.isMemberEnabled &&
                             article._embedded.commentPlugin != null
                         ) {
@@ -485,7 +490,7 @@ class SingleArticleFragment : BaseFragment() {
                 val summary = article.first.getArticleId()
                 // The helper is set up only when it allows logging and the breaks list exists.
                 if (breakWidgetHelper.canLog() && article.second != null) {
-                    breakWidgetHelper.setup(article.second!!, appConfig(), loggingManagerHelper, viewModel.tabName)
+                    breakWidgetHelper.setup(article.second!!, viewModel.zensatixClient, loggingManagerHelper, viewModel.tabName)
                 }
 
                 if (article.second.isNullOrEmpty() && widgetBreaks.isNullOrEmpty()) {
@@ -550,11 +555,11 @@ class SingleArticleFragment : BaseFragment() {
                 override fun handleOnBackPressed() {
                     if (viewModel.tabName.isNotEmpty()) {
                         val tabId = viewModel.tabName
-                        if (tabId == ArticleState.openedUrl) {
-                            ArticleState.openedUrl = ""
+                        if (tabId == PageUrlTracker.entryUrl) {
+                            PageUrlTracker.entryUrl = ""
                         }
 
-                        ArticleState.previousUrl = tabId
+                        PageUrlTracker.currentUrl = tabId
                     }
 
                     this.isEnabled = false
@@ -593,7 +598,7 @@ class SingleArticleFragment : BaseFragment() {
 
         gridLayoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
             override fun getSpanSize(position: Int): Int {
-                return if (viewModel.isTablet) {
+                return if (viewModel.isOnline) {
                     2
                 } else {
                     3
@@ -604,7 +609,7 @@ class SingleArticleFragment : BaseFragment() {
 
         // On tablets the header gets a start margin and a larger text size, and the list loses its
         // side margins.
-        if (viewModel.isTablet) {
+        if (viewModel.isOnline) {
             val relatedHeaderLayoutParams =
                 binding.articleFragment.relatedHeader.layoutParams as LinearLayout.LayoutParams
             relatedHeaderLayoutParams.marginStart =
@@ -629,7 +634,7 @@ class SingleArticleFragment : BaseFragment() {
 
     fun setupToolbar() {
         val activity = activity ?: return
-        HBUtil.styleToolbar(activity, binding.toolbar)
+        AppUtils.adjustToolbar(activity, binding.toolbar)
         binding.toolbar.navigationIcon =
             activity.getDrawable(R.drawable.ic_back)
 
@@ -736,8 +741,8 @@ class SingleArticleFragment : BaseFragment() {
     fun logArticleView(article: SingleArticle) {
         val title = article.single_article_title ?: ""
         val origin = viewModel.tabName
-        val state = ArticleState.previousUrl
-        val articleLanguage = mobileConfigCacheManager.foundation?.getArticleLanguage(article.getBlogId())
+        val state = PageUrlTracker.currentUrl
+        val articleLanguage = mobileConfigCacheManager.getFoundation()?.getArticleLanguage(article.getBlogId())
         if (articleLanguage != null) {
             article.articleLanguage = articleLanguage
         }
@@ -765,7 +770,7 @@ class SingleArticleFragment : BaseFragment() {
                 intent.putExtra("ARG_URL", url)
                 activity.startActivity(intent)
             } catch (exception: ActivityNotFoundException) {
-                HBUtil.openInExternalBrowser(url, activity)
+                AppUtils.openExternalLink(url, activity)
             }
             activity.finish()
         }
@@ -849,17 +854,17 @@ class SingleArticleFragment : BaseFragment() {
                 // should_send_ga is always true for posts, whatever shouldSendGA is. The blog id
                 // is -1 when no article is loaded. The current article path becomes previousUrl
                 // before the new article opens.
-                LinkType.POST -> {
+                LinkType.ARTICLE -> {
                     val bundle = Bundle()
                     bundle.putBoolean("should_send_ga", true)
                     bundle.putString("arg_article_url", uri.toString())
                     bundle.putInt("arg_article_blogid", viewModel.articleLiveData.value?.getBlogId() ?: -1)
                     val articlePath = viewModel.articleLiveData.value?._links?.self ?: ""
-                    if (articlePath == ArticleState.openedUrl) {
-                        ArticleState.openedUrl = ""
+                    if (articlePath == PageUrlTracker.entryUrl) {
+                        PageUrlTracker.entryUrl = ""
                     }
 
-                    ArticleState.previousUrl = articlePath
+                    PageUrlTracker.currentUrl = articlePath
                     val intent = Intent(this, ArticleActivity::class.java)
                     intent.putExtras(bundle)
                     startActivity(intent)
@@ -871,9 +876,9 @@ class SingleArticleFragment : BaseFragment() {
                     }
                     // Tags, brands and searches all open the generic response with the full URI
                     // and pass shouldSendGA through.
-                    HBUtil.openGenericResponse(uri.toString(), this, shouldSendGA)
+                    AppUtils.openInternalLink(uri.toString(), this, shouldSendGA)
                 }
-                LinkType.EXTERNAL, LinkType.SHOP -> {
+                LinkType.EXTERNAL, LinkType.OTHER -> {
                     // The check ignores case and also matches https. Links with other schemes go
                     // to the external handler.
                     if (uri.toString().startsWith("http", true)) {
@@ -881,7 +886,7 @@ class SingleArticleFragment : BaseFragment() {
                         externalIntent.putExtra("ARG_URL", uri.toString())
                         startActivity(externalIntent)
                     } else {
-                        HBUtil.openInExternalBrowser(uri.toString(), this)
+                        AppUtils.openExternalLink(uri.toString(), this)
                     }
                 }
                 LinkType.DROP -> {
@@ -945,7 +950,7 @@ class SingleArticleFragment : BaseFragment() {
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
             // Tablets use a separate item layout, matching the tablet span sizes above.
             val view = LayoutInflater.from(parent.context).inflate(
-                if (viewModel.isTablet) R.layout.item_related_article_tablet else R.layout.item_related_article,
+                if (viewModel.isOnline) R.layout.item_related_article_tablet else R.layout.item_related_article,
                 parent,
                 false,
             )
@@ -1025,7 +1030,7 @@ class SingleArticleFragment : BaseFragment() {
             if (url != null && url.isNotEmpty()) {
                 if (mobileConfig!!.isLoggingEnabled) {
                     val openLinkEvent = LogEvent()
-                    openLinkEvent.setRegion(regionManager().region)
+                    openLinkEvent.setRegion(userConfigHelper.getContentRegion())
                     openLinkEvent.setAction("POST_OPEN_LINK")
                     openLinkEvent.setDate(Date())
                     openLinkEvent.setPostId(viewModel.articleLiveData.value?.getArticleId() ?: 0L)
@@ -1053,7 +1058,7 @@ class SingleArticleFragment : BaseFragment() {
                 if (uri.toString().isNotEmpty()) {
                     if (mobileConfig!!.isLoggingEnabled) {
                         val openLinkEvent = LogEvent()
-                        openLinkEvent.setRegion(regionManager().region)
+                        openLinkEvent.setRegion(userConfigHelper.getContentRegion())
                         openLinkEvent.setAction("POST_OPEN_LINK")
                         openLinkEvent.setDate(Date())
                         openLinkEvent.setPostId(viewModel.articleLiveData.value?.getArticleId() ?: 0L)
@@ -1125,7 +1130,7 @@ class SingleArticleFragment : BaseFragment() {
             // Tapping an image advances one page and does nothing on the last page.
             imageView.setOnClickListener {
                 if (position + 1 < count) {
-                    binding.articleFragment.imageGallery.viewPager.currentItem = position + 1
+                    binding.articleFragment.imageGallery.pager.currentItem = position + 1
                 }
             }
             imageView.setOnLongClickListener {
@@ -1236,11 +1241,11 @@ class SingleArticleFragment : BaseFragment() {
                 galleryLayoutParam?.dimensionRatio = "3:2"
             }
         }
-        binding.articleFragment.imageGallery.viewPager.adapter = GalleryPagerAdapter(media)
-        binding.articleFragment.imageGallery.viewPager.adapter = GalleryPagerAdapter(media)
+        binding.articleFragment.imageGallery.pager.adapter = GalleryPagerAdapter(media)
+        binding.articleFragment.imageGallery.pager.adapter = GalleryPagerAdapter(media)
         // Sets the arrows for the starting page; later pages update through the listener.
-        this.updateGalleryArrows(binding.articleFragment.imageGallery.viewPager.currentItem)
-        binding.articleFragment.imageGallery.viewPager.addOnPageChangeListener(
+        this.updateGalleryArrows(binding.articleFragment.imageGallery.pager.currentItem)
+        binding.articleFragment.imageGallery.pager.addOnPageChangeListener(
             object : ViewPager.OnPageChangeListener {
                 override fun onPageSelected(i: Int) {
                     updateGalleryArrows(i)
@@ -1257,32 +1262,32 @@ class SingleArticleFragment : BaseFragment() {
      * position shows both.
      */
     fun updateGalleryArrows(position: Int?) {
-        binding.articleFragment.imageGallery.viewPager.adapter?.let {
+        binding.articleFragment.imageGallery.pager.adapter?.let {
             with(binding.articleFragment.imageGallery) {
                 if (it.count == 1) {
-                    prev.animate().translationX(-prev.width.toFloat()).alpha(0.0f)
+                    previous.animate().translationX(-previous.width.toFloat()).alpha(0.0f)
                     next.animate().translationX(next.width.toFloat()).alpha(0.0f)
                 } else if (position == null || position != 0) {
                     if (position == null || position != (it.count - 1)) {
-                        prev.animate().translationX(0.0f).alpha(1.0f)
+                        previous.animate().translationX(0.0f).alpha(1.0f)
                         next.animate().translationX(0.0f).alpha(1.0f)
                     } else {
                         next.animate().translationX(next.width.toFloat()).alpha(0.0f)
-                        prev.animate().translationX(0.0f).alpha(1.0f)
+                        previous.animate().translationX(0.0f).alpha(1.0f)
                     }
                 } else {
-                    prev.animate().translationX(-prev.width.toFloat()).alpha(0.0f)
+                    previous.animate().translationX(-previous.width.toFloat()).alpha(0.0f)
                     next.animate().translationX(0.0f).alpha(1.0f)
                 }
                 // The click listeners capture this position, so they are rebound on every page
                 // change.
                 if (position != null) {
-                    prev.setOnClickListener {
-                        viewPager.currentItem = position - 1
+                    previous.setOnClickListener {
+                        pager.currentItem = position - 1
                     }
                     next.setOnClickListener { _ ->
                         if (position + 1 < it.count) {
-                            viewPager.currentItem = position + 1
+                            pager.currentItem = position + 1
                         }
                     }
                 }
@@ -1298,7 +1303,7 @@ class SingleArticleFragment : BaseFragment() {
         override fun onClick(widget: View) {
             if (mobileConfig!!.isLoggingEnabled) {
                 val openLinkEvent = LogEvent()
-                openLinkEvent.setRegion(regionManager().region)
+                openLinkEvent.setRegion(userConfigHelper.getContentRegion())
                 openLinkEvent.setAction("POST_OPEN_LINK")
                 openLinkEvent.setDate(Date())
                 openLinkEvent.setPostId(viewModel.articleLiveData.value?.getArticleId() ?: 0L)
@@ -1337,7 +1342,8 @@ class SingleArticleFragment : BaseFragment() {
         val prettyTime = PrettyTime()
         val date: Date = try {
             // Returns an empty string when the date cannot be parsed.
-            ej0.a("yyyy-MM-dd'T'HH:mm:ssZ").f().g(sj0.f()).b(dateString).a()
+            DateTimeFormat.forPattern("yyyy-MM-dd'T'HH:mm:ssZ").withOffsetParsed()
+                .withZone(DateTimeZone.getDefault()).parseDateTime(dateString).toDate()
         } catch (e: ParseException) {
             return ""
         }
