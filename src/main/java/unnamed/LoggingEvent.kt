@@ -13,6 +13,10 @@ class LoggingEvent {
         this.userId = userId
     }
 
+    fun setRegion(region: String?) {
+        event.regionCode = region
+    }
+
     fun setEventType(eventType: String) {
         event.eventType = eventType
     }

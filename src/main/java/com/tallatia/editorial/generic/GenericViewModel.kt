@@ -59,6 +59,10 @@ class GenericViewModel(
     val articleBreaksLiveData = MutableLiveData<Pair2<SingleArticle, ArrayList<WidgetBreaks>>>()
     val articleExtraLiveData = MutableLiveData<Any>()
     /**
+     * The image the article page saves on a long press.
+     */
+    var articleUrl = ""
+    /**
      * A null value makes the activity open the in-app browser.
      */
     val genericResponseLiveData =  MutableLiveData<GenericResponse?>()

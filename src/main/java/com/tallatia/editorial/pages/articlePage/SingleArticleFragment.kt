@@ -43,6 +43,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
+import androidx.preference.PreferenceManager as PrefUtils
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -57,6 +58,7 @@ import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.target.Target
 import com.bumptech.glide.request.transition.Transition
 import com.google.android.gms.ads.admanager.AdManagerAdRequest
+import com.quarelix.android.common.eventLogging.EventLoggingClient
 import com.tallatia.editorial.DropProductPageActivity
 import com.tallatia.editorial.generic.GenericResponseActivity
 import com.tallatia.editorial.generic.GenericViewModel
@@ -93,34 +95,35 @@ import unnamed.AdDisplayRules
 import unnamed.LinkHelper as AdTargetingConfig
 import unnamed.AdTargetingTracker
 import unnamed.AnalyticsReporter
+import unnamed.AccountFeature
 import unnamed.AnalyticsUserTracker
+import unnamed.AppConfig
 import unnamed.AppUtils
 import unnamed.AuthPreferences
-import unnamed.AppEventBus
+import unnamed.AppEvents
 import unnamed.ArticleBinding
 import unnamed.PageUrlTracker
-import unnamed.ArticleWidgetBreakTag
+import unnamed.ArticleWidgetBreakTagsListingAdapter
 import unnamed.BaseFragment
 import unnamed.BookmarkCache
-import unnamed.EventLoggingClient
-import unnamed.EventLoggingHelper
-import unnamed.EventProperties
-import unnamed.FeatureFlags
 import unnamed.FullscreenVideoChromeClient
 import com.tallatia.editorial.life.HBUtil
 import unnamed.LinkHelper.LinkType
 import unnamed.LocaleManager
-import unnamed.LogEvent
+import unnamed.LoggingEvent
 import unnamed.LoggingManager
 import unnamed.MobileConfigCache as MobileConfig
-import unnamed.PrefUtils
 import unnamed.Language as Region
 import unnamed.RelatedArticleItemDecoration
 import unnamed.ScreenViewParams
-import unnamed.ShareEventPayload
-import unnamed.SiteSettings
+import unnamed.ScreenViewEvent
 import unnamed.WidgetBreakHelper
-import unnamed.logListImpressions
+import unnamed.logEvent
+import unnamed.logItemList
+import unnamed.pairListOf
+import unnamed.WidgetBreakItem
+import unnamed.WidgetBreakLinkListener
+import unnamed.WidgetBreakTagClickListener
 
 class SingleArticleFragment : BaseFragment() {
     private var mobileConfig: HBMobileConfig? = null
@@ -220,13 +223,13 @@ class SingleArticleFragment : BaseFragment() {
                 // Keeps only widget-break rows that carry products; index is set from each
                 // matching row's position.
                 val firstWidgetBreak = adapter.items.filterIndexed { i, item ->
-                    val hasProducts = item.isWidgetBreak() && !item.widgetBreaks?.productItems.isNullOrEmpty()
+                    val hasProducts = item.isWidgetBreak() && !item.widgetBreak?.productItems.isNullOrEmpty()
                     if (hasProducts) {
                         index = i
                     }
                     hasProducts
                 }.firstOrNull()
-                val widgetBreaks = firstWidgetBreak?.widgetBreaks
+                val widgetBreaks = firstWidgetBreak?.widgetBreak
                 // Set before the notify, and set even when no break has products, so rows redrawn
                 // later see that loading has finished.
                 breaksLoaded = true
@@ -241,7 +244,7 @@ class SingleArticleFragment : BaseFragment() {
             relatedPostsSubject.distinct().subscribe {
                 // Related-post impressions start at position 0, and the list id is built from the
                 // article id.
-                loggingManagerHelper.loggingManager.logListImpressions(
+                loggingManagerHelper.analyticsHub.logItemList(
                     viewModel.relatedArticleList,
                     0,
                     viewModel.tabName,
@@ -285,14 +288,14 @@ class SingleArticleFragment : BaseFragment() {
                 // Any exception in this block, including a null mobileConfig here, is caught below
                 // and sends the user to the in-app browser instead.
                 if (mobileConfig!!.isLoggingEnabled) {
-                    val postViewEvent = LogEvent()
+                    val postViewEvent = LoggingEvent()
                     postViewEvent.setRegion(userConfigHelper.getContentRegion())
-                    postViewEvent.setAction("POST_VIEW")
-                    postViewEvent.setDate(Date())
+                    postViewEvent.setEventType("POST_VIEW")
+                    postViewEvent.setCreatedAt(Date())
                     postViewEvent.setPostId(article.getArticleId())
-                    gaHelper.trackArticleView(
+                    gaHelper.reportPageView(
                         article.single_article_date,
-                        article._links.self,
+                        article._links.getSelf(),
                         article.single_article_title,
                     )
                     logArticleView(article)
@@ -330,7 +333,7 @@ class SingleArticleFragment : BaseFragment() {
                                 activity.getString(R.string.custom_target_key),
                                 userConfigHelper.getContentRegion() ?: "",
                             )
-                        loggingManagerHelper.welredor?.let {
+                        loggingManagerHelper.getWelredor()?.let {
                             AdManagerAdRequestUtils.addWelredorTargeting(adManagerRequest, it)
                         }
                         // Per-article targeting pairs are added after the region, one custom
@@ -350,7 +353,7 @@ class SingleArticleFragment : BaseFragment() {
                     // The template comes from preferences and is empty if none was stored. Only
                     // the exact attribute text data-theme="default" or data-theme="dark" is
                     // swapped to match night mode; any other spelling is left as is.
-                    templateHtml = PrefUtils.getPreferences(activity).getString(viewModel.zensatixClient.TEMPLATE_FILE_HTML, "") ?: ""
+                    templateHtml = PrefUtils.getDefaultSharedPreferences(activity).getString(viewModel.zensatixClient.TEMPLATE_FILE_HTML, "") ?: ""
                     templateHtml = if (HBUtil.isNighMode(activity)) {
                         templateHtml.replace("data-theme=\"default\"", "data-theme=\"dark\"")
                     } else {
@@ -429,8 +432,8 @@ class SingleArticleFragment : BaseFragment() {
                     if (article.allowComment()) {
                         // The inline comment count needs comments allowed, a non-CJK region for
                         // the article's blog, member features and a comment plugin.
-                        if (!Region.fromKey(SiteSettings.blogRegions[article.getBlogId()]).isCjk &&
-                            SiteSettings.isMemberEnabled &&
+                        if (!Region.fromKey(AppConfig.blogIdMap[article.getBlogId()]).isCjk &&
+                            AppConfig.isBookmarkEnabled &&
                             article._embedded.commentPlugin != null
                         ) {
                             binding.articleFragment.commentIcon?.visibility = View.VISIBLE
@@ -483,7 +486,7 @@ class SingleArticleFragment : BaseFragment() {
         // row goes right after each Brands break, or first when there is none. For example, breaks
         // [A, Brands, C] give [A, Brands, tags, C], and breaks [A, C] give [tags, A, C]. When
         // there are no breaks, the list is just the tag row.
-        viewModel.articleWithWidgetBreaks.observe(
+        viewModel.articleBreaksLiveData.observe(
             viewLifecycleOwner,
             Observer { article ->
                 val widgetBreaks = article.first._links.tags
@@ -497,18 +500,18 @@ class SingleArticleFragment : BaseFragment() {
                     binding.articleFragment.articleWidgetContainer.visibility = View.GONE
                 } else {
                     binding.articleFragment.articleWidgetContainer.visibility = View.VISIBLE
-                    val itemList = arrayListOf<ArticleWidgetBreakTag>()
+                    val itemList = arrayListOf<WidgetBreakItem>()
                     if (article.second.isNullOrEmpty()) {
-                        itemList.add(ArticleWidgetBreakTag(null, widgetBreaks, 1))
+                        itemList.add(WidgetBreakItem(null, widgetBreaks, 1))
                     } else {
                         // When no Brands break exists, the tag row leads the list.
                         if (article.second?.find { it.type == WidgetBreaks.WidgetBreakType.Brands.type } == null) {
-                            itemList.add(ArticleWidgetBreakTag(null, widgetBreaks, 1))
+                            itemList.add(WidgetBreakItem(null, widgetBreaks, 1))
                         }
                         article.second?.forEach { widgetBreak ->
-                            itemList.add(ArticleWidgetBreakTag(widgetBreak, null, 2))
+                            itemList.add(WidgetBreakItem(widgetBreak, null, 2))
                             if (widgetBreak.type == WidgetBreaks.WidgetBreakType.Brands.type) {
-                                itemList.add(ArticleWidgetBreakTag(null, widgetBreaks, 1))
+                                itemList.add(WidgetBreakItem(null, widgetBreaks, 1))
                             }
                         }
                     }
@@ -519,11 +522,11 @@ class SingleArticleFragment : BaseFragment() {
                     )
                     binding.articleFragment.articleWidgetRecycler.adapter = ArticleWidgetBreakTagsListingAdapter(
                         itemList,
-                        breakWidgetHelper.ItemClickCallbackImpl(activity, true),
-                        unnamed.UrlClickHandler(activity, true),
-                        { uri: Uri -> openLink(uri, isDrop) },
+                        breakWidgetHelper.ActivityItemClickListener(activity, true),
+                        breakWidgetHelper.ActivityItemClickListener(activity, true),
+                        WidgetBreakTagClickListener { uri: Uri -> openLink(uri, isDrop) },
                         summary.toString(),
-                        { uri: Uri -> openLink(uri, isDrop) },
+                        WidgetBreakLinkListener { uri: Uri -> openLink(uri, isDrop) },
                     )
                     val scrollBounds = Rect()
                     binding.articleFragment.scrollView.getHitRect(scrollBounds)
@@ -571,7 +574,7 @@ class SingleArticleFragment : BaseFragment() {
         // These collectors run only while the lifecycle is resumed or started, and are cancelled
         // otherwise.
         collectWhileResumed()
-        val uiState = viewModel.uiState
+        val uiState = viewModel.sharedFlow
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 uiState.collect { }
@@ -581,7 +584,7 @@ class SingleArticleFragment : BaseFragment() {
 
 
     fun collectWhileResumed() {
-        val events = AppEventBus.events()
+        val events = AppEvents.events
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 events.collect { }
@@ -746,9 +749,9 @@ class SingleArticleFragment : BaseFragment() {
         if (articleLanguage != null) {
             article.articleLanguage = articleLanguage
         }
-        val properties = EventProperties.of(article, "article")
-        loggingManager.log(
-            ShareEventPayload(
+        val properties = pairListOf(article, "article")
+        loggingManager.setScreen(
+            ScreenViewEvent(
                 title,
                 origin,
                 state,
@@ -781,7 +784,7 @@ class SingleArticleFragment : BaseFragment() {
         binding.articleFragment.imageGallery.root.visibility = View.GONE
         binding.articleFragment.videoPlayer.visibility = View.GONE
         binding.articleFragment.thumbnail.visibility = View.VISIBLE
-        val thumbnailUrl = article._links.thumbnail
+        val thumbnailUrl = article._links.getThumbnail() ?: ""
         if (TextUtils.isEmpty(thumbnailUrl)) {
             binding.articleFragment.thumbnail.visibility = View.GONE
         } else {
@@ -859,7 +862,7 @@ class SingleArticleFragment : BaseFragment() {
                     bundle.putBoolean("should_send_ga", true)
                     bundle.putString("arg_article_url", uri.toString())
                     bundle.putInt("arg_article_blogid", viewModel.articleLiveData.value?.getBlogId() ?: -1)
-                    val articlePath = viewModel.articleLiveData.value?._links?.self ?: ""
+                    val articlePath = viewModel.articleLiveData.value?._links?.getSelf() ?: ""
                     if (articlePath == PageUrlTracker.entryUrl) {
                         PageUrlTracker.entryUrl = ""
                     }
@@ -996,7 +999,7 @@ class SingleArticleFragment : BaseFragment() {
                 }
                 relatedArticleViewHolder.titleView?.text = post.title
                 relatedArticleViewHolder.itemView.setOnClickListener {
-                    post.url?.let { url -> openLink(Uri.parse(url), isDrop) }
+                    post._links?.getSelf()?.let { url -> openLink(Uri.parse(url), isDrop) }
                 }
             }
         }
@@ -1029,12 +1032,12 @@ class SingleArticleFragment : BaseFragment() {
             }
             if (url != null && url.isNotEmpty()) {
                 if (mobileConfig!!.isLoggingEnabled) {
-                    val openLinkEvent = LogEvent()
+                    val openLinkEvent = LoggingEvent()
                     openLinkEvent.setRegion(userConfigHelper.getContentRegion())
-                    openLinkEvent.setAction("POST_OPEN_LINK")
-                    openLinkEvent.setDate(Date())
+                    openLinkEvent.setEventType("POST_OPEN_LINK")
+                    openLinkEvent.setCreatedAt(Date())
                     openLinkEvent.setPostId(viewModel.articleLiveData.value?.getArticleId() ?: 0L)
-                    openLinkEvent.setLink(url)
+                    openLinkEvent.setUrl(url)
                 }
                 openLink(Uri.parse(url), isDrop)
             }
@@ -1057,12 +1060,12 @@ class SingleArticleFragment : BaseFragment() {
             uri?.let {
                 if (uri.toString().isNotEmpty()) {
                     if (mobileConfig!!.isLoggingEnabled) {
-                        val openLinkEvent = LogEvent()
+                        val openLinkEvent = LoggingEvent()
                         openLinkEvent.setRegion(userConfigHelper.getContentRegion())
-                        openLinkEvent.setAction("POST_OPEN_LINK")
-                        openLinkEvent.setDate(Date())
+                        openLinkEvent.setEventType("POST_OPEN_LINK")
+                        openLinkEvent.setCreatedAt(Date())
                         openLinkEvent.setPostId(viewModel.articleLiveData.value?.getArticleId() ?: 0L)
-                        openLinkEvent.setLink(uri.toString())
+                        openLinkEvent.setUrl(uri.toString())
                     }
                     openLink(uri, isDrop)
                 }
@@ -1165,24 +1168,24 @@ class SingleArticleFragment : BaseFragment() {
                 setOnClickListener {
                     val shareIntent = Intent(Intent.ACTION_SEND)
                     shareIntent.type = "text/plain"
-                    shareIntent.putExtra(Intent.EXTRA_TEXT, item._links.self)
+                    shareIntent.putExtra(Intent.EXTRA_TEXT, item._links.getSelf())
                     activity.startActivity(Intent.createChooser(shareIntent, item.single_article_title))
                 }
             }
         }
 
-        if (allowComment && FeatureFlags.commentsEnabled) {
+        if (allowComment && AccountFeature.isEnabled) {
             with(binding.commentLayout) {
                 visibility = View.VISIBLE
                 binding.commentCount.text = (item._embedded.commentCount ?: 0).toString()
                 setOnClickListener {
                     val commentsIntent = Intent(activity, ZensatixInAppBrowserActivity::class.java)
-                    commentsIntent.putExtra("ARG_URL", item._links.self)
+                    commentsIntent.putExtra("ARG_URL", item._links.getSelf())
                     activity.startActivity(commentsIntent)
                 }
             }
         }
-        if (SiteSettings.isMemberEnabled && FeatureFlags.commentsEnabled) {
+        if (AppConfig.isBookmarkEnabled && AccountFeature.isEnabled) {
             with(binding.bookmarkButton) {
                 visibility = View.VISIBLE
                 val bookmarkEntry = BookmarkEntry()
@@ -1302,13 +1305,13 @@ class SingleArticleFragment : BaseFragment() {
     inner class ArticleLinkSpan(val url: String) : URLSpan(url) {
         override fun onClick(widget: View) {
             if (mobileConfig!!.isLoggingEnabled) {
-                val openLinkEvent = LogEvent()
+                val openLinkEvent = LoggingEvent()
                 openLinkEvent.setRegion(userConfigHelper.getContentRegion())
-                openLinkEvent.setAction("POST_OPEN_LINK")
-                openLinkEvent.setDate(Date())
+                openLinkEvent.setEventType("POST_OPEN_LINK")
+                openLinkEvent.setCreatedAt(Date())
                 openLinkEvent.setPostId(viewModel.articleLiveData.value?.getArticleId() ?: 0L)
-                openLinkEvent.setLink(url)
-                EventLoggingHelper.send(eventLoggingClient, openLinkEvent)
+                openLinkEvent.setUrl(url)
+                eventLoggingClient.logEvent(openLinkEvent)
             }
             openLink(Uri.parse(url), isDrop)
         }
