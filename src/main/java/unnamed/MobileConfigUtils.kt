@@ -11,6 +11,11 @@ object MobileConfigUtils {
     fun isRelatedEnabled(cache: MobileConfigCache, region: String?, isTablet: Boolean): Boolean =
         cache.getFoundation()?.getMobileConfigByRegion(Language.fromKey(region))?.isEnabled == true
 
+    /** Ads are shown where the region's config enables them. */
+    @JvmStatic
+    fun isAdEnabled(cache: MobileConfigCache, region: String?, isTablet: Boolean): Boolean =
+        cache.getFoundation()?.getMobileConfigByRegion(Language.fromKey(region))?.isEnableAd == true
+
     @JvmStatic
     fun getRelatedPageIndex(cache: MobileConfigCache, region: String?, isTablet: Boolean, language: String): Int = 0
 

@@ -91,8 +91,7 @@ import org.ocpsoft.prettytime.PrettyTime
 import org.ocpsoft.prettytime.units.JustNow
 import org.ocpsoft.prettytime.units.Minute
 import org.ocpsoft.prettytime.units.Second
-import unnamed.AdDisplayRules
-import unnamed.LinkHelper as AdTargetingConfig
+import unnamed.MobileConfigUtils as AdDisplayRules
 import unnamed.AdTargetingTracker
 import unnamed.AnalyticsReporter
 import unnamed.AccountFeature
@@ -108,6 +107,7 @@ import unnamed.BaseFragment
 import unnamed.BookmarkCache
 import unnamed.FullscreenVideoChromeClient
 import com.tallatia.editorial.life.HBUtil
+import unnamed.LinkHelper
 import unnamed.LinkHelper.LinkType
 import unnamed.LocaleManager
 import unnamed.LoggingEvent
@@ -154,7 +154,7 @@ class SingleArticleFragment : BaseFragment() {
     @Inject
     lateinit var mobileConfigCacheManager: MobileConfig
     lateinit var glideRequestManager: RequestManager
-    private lateinit var linkHelper: AdTargetingConfig
+    private lateinit var linkHelper: LinkHelper
     lateinit var viewModel: GenericViewModel
 
     @Inject
@@ -175,7 +175,7 @@ class SingleArticleFragment : BaseFragment() {
         mobileConfig = mobileConfigCacheManager.getFoundation()?.getMobileConfigByRegion(
             Region.fromKey(userConfigHelper.getContentRegion()),
         )
-        linkHelper = AdTargetingConfig(mobileConfigCacheManager.getFoundation()!!)
+        linkHelper = LinkHelper(mobileConfigCacheManager.getFoundation()!!)
         glideRequestManager = Glide.with(context)
         isLandscape = resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
     }
@@ -1205,9 +1205,9 @@ class SingleArticleFragment : BaseFragment() {
 
                 setOnClickListener {
                     if (bookmarkCache.isBookmarked(bookmarkEntry)) {
-                        bookmarkCache.remove(bookmarkEntry)
+                        bookmarkCache.removeBookmark(bookmarkEntry)
                     } else {
-                        bookmarkCache.add(bookmarkEntry)
+                        bookmarkCache.addBookmark(bookmarkEntry)
                     }
                     // Re-running setup refreshes the icon to match the new bookmark state.
                     setupActionButtons(item)
