@@ -43,6 +43,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
+import androidx.preference.PreferenceManager as PrefUtils
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -52,11 +53,12 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.Priority
 import com.bumptech.glide.RequestManager
 import com.bumptech.glide.load.engine.DiskCacheStrategy
-import unnamed.RequestOptions
+import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.target.Target
 import com.bumptech.glide.request.transition.Transition
 import com.google.android.gms.ads.admanager.AdManagerAdRequest
+import com.quarelix.android.common.eventLogging.EventLoggingClient
 import com.tallatia.editorial.DropProductPageActivity
 import com.tallatia.editorial.generic.GenericResponseActivity
 import com.tallatia.editorial.generic.GenericViewModel
@@ -82,43 +84,46 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import org.joda.time.DateTimeZone
+import org.joda.time.format.DateTimeFormat
 import org.jsoup.Jsoup
 import org.ocpsoft.prettytime.PrettyTime
 import org.ocpsoft.prettytime.units.JustNow
 import org.ocpsoft.prettytime.units.Minute
 import org.ocpsoft.prettytime.units.Second
-import unnamed.AdDisplayRules
-import unnamed.AdTargetingConfig
+import unnamed.MobileConfigUtils as AdDisplayRules
 import unnamed.AdTargetingTracker
 import unnamed.AnalyticsReporter
+import unnamed.AccountFeature
 import unnamed.AnalyticsUserTracker
-import unnamed.AppEventBus
+import unnamed.AppConfig
+import unnamed.AppUtils
+import unnamed.AuthPreferences
+import unnamed.AppEvents
 import unnamed.ArticleBinding
-import unnamed.ArticleState
-import unnamed.ArticleWidgetBreakTag
+import unnamed.PageUrlTracker
+import unnamed.ArticleWidgetBreakTagsListingAdapter
 import unnamed.BaseFragment
 import unnamed.BookmarkCache
-import unnamed.EventLoggingClient
-import unnamed.EventLoggingHelper
-import unnamed.EventProperties
-import unnamed.FeatureFlags
 import unnamed.FullscreenVideoChromeClient
-import unnamed.HBUtil
-import unnamed.LinkType
+import com.tallatia.editorial.life.HBUtil
+import unnamed.LinkHelper
+import unnamed.LinkHelper.LinkType
 import unnamed.LocaleManager
-import unnamed.LogEvent
+import unnamed.LoggingEvent
 import unnamed.LoggingManager
-import unnamed.MobileConfig
-import unnamed.PrefUtils
-import unnamed.Region
+import unnamed.MobileConfigCache as MobileConfig
+import unnamed.Language as Region
 import unnamed.RelatedArticleItemDecoration
 import unnamed.ScreenViewParams
-import unnamed.ShareEventPayload
-import unnamed.SiteSettings
+import unnamed.ScreenViewEvent
 import unnamed.WidgetBreakHelper
-import unnamed.ej0
-import unnamed.logListImpressions
-import unnamed.sj0
+import unnamed.logEvent
+import unnamed.logItemList
+import unnamed.pairListOf
+import unnamed.WidgetBreakItem
+import unnamed.WidgetBreakLinkListener
+import unnamed.WidgetBreakTagClickListener
 
 class SingleArticleFragment : BaseFragment() {
     private var mobileConfig: HBMobileConfig? = null
@@ -149,11 +154,14 @@ class SingleArticleFragment : BaseFragment() {
     @Inject
     lateinit var mobileConfigCacheManager: MobileConfig
     lateinit var glideRequestManager: RequestManager
-    private lateinit var linkHelper: AdTargetingConfig
+    private lateinit var linkHelper: LinkHelper
     lateinit var viewModel: GenericViewModel
 
     @Inject
     lateinit var bookmarkCache: BookmarkCache
+
+    @Inject
+    lateinit var userConfigHelper: AuthPreferences
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -164,10 +172,10 @@ class SingleArticleFragment : BaseFragment() {
         languageHelper = LocaleManager.from(context)
         // mobileConfig stays null when foundation or the region lookup returns null. linkHelper
         // requires foundation with !!, so onAttach throws when it is missing.
-        mobileConfig = mobileConfigCacheManager.foundation?.getMobileConfigByRegion(
-            Region.fromValue(regionManager().region),
+        mobileConfig = mobileConfigCacheManager.getFoundation()?.getMobileConfigByRegion(
+            Region.fromKey(userConfigHelper.getContentRegion()),
         )
-        linkHelper = AdTargetingConfig(mobileConfigCacheManager.foundation!!)
+        linkHelper = LinkHelper(mobileConfigCacheManager.getFoundation()!!)
         glideRequestManager = Glide.with(context)
         isLandscape = resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
     }
@@ -184,8 +192,8 @@ class SingleArticleFragment : BaseFragment() {
         // The screen view is logged only when the URL changed or another screen was last logged,
         // so returning to the same article does not log it again. isScreenLogged gates the
         // article-view log in the same way.
-        if (ArticleState.currentUrl != ArticleState.previousUrl || loggingManager.currentScreen != "article_details") {
-            loggingManager.log(
+        if (PageUrlTracker.lastLoggedUrl != PageUrlTracker.currentUrl || LoggingManager.currentPage != "article_details") {
+            loggingManager.logPageView(
                 ScreenViewParams(
                     "article_details",
                     "article",
@@ -215,13 +223,13 @@ class SingleArticleFragment : BaseFragment() {
                 // Keeps only widget-break rows that carry products; index is set from each
                 // matching row's position.
                 val firstWidgetBreak = adapter.items.filterIndexed { i, item ->
-                    val hasProducts = item.isWidgetBreak() && !item.widgetBreaks?.productItems.isNullOrEmpty()
+                    val hasProducts = item.isWidgetBreak() && !item.widgetBreak?.productItems.isNullOrEmpty()
                     if (hasProducts) {
                         index = i
                     }
                     hasProducts
                 }.firstOrNull()
-                val widgetBreaks = firstWidgetBreak?.widgetBreaks
+                val widgetBreaks = firstWidgetBreak?.widgetBreak
                 // Set before the notify, and set even when no break has products, so rows redrawn
                 // later see that loading has finished.
                 breaksLoaded = true
@@ -236,7 +244,7 @@ class SingleArticleFragment : BaseFragment() {
             relatedPostsSubject.distinct().subscribe {
                 // Related-post impressions start at position 0, and the list id is built from the
                 // article id.
-                loggingManagerHelper.loggingManager.logListImpressions(
+                loggingManagerHelper.analyticsHub.logItemList(
                     viewModel.relatedArticleList,
                     0,
                     viewModel.tabName,
@@ -251,7 +259,7 @@ class SingleArticleFragment : BaseFragment() {
     override fun onPause() {
         super.onPause()
         // Stops the logging manager whenever the fragment pauses.
-        loggingManager.stop()
+        loggingManager.flush()
     }
 
     override fun onStop() {
@@ -280,14 +288,14 @@ class SingleArticleFragment : BaseFragment() {
                 // Any exception in this block, including a null mobileConfig here, is caught below
                 // and sends the user to the in-app browser instead.
                 if (mobileConfig!!.isLoggingEnabled) {
-                    val postViewEvent = LogEvent()
-                    postViewEvent.setRegion(regionManager().region)
-                    postViewEvent.setAction("POST_VIEW")
-                    postViewEvent.setDate(Date())
+                    val postViewEvent = LoggingEvent()
+                    postViewEvent.setRegion(userConfigHelper.getContentRegion())
+                    postViewEvent.setEventType("POST_VIEW")
+                    postViewEvent.setCreatedAt(Date())
                     postViewEvent.setPostId(article.getArticleId())
-                    gaHelper.trackArticleView(
+                    gaHelper.reportPageView(
                         article.single_article_date,
-                        article._links.self,
+                        article._links.getSelf(),
                         article.single_article_title,
                     )
                     logArticleView(article)
@@ -303,7 +311,7 @@ class SingleArticleFragment : BaseFragment() {
                     binding.loadingIndicator.visibility = View.GONE
                     AdTargetingTracker.track(
                         activity,
-                        regionManager().region,
+                        userConfigHelper.getContentRegion(),
                         article._embedded.adTargetingList,
                         loggingManagerHelper,
                     )
@@ -311,7 +319,7 @@ class SingleArticleFragment : BaseFragment() {
                     // it for this region and device type.
                     val showAd = article._embedded.isShowAd && AdDisplayRules.isAdEnabled(
                         mobileConfigCacheManager,
-                        regionManager().region,
+                        userConfigHelper.getContentRegion(),
                         HBUtil.isTablet(activity),
                     )
                     if (showAd) {
@@ -323,9 +331,9 @@ class SingleArticleFragment : BaseFragment() {
                             .Builder()
                             .addCustomTargeting(
                                 activity.getString(R.string.custom_target_key),
-                                regionManager().region ?: "",
+                                userConfigHelper.getContentRegion() ?: "",
                             )
-                        loggingManagerHelper.welredor?.let {
+                        loggingManagerHelper.getWelredor()?.let {
                             AdManagerAdRequestUtils.addWelredorTargeting(adManagerRequest, it)
                         }
                         // Per-article targeting pairs are added after the region, one custom
@@ -341,12 +349,12 @@ class SingleArticleFragment : BaseFragment() {
                     } else {
                         binding.articleFragment.adLayout.visibility = View.GONE
                     }
-                    val baseUrl = appConfig().currentBaseUrl ?: ""
+                    val baseUrl = viewModel.zensatixClient.currentBaseUrl ?: ""
                     // The template comes from preferences and is empty if none was stored. Only
                     // the exact attribute text data-theme="default" or data-theme="dark" is
                     // swapped to match night mode; any other spelling is left as is.
-                    templateHtml = PrefUtils.getPreferences(activity).getString(appConfig().TEMPLATE_FILE_HTML, "") ?: ""
-                    templateHtml = if (HBUtil.isNightMode(activity)) {
+                    templateHtml = PrefUtils.getDefaultSharedPreferences(activity).getString(viewModel.zensatixClient.TEMPLATE_FILE_HTML, "") ?: ""
+                    templateHtml = if (HBUtil.isNighMode(activity)) {
                         templateHtml.replace("data-theme=\"default\"", "data-theme=\"dark\"")
                     } else {
                         templateHtml.replace("data-theme=\"dark\"", "data-theme=\"default\"")
@@ -424,8 +432,8 @@ class SingleArticleFragment : BaseFragment() {
                     if (article.allowComment()) {
                         // The inline comment count needs comments allowed, a non-CJK region for
                         // the article's blog, member features and a comment plugin.
-                        if (!Region.fromValue(SiteSettings.blogRegions[article.getBlogId()]).isCjk &&
-                            SiteSettings.isMemberEnabled &&
+                        if (!Region.fromKey(AppConfig.blogIdMap[article.getBlogId()]).isCjk &&
+                            AppConfig.isBookmarkEnabled &&
                             article._embedded.commentPlugin != null
                         ) {
                             binding.articleFragment.commentIcon?.visibility = View.VISIBLE
@@ -478,32 +486,32 @@ class SingleArticleFragment : BaseFragment() {
         // row goes right after each Brands break, or first when there is none. For example, breaks
         // [A, Brands, C] give [A, Brands, tags, C], and breaks [A, C] give [tags, A, C]. When
         // there are no breaks, the list is just the tag row.
-        viewModel.articleWithWidgetBreaks.observe(
+        viewModel.articleBreaksLiveData.observe(
             viewLifecycleOwner,
             Observer { article ->
                 val widgetBreaks = article.first._links.tags
                 val summary = article.first.getArticleId()
                 // The helper is set up only when it allows logging and the breaks list exists.
                 if (breakWidgetHelper.canLog() && article.second != null) {
-                    breakWidgetHelper.setup(article.second!!, appConfig(), loggingManagerHelper, viewModel.tabName)
+                    breakWidgetHelper.setup(article.second!!, viewModel.zensatixClient, loggingManagerHelper, viewModel.tabName)
                 }
 
                 if (article.second.isNullOrEmpty() && widgetBreaks.isNullOrEmpty()) {
                     binding.articleFragment.articleWidgetContainer.visibility = View.GONE
                 } else {
                     binding.articleFragment.articleWidgetContainer.visibility = View.VISIBLE
-                    val itemList = arrayListOf<ArticleWidgetBreakTag>()
+                    val itemList = arrayListOf<WidgetBreakItem>()
                     if (article.second.isNullOrEmpty()) {
-                        itemList.add(ArticleWidgetBreakTag(null, widgetBreaks, 1))
+                        itemList.add(WidgetBreakItem(null, widgetBreaks, 1))
                     } else {
                         // When no Brands break exists, the tag row leads the list.
                         if (article.second?.find { it.type == WidgetBreaks.WidgetBreakType.Brands.type } == null) {
-                            itemList.add(ArticleWidgetBreakTag(null, widgetBreaks, 1))
+                            itemList.add(WidgetBreakItem(null, widgetBreaks, 1))
                         }
                         article.second?.forEach { widgetBreak ->
-                            itemList.add(ArticleWidgetBreakTag(widgetBreak, null, 2))
+                            itemList.add(WidgetBreakItem(widgetBreak, null, 2))
                             if (widgetBreak.type == WidgetBreaks.WidgetBreakType.Brands.type) {
-                                itemList.add(ArticleWidgetBreakTag(null, widgetBreaks, 1))
+                                itemList.add(WidgetBreakItem(null, widgetBreaks, 1))
                             }
                         }
                     }
@@ -514,11 +522,11 @@ class SingleArticleFragment : BaseFragment() {
                     )
                     binding.articleFragment.articleWidgetRecycler.adapter = ArticleWidgetBreakTagsListingAdapter(
                         itemList,
-                        breakWidgetHelper.ItemClickCallbackImpl(activity, true),
-                        unnamed.UrlClickHandler(activity, true),
-                        { uri: Uri -> openLink(uri, isDrop) },
+                        breakWidgetHelper.ActivityItemClickListener(activity, true),
+                        breakWidgetHelper.ActivityItemClickListener(activity, true),
+                        WidgetBreakTagClickListener { uri: Uri -> openLink(uri, isDrop) },
                         summary.toString(),
-                        { uri: Uri -> openLink(uri, isDrop) },
+                        WidgetBreakLinkListener { uri: Uri -> openLink(uri, isDrop) },
                     )
                     val scrollBounds = Rect()
                     binding.articleFragment.scrollView.getHitRect(scrollBounds)
@@ -550,11 +558,11 @@ class SingleArticleFragment : BaseFragment() {
                 override fun handleOnBackPressed() {
                     if (viewModel.tabName.isNotEmpty()) {
                         val tabId = viewModel.tabName
-                        if (tabId == ArticleState.openedUrl) {
-                            ArticleState.openedUrl = ""
+                        if (tabId == PageUrlTracker.entryUrl) {
+                            PageUrlTracker.entryUrl = ""
                         }
 
-                        ArticleState.previousUrl = tabId
+                        PageUrlTracker.currentUrl = tabId
                     }
 
                     this.isEnabled = false
@@ -566,7 +574,7 @@ class SingleArticleFragment : BaseFragment() {
         // These collectors run only while the lifecycle is resumed or started, and are cancelled
         // otherwise.
         collectWhileResumed()
-        val uiState = viewModel.uiState
+        val uiState = viewModel.sharedFlow
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 uiState.collect { }
@@ -576,7 +584,7 @@ class SingleArticleFragment : BaseFragment() {
 
 
     fun collectWhileResumed() {
-        val events = AppEventBus.events()
+        val events = AppEvents.events
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 events.collect { }
@@ -593,7 +601,7 @@ class SingleArticleFragment : BaseFragment() {
 
         gridLayoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
             override fun getSpanSize(position: Int): Int {
-                return if (viewModel.isTablet) {
+                return if (viewModel.isOnline) {
                     2
                 } else {
                     3
@@ -604,7 +612,7 @@ class SingleArticleFragment : BaseFragment() {
 
         // On tablets the header gets a start margin and a larger text size, and the list loses its
         // side margins.
-        if (viewModel.isTablet) {
+        if (viewModel.isOnline) {
             val relatedHeaderLayoutParams =
                 binding.articleFragment.relatedHeader.layoutParams as LinearLayout.LayoutParams
             relatedHeaderLayoutParams.marginStart =
@@ -629,7 +637,7 @@ class SingleArticleFragment : BaseFragment() {
 
     fun setupToolbar() {
         val activity = activity ?: return
-        HBUtil.styleToolbar(activity, binding.toolbar)
+        AppUtils.adjustToolbar(activity, binding.toolbar)
         binding.toolbar.navigationIcon =
             activity.getDrawable(R.drawable.ic_back)
 
@@ -736,14 +744,14 @@ class SingleArticleFragment : BaseFragment() {
     fun logArticleView(article: SingleArticle) {
         val title = article.single_article_title ?: ""
         val origin = viewModel.tabName
-        val state = ArticleState.previousUrl
-        val articleLanguage = mobileConfigCacheManager.foundation?.getArticleLanguage(article.getBlogId())
+        val state = PageUrlTracker.currentUrl
+        val articleLanguage = mobileConfigCacheManager.getFoundation()?.getArticleLanguage(article.getBlogId())
         if (articleLanguage != null) {
             article.articleLanguage = articleLanguage
         }
-        val properties = EventProperties.of(article, "article")
-        loggingManager.log(
-            ShareEventPayload(
+        val properties = pairListOf(article, "article")
+        loggingManager.setScreen(
+            ScreenViewEvent(
                 title,
                 origin,
                 state,
@@ -765,7 +773,7 @@ class SingleArticleFragment : BaseFragment() {
                 intent.putExtra("ARG_URL", url)
                 activity.startActivity(intent)
             } catch (exception: ActivityNotFoundException) {
-                HBUtil.openInExternalBrowser(url, activity)
+                AppUtils.openExternalLink(url, activity)
             }
             activity.finish()
         }
@@ -776,7 +784,7 @@ class SingleArticleFragment : BaseFragment() {
         binding.articleFragment.imageGallery.root.visibility = View.GONE
         binding.articleFragment.videoPlayer.visibility = View.GONE
         binding.articleFragment.thumbnail.visibility = View.VISIBLE
-        val thumbnailUrl = article._links.thumbnail
+        val thumbnailUrl = article._links.getThumbnail() ?: ""
         if (TextUtils.isEmpty(thumbnailUrl)) {
             binding.articleFragment.thumbnail.visibility = View.GONE
         } else {
@@ -849,17 +857,17 @@ class SingleArticleFragment : BaseFragment() {
                 // should_send_ga is always true for posts, whatever shouldSendGA is. The blog id
                 // is -1 when no article is loaded. The current article path becomes previousUrl
                 // before the new article opens.
-                LinkType.POST -> {
+                LinkType.ARTICLE -> {
                     val bundle = Bundle()
                     bundle.putBoolean("should_send_ga", true)
                     bundle.putString("arg_article_url", uri.toString())
                     bundle.putInt("arg_article_blogid", viewModel.articleLiveData.value?.getBlogId() ?: -1)
-                    val articlePath = viewModel.articleLiveData.value?._links?.self ?: ""
-                    if (articlePath == ArticleState.openedUrl) {
-                        ArticleState.openedUrl = ""
+                    val articlePath = viewModel.articleLiveData.value?._links?.getSelf() ?: ""
+                    if (articlePath == PageUrlTracker.entryUrl) {
+                        PageUrlTracker.entryUrl = ""
                     }
 
-                    ArticleState.previousUrl = articlePath
+                    PageUrlTracker.currentUrl = articlePath
                     val intent = Intent(this, ArticleActivity::class.java)
                     intent.putExtras(bundle)
                     startActivity(intent)
@@ -871,9 +879,9 @@ class SingleArticleFragment : BaseFragment() {
                     }
                     // Tags, brands and searches all open the generic response with the full URI
                     // and pass shouldSendGA through.
-                    HBUtil.openGenericResponse(uri.toString(), this, shouldSendGA)
+                    AppUtils.openInternalLink(uri.toString(), this, shouldSendGA)
                 }
-                LinkType.EXTERNAL, LinkType.SHOP -> {
+                LinkType.EXTERNAL, LinkType.OTHER -> {
                     // The check ignores case and also matches https. Links with other schemes go
                     // to the external handler.
                     if (uri.toString().startsWith("http", true)) {
@@ -881,7 +889,7 @@ class SingleArticleFragment : BaseFragment() {
                         externalIntent.putExtra("ARG_URL", uri.toString())
                         startActivity(externalIntent)
                     } else {
-                        HBUtil.openInExternalBrowser(uri.toString(), this)
+                        AppUtils.openExternalLink(uri.toString(), this)
                     }
                 }
                 LinkType.DROP -> {
@@ -945,7 +953,7 @@ class SingleArticleFragment : BaseFragment() {
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
             // Tablets use a separate item layout, matching the tablet span sizes above.
             val view = LayoutInflater.from(parent.context).inflate(
-                if (viewModel.isTablet) R.layout.item_related_article_tablet else R.layout.item_related_article,
+                if (viewModel.isOnline) R.layout.item_related_article_tablet else R.layout.item_related_article,
                 parent,
                 false,
             )
@@ -991,7 +999,7 @@ class SingleArticleFragment : BaseFragment() {
                 }
                 relatedArticleViewHolder.titleView?.text = post.title
                 relatedArticleViewHolder.itemView.setOnClickListener {
-                    post.url?.let { url -> openLink(Uri.parse(url), isDrop) }
+                    post._links?.getSelf()?.let { url -> openLink(Uri.parse(url), isDrop) }
                 }
             }
         }
@@ -1024,12 +1032,12 @@ class SingleArticleFragment : BaseFragment() {
             }
             if (url != null && url.isNotEmpty()) {
                 if (mobileConfig!!.isLoggingEnabled) {
-                    val openLinkEvent = LogEvent()
-                    openLinkEvent.setRegion(regionManager().region)
-                    openLinkEvent.setAction("POST_OPEN_LINK")
-                    openLinkEvent.setDate(Date())
+                    val openLinkEvent = LoggingEvent()
+                    openLinkEvent.setRegion(userConfigHelper.getContentRegion())
+                    openLinkEvent.setEventType("POST_OPEN_LINK")
+                    openLinkEvent.setCreatedAt(Date())
                     openLinkEvent.setPostId(viewModel.articleLiveData.value?.getArticleId() ?: 0L)
-                    openLinkEvent.setLink(url)
+                    openLinkEvent.setUrl(url)
                 }
                 openLink(Uri.parse(url), isDrop)
             }
@@ -1052,12 +1060,12 @@ class SingleArticleFragment : BaseFragment() {
             uri?.let {
                 if (uri.toString().isNotEmpty()) {
                     if (mobileConfig!!.isLoggingEnabled) {
-                        val openLinkEvent = LogEvent()
-                        openLinkEvent.setRegion(regionManager().region)
-                        openLinkEvent.setAction("POST_OPEN_LINK")
-                        openLinkEvent.setDate(Date())
+                        val openLinkEvent = LoggingEvent()
+                        openLinkEvent.setRegion(userConfigHelper.getContentRegion())
+                        openLinkEvent.setEventType("POST_OPEN_LINK")
+                        openLinkEvent.setCreatedAt(Date())
                         openLinkEvent.setPostId(viewModel.articleLiveData.value?.getArticleId() ?: 0L)
-                        openLinkEvent.setLink(uri.toString())
+                        openLinkEvent.setUrl(uri.toString())
                     }
                     openLink(uri, isDrop)
                 }
@@ -1125,7 +1133,7 @@ class SingleArticleFragment : BaseFragment() {
             // Tapping an image advances one page and does nothing on the last page.
             imageView.setOnClickListener {
                 if (position + 1 < count) {
-                    binding.articleFragment.imageGallery.viewPager.currentItem = position + 1
+                    binding.articleFragment.imageGallery.pager.currentItem = position + 1
                 }
             }
             imageView.setOnLongClickListener {
@@ -1160,24 +1168,24 @@ class SingleArticleFragment : BaseFragment() {
                 setOnClickListener {
                     val shareIntent = Intent(Intent.ACTION_SEND)
                     shareIntent.type = "text/plain"
-                    shareIntent.putExtra(Intent.EXTRA_TEXT, item._links.self)
+                    shareIntent.putExtra(Intent.EXTRA_TEXT, item._links.getSelf())
                     activity.startActivity(Intent.createChooser(shareIntent, item.single_article_title))
                 }
             }
         }
 
-        if (allowComment && FeatureFlags.commentsEnabled) {
+        if (allowComment && AccountFeature.isEnabled) {
             with(binding.commentLayout) {
                 visibility = View.VISIBLE
                 binding.commentCount.text = (item._embedded.commentCount ?: 0).toString()
                 setOnClickListener {
                     val commentsIntent = Intent(activity, ZensatixInAppBrowserActivity::class.java)
-                    commentsIntent.putExtra("ARG_URL", item._links.self)
+                    commentsIntent.putExtra("ARG_URL", item._links.getSelf())
                     activity.startActivity(commentsIntent)
                 }
             }
         }
-        if (SiteSettings.isMemberEnabled && FeatureFlags.commentsEnabled) {
+        if (AppConfig.isBookmarkEnabled && AccountFeature.isEnabled) {
             with(binding.bookmarkButton) {
                 visibility = View.VISIBLE
                 val bookmarkEntry = BookmarkEntry()
@@ -1197,9 +1205,9 @@ class SingleArticleFragment : BaseFragment() {
 
                 setOnClickListener {
                     if (bookmarkCache.isBookmarked(bookmarkEntry)) {
-                        bookmarkCache.remove(bookmarkEntry)
+                        bookmarkCache.removeBookmark(bookmarkEntry)
                     } else {
-                        bookmarkCache.add(bookmarkEntry)
+                        bookmarkCache.addBookmark(bookmarkEntry)
                     }
                     // Re-running setup refreshes the icon to match the new bookmark state.
                     setupActionButtons(item)
@@ -1236,11 +1244,11 @@ class SingleArticleFragment : BaseFragment() {
                 galleryLayoutParam?.dimensionRatio = "3:2"
             }
         }
-        binding.articleFragment.imageGallery.viewPager.adapter = GalleryPagerAdapter(media)
-        binding.articleFragment.imageGallery.viewPager.adapter = GalleryPagerAdapter(media)
+        binding.articleFragment.imageGallery.pager.adapter = GalleryPagerAdapter(media)
+        binding.articleFragment.imageGallery.pager.adapter = GalleryPagerAdapter(media)
         // Sets the arrows for the starting page; later pages update through the listener.
-        this.updateGalleryArrows(binding.articleFragment.imageGallery.viewPager.currentItem)
-        binding.articleFragment.imageGallery.viewPager.addOnPageChangeListener(
+        this.updateGalleryArrows(binding.articleFragment.imageGallery.pager.currentItem)
+        binding.articleFragment.imageGallery.pager.addOnPageChangeListener(
             object : ViewPager.OnPageChangeListener {
                 override fun onPageSelected(i: Int) {
                     updateGalleryArrows(i)
@@ -1257,32 +1265,32 @@ class SingleArticleFragment : BaseFragment() {
      * position shows both.
      */
     fun updateGalleryArrows(position: Int?) {
-        binding.articleFragment.imageGallery.viewPager.adapter?.let {
+        binding.articleFragment.imageGallery.pager.adapter?.let {
             with(binding.articleFragment.imageGallery) {
                 if (it.count == 1) {
-                    prev.animate().translationX(-prev.width.toFloat()).alpha(0.0f)
+                    previous.animate().translationX(-previous.width.toFloat()).alpha(0.0f)
                     next.animate().translationX(next.width.toFloat()).alpha(0.0f)
                 } else if (position == null || position != 0) {
                     if (position == null || position != (it.count - 1)) {
-                        prev.animate().translationX(0.0f).alpha(1.0f)
+                        previous.animate().translationX(0.0f).alpha(1.0f)
                         next.animate().translationX(0.0f).alpha(1.0f)
                     } else {
                         next.animate().translationX(next.width.toFloat()).alpha(0.0f)
-                        prev.animate().translationX(0.0f).alpha(1.0f)
+                        previous.animate().translationX(0.0f).alpha(1.0f)
                     }
                 } else {
-                    prev.animate().translationX(-prev.width.toFloat()).alpha(0.0f)
+                    previous.animate().translationX(-previous.width.toFloat()).alpha(0.0f)
                     next.animate().translationX(0.0f).alpha(1.0f)
                 }
                 // The click listeners capture this position, so they are rebound on every page
                 // change.
                 if (position != null) {
-                    prev.setOnClickListener {
-                        viewPager.currentItem = position - 1
+                    previous.setOnClickListener {
+                        pager.currentItem = position - 1
                     }
                     next.setOnClickListener { _ ->
                         if (position + 1 < it.count) {
-                            viewPager.currentItem = position + 1
+                            pager.currentItem = position + 1
                         }
                     }
                 }
@@ -1297,13 +1305,13 @@ class SingleArticleFragment : BaseFragment() {
     inner class ArticleLinkSpan(val url: String) : URLSpan(url) {
         override fun onClick(widget: View) {
             if (mobileConfig!!.isLoggingEnabled) {
-                val openLinkEvent = LogEvent()
-                openLinkEvent.setRegion(regionManager().region)
-                openLinkEvent.setAction("POST_OPEN_LINK")
-                openLinkEvent.setDate(Date())
+                val openLinkEvent = LoggingEvent()
+                openLinkEvent.setRegion(userConfigHelper.getContentRegion())
+                openLinkEvent.setEventType("POST_OPEN_LINK")
+                openLinkEvent.setCreatedAt(Date())
                 openLinkEvent.setPostId(viewModel.articleLiveData.value?.getArticleId() ?: 0L)
-                openLinkEvent.setLink(url)
-                EventLoggingHelper.send(eventLoggingClient, openLinkEvent)
+                openLinkEvent.setUrl(url)
+                eventLoggingClient.logEvent(openLinkEvent)
             }
             openLink(Uri.parse(url), isDrop)
         }
@@ -1337,7 +1345,8 @@ class SingleArticleFragment : BaseFragment() {
         val prettyTime = PrettyTime()
         val date: Date = try {
             // Returns an empty string when the date cannot be parsed.
-            ej0.a("yyyy-MM-dd'T'HH:mm:ssZ").f().g(sj0.f()).b(dateString).a()
+            DateTimeFormat.forPattern("yyyy-MM-dd'T'HH:mm:ssZ").withOffsetParsed()
+                .withZone(DateTimeZone.getDefault()).parseDateTime(dateString).toDate()
         } catch (e: ParseException) {
             return ""
         }
