@@ -3,12 +3,13 @@ package unnamed
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.padding
-import androidx.compose.material.AlertDialog
-import androidx.compose.material.Text
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 /**
@@ -37,7 +38,7 @@ fun ConfirmDialog(
                 Text(
                     text = confirmString,
                     modifier = Modifier
-                        .padding(LocalDimensions.current.padding)
+                        .padding(8.dp)
                         .clickable { confirmBtnCallback() },
                     color = Color.Black,
                 )
@@ -48,7 +49,7 @@ fun ConfirmDialog(
                 Text(
                     text = cancelString,
                     modifier = Modifier
-                        .padding(LocalDimensions.current.padding)
+                        .padding(8.dp)
                         .clickable { cancelBtnCallback() },
                     color = Color.Black,
                 )

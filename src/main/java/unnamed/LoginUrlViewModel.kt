@@ -1,7 +1,7 @@
 package unnamed
 
 class LoginUrlViewModel constructor(
-    private val repository: AuthProviderBase,
+    private val repository: LoginHostConfig,
 )  : AuthBaseViewModel(repository)  {
 
     var redirectUrl: String? = null

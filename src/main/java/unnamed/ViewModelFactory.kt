@@ -1,23 +1,14 @@
 package unnamed
 
-import androidx.lifecycle.t
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 
-class ViewModelFactory(private val repository: AuthProviderBase) : t.c() {
+class ViewModelFactory(private val repository: LoginHostConfig) : ViewModelProvider.NewInstanceFactory() {
 
-    override fun <T : BaseModel> a(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // Checked in order, so the first assignable match wins; any other class throws
         // IllegalAccessException.
         return when {
-            modelClass.isAssignableFrom(RepositoryViewModel::class.java) ->
-                RepositoryViewModel(repository) as T
-
-            modelClass.isAssignableFrom(AuthProviderViewModel::class.java) ->
-                AuthProviderViewModel(repository) as T
-
-            // Only this model is built without the shared repository.
-            modelClass.isAssignableFrom(NoArgsViewModel::class.java) ->
-                NoArgsViewModel() as T
-
             modelClass.isAssignableFrom(LoginUrlViewModel::class.java) ->
                 LoginUrlViewModel(repository) as T
 

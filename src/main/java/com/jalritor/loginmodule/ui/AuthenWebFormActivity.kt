@@ -15,6 +15,7 @@ import com.zensatix.editorial.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import unnamed.ArticleMessageBar
+import unnamed.AuthEventHandler
 import unnamed.LoginHostConfig
 import unnamed.LoginUrlViewModel
 import unnamed.ViewModelFactory
@@ -49,7 +50,7 @@ class AuthenWebFormActivity : AppCompatActivity() {
         setContent {
             ArticleMessageBar(
                 viewModel = viewModel,
-                eventHandler = AuthEventHandler(this@AuthenWebFormActivity)
+                onEvent = AuthEventHandler(this@AuthenWebFormActivity)
             )
         }
         // Any login response ends the activity with RESULT_OK, passing the string under
