@@ -43,7 +43,7 @@ open class NewsFeedTabsFragment : BaseFragment() {
     /**
      * Set only in onCreateView; reading it before then throws.
      */
-    lateinit var binding: HomeToolbarBinding
+    lateinit var binding: ArticleListCateTabbedLayoutBinding
     var categorySlug: String? = null
 
     override fun onCreateView(
@@ -71,7 +71,7 @@ open class NewsFeedTabsFragment : BaseFragment() {
                             // The layout root must be a RelativeLayout; any other root throws
                             // ClassCastException.
                             val root = view as RelativeLayout
-                            binding = HomeToolbarBinding(root, dragContentView, loadingCircleLayout, loadingCircle, tabLayout, viewPager)
+                            binding = ArticleListCateTabbedLayoutBinding(root, dragContentView, loadingCircleLayout, loadingCircle, tabLayout, viewPager)
                             return root
                         }
                     }
@@ -88,7 +88,7 @@ open class NewsFeedTabsFragment : BaseFragment() {
         val activity = activity
         if (activity != null) {
             // When the fragment is detached, activity is null and no background is applied.
-            HBUtil.applyDarkThemeOverlay(activity, binding.homeToolbarTitle as View, activity.resources.getDimension(R.dimen.topbar_elevation))
+            HBUtil.applyDarkThemeOverlay(activity, binding.homeToolbarTitle, activity.resources.getDimension(R.dimen.topbar_elevation))
         }
 
         // If tabs are not loaded yet, neither the screen view nor the selected tab is logged.
@@ -99,7 +99,7 @@ open class NewsFeedTabsFragment : BaseFragment() {
                 .logScreenView(ScreenViewParams("categories_feed", "feed",
                     if (!menuItems.isEmpty()) menuItems[0].href else null, categorySlug))
 
-            logMenuItem((binding.homeToolbarTitle as TabLayout).selectedTabPosition)
+            logMenuItem(binding.homeToolbarTitle.selectedTabPosition)
         }
 
         if (parentFragment is NavigationRootFragment) {
@@ -117,16 +117,16 @@ open class NewsFeedTabsFragment : BaseFragment() {
             val size = menuItems.size
             binding.toolbar.setVisibility(View.GONE)
 
-            (binding.homeToolbarTopRightIcon as ViewPager).setAdapter(FeedTabsAdapter(childFragmentManager, menuItems))
-            (binding.homeToolbarTitle as TabLayout).setupWithViewPager(binding.homeToolbarTopRightIcon as ViewPager)
+            binding.homeToolbarTopRightIcon.setAdapter(FeedTabsAdapter(childFragmentManager, menuItems))
+            binding.homeToolbarTitle.setupWithViewPager(binding.homeToolbarTopRightIcon)
             // More than three tabs scroll; three or fewer share the width in fixed mode.
             if (menuItems.size > 3) {
-                (binding.homeToolbarTitle as TabLayout).setTabMode(TabLayout.MODE_SCROLLABLE)
+                binding.homeToolbarTitle.setTabMode(TabLayout.MODE_SCROLLABLE)
             } else {
-                (binding.homeToolbarTitle as TabLayout).setTabMode(TabLayout.MODE_FIXED)
+                binding.homeToolbarTitle.setTabMode(TabLayout.MODE_FIXED)
             }
 
-            configure(menuItems, binding.homeToolbarTitle as TabLayout, loggingManagerHelper.analyticsHub)
+            configure(menuItems, binding.homeToolbarTitle, loggingManagerHelper.analyticsHub)
 
         }
     }
