@@ -45,7 +45,7 @@ class WidgetBreakHelper {
   private var widgetBreaks: ArrayList<WidgetBreaks> = arrayListOf()
   private lateinit var loggingManagerHelper: AnalyticsUserTracker
   private var nextIndex: Int = 0
-  private var offset: Int = 0
+  var offset: Int = 0
   private lateinit var eventSourceUrl: String
   private var loggedPositions = hashMapOf<Int, Int>()
   private val mutex by lazy { Mutex() }

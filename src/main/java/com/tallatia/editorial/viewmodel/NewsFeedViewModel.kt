@@ -35,7 +35,7 @@ class NewsFeedViewModel(
     var selectedTabIndex: Int = 0
     val feedState = MutableLiveData<PagingData<ItemViewObject>>()
     val tabs = MutableLiveData<ArrayList<MenuItem>>()
-    private var section: String = ""
+    var section: String = ""
     val postsResponse = MutableLiveData<PostsResponse>()
     var isFirstLoad = true
 
