@@ -5,6 +5,7 @@ import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.admanager.AdManagerAdRequest
 import com.google.android.gms.ads.admanager.AdManagerInterstitialAd
 import com.google.android.gms.ads.admanager.AdManagerInterstitialAdLoadCallback
+import com.tallatia.editorial.AppConfig
 import com.zensatix.editorial.R
 import com.zensatix.sdk.api.model.hbeditorial.AdTargetingObject
 import com.welredor.android.ads.AdManagerAdRequestUtils
@@ -14,16 +15,16 @@ object InterstitialAdLoader {
         context: Context,
         adTag: String?,
         targetingArray: ArrayList<*>?,
-        loggingHelper: LoggingHelper
+        loggingHelper: AnalyticsUserTracker
     ) {
         // The ad unit depends on whether brand lite mode is active.
-        val adUnit = if (FeatureFlags.isBrandLiteModeActive)
+        val adUnit = if (AppConfig.isZensaTix)
             "/YOUR_NETWORK_CODE/PRIMARY_INTERSTITIAL_AD_UNIT"
         else
             "/YOUR_NETWORK_CODE/SECONDARY_INTERSTITIAL_AD_UNIT"
         val builder = AdManagerAdRequest.Builder()
         // Welredor targeting is added only when the logging helper has an instance.
-        loggingHelper.welredor?.let {
+        loggingHelper.getWelredor()?.let {
             AdManagerAdRequestUtils.addWelredorTargeting(builder, it)
         }
         // A null adTag is sent as an empty string, so this key is always present.

@@ -92,7 +92,7 @@ import org.ocpsoft.prettytime.units.JustNow
 import org.ocpsoft.prettytime.units.Minute
 import org.ocpsoft.prettytime.units.Second
 import unnamed.MobileConfigUtils as AdDisplayRules
-import unnamed.AdTargetingTracker
+import unnamed.InterstitialAdLoader as AdTargetingTracker
 import unnamed.AnalyticsReporter
 import unnamed.AccountFeature
 import unnamed.AnalyticsUserTracker
@@ -309,7 +309,7 @@ class SingleArticleFragment : BaseFragment() {
                 }
                 activity?.let { activity ->
                     binding.loadingIndicator.visibility = View.GONE
-                    AdTargetingTracker.track(
+                    AdTargetingTracker.loadInterstitial(
                         activity,
                         userConfigHelper.getContentRegion(),
                         article._embedded.adTargetingList,
