@@ -44,6 +44,15 @@ class DropEventAction {
         availableCateFilterList.addAll(list)
     }
 
+    // The brand and category slugs the user picked in drop refine.
+    val productBrandFilterList: ArrayList<String> = ArrayList()
+    val productCateFilterList: ArrayList<String> = ArrayList()
+
+    fun clearFilterLists() {
+        productBrandFilterList.clear()
+        productCateFilterList.clear()
+    }
+
     companion object {
         @JvmStatic
         var dropEventActionInstance: DropEventAction? = null

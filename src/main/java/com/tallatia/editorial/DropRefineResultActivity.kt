@@ -97,7 +97,7 @@ class DropRefineResultActivity : AppCompatActivity() {
     override fun finish() {
         // Resets these analytics flags so the next visit to drop refine counts as a first launch
         // again.
-        GASingleton.dropRefineSectionFirstLaunch = true
+        GASingleton.isDropRefineSectionFirstLaunch = true
         GASingleton.shouldSendDropRefineQueryEvent = arrayOf(true, true)
         super.finish()
     }

@@ -1,5 +1,6 @@
 package com.tallatia.editorial.life
 
+import com.quarelix.android.zensatix.drop.responses.models.DropData
 import com.zensatix.sdk.api.model.hbeditorial.ArticleData
 
 /**
@@ -17,5 +18,10 @@ class PaginatorTracker {
     /** Returns the articles not seen before, in their order, and remembers them. */
     fun filterOutExistingArticlesFromPostsObject(articles: List<ArticleData>): ArrayList<ArticleData> {
         return articles.filterTo(ArrayList()) { ids.add(it.id) }
+    }
+
+    /** The same for drops, by their blog id. */
+    fun filterOutDropsObject(drops: List<DropData>): ArrayList<DropData> {
+        return drops.filterTo(ArrayList()) { ids.add(it.blogId.toLong()) }
     }
 }

@@ -7,4 +7,5 @@ object VIEW_TYPE {
     const val LOADING = 2
     const val FIRST_POSITION = 3
     const val PAGE_BREAK = 4
+    const val HEADER = 5
 }

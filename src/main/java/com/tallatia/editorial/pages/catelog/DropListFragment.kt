@@ -70,6 +70,7 @@ import org.joda.time.format.DateTimeFormat
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
+import unnamed.Language
 
 open class DropListFragment : Fragment() {
     var canLoadMore = false
@@ -110,7 +111,7 @@ open class DropListFragment : Fragment() {
         trackerPagerItem = PaginatorTracker()
         selectedRegion = RegionOption.withKey(userConfigHelper.contentRegion)
         mobileConfig =
-            MobileConfigCacheManager.with(context).mobileConfigSet.getMobileConfigByRegion(selectedRegion)
+            MobileConfigCacheManager.with(context).mobileConfigSet.getMobileConfigByRegion(Language.fromKey(selectedRegion.key))
         gaHelper = (context.applicationContext as LifeCycleApp).gaHelper
         dropEventAction = DropEventAction.getInstance()
         client = DropClient()
@@ -204,8 +205,8 @@ open class DropListFragment : Fragment() {
                 super.onScrolled(recyclerView, dx, dy)
                 // Downward scrolls hide the refine button. Any dy of 0 or less, including layout
                 // passes with no movement, shows it again.
-                if (dy > 0) dropEventAction.dropGeneralEventSubject = DropEventAction.EventType.hideRefineButton
-                else if (dy < 3) dropEventAction.dropGeneralEventSubject = DropEventAction.EventType.showRefineButton
+                if (dy > 0) dropEventAction.setDropGeneralEventSubject(DropEventAction.EventType.hideRefineButton)
+                else if (dy < 3) dropEventAction.setDropGeneralEventSubject(DropEventAction.EventType.showRefineButton)
                 val itemCount = manager.itemCount
                 val lastVisible = manager.findLastCompletelyVisibleItemPosition()
                 if (dropList.size == 0) return
@@ -271,7 +272,7 @@ open class DropListFragment : Fragment() {
                 val newItem = DropData().apply { expectedReleaseDate = item.expectedReleaseDate }
                 listIterator.previous()
                 listIterator.add(newItem)
-                previousDate = item.expectedReleaseDate
+                previousDate = item.expectedReleaseDate!!
             }
         }
     }
@@ -442,7 +443,7 @@ open class DropListFragment : Fragment() {
             }
             // Load thumbnail image, or set placeholder
             if (dropItem.links.thumbnailUrl != null) glideRequestManager
-                .load(dropItem.links.thumbnailUrl.url ?: "")
+                .load(dropItem.links.thumbnailUrl?.url ?: "")
                 .listener(object : RequestListener<Drawable> {
                     override fun onLoadFailed(
                         e: GlideException?, model: Any?,
@@ -492,7 +493,7 @@ open class DropListFragment : Fragment() {
             parent?.let { parentFrag ->
                 arguments?.let { argBundle ->
                     if (argBundle.containsKey("ARG_FEED_POSITION") && parentFrag is DropParentFragment) {
-                        parentFrag.setSelectedTab(argBundle.getInt("ARG_FEED_POSITION"))
+                        parentFrag.selectedTab = argBundle.getInt("ARG_FEED_POSITION")
                     }
                 }
             }
@@ -516,7 +517,7 @@ open class DropListFragment : Fragment() {
             shareItemData.setTitle(article.getTitle())
             shareItemData.setUrl(article.get_links().getSelf())
 
-            GeneralAppEventAction.getInstance().baseEvent = ArticleShareEvent(shareItemData)
+            GeneralAppEventAction.getInstance().setBaseEvent(ArticleShareEvent(shareItemData))
         }
 
         internal fun tappedBookmarkButton(article: ArticleData?, position: Int) {
@@ -532,7 +533,7 @@ open class DropListFragment : Fragment() {
             val articleStatusChangeEvent = BookmarkRequestEvent(bookmarkRequest)
             articleStatusChangeEvent.setArticleUrl(article._links.getSelf())
 
-            GeneralAppEventAction.getInstance().baseEvent = articleStatusChangeEvent
+            GeneralAppEventAction.getInstance().setBaseEvent(articleStatusChangeEvent)
         }
     }
 
@@ -553,7 +554,7 @@ open class DropListFragment : Fragment() {
         FirebaseAnalyticsBundle.apply {
             source1 = Source1Label.Feed.label
             source2 = Source2Label.DropFeed.label
-            source3 = getNonNullString(arguments, "ARG_URL")
+            source3 = arguments.getNonNullString("ARG_URL")
         }
     }
 
@@ -673,7 +674,7 @@ open class DropListFragment : Fragment() {
             }
         }
 
-        internal fun setHeaderText(headerItem: String) {
+        internal fun setHeaderText(headerItem: String?) {
             headerText.text = headerItem
         }
     }

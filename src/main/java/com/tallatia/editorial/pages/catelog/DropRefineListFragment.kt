@@ -47,9 +47,9 @@ class DropRefineListFragment : DropListFragment() {
                 val url = arguments?.getString("ARG_URL")
                 val request = client.getFilteredDropsResponseByLink(url
                         ?: "", dropEventAction.productBrandFilterList, dropEventAction.productCateFilterList, 30)
-                queryString = request.request().url().toString()
+                queryString = request.request().url.toString()
                 // Kept so later analytics bundles can report the first-page URL as source3.
-                firstPageUrl = request.request().url().toString()
+                firstPageUrl = request.request().url.toString()
                 // The refine query event is sent only once per tab position
                 if (GASingleton.shouldSendDropRefineQueryEvent[currentFragmentPosition]) {
                     gaHelper.trackDropRefine(queryString)

@@ -35,7 +35,7 @@ class DropSearchListFragment : DropListFragment() {
             /** Prepare values **/
             arguments?.let { bundle ->
                 if (bundle.containsKey("arg_query")) {
-                    setQuery(bundle.getString("arg_query"))
+                    query = bundle.getString("arg_query")
                 }
                 if (bundle.containsKey("ARG_FEED_POSITION")) {
                     currentFragmentPosition = bundle.getInt("ARG_FEED_POSITION")
@@ -44,22 +44,22 @@ class DropSearchListFragment : DropListFragment() {
             }
             // With no query, the first page is not requested. Later pages follow the next page URL
             // whatever the query is.
-            if (getQuery().isNullOrEmpty() && getCurrentPage() == 1) {
+            if (query.isNullOrEmpty() && currentPage == 1) {
                 return
             }
             val count = activity.resources.getInteger(R.integer.num_articles_to_fetch_per_request)
             var gaLabelUrl = ""
 
             // Throws if the config or its search tabs are missing.
-            menuItems = getMobileConfig()?.dropHomePageTabs?.searchTabs!!
+            menuItems = mobileConfig?.dropHomePageTabs?.searchTabs!!
 
-            if (getCurrentPage() == 1) {
+            if (currentPage == 1) {
                 //search by link
-                val call = getClient().searchProductByTypedLink(arguments?.getString("ARG_URL")
-                        ?: "", getQuery() ?: "", count)
-                gaLabelUrl = call.request().url().toString()
+                val call = client.searchProductByTypedLink(arguments?.getString("ARG_URL")
+                        ?: "", query ?: "", count)
+                gaLabelUrl = call.request().url.toString()
                 // Kept so setFirebaseAnalyticsBundle can report it as source3.
-                firstPageUrl = call.request().url().toString()
+                firstPageUrl = call.request().url.toString()
                 // Per-position flag: the query URL goes to analytics once for each tab position,
                 // and the flag is then switched off.
                 if (GASingleton.shouldSendDropSearchQueryEvent[currentFragmentPosition]) {
@@ -68,9 +68,9 @@ class DropSearchListFragment : DropListFragment() {
                 }
                 call.enqueue(callback)
             } else {
-                val getNextPageLink = getNextPageUrl()
-                gaLabelUrl = getNextPageUrl()
-                getClient().getDropsResponseByLink(getNextPageLink, count, callback)
+                val getNextPageLink = nextPageUrl
+                gaLabelUrl = nextPageUrl
+                client.getDropsResponseByLink(getNextPageLink, count, callback)
             }
 
             // When the next page URL is empty, no load event is sent.
@@ -100,7 +100,7 @@ class DropSearchListFragment : DropListFragment() {
     }
 
     fun startSearch(query: String?) {
-        setQuery(query)
+        this.query = query
         requireView().findViewById<RelativeLayout>(R.id.no_result).visibility = View.GONE
         showProgressBar()
         initLoadingConfig()
