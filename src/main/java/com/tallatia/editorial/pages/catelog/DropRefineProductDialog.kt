@@ -36,7 +36,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.observers.DisposableObserver
 import io.reactivex.schedulers.Schedulers
 
-import kotlinx.android.synthetic.main.drop_filter_dialog.view.*
+import unnamed.Language
 
 class DropRefineProductDialog: BottomSheetDialogFragment() {
     var baseFragmentView: View?=null
@@ -60,7 +60,7 @@ class DropRefineProductDialog: BottomSheetDialogFragment() {
         val mobileConfigCacheManager:MobileConfigCacheManager = MobileConfigCacheManager.with(context)
         val mobileConfigSet = mobileConfigCacheManager.mobileConfigSet
         val userConfigHelper = UserConfigHelper.with(context)
-        mobileConfig = mobileConfigSet.getMobileConfigByRegion(RegionOption.withKey(userConfigHelper.contentRegion))
+        mobileConfig = mobileConfigSet.getMobileConfigByRegion(Language.fromKey(RegionOption.withKey(userConfigHelper.contentRegion).key))
 
         val mobileConfigSearchTabs = mobileConfig.dropHomePageTabs.searchTabs
         for (i in 0 until mobileConfigSearchTabs.size) {
@@ -101,6 +101,7 @@ class DropRefineProductDialog: BottomSheetDialogFragment() {
                     when (eventType) {
                         DropEventAction.EventType.updateRefineDoneButton -> updateRefineDoneButton()
                         DropEventAction.EventType.closeFilterDialog -> dismiss()
+                        else -> {}
                     }
                 }
 
@@ -142,9 +143,9 @@ class DropRefineProductDialog: BottomSheetDialogFragment() {
                 resources.getValue(R.dimen.bottom_sheet_device_height_proportion, typedValue, false)
                 var bottomSheetHeight =
                     (resources.displayMetrics.heightPixels * typedValue.float).toInt()
-                bottomSheetHeight += view!!.dropRefineDoneButton.height
-                bottomSheetHeight += (view!!.dropRefineDoneButton.layoutParams as MarginLayoutParams).topMargin
-                bottomSheetHeight += (view!!.dropRefineDoneButton.layoutParams as MarginLayoutParams).bottomMargin
+                bottomSheetHeight += view!!.findViewById<View>(R.id.dropRefineDoneButton).height
+                bottomSheetHeight += (view!!.findViewById<View>(R.id.dropRefineDoneButton).layoutParams as MarginLayoutParams).topMargin
+                bottomSheetHeight += (view!!.findViewById<View>(R.id.dropRefineDoneButton).layoutParams as MarginLayoutParams).bottomMargin
                 bottomSheetBehavior.peekHeight = bottomSheetHeight
                 coordinatorLayout.requestLayout()
             }
@@ -196,7 +197,7 @@ class DropRefineProductDialog: BottomSheetDialogFragment() {
                 }
             }
             // Set the content height from the configured proportion of the device height
-            view!!.fragmentContent.layoutParams.height = (resources.displayMetrics.heightPixels * typedValue.float).toInt()
+            view!!.findViewById<View>(R.id.fragmentContent).layoutParams.height = (resources.displayMetrics.heightPixels * typedValue.float).toInt()
         }
 
         // The as? casts leave these null when the dialog or sheet view is absent, and then the
@@ -212,9 +213,9 @@ class DropRefineProductDialog: BottomSheetDialogFragment() {
             // Set the peek height from the configured proportion of the device height
             var bottomSheetHeight =
             (bottomSheet.resources.displayMetrics.heightPixels * typedValue.float).toInt()
-            bottomSheetHeight += view!!.dropRefineDoneButton.height
-            bottomSheetHeight += (view!!.dropRefineDoneButton.layoutParams as MarginLayoutParams).topMargin
-            bottomSheetHeight += (view!!.dropRefineDoneButton.layoutParams as MarginLayoutParams).bottomMargin
+            bottomSheetHeight += view!!.findViewById<View>(R.id.dropRefineDoneButton).height
+            bottomSheetHeight += (view!!.findViewById<View>(R.id.dropRefineDoneButton).layoutParams as MarginLayoutParams).topMargin
+            bottomSheetHeight += (view!!.findViewById<View>(R.id.dropRefineDoneButton).layoutParams as MarginLayoutParams).bottomMargin
             bottomSheetBehavior.peekHeight = bottomSheetHeight
             coordinatorLayout?.requestLayout()
         }
@@ -228,10 +229,10 @@ class DropRefineProductDialog: BottomSheetDialogFragment() {
             val activityL = activity as FragmentActivity
             if (dropEventAction.productCateFilterList.isEmpty() &&
                     dropEventAction.productBrandFilterList.isEmpty()) {
-                view!!.dropRefineDoneButton.background = ContextCompat.getDrawable(activityL, R.drawable.blue_btn_background_disabled)
+                view!!.findViewById<View>(R.id.dropRefineDoneButton).background = ContextCompat.getDrawable(activityL, R.drawable.blue_btn_background_disabled)
             } else {
-                view!!.dropRefineDoneButton.background = ContextCompat.getDrawable(activityL, R.drawable.blue_btn_background_enabled)
-                view!!.dropRefineDoneButton.setOnClickListener {
+                view!!.findViewById<View>(R.id.dropRefineDoneButton).background = ContextCompat.getDrawable(activityL, R.drawable.blue_btn_background_enabled)
+                view!!.findViewById<View>(R.id.dropRefineDoneButton).setOnClickListener {
                     // The disabled branch never removes this listener, so a listener left from an
                     // earlier enabled state can still fire; this re-check makes that click do
                     // nothing when both filter lists are empty.
@@ -262,7 +263,7 @@ class DropRefineProductDialog: BottomSheetDialogFragment() {
                             if (mobileConfig.dropHomePageTabs.searchTabs[i].name == supportedTabList[j]) {
                                 // Records one URL per search tab whose name appears in
                                 // supportedTabList, placed at that tab's index.
-                                tempTrackingUrlList.add(i, call.request().url().toString())
+                                tempTrackingUrlList.add(i, call.request().url.toString())
                             }
                         }
                         // Reassigned on every pass, but it is the same list object, so after the
