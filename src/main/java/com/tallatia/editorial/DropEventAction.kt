@@ -48,9 +48,17 @@ class DropEventAction {
     val productBrandFilterList: ArrayList<String> = ArrayList()
     val productCateFilterList: ArrayList<String> = ArrayList()
 
-    fun clearFilterLists() {
+    fun clearProductBrandFilterList() {
         productBrandFilterList.clear()
+    }
+
+    fun clearProductCateFilterList() {
         productCateFilterList.clear()
+    }
+
+    fun clearFilterLists() {
+        clearProductBrandFilterList()
+        clearProductCateFilterList()
     }
 
     companion object {

@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
 
-import com.quarelix.android.zensatix.drop.responses.models.DropHomePageTab
+import unnamed.DropHomePageTab
 import com.quarelix.android.zensatix.regions.RegionOption
 import com.quarelix.android.zensatix.utils.MobileConfigCacheManager
 import com.quarelix.android.zensatix.utils.UserConfigHelper
@@ -33,7 +33,8 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.observers.DisposableObserver
 import io.reactivex.schedulers.Schedulers
 
-import kotlinx.android.synthetic.main.drop_parent_fragment.view.*
+import com.google.android.material.floatingactionbutton.FloatingActionButton
+import unnamed.Language
 
 class DropRefineParentFragment : Fragment() {
 
@@ -55,7 +56,7 @@ class DropRefineParentFragment : Fragment() {
         super.onAttach(context)
         gaHelper = (context.applicationContext as LifeCycleApp).gaHelper
         mobileConfig = MobileConfigCacheManager.with(context).mobileConfigSet
-            .getMobileConfigByRegion(RegionOption.withKey(UserConfigHelper.with(context).contentRegion))
+            .getMobileConfigByRegion(Language.fromKey(RegionOption.withKey(UserConfigHelper.with(context).contentRegion).key))
         isTablet = HBUtil.isTablet(context)
     }
 
@@ -80,10 +81,10 @@ class DropRefineParentFragment : Fragment() {
         savedInstanceState: Bundle?
     ) {
         super.onViewCreated(view, savedInstanceState)
-        requireView().homeToolbar?.visibility = View.GONE
+        requireView().findViewById<View>(R.id.homeToolbar)?.visibility = View.GONE
         setupViewPager()
         activity?.let {
-            requireView().dropRefineButton.apply {
+            requireView().findViewById<FloatingActionButton>(R.id.dropRefineButton).apply {
                 val layoutParam = layoutParams as CoordinatorLayout.LayoutParams
                 // Lifts the button above the bottom navigation bar, keeping the same gap as its
                 // side margin. For example, a 56dp bar and a 16dp margin give 72dp.
@@ -109,7 +110,7 @@ class DropRefineParentFragment : Fragment() {
             if (dropEventAction.refineResultsLoggingUrlList.isNotEmpty()) {
                 // The logging list is indexed by page, so it must hold at least as many entries as
                 // there are tabs.
-                gaHelper.trackDropSearchResultTabSelect(dropEventAction.refineResultsLoggingUrlList[requireView().viewpager.currentItem])
+                gaHelper.trackDropSearchResultTabSelect(dropEventAction.refineResultsLoggingUrlList[requireView().findViewById<ViewPager>(R.id.viewpager).currentItem])
                 GASingleton.isDropRefineSectionFirstLaunch = false
             }
         }
@@ -121,7 +122,7 @@ class DropRefineParentFragment : Fragment() {
             } else {
                 // Results arrive on the main thread because the handlers touch the button view.
                 disposable.add(
-                    dropEventAction.getDropGeneralEventObservable()
+                    dropEventAction.dropGeneralEventObservable
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(object : DisposableObserver<DropEventAction.EventType>() {
@@ -129,11 +130,11 @@ class DropRefineParentFragment : Fragment() {
                         override fun onNext(event: DropEventAction.EventType) {
                             when (event) {
                                 DropEventAction.EventType.showRefineButton -> {
-                                    requireView().dropRefineButton?.show()
+                                    requireView().findViewById<FloatingActionButton>(R.id.dropRefineButton)?.show()
 
                                 }
                                 DropEventAction.EventType.hideRefineButton -> {
-                                    requireView().dropRefineButton?.hide()
+                                    requireView().findViewById<FloatingActionButton>(R.id.dropRefineButton)?.hide()
 
                                 }
                                 else -> {
@@ -170,18 +171,18 @@ class DropRefineParentFragment : Fragment() {
         // The adapter's init reads `mobileConfig` and the view, so this must run after `onAttach`
         // and after the view exists.
         baseViewPagerAdapter = BaseViewPagerAdapter(childFragmentManager)
-        requireView().viewpager.adapter = baseViewPagerAdapter
-        requireView().viewpager.offscreenPageLimit = 1
-        requireView().dropRefineButton.setOnClickListener {
+        requireView().findViewById<ViewPager>(R.id.viewpager).adapter = baseViewPagerAdapter
+        requireView().findViewById<ViewPager>(R.id.viewpager).offscreenPageLimit = 1
+        requireView().findViewById<FloatingActionButton>(R.id.dropRefineButton).setOnClickListener {
             val args = Bundle()
             args.putInt("ARG_FEED_POSITION", currentTabPosition)
             dropRefineProductDialog = DropRefineProductDialog.newInstance(args)
             dropRefineProductDialog?.show(childFragmentManager, "filter")
         }
         // Builds the tabs from the adapter's page titles, so the adapter must be set first.
-        requireView().tablayout.setupWithViewPager(requireView().viewpager)
-        requireView().viewpager.addOnPageChangeListener(onPageChangeListener)
-        requireView().tablayout.setSelectedTabIndicatorColor(
+        requireView().findViewById<TabLayout>(R.id.tablayout).setupWithViewPager(requireView().findViewById<ViewPager>(R.id.viewpager))
+        requireView().findViewById<ViewPager>(R.id.viewpager).addOnPageChangeListener(onPageChangeListener)
+        requireView().findViewById<TabLayout>(R.id.tablayout).setSelectedTabIndicatorColor(
             ContextCompat.getColor(
                 requireActivity(),
                 R.color.zensatix_black
@@ -207,11 +208,11 @@ class DropRefineParentFragment : Fragment() {
             // Tablets fit up to 6 fixed tabs and phones up to 3. For example, 4 tabs on a phone
             // scroll.
             if (isTablet && count > 6) {
-                requireView().tablayout.tabMode = TabLayout.MODE_SCROLLABLE
+                requireView().findViewById<TabLayout>(R.id.tablayout).tabMode = TabLayout.MODE_SCROLLABLE
             } else if (!isTablet && count > 3) {
-                requireView().tablayout.tabMode = TabLayout.MODE_SCROLLABLE
+                requireView().findViewById<TabLayout>(R.id.tablayout).tabMode = TabLayout.MODE_SCROLLABLE
             } else {
-                requireView().tablayout.tabMode = TabLayout.MODE_FIXED
+                requireView().findViewById<TabLayout>(R.id.tablayout).tabMode = TabLayout.MODE_FIXED
             }
 
         }
@@ -249,14 +250,14 @@ class DropRefineParentFragment : Fragment() {
             // Without logging URLs, `selectedTab` is not updated either.
             if (dropEventAction.refineResultsLoggingUrlList.isEmpty())
                 return
-            if ((requireView().viewpager?.adapter?.count ?: 0) > 0) {
-                selectedTab = requireView().viewpager.currentItem
+            if ((requireView().findViewById<ViewPager>(R.id.viewpager)?.adapter?.count ?: 0) > 0) {
+                selectedTab = requireView().findViewById<ViewPager>(R.id.viewpager).currentItem
                 gaHelper.dropsFilterResultScreenView(
-                    dropEventAction.refineResultsLoggingUrlList[requireView().viewpager.currentItem])
+                    dropEventAction.refineResultsLoggingUrlList[requireView().findViewById<ViewPager>(R.id.viewpager).currentItem])
                 // Tab selection is tracked only for selections made in place, not on return from a
                 // pause.
                 if (!GASingleton.isDropRefineSectionSwitched)
-                    gaHelper.trackDropSearchResultTabSelect(dropEventAction.refineResultsLoggingUrlList[requireView().viewpager.currentItem])
+                    gaHelper.trackDropSearchResultTabSelect(dropEventAction.refineResultsLoggingUrlList[requireView().findViewById<ViewPager>(R.id.viewpager).currentItem])
                 GASingleton.isDropRefineSectionSwitched = false
             }
 

@@ -18,7 +18,8 @@ import androidx.viewpager.widget.ViewPager
 
 import com.quarelix.android.common.eventLogging.EventLoggingClient
 import com.quarelix.android.zensatix.drop.DropClient
-import com.quarelix.android.zensatix.drop.responses.models.DropHomePageTab
+import unnamed.DropHomePageTab
+import unnamed.Language
 import com.quarelix.android.zensatix.regions.RegionOption
 import com.quarelix.android.zensatix.utils.MobileConfigCacheManager
 import com.quarelix.android.zensatix.utils.UserConfigHelper
@@ -74,7 +75,7 @@ class DropSearchParentFragment : Fragment() {
         userConfigHelper = UserConfigHelper.with(context)
 
         mobileConfig = MobileConfigCacheManager.with(context)
-                .mobileConfigSet.getMobileConfigByRegion(RegionOption.withKey(userConfigHelper.contentRegion))
+                .mobileConfigSet.getMobileConfigByRegion(Language.fromKey(RegionOption.withKey(userConfigHelper.contentRegion).key))
 
         if(mobileConfig.isLoggingEnabled) {
             val device_uuid = getString(R.string.key_uuid)
