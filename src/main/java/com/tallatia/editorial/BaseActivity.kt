@@ -15,6 +15,7 @@ import com.tallatia.editorial.life.LifeCycleApp
 import com.tallatia.editorial.utils.bookmark.BookmarkCache
 import com.zensatix.sdk.api.model.hbeditorial.HBMobileConfig
 import com.zensatix.sdk.api.model.hbeditorial.bookmark.BookmarkEntry
+import com.zensatix.sdk.api.model.hbeditorial.bookmark.BookmarkListResponse
 import com.zensatix.sdk.api.model.common.WebServiceResponse
 import com.zensatix.sdk.clients.ZensatixClient
 import retrofit2.Call
@@ -69,6 +70,17 @@ open class BaseActivity : AppCompatActivity() {
         } else {
             zensatixClient.addBookmarkWithCallback(mobileConfig.serviceEndpoints.bookmarksAdd, request, callback)
         }
+    }
+
+    /** Fetches the signed-in user's bookmark ids into the bookmark cache. */
+    fun loadBookmarks() {
+        zensatixClient.getBookmarkIdsWithCallback(mobileConfig.serviceEndpoints.bookmarksIds, object : Callback<BookmarkListResponse> {
+            override fun onResponse(call: Call<BookmarkListResponse>, response: Response<BookmarkListResponse>) {
+                response.body()?.bookmarks?.let { BookmarkCache.with(this@BaseActivity).setBookmarks(it) }
+            }
+
+            override fun onFailure(call: Call<BookmarkListResponse>, t: Throwable) {}
+        })
     }
 
     /** Offers the article's title and link to the apps that share text. */

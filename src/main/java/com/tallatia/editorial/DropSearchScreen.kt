@@ -114,7 +114,7 @@ class DropSearchScreen : BaseActivity() {
         // Resetting here means the next time this screen opens it starts with the same flag values
         // as a fresh launch.
         GASingleton.shouldSendDropSearchQueryEvent = arrayOf(true, true)
-        GASingleton.dropSearchSectionFirstLaunch = true
+        GASingleton.isDropSearchSectionFirstLaunch = true
         super.finish()
     }
 

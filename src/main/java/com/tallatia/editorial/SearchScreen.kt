@@ -40,7 +40,6 @@ import io.reactivex.schedulers.Schedulers
 import java.util.UUID
 import java.util.concurrent.TimeUnit
 
-import kotlinx.android.synthetic.main.search_screen_activity.*
 
 import okhttp3.logging.HttpLoggingInterceptor
 
@@ -73,26 +72,26 @@ class SearchScreen : BaseActivity() {
             PreferenceManager.getDefaultSharedPreferences(this).edit().putString(getString(R.string.key_uuid), deviceUUID).apply()
 
             eventLoggingClient = EventLoggingClient("3.1.7").also {
-                it.systemName =
-                    if (AppConfig.isZensaTix()) {
+                it.setSystemName(
+                    if (AppConfig.isZensaTix) {
                         getString(R.string.zensatix_systemName)
                     } else {
                         getString(R.string.hypebae_systemName)
-                    }
-                it.logLevel = HttpLoggingInterceptor.Level.HEADERS
+                    })
+                it.setLogLevel(HttpLoggingInterceptor.Level.HEADERS)
                 // A missing preference returns the default, so the UUID is used only when
                 // getString returns null.
-                it.deviceToken = deviceToken ?: deviceUUID ?: ""
-                it.jwt = userConfigHelper.authenticationSession?.jsonWebToken
-                it.platform = if (deviceToken == null) {
+                it.setDeviceToken(deviceToken ?: deviceUUID ?: "")
+                it.setJwt(userConfigHelper.authenticationSession?.jsonWebToken)
+                it.setPlatform(if (deviceToken == null) {
                     getString(R.string.platform_nofcm)
                 } else {
                     getString(R.string.platform)
-                }
+                })
             }
         }
 
-        if (AppConfig.isZensaTix()) {
+        if (AppConfig.isZensaTix) {
             zensatixClient.authenticationSession = this@SearchScreen.userConfigHelper.authenticationSession
         }
     }
@@ -111,7 +110,7 @@ class SearchScreen : BaseActivity() {
             // Bookmarks are reloaded only for signed-in ZensaTix users.
             1010 -> {
 
-                if (AppConfig.isZensaTix() && userConfigHelper.isAuthenticated) {
+                if (AppConfig.isZensaTix && userConfigHelper.isAuthenticated) {
                     this@SearchScreen.loadBookmarks()
                 }
             }
@@ -120,18 +119,18 @@ class SearchScreen : BaseActivity() {
 
     override fun onResumeFragments() {
         super.onResumeFragments()
-        HBUtil.applyDarkThemeOverlay(this, searchViewContainer)
+        HBUtil.applyDarkThemeOverlay(this, findViewById<RelativeLayout>(R.id.searchViewContainer))
         // Recent search history is wiped every time fragments resume.
         SearchRecentSuggestions(this, SuggestionProvider.AUTHORITY, SuggestionProvider.MODE).clearHistory()
         if (intent?.extras?.containsKey("ARG_DROP") == true) {
-            searchViewContainer.elevation = 0f
+            findViewById<RelativeLayout>(R.id.searchViewContainer).elevation = 0f
         }
 
         // onStop clears the composite, so this resubscribes after every stop. The size check stops
         // a second subscription when fragments resume without an onStop in between.
         if (disposable.size() == 0) {
             disposable.add(
-                GeneralAppEventAction.instance.baseEventObservable
+                GeneralAppEventAction.getInstance().baseEventObservable
                     .subscribeOn(Schedulers.newThread())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(object : DisposableObserver<BaseEvent>() {
@@ -151,6 +150,7 @@ class SearchScreen : BaseActivity() {
                                 EventType.BookmarkRequested -> {
                                     toggleBookmark(t as BookmarkRequestEvent)
                                 }
+                                else -> {}
                             }
                         }
                     })
@@ -158,22 +158,22 @@ class SearchScreen : BaseActivity() {
             )
         }
 
-        searchView.clearFocus()
+        findViewById<SearchView>(R.id.searchView).clearFocus()
     }
 
     override fun onPause() {
         super.onPause()
-        searchView.clearFocus()
+        findViewById<SearchView>(R.id.searchView).clearFocus()
     }
 
     override fun onStop() {
         super.onStop()
-        searchView.clearFocus()
+        findViewById<SearchView>(R.id.searchView).clearFocus()
         disposable.clear()
     }
 
     fun setupSearchView() {
-        searchView.onFocusChangeListener = object : View.OnFocusChangeListener {
+        findViewById<SearchView>(R.id.searchView).onFocusChangeListener = object : View.OnFocusChangeListener {
             override fun onFocusChange(p0: View?, focus: Boolean) {
                 if (!focus) {
                     // When focus is lost, trending suggestions show only if no query has been
@@ -188,18 +188,18 @@ class SearchScreen : BaseActivity() {
         }
 
         // Opens the search view expanded instead of as an icon.
-        searchView.isIconified = false
-        if (AppConfig.isZensaTix()) {
-            searchView.queryHint = getString(R.string.search_zensatix)
+        findViewById<SearchView>(R.id.searchView).isIconified = false
+        if (AppConfig.isZensaTix) {
+            findViewById<SearchView>(R.id.searchView).queryHint = getString(R.string.search_zensatix)
         } else {
-            searchView.queryHint = getString(R.string.search_hypebae)
+            findViewById<SearchView>(R.id.searchView).queryHint = getString(R.string.search_hypebae)
         }
 
         // Each text change is pushed into this stream, and debounce(250 ms) emits only the last
         // one after 250 ms without typing. Typing "nik" then "nike" within 250 ms yields one
         // emission, "nike".
         Observable.create<String> { subscriber ->
-            searchView.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
+            findViewById<SearchView>(R.id.searchView).setOnQueryTextListener(object : SearchView.OnQueryTextListener {
                 override fun onQueryTextSubmit(query: String?): Boolean {
                     query?.let {
                         if (currentFragment is SearchListFragment) {
@@ -231,7 +231,7 @@ class SearchScreen : BaseActivity() {
                         // a debounced emission that follows a submit hides the trending list
                         // instead of showing it.
                         if (submitToSearch) {
-                            searchView.clearFocus()
+                            findViewById<SearchView>(R.id.searchView).clearFocus()
                             findViewById<RelativeLayout>(R.id.trendingSearchContainer)?.visibility = View.GONE
                         } else {
                             findViewById<RelativeLayout>(R.id.trendingSearchContainer)?.visibility = View.VISIBLE
@@ -241,12 +241,12 @@ class SearchScreen : BaseActivity() {
 
                 // Suggestions are fetched only while typing and only for ZensaTix. The same
                 // callback fills the list that holds trending suggestions.
-                if (!submitToSearch && AppConfig.isZensaTix()) {
+                if (!submitToSearch && AppConfig.isZensaTix) {
                     zensatixClient.getSearchSuggestions(mobileConfig.serviceEndpoints.searchSuggestionUrl, query, getCallback())
                 }
             }
         })
-        searchViewBackButton.setOnClickListener { onBackPressed() }
+        findViewById<View>(R.id.searchViewBackButton).setOnClickListener { onBackPressed() }
     }
 
     fun setupSearchResultFragment() {
@@ -259,7 +259,7 @@ class SearchScreen : BaseActivity() {
         // on restore.
         supportFragmentManager.beginTransaction().add(com.zensatix.editorial.R.id.searchResultFrameLayout, fragment).commitAllowingStateLoss()
 
-        if (AppConfig.isZensaTix()) {
+        if (AppConfig.isZensaTix) {
             setupTrendingSearchRecyclerView()
         }
     }
@@ -318,12 +318,13 @@ class SearchScreen : BaseActivity() {
             }
         )
         findViewById<RelativeLayout?>(R.id.trendingSearchContainer)?.visibility = View.GONE
-        searchView.clearFocus()
-        searchOverlay.visibility = View.GONE
+        findViewById<SearchView>(R.id.searchView).clearFocus()
+        findViewById<View>(R.id.searchOverlay).visibility = View.GONE
     }
 
     companion object {
         val ARG_DROP_SEARCH = "ARG_DROP_SEARCH"
+        private const val TAG = "SearchScreen"
     }
 
 

@@ -13,7 +13,12 @@ import com.tallatia.editorial.ga.FirebaseAnalyticsBundle
 import com.tallatia.editorial.ga.Source1Label
 import com.tallatia.editorial.ga.Source2Label
 import com.tallatia.editorial.life.HBUtil
-import com.zensatix.sdk.api.model.hbeditorial.ResponsePostFromSearch
+import androidx.lifecycle.lifecycleScope
+import com.zensatix.sdk.api.model.hbeditorial.PostsResponse
+import com.zensatix.sdk.clients.ZensatixClient
+import java.io.IOException
+import kotlinx.coroutines.launch
+import okhttp3.Request
 
 import com.quarelix.android.common.views.CustomDialog
 
@@ -23,7 +28,7 @@ import retrofit2.Response
 
 class SearchListFragment : GeneralArticleListFragment() {
 
-    private var call: Call<ResponsePostFromSearch>? = null
+    private var call: Request? = null
     private var query: String? = null
     private var firstPageUrl: String = ""
 
@@ -66,19 +71,13 @@ class SearchListFragment : GeneralArticleListFragment() {
             return
         }
 
-        if (AppConfig.isZensaTix()) {
+        if (AppConfig.isZensaTix) {
             if (currentPage == 1) {
-                call = zensatixClient.getSearchResponse(mobileConfig.serviceEndpoints.searchUrl, query, numArticlesToFetch)
-                firstPageUrl = call?.request()?.url().toString()
-                nextPageUrlToBeTracked = call?.request()?.url().toString()
-                // Runs the screen-view tracking by hand, because onResume only tracks once a
-                // search call exists and firstPageUrl has just been set.
-                onResume()
-                call?.enqueue(firstPageCallback)
+                searchFirstPage(zensatixClient, numArticlesToFetch)
             } else {
                 // Later pages use nextPageUrl from the previous response and the shared callback,
                 // not firstPageCallback.
-                zensatixClient.getPostsResponse(this.nextPageUrl, numArticlesToFetch, callback)
+                zensatixClient.getPostsResponse(this.nextPageUrl, numArticlesToFetch, getCallback())
                 nextPageUrlToBeTracked = this.nextPageUrl ?: ""
             }
         }
@@ -86,13 +85,9 @@ class SearchListFragment : GeneralArticleListFragment() {
         else {
 
             if (currentPage == 1) {
-                call = hypebaeClientV2.getSearchResponse(mobileConfig.serviceEndpoints.searchUrl, query, numArticlesToFetch)
-                firstPageUrl = call?.request()?.url().toString()
-                nextPageUrlToBeTracked = call?.request()?.url().toString()
-                onResume()
-                call?.enqueue(firstPageCallback)
+                searchFirstPage(hypebaeClientV2, numArticlesToFetch)
             } else {
-                hypebaeClientV2.getPostsResponse(this.nextPageUrl, numArticlesToFetch, callback)
+                hypebaeClientV2.getPostsResponse(this.nextPageUrl, numArticlesToFetch, getCallback())
                 nextPageUrlToBeTracked = this.nextPageUrl ?: ""
             }
         }
@@ -109,14 +104,33 @@ class SearchListFragment : GeneralArticleListFragment() {
     /**
      * The getter builds a new callback object on every access.
      */
-    protected val firstPageCallback: Callback<ResponsePostFromSearch>
-        get() = object : Callback<ResponsePostFromSearch> {
-            override fun onResponse(call: Call<ResponsePostFromSearch>, response: Response<ResponsePostFromSearch>) {
+    private fun searchFirstPage(client: ZensatixClient, count: Int) {
+        val url = mobileConfig.serviceEndpoints.searchUrl
+        lifecycleScope.launch {
+            val response = try {
+                client.getSearchResponse(url, query, count)
+            } catch (e: IOException) {
+                firstPageCallback.onFailure(null, e)
+                return@launch
+            }
+            call = response.raw().request
+            firstPageUrl = call?.url.toString()
+            // Runs the screen-view tracking by hand, because onResume only tracks once a
+            // search call exists and firstPageUrl has just been set.
+            onResume()
+            if (!query.isNullOrEmpty()) gaHelper.trackLoadNextPage(firstPageUrl)
+            firstPageCallback.onResponse(null, response)
+        }
+    }
+
+    protected val firstPageCallback: Callback<PostsResponse>
+        get() = object : Callback<PostsResponse> {
+            override fun onResponse(call: Call<PostsResponse>?, response: Response<PostsResponse>) {
                 if (!response.isSuccessful) {
                     activity?.let {
                         CustomDialog(it)
                                 .setPositiveButtonText(R.string.retry)
-                                .setPositiveAction_2 { getPostResponse() }
+                                .setPositiveAction { getPostResponse() }
                                 .show("ERROR", "Failed to search")
                     }
                     return
@@ -153,7 +167,7 @@ class SearchListFragment : GeneralArticleListFragment() {
                             shouldShowFeedAd = shouldShowFeedAd && mobileConfig.isEnableAd
                             // The list ad view is built only for the first page.
                             if (currentPage == 1 && shouldShowFeedAd && activity != null) {
-                                listAdView = ListAd.newAdView(activity!!.applicationContext, toAdRequest(adTargetingListObject), isTablet, HBUtil.isLandscape(activity!!))
+                                listAdView = ListAd.newAdView(activity!!.applicationContext, adTargetingListObject.toAdRequest(), isTablet, HBUtil.isLandscape(activity!!))
                             }
                         }
                         // Size is taken before adding, so updateVideoList gets the range of newly
@@ -170,7 +184,7 @@ class SearchListFragment : GeneralArticleListFragment() {
                 }
             }
 
-            override fun onFailure(call: Call<ResponsePostFromSearch>, t: Throwable) {
+            override fun onFailure(call: Call<PostsResponse>?, t: Throwable) {
                 // A failure with a null or empty query shows no dialog.
                 if (TextUtils.isEmpty(query)) {
                     return
@@ -178,7 +192,7 @@ class SearchListFragment : GeneralArticleListFragment() {
                 context?.let {
                     CustomDialog(it)
                             .setPositiveButtonText(R.string.retry)
-                            .setPositiveAction_2 { getPostResponse() }
+                            .setPositiveAction { getPostResponse() }
                             .show("ERROR", "Failed to search $query.")
                 }
             }
