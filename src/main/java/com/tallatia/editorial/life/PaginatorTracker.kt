@@ -2,6 +2,7 @@ package com.tallatia.editorial.life
 
 import com.quarelix.android.zensatix.drop.responses.models.DropData
 import com.zensatix.sdk.api.model.hbeditorial.ArticleData
+import com.zensatix.sdk.api.model.hbeditorial.hypenet.HypenetArticle
 
 /**
  * Remembers the ids of the articles already listed, so that a later page adds none of them twice.
@@ -23,5 +24,10 @@ class PaginatorTracker {
     /** The same for drops, by their blog id. */
     fun filterOutDropsObject(drops: List<DropData>): ArrayList<DropData> {
         return drops.filterTo(ArrayList()) { ids.add(it.blogId.toLong()) }
+    }
+
+    /** The same for hypenet articles. */
+    fun filterOutHypenetArticleObject(articles: List<HypenetArticle>): ArrayList<HypenetArticle> {
+        return articles.filterTo(ArrayList()) { ids.add(it.id) }
     }
 }

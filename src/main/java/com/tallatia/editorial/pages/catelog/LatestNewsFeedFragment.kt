@@ -61,6 +61,7 @@ import io.reactivex.schedulers.Schedulers
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
+import unnamed.Language
 
 class LatestNewsFeedFragment : GeneralArticleListFragment() {
 
@@ -83,8 +84,8 @@ class LatestNewsFeedFragment : GeneralArticleListFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Hypenet data is fetched only when AppConfig.isZensaTix() is true.
-        if (AppConfig.isZensaTix()) {
+        // Hypenet data is fetched only when AppConfig.isZensaTix is true.
+        if (AppConfig.isZensaTix) {
             getHypenetResponse()
         }
     }
@@ -98,7 +99,7 @@ class LatestNewsFeedFragment : GeneralArticleListFragment() {
         isHypenetActivityStarted = false
         // Events are delivered on the main thread because the handler touches views. The
         // subscription is held in disposable.
-        disposable.add(HypenetEventAction.observable
+        disposable.add(HypenetEventAction.getObservable()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : DisposableObserver<HypenetEventAction.Event>() {
@@ -113,6 +114,7 @@ class LatestNewsFeedFragment : GeneralArticleListFragment() {
                                     (featuredBannerViewHolder as BaseFeaturedBannerViewHolder).setHypenetPreview()
                                 }
                             }
+                            else -> {}
                         }
                     }
 
@@ -428,7 +430,7 @@ class LatestNewsFeedFragment : GeneralArticleListFragment() {
 
                     featurePostTitle.text = featuredBanner.text
 
-                    if (!AppConfig.isZensaTix()) {
+                    if (!AppConfig.isZensaTix) {
                         activity?.run { featurePostTitle.typeface = ResourcesCompat.getFont(this, R.font.hypebae_josefinsans_semibold) }
                     }
 
@@ -564,7 +566,7 @@ class LatestNewsFeedFragment : GeneralArticleListFragment() {
                         featurePostPresentedBy.visibility = View.VISIBLE
                     }
 
-                    if (!AppConfig.isZensaTix()) {
+                    if (!AppConfig.isZensaTix) {
                         activity?.run { featurePostTitle.typeface = ResourcesCompat.getFont(this, R.font.hypebae_josefinsans_semibold) }
                     }
 
@@ -648,7 +650,7 @@ class LatestNewsFeedFragment : GeneralArticleListFragment() {
     }
 
     fun reloadMobileConfig() {
-        if (AppConfig.isZensaTix()) {
+        if (AppConfig.isZensaTix) {
             zensatixClient.getMobileConfig("https://news-portal.example/", object : Callback<Foundation> {
 
                 override fun onFailure(call: Call<Foundation>?, t: Throwable?) {
@@ -667,7 +669,7 @@ class LatestNewsFeedFragment : GeneralArticleListFragment() {
                                     .apply()
                             // mobileConfig changes only when a successful response arrives while
                             // the fragment is attached.
-                            mobileConfig = MobileConfigCacheManager.with(it).mobileConfigSet.getMobileConfigByRegion(selectedRegion)
+                            mobileConfig = MobileConfigCacheManager.with(it).mobileConfigSet.getMobileConfigByRegion(Language.fromKey(selectedRegion.key))
                         }
 
                     }
