@@ -10,10 +10,12 @@ import com.zensatix.sdk.api.model.hbeditorial.hypenet.HypenetArticle
 class PaginatorTracker {
 
     private val ids = HashSet<Long>()
+    private val hypenetIds = HashSet<Long>()
 
     /** Forgets every id, for a list that starts again at page 1. */
     fun refresh() {
         ids.clear()
+        hypenetIds.clear()
     }
 
     /** Returns the articles not seen before, in their order, and remembers them. */
@@ -26,8 +28,8 @@ class PaginatorTracker {
         return drops.filterTo(ArrayList()) { ids.add(it.blogId.toLong()) }
     }
 
-    /** The same for hypenet articles. */
+    /** The same for hypenet articles, whose ids are kept apart from the list's. */
     fun filterOutHypenetArticleObject(articles: List<HypenetArticle>): ArrayList<HypenetArticle> {
-        return articles.filterTo(ArrayList()) { ids.add(it.id) }
+        return articles.filterTo(ArrayList()) { hypenetIds.add(it.id) }
     }
 }

@@ -62,6 +62,9 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 import unnamed.Language
+import androidx.lifecycle.lifecycleScope
+import java.io.IOException
+import kotlinx.coroutines.launch
 
 class LatestNewsFeedFragment : GeneralArticleListFragment() {
 
@@ -266,10 +269,10 @@ class LatestNewsFeedFragment : GeneralArticleListFragment() {
             // With no slides an empty string is loaded, and onResourceReady is only called if that
             // load succeeds.
             glideRequestManager.asBitmap().apply {
-                if (HypenetManager.transformedArticle.slides.isEmpty()) {
+                if (HypenetManager.getTransformedArticle().slides.isEmpty()) {
                     load("")
                 } else {
-                    load((HypenetManager.transformedArticle.slides[0] as TransformedHypenetSlide).slide.backgroundImage?.mediumDetail?.sizes?.largeSize?.sourceUrl ?: "")
+                    load((HypenetManager.getTransformedArticle().slides[0] as TransformedHypenetSlide).slide.backgroundImage?.mediumDetail?.sizes?.largeSize?.sourceUrl ?: "")
                 }
             }
                     .apply(RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE))
@@ -277,7 +280,7 @@ class LatestNewsFeedFragment : GeneralArticleListFragment() {
                         override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                             // The bitmap is cached under the first slide's URL, or under
                             // "first_position" when there are no slides or no URL.
-                            HypenetManager.memCache.put(if (HypenetManager.transformedArticle.slides.isEmpty()) "first_position" else (HypenetManager.transformedArticle.slides[0] as TransformedHypenetSlide).slide.backgroundImage?.mediumDetail?.sizes?.largeSize?.sourceUrl
+                            HypenetManager.memCache.put(if (HypenetManager.getTransformedArticle().slides.isEmpty()) "first_position" else (HypenetManager.getTransformedArticle().slides[0] as TransformedHypenetSlide).slide.backgroundImage?.mediumDetail?.sizes?.largeSize?.sourceUrl
                                     ?: "first_position", resource)
                         }
                     })
@@ -651,30 +654,28 @@ class LatestNewsFeedFragment : GeneralArticleListFragment() {
 
     fun reloadMobileConfig() {
         if (AppConfig.isZensaTix) {
-            zensatixClient.getMobileConfig("https://news-portal.example/", object : Callback<Foundation> {
-
-                override fun onFailure(call: Call<Foundation>?, t: Throwable?) {
+            lifecycleScope.launch {
+                val response = try {
+                    zensatixClient.getMobileConfig()
+                } catch (t: IOException) {
                     Crashlytics.logException(t)
+                    return@launch
                 }
-
-                override fun onResponse(call: Call<Foundation>?, response: Response<Foundation>) {
-                    if (response.isSuccessful) {
-                        activity?.let{
-                            // The cache is updated and the template and API version are saved
-                            // before mobileConfig is re-read for selectedRegion.
-                            MobileConfigCacheManager.with(it).updateMobileConfigSet(response.body())
-                            PreferenceManager.getDefaultSharedPreferences(it).edit()
-                                    .putString(zensatixClient.TEMPLATE_FILE_HTML, response.body()?.globalChannel?.postHtmlTemplate)
-                                    .putString("saved_api_version", zensatixClient.API_VERSION)
-                                    .apply()
-                            // mobileConfig changes only when a successful response arrives while
-                            // the fragment is attached.
-                            mobileConfig = MobileConfigCacheManager.with(it).mobileConfigSet.getMobileConfigByRegion(Language.fromKey(selectedRegion.key))
-                        }
-
+                if (response.isSuccessful) {
+                    activity?.let{
+                        // The cache is updated and the template and API version are saved
+                        // before mobileConfig is re-read for selectedRegion.
+                        MobileConfigCacheManager.with(it).updateMobileConfigSet(response.body())
+                        PreferenceManager.getDefaultSharedPreferences(it).edit()
+                                .putString(zensatixClient.TEMPLATE_FILE_HTML, response.body()?.globalChannel?.postHtmlTemplate)
+                                .putString("saved_api_version", zensatixClient.API_VERSION)
+                                .apply()
+                        // mobileConfig changes only when a successful response arrives while
+                        // the fragment is attached.
+                        mobileConfig = MobileConfigCacheManager.with(it).mobileConfigSet.getMobileConfigByRegion(Language.fromKey(selectedRegion.key))
                     }
                 }
-            })
+            }
         }
     }
 
