@@ -80,7 +80,7 @@ object HypenetManager {
                 // Only an insert at the head with a non-empty first title sets updatePreview.
                 if(positionStart == 0) {
                     if(data[0].title.isNotEmpty()) {
-                        HypenetEventAction.hypenetEvent = HypenetEventAction.Event.updatePreview
+                        HypenetEventAction.setHypenetEvent(HypenetEventAction.Event.updatePreview)
                     }
                 }
             }
