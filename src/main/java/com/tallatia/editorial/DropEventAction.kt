@@ -1,6 +1,9 @@
 package com.tallatia.editorial
 
 import com.quarelix.android.zensatix.drop.responses.models.DropFilterItem
+import com.quarelix.android.zensatix.drop.responses.models.DropStore
+import com.quarelix.android.zensatix.drop.responses.models.DropWhereToBuy
+import com.tallatia.editorial.pages.catelog.DropWhereToBuyV2
 
 import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
@@ -60,6 +63,23 @@ class DropEventAction {
         clearProductBrandFilterList()
         clearProductCateFilterList()
     }
+
+    // The where-to-buy stores of the product page last opened, by DropWhereToBuyV2.Type.
+    private var whereToBuy: DropWhereToBuy? = null
+
+    fun saveWheretoBuy(dropWhereToBuy: DropWhereToBuy?) {
+        whereToBuy = dropWhereToBuy
+    }
+
+    fun getStoreListByType(type: Int): List<DropStore> = when (type) {
+        DropWhereToBuyV2.Type.ONLINESTORE -> whereToBuy?.onlineStoreList
+        DropWhereToBuyV2.Type.OFFLINESTORE -> whereToBuy?.physicalStoreList
+        DropWhereToBuyV2.Type.RAFFLE -> whereToBuy?.raffleList
+        DropWhereToBuyV2.Type.MARKETPLACE -> whereToBuy?.marketplaceList
+        else -> null
+    } ?: emptyList()
+
+    fun hasStore(type: Int) = getStoreListByType(type).isNotEmpty()
 
     companion object {
         @JvmStatic

@@ -300,7 +300,7 @@ class DropProductPageFragment : Fragment() {
                                 }
                             }
 
-                            if (it.links.sourceLink != null) { setProductSource(it.links.sourceLink) }
+                            if (it.links.sourceLink != null) { setProductSource(it.links.sourceLink!!) }
                             else { dropProductPageView?.findViewById<LinearLayout>(R.id.sourceLayout)?.let { it.visibility = View.GONE } }
 
                             // The loader is hidden only after every field has been bound.
@@ -809,7 +809,7 @@ class DropProductPageFragment : Fragment() {
     protected fun showAlertDialog() {
         context?.let {
             val customDialog = CustomDialog(it)
-            customDialog.setPositiveAction_2 {
+            customDialog.setPositiveAction {
                 fragmentManager?.popBackStack()
             }.show(null, it.getString(R.string.experience_unknown_issue))
         }
@@ -858,15 +858,15 @@ class DropProductPageFragment : Fragment() {
         var imageUrl: String? = null
         if (isTablet) {
             if (isOnWifi && screenWidth > 1080) {
-                imageUrl = mediumDetail?.sizes?.getXLargeSize()?.getSourceUrl()
+                imageUrl = mediumDetail?.sizes?.xLargeSize?.sourceUrl
             } else {
-                imageUrl = mediumDetail?.sizes?.getLargeSize()?.getSourceUrl()
+                imageUrl = mediumDetail?.sizes?.largeSize?.sourceUrl
             }
         } else {
             if (isOnWifi && screenWidth > 720) {
-                imageUrl = mediumDetail?.sizes?.getMediumSize()?.getSourceUrl()
+                imageUrl = mediumDetail?.sizes?.mediumSize?.sourceUrl
             } else {
-                imageUrl = mediumDetail?.sizes?.getSmallSize()?.getSourceUrl()
+                imageUrl = mediumDetail?.sizes?.smallSize?.sourceUrl
             }
         }
         return imageUrl
