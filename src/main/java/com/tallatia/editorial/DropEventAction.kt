@@ -71,13 +71,13 @@ class DropEventAction {
         whereToBuy = dropWhereToBuy
     }
 
-    fun getStoreListByType(type: Int): List<DropStore> = when (type) {
+    fun getStoreListByType(type: Int): ArrayList<DropStore> = when (type) {
         DropWhereToBuyV2.Type.ONLINESTORE -> whereToBuy?.onlineStoreList
         DropWhereToBuyV2.Type.OFFLINESTORE -> whereToBuy?.physicalStoreList
         DropWhereToBuyV2.Type.RAFFLE -> whereToBuy?.raffleList
         DropWhereToBuyV2.Type.MARKETPLACE -> whereToBuy?.marketplaceList
         else -> null
-    } ?: emptyList()
+    } ?: ArrayList()
 
     fun hasStore(type: Int) = getStoreListByType(type).isNotEmpty()
 

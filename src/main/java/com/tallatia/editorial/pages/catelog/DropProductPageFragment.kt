@@ -811,7 +811,7 @@ class DropProductPageFragment : Fragment() {
             val customDialog = CustomDialog(it)
             customDialog.setPositiveAction {
                 fragmentManager?.popBackStack()
-            }.show(null, it.getString(R.string.experience_unknown_issue))
+            }.show("", it.getString(R.string.experience_unknown_issue))
         }
     }
 
