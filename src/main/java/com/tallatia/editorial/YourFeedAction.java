@@ -76,6 +76,13 @@ public class YourFeedAction {
     }
 
     /** Sends the event to the feed's subscribers. */
+    /** Forgets the signed-in user's feed: its categories, screen-view url and server error. */
+    public void resetYourFeedData() {
+        availableCategories = null;
+        yoursfeedScreenViewUrl = "";
+        serverError = false;
+    }
+
     public void setYourFeedEvent(EventType event) {
         yourFeedEventSubject.onNext(event);
     }

@@ -7,7 +7,7 @@ import android.util.Log;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.quarelix.android.common.authentication.models.SocialNetworkAccessTokenStorage;
+import com.quarelix.android.common.models.SocialNetworkAccessTokenStorage;
 import com.quarelix.android.common.authentication.models.SocialNetworkType;
 import com.facebook.login.LoginManager;
 import com.google.android.gms.auth.api.Auth;

@@ -96,10 +96,10 @@ class LoginActivity : UserAuthenticationBaseActivity(), KeyboardWatcher.OnKeyboa
                     if (CustomTabsHelper.getPackageNameToUse(this@LoginActivity) != null) {
                         customTabsIntent.intent.`package` = CustomTabsHelper.getPackageNameToUse(this@LoginActivity)
                         // The reset URL depends on which app build is running, as decided by
-                        // AppConfig.isZensaTix().
-                        customTabsIntent.launchUrl(this@LoginActivity, Uri.parse(if (AppConfig.isZensaTix()) getString(R.string.url_forgot_password) else getString(R.string.hbae_url_forgot_password)))
+                        // AppConfig.isZensaTix.
+                        customTabsIntent.launchUrl(this@LoginActivity, Uri.parse(if (AppConfig.isZensaTix) getString(R.string.url_forgot_password) else getString(R.string.hbae_url_forgot_password)))
                     } else {
-                        HBUtil.openOtherUri(if (AppConfig.isZensaTix()) getString(R.string.url_forgot_password) else getString(R.string.hbae_url_forgot_password),this@LoginActivity)
+                        HBUtil.openOtherUri(if (AppConfig.isZensaTix) getString(R.string.url_forgot_password) else getString(R.string.hbae_url_forgot_password),this@LoginActivity)
                     }
                 }
             })
@@ -254,9 +254,9 @@ class LoginActivity : UserAuthenticationBaseActivity(), KeyboardWatcher.OnKeyboa
             SocialNetworkLoginManager.with(this@LoginActivity).logoutFromAll()
 
             YourFeedAction.getInstance().resetYourFeedData()
-            YourFeedAction.getInstance().isAccountChanged = true
+            YourFeedAction.getInstance().accountChanged = true
             GeneralAppEventAction.getInstance().shouldReloadBookmark = true
-            GeneralAppEventAction.getInstance().generalEvent = GeneralAppEventAction.Event.userLoggedOut
+            GeneralAppEventAction.getInstance().setGeneralEvent(GeneralAppEventAction.Event.userLoggedOut)
 
             (applicationContext as LifeCycleApp).gaHelper.trackLogOutSuccessful()
         }

@@ -66,6 +66,7 @@ import org.apache.commons.lang3.StringUtils
 
 import retrofit2.Call
 import retrofit2.Response
+import unnamed.ApiHolder
 
 abstract class UserAuthenticationBaseActivity : AppCompatActivity() {
     var TAG: String = UserAuthenticationBaseActivity::class.java.simpleName
@@ -109,11 +110,10 @@ abstract class UserAuthenticationBaseActivity : AppCompatActivity() {
      */
     override fun attachBaseContext(newBase: Context) {
         userConfigHelper = UserConfigHelper.with(newBase)
-        zensatixClient = ZensatixClient.getInstance(newBase)
-        zensatixClient.setShouldSetCookie(true)
+        zensatixClient = ApiHolder.client!!
         selectedRegion = RegionOption.withKey(UserConfigHelper.with(newBase).contentRegion)
         // Restores the stored session so requests made from this screen carry it.
-        zensatixClient.setAuthenticationSession(userConfigHelper.authenticationSession)
+        zensatixClient.authenticationSession = userConfigHelper.authenticationSession
         val locale = selectedRegion.locale
         Locale.setDefault(locale)
         val resources = newBase.resources
@@ -166,7 +166,7 @@ abstract class UserAuthenticationBaseActivity : AppCompatActivity() {
 
             override fun onCancel() {
                 CustomDialog(this@UserAuthenticationBaseActivity)
-                        .show(null, getString(R.string.login_cancelled))
+                        .show("", getString(R.string.login_cancelled))
             }
 
             override fun onError(error: FacebookException) {
@@ -187,7 +187,7 @@ abstract class UserAuthenticationBaseActivity : AppCompatActivity() {
                         getString(R.string.unknown_error)
                     }
                     CustomDialog(this@UserAuthenticationBaseActivity)
-                            .show(null, getString(R.string.failed_fb_login_format, errorMsg))
+                            .show("", getString(R.string.failed_fb_login_format, errorMsg))
                 }
             }
         })
@@ -207,7 +207,7 @@ abstract class UserAuthenticationBaseActivity : AppCompatActivity() {
                     if (connectionResult.hasResolution()) {
                         if (connectionResult.errorMessage != null) {
                             CustomDialog(this@UserAuthenticationBaseActivity)
-                                    .show(null, connectionResult.errorMessage)
+                                    .show("", connectionResult.errorMessage)
                         }
                         try {
                             // This uses the sign-in request code, so the resolution result goes
@@ -216,7 +216,7 @@ abstract class UserAuthenticationBaseActivity : AppCompatActivity() {
                         } catch (e: IntentSender.SendIntentException) {
                             Log.e(TAG, "failed to recover from google api error", e)
                             CustomDialog(this@UserAuthenticationBaseActivity)
-                                    .show(null, getString(R.string.google_service_error))
+                                    .show("", getString(R.string.google_service_error))
                         }
 
                     }
@@ -240,7 +240,7 @@ abstract class UserAuthenticationBaseActivity : AppCompatActivity() {
                     .putCustomAttribute("error", "getSignInResultFromIntent returned null")
                     .putSuccess(false))
             CustomDialog(this)
-                    .show(null, getString(R.string.login_failed))
+                    .show("", getString(R.string.login_failed))
             return
         }
 
@@ -263,7 +263,7 @@ abstract class UserAuthenticationBaseActivity : AppCompatActivity() {
                     .putCustomAttribute("statusCode", signInResult.status.statusCode)
                     .putSuccess(false))
             CustomDialog(this)
-                    .show(null, errorMsg)
+                    .show("", errorMsg)
 
         }
     }
@@ -292,7 +292,7 @@ abstract class UserAuthenticationBaseActivity : AppCompatActivity() {
                         } catch (e: IllegalStateException) {
                             Crashlytics.logException(e)
                             CustomDialog(this@UserAuthenticationBaseActivity)
-                                    .show(null,
+                                    .show("",
                                             getString(R.string.unknown_error))
                         }
 
@@ -318,7 +318,7 @@ abstract class UserAuthenticationBaseActivity : AppCompatActivity() {
                         // These flags make other screens reload feed and bookmarks for the new
                         // account.
                         YourFeedAction.getInstance().setAccountChanged(true)
-                        GeneralAppEventAction.getInstance().setShouldReloadBookmark(true)
+                        GeneralAppEventAction.getInstance().shouldReloadBookmark = true
                         (application as LifeCycleApp).gaHelper.trackLogInSuccessful(action)
 
                         val mFirebaseAnalytics = FirebaseAnalytics.getInstance(this@UserAuthenticationBaseActivity)
@@ -340,7 +340,7 @@ abstract class UserAuthenticationBaseActivity : AppCompatActivity() {
                                     .putCustomAttribute("error", errorText)
                                     .putSuccess(false))
                             CustomDialog(this@UserAuthenticationBaseActivity)
-                                    .show(null, errorText)
+                                    .show("", errorText)
                         }
                     }
                 }
@@ -396,7 +396,7 @@ abstract class UserAuthenticationBaseActivity : AppCompatActivity() {
             return true
         }
 
-        CustomDialog(this).show(null, googleApiAvailability.getErrorString(resultCode))
+        CustomDialog(this).show("", googleApiAvailability.getErrorString(resultCode))
         return false
     }
 
@@ -488,7 +488,7 @@ abstract class UserAuthenticationBaseActivity : AppCompatActivity() {
                             .putSuccess(false))
 
                     CustomDialog(this@UserAuthenticationBaseActivity)
-                            .show(null, getString(R.string.google_service_error))
+                            .show("", getString(R.string.google_service_error))
                 }
             }
 
@@ -509,5 +509,10 @@ abstract class UserAuthenticationBaseActivity : AppCompatActivity() {
             userCredential.accessToken = authToken
             authenticateWithCredential(userCredential, GAHelper.UserAccountActionLabel.Gmail)
         }
+    }
+
+    /** Notes the sign-in method in the crash reports. */
+    fun setFabricReportAuthType(authType: AuthType) {
+        Crashlytics.log(Log.INFO, "auth", authType.name)
     }
 }
