@@ -52,6 +52,7 @@ import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
+import unnamed.ApiHolder
 
 class SignUpFormActivity : AppCompatActivity(){
 
@@ -103,7 +104,7 @@ class SignUpFormActivity : AppCompatActivity(){
         setContentView(R.layout.sign_up_form_activity)
         initActivityOrientation()
         initUIElements()
-        zensatixClient = ZensatixClient.getInstance(this)
+        zensatixClient = ApiHolder.client!!
         initFormValidator()
 
         if (HBUtil.isTablet(this)) {
