@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.quarelix.android.common.models.SocialNetworkAccessTokenStorage;
-import com.quarelix.android.common.authentication.models.SocialNetworkType;
+import com.quarelix.android.common.models.SocialNetworkType;
 import com.facebook.login.LoginManager;
 import com.google.android.gms.auth.api.Auth;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
