@@ -1,6 +1,9 @@
 package com.tallatia.editorial
 
 import com.quarelix.android.zensatix.drop.responses.models.DropFilterItem
+import com.quarelix.android.zensatix.drop.responses.models.DropStore
+import com.quarelix.android.zensatix.drop.responses.models.DropWhereToBuy
+import com.tallatia.editorial.pages.catelog.DropWhereToBuyV2
 
 import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
@@ -43,6 +46,40 @@ class DropEventAction {
         availableCateFilterList.clear()
         availableCateFilterList.addAll(list)
     }
+
+    // The brand and category slugs the user picked in drop refine.
+    val productBrandFilterList: ArrayList<String> = ArrayList()
+    val productCateFilterList: ArrayList<String> = ArrayList()
+
+    fun clearProductBrandFilterList() {
+        productBrandFilterList.clear()
+    }
+
+    fun clearProductCateFilterList() {
+        productCateFilterList.clear()
+    }
+
+    fun clearFilterLists() {
+        clearProductBrandFilterList()
+        clearProductCateFilterList()
+    }
+
+    // The where-to-buy stores of the product page last opened, by DropWhereToBuyV2.Type.
+    private var whereToBuy: DropWhereToBuy? = null
+
+    fun saveWheretoBuy(dropWhereToBuy: DropWhereToBuy?) {
+        whereToBuy = dropWhereToBuy
+    }
+
+    fun getStoreListByType(type: Int): ArrayList<DropStore> = when (type) {
+        DropWhereToBuyV2.Type.ONLINESTORE -> whereToBuy?.onlineStoreList
+        DropWhereToBuyV2.Type.OFFLINESTORE -> whereToBuy?.physicalStoreList
+        DropWhereToBuyV2.Type.RAFFLE -> whereToBuy?.raffleList
+        DropWhereToBuyV2.Type.MARKETPLACE -> whereToBuy?.marketplaceList
+        else -> null
+    } ?: ArrayList()
+
+    fun hasStore(type: Int) = getStoreListByType(type).isNotEmpty()
 
     companion object {
         @JvmStatic
