@@ -7,7 +7,8 @@ public enum EventType {
    NoEvent(0),
    LINK(1),
    SHARE(2),
-   UPDATE_NOTIFICATION(3);
+   UPDATE_NOTIFICATION(3),
+   SHARE_PAYLOAD(4);
 
    private final int value;
 

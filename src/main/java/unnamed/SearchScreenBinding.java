@@ -12,6 +12,8 @@ import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.zensatix.editorial.R;
 
@@ -26,7 +28,7 @@ public final class SearchScreenBinding implements ViewBinding {
     public final Object rootView;
     public final RecyclerView trendingSearchRecyclerView;
     public final Object lylibUiLoadingCircle;
-    public final Object trendingSearchContainer;
+    public final View trendingSearchContainer;
     public final Object searchOverlay;
     public final RelativeLayout suggestionLoadingLayout;
     public final Object searchResultFrameLayout;
@@ -67,6 +69,11 @@ public final class SearchScreenBinding implements ViewBinding {
         this.trendingSearchRecyclerView = recyclerView;
     }
 
+    @Override
+    public View getRoot() {
+        return (View) rootView;
+    }
+
     public static SearchScreenBinding inflate(LayoutInflater inflater) {
         // Inflated with no parent and without attaching, so the caller decides where rootView is
         // added.
@@ -74,31 +81,31 @@ public final class SearchScreenBinding implements ViewBinding {
         // i always holds the ID of the lookup in progress, so the exception below names the first
         // view that was not found.
         int i = R.id.lylib_ui_loading_circle;
-        ProgressBar progressBar = (ProgressBar) ViewFinder.findRequiredView(inflate, R.id.lylib_ui_loading_circle);
+        ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(inflate, R.id.lylib_ui_loading_circle);
         if (progressBar != null) {
             i = R.id.searchOverlay;
-            View findRequiredView = ViewFinder.findRequiredView(inflate, R.id.searchOverlay);
+            View findRequiredView = ViewBindings.findChildViewById(inflate, R.id.searchOverlay);
             if (findRequiredView != null) {
                 i = R.id.searchResultFrameLayout;
-                FrameLayout frameLayout = (FrameLayout) ViewFinder.findRequiredView(inflate, R.id.searchResultFrameLayout);
+                FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(inflate, R.id.searchResultFrameLayout);
                 if (frameLayout != null) {
                     i = R.id.searchView;
-                    SearchView searchView = (SearchView) ViewFinder.findRequiredView(inflate, R.id.searchView);
+                    SearchView searchView = (SearchView) ViewBindings.findChildViewById(inflate, R.id.searchView);
                     if (searchView != null) {
                         i = R.id.searchViewBackButton;
-                        ImageView imageView = (ImageView) ViewFinder.findRequiredView(inflate, R.id.searchViewBackButton);
+                        ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.searchViewBackButton);
                         if (imageView != null) {
                             i = R.id.searchViewContainer;
-                            RelativeLayout relativeLayout = (RelativeLayout) ViewFinder.findRequiredView(inflate, R.id.searchViewContainer);
+                            RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(inflate, R.id.searchViewContainer);
                             if (relativeLayout != null) {
                                 i = R.id.suggestionLoadingLayout;
-                                RelativeLayout relativeLayout2 = (RelativeLayout) ViewFinder.findRequiredView(inflate, R.id.suggestionLoadingLayout);
+                                RelativeLayout relativeLayout2 = (RelativeLayout) ViewBindings.findChildViewById(inflate, R.id.suggestionLoadingLayout);
                                 if (relativeLayout2 != null) {
                                     i = R.id.trendingSearchContainer;
-                                    RelativeLayout relativeLayout3 = (RelativeLayout) ViewFinder.findRequiredView(inflate, R.id.trendingSearchContainer);
+                                    RelativeLayout relativeLayout3 = (RelativeLayout) ViewBindings.findChildViewById(inflate, R.id.trendingSearchContainer);
                                     if (relativeLayout3 != null) {
                                         i = R.id.trendingSearchRecyclerView;
-                                        RecyclerView recyclerView = (RecyclerView) ViewFinder.findRequiredView(inflate, R.id.trendingSearchRecyclerView);
+                                        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, R.id.trendingSearchRecyclerView);
                                         if (recyclerView != null) {
                                             // The cast requires the layout's root element to be a
                                             // ConstraintLayout; otherwise it throws

@@ -15,7 +15,7 @@ internal class SearchSuggestionsUpdater(private val screen: SearchScreen) :
     }
 
     private fun setSearchViewListVisibility(suggestions: ArrayList<String>) {
-        val viewModel = screen.getViewModel()
+        val viewModel = screen.viewModel
         // In default mode the suggestions argument is ignored; each section gets a header only
         // when its list is non-null and non-empty.
         if (viewModel.showingDefault) {

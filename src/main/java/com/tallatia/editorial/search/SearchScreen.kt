@@ -28,6 +28,7 @@ import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import unnamed.AdInterval
 import unnamed.AnalyticsUserTracker
+import unnamed.AppUtil
 import unnamed.BaseActivity
 import unnamed.BookmarkCache
 import unnamed.ClickHandler
@@ -48,9 +49,8 @@ import unnamed.SearchListFragment
 import unnamed.SearchScreenBinding
 import unnamed.SearchSource
 import unnamed.SearchSuggestionsUpdater
+import unnamed.ShareEvent
 import unnamed.SharePayloadEvent
-import unnamed.ShareRequestEvent
-import unnamed.ViewUtils
 
 /**
  * Search activity. While trendingSearchContainer is visible it shows suggestions from viewList;
@@ -109,7 +109,6 @@ class SearchScreen : BaseActivity() {
         super.onCreate(savedInstanceState)
         binding = SearchScreenBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        setupViews()
 
         val suggestions = viewModel.searchSuggestions
         val updater = SearchSuggestionsUpdater(this)
@@ -165,7 +164,7 @@ class SearchScreen : BaseActivity() {
             (currentFragment as SearchListFragment).trackFeedEvent(null)
         }
         super.onResumeFragments()
-        ViewUtils.resolveBackgroundTint(this, binding.searchViewContainer)
+        AppUtil.resolveBackgroundTint(this, binding.searchViewContainer)
         // Saved recent suggestions are wiped on every resume.
         SearchRecentSuggestions(this,
             "com.zensatix.editorial.SuggestionProvider",
@@ -189,8 +188,8 @@ class SearchScreen : BaseActivity() {
                             // Every bus event must be a ParcelableEvent, or this cast throws.
                             event as ParcelableEvent
                             when (event.eventType) {
-                                EventType.SHARE_REQUEST_SENT -> {
-                                    event as ShareRequestEvent
+                                EventType.SHARE -> {
+                                    event as ShareEvent
                                     ContentRouter.share(this@SearchScreen, event.shareRequest)
                                 }
                                 EventType.SHARE_PAYLOAD -> {
@@ -215,6 +214,10 @@ class SearchScreen : BaseActivity() {
             )
         }
         binding.searchView.clearFocus()
+    }
+
+    fun onSharePayload(event: SharePayloadEvent) {
+        loggingManagerHelper.analyticsHub.logEvent(event.payload)
     }
 
     override fun onStop() {
@@ -252,10 +255,10 @@ class SearchScreen : BaseActivity() {
                     val vh = holder as HeaderViewHolder
                     // Locale.ROOT keeps casing the same in every device locale, so Turkish "i"
                     // stays "I".
-                    vh.title.text = if (AdInterval.enabled) item.text else item.text.uppercase(Locale.ROOT)
+                    vh.headerTitle.text = if (AdInterval.enabled) item.text else item.text?.uppercase(Locale.ROOT)
                 }
-                is Payload.Url2 -> (holder as CloseButtonViewHolder).bindSuggestion(item.url)
-                is Payload.Data -> (holder as SuggestionViewHolder).bindSuggestion(item.data)
+                is Payload.Url -> (holder as SuggestionViewHolder).bindSuggestion(item.url.orEmpty())
+                is Payload.Data -> (holder as CloseButtonViewHolder).bindSuggestion(item.data)
             }
         }
     }

@@ -14,39 +14,39 @@ import unnamed.ListUpdateSink
 import unnamed.ResponseDataWrapper
 import unnamed.TradingPostGenericFragment
 import unnamed.TradingPostProductDetailFragment
-import unnamed.bv2
-import unnamed.e23
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
 
 class TradingPostGenericActivityViewModel(val zensatixClient: ZensatixClient, articleLoggableHelper: ListUpdateSink) :
         ArticleLoggableViewModel(articleLoggableHelper, null) {
 
-    private var responseLiveData: e23<GenericTradingPostResponse?> = e23()
-    val stateLiveData = bv2<ResponseDataWrapper>()
+    private var responseLiveData: MutableLiveData<GenericTradingPostResponse?> = MutableLiveData()
+    val stateLiveData = MediatorLiveData<ResponseDataWrapper>()
     var sectionType = ""
     var retryUrl = ""
     var lastUrl = ""
     var nextPageUrl = ""
-    val navigationTarget = e23<Class<out Fragment>>()
+    val navigationTarget = MutableLiveData<Class<out Fragment>>()
     private val itemsLiveData by lazy(NullLiveDataFactory)
     private val itemCountLiveData by lazy(ZeroIntLiveDataFactory)
     private val pageLiveData by lazy(PageZeroLiveDataFactory)
     private val urlLiveData by lazy(EmptyStringLiveDataFactory)
     internal val sectionsSource: LinkedHashMap<Int, Any?> by lazy(DefaultSectionsFactory)
-    val sectionsLiveData = e23(sectionsSource)
+    val sectionsLiveData = MutableLiveData(sectionsSource)
     var isLoading = false
     var hasDrops = false
     val logTag = "TradingPostGenericActivityViewModel"
     var hasNextPage = false
 
     init {
-        stateLiveData.m(ResponseDataWrapper())
+        stateLiveData.value = ResponseDataWrapper()
 
         // Runs each time the sections map is emitted. Every non-null section is appended, in map
         // order, to the item list already held, so earlier pages stay in place.
-        stateLiveData.n(sectionsLiveData) { map ->
+        stateLiveData.addSource(sectionsLiveData) { map ->
             map.entries.map { entry ->
                 entry.value?.let { sectionContent ->
-                    val loadedItems = stateLiveData.d()?.data
+                    val loadedItems = stateLiveData.value?.data
                     loadedItems?.let {
                         // View type 2 is the trailing loading row; drop it before appending new items
                         if (it.isNotEmpty()) {
@@ -77,7 +77,7 @@ class TradingPostGenericActivityViewModel(val zensatixClient: ZensatixClient, ar
                         }
 
                         // Set once per non-null section, each time with the same list instance.
-                        stateLiveData.m(ResponseDataWrapper(data = it))
+                        stateLiveData.value = ResponseDataWrapper(data = it)
                         it
                     }
 
@@ -110,24 +110,24 @@ class TradingPostGenericActivityViewModel(val zensatixClient: ZensatixClient, ar
             }
         }
 
-        urlLiveData.j(checkUrl)
+        urlLiveData.postValue(checkUrl)
 
 
         val call = zensatixClient.getTradingPostResponse(checkUrl)
         call.enqueue(object : retrofit2.Callback<GenericTradingPostResponse> {
             override fun onFailure(call: Call<GenericTradingPostResponse>, t: Throwable) {
                 // Unlike an error status, a transport failure does not set retryUrl.
-                stateLiveData.m(ResponseDataWrapper(error = t))
+                stateLiveData.value = ResponseDataWrapper(error = t)
             }
 
             override fun onResponse(call: Call<GenericTradingPostResponse>, response: Response<GenericTradingPostResponse>) {
                 when {
                     response.isSuccessful -> {
-                        responseLiveData.m(response.body())
+                        responseLiveData.value = response.body()
 
                         response.body()?.let {
 
-                            sectionsLiveData.d()?.let { sections ->
+                            sectionsLiveData.value?.let { sections ->
                                 it.products?.let { products ->
                                     sectionType = "Products"
 
@@ -135,7 +135,7 @@ class TradingPostGenericActivityViewModel(val zensatixClient: ZensatixClient, ar
                                         // Storing the first page's url lets a later call with no
                                         // url and no next page reload that page.
                                         lastUrl = call.request().url.toString()
-                                        navigationTarget.m(TradingPostGenericFragment::class.java)
+                                        navigationTarget.value = TradingPostGenericFragment::class.java
                                     }
 
                                     if (products.embedPayload?.items?.isNotEmpty() == true) {
@@ -157,7 +157,7 @@ class TradingPostGenericActivityViewModel(val zensatixClient: ZensatixClient, ar
 
                                     if (highlights.page == 1) {
                                         lastUrl = call.request().url.toString()
-                                        navigationTarget.m(TradingPostGenericFragment::class.java)
+                                        navigationTarget.value = TradingPostGenericFragment::class.java
                                     }
 
                                     if (highlights.embedPayload?.items?.isNotEmpty() == true) {
@@ -174,15 +174,15 @@ class TradingPostGenericActivityViewModel(val zensatixClient: ZensatixClient, ar
 
                                     if (drops.page == 1) {
                                         lastUrl = call.request().url.toString()
-                                        navigationTarget.m(TradingPostGenericFragment::class.java)
+                                        navigationTarget.value = TradingPostGenericFragment::class.java
                                     }
 
                                     if (drops.embedPayload?.items?.isNotEmpty() == true) {
                                         hasNextPage = drops.links?.next != null
                                         nextPageUrl = drops.links?.next?.url ?: ""
                                         sections[18] = drops.embedPayload?.items?.also { list ->
-                                            itemCountLiveData.m(itemCountLiveData.d()?.plus(list.size))
-                                            itemsLiveData.m(list)
+                                            itemCountLiveData.value = itemCountLiveData.value?.plus(list.size)
+                                            itemsLiveData.value = list
                                             articleLoggableHelper.replaceItems(list, checkUrl)
                                         } ?: arrayListOf<TradingPostData>()
                                     }
@@ -194,7 +194,7 @@ class TradingPostGenericActivityViewModel(val zensatixClient: ZensatixClient, ar
                                     if (it.drop != null) {
                                         hasDrops = true
                                     }
-                                    navigationTarget.m(TradingPostProductDetailFragment::class.java)
+                                    navigationTarget.value = TradingPostProductDetailFragment::class.java
                                 }
 
                                 it.term?.let { term ->
@@ -203,7 +203,7 @@ class TradingPostGenericActivityViewModel(val zensatixClient: ZensatixClient, ar
                                 }
 
                                 // Emitting the map again triggers the append logic set up in init.
-                                sectionsLiveData.m(sections)
+                                sectionsLiveData.value = sections
                             }
                             isLoading = false
 
@@ -221,20 +221,20 @@ class TradingPostGenericActivityViewModel(val zensatixClient: ZensatixClient, ar
         })
     }
 
-    object ZeroIntLiveDataFactory : Function0<e23<Int?>> {
-        override fun invoke() = e23<Int?>(0)
+    object ZeroIntLiveDataFactory : Function0<MutableLiveData<Int?>> {
+        override fun invoke() = MutableLiveData<Int?>(0)
     }
 
-    object NullLiveDataFactory : Function0<e23<ArrayList<TradingPostData>?>> {
-        override fun invoke() = e23<ArrayList<TradingPostData>?>(null)
+    object NullLiveDataFactory : Function0<MutableLiveData<ArrayList<TradingPostData>?>> {
+        override fun invoke() = MutableLiveData<ArrayList<TradingPostData>?>(null)
     }
 
-    object EmptyStringLiveDataFactory : Function0<e23<String?>> {
-        override fun invoke() = e23<String?>("")
+    object EmptyStringLiveDataFactory : Function0<MutableLiveData<String?>> {
+        override fun invoke() = MutableLiveData<String?>("")
     }
 
-    object PageZeroLiveDataFactory : Function0<e23<Int?>> {
-        override fun invoke() = e23<Int?>(0)
+    object PageZeroLiveDataFactory : Function0<MutableLiveData<Int?>> {
+        override fun invoke() = MutableLiveData<Int?>(0)
     }
 
     // Initial section keys; their insertion order decides the order in which items are appended

@@ -1,0 +1,65 @@
+package com.tallatia.editorial.search
+
+import androidx.lifecycle.MutableLiveData
+import com.tallatia.editorial.search.database.SearchDatabaseHelper
+import com.zensatix.sdk.api.model.hbeditorial.SearchSuggestionResponse
+import com.zensatix.sdk.clients.ZensatixClient
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+import unnamed.AuthPreferences
+import unnamed.BaseModel
+import unnamed.MobileConfigCache
+
+/**
+ * Suggestions for SearchScreen. In default mode (no typed query, no results shown) the screen
+ * lists recentSearches and trendingSuggestions; otherwise searchSuggestions for the typed query.
+ */
+class SearchScreenViewModel(
+    val zensatixClient: ZensatixClient,
+    val mobileConfigCacheManager: MobileConfigCache,
+    val userConfigHelper: AuthPreferences,
+    val tracker: SearchDatabaseHelper
+) : BaseModel() {
+    val searchSuggestions = MutableLiveData<ArrayList<String>>()
+    val recentSearches = MutableLiveData<List<String>>()
+    val trendingSuggestions = MutableLiveData<List<String>>()
+    var showingDefault = true
+    var showingResults = false
+
+    fun setShowingResults(showing: Boolean) {
+        showingResults = showing
+        if (!showing) {
+            showingDefault = true
+            searchSuggestions.postValue(arrayListOf())
+            // An empty query asks the server for the trending terms.
+            if (trendingSuggestions.value.isNullOrEmpty()) {
+                requestSuggestions("") {
+                    trendingSuggestions.postValue(it)
+                    searchSuggestions.postValue(arrayListOf())
+                }
+            }
+        }
+    }
+
+    /** Called from the debounced text stream, off the main thread. */
+    fun fetchSuggestions(query: String) {
+        showingDefault = query.isBlank()
+        if (showingDefault) {
+            searchSuggestions.postValue(arrayListOf())
+        } else {
+            requestSuggestions(query) { searchSuggestions.postValue(it) }
+        }
+    }
+
+    private fun requestSuggestions(query: String, onResult: (ArrayList<String>) -> Unit) {
+        zensatixClient.getSearchSuggestions(query, userConfigHelper.contentLanguage,
+            object : Callback<SearchSuggestionResponse> {
+                override fun onResponse(call: Call<SearchSuggestionResponse>, response: Response<SearchSuggestionResponse>) {
+                    response.body()?.let { onResult(it.suggestions) }
+                }
+
+                override fun onFailure(call: Call<SearchSuggestionResponse>, t: Throwable) {}
+            })
+    }
+}
