@@ -16,6 +16,7 @@ import android.view.View
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.graphics.ColorUtils
 import com.google.android.gms.common.GoogleApiAvailability
+import com.google.android.material.elevation.ElevationOverlayProvider
 import com.tallatia.editorial.generic.GenericResponseActivity
 import com.tallatia.editorial.utils.ZensatixInAppBrowserActivity
 import com.zensatix.editorial.R
@@ -42,7 +43,7 @@ object AppUtil {
     fun applyBackgroundColor(context: Context, view: View?, i: Float = view?.elevation ?: 0f) {
         var color: Int = ResourcesCompat.getColor(context.resources, R.color.background, null)
         if ((context.resources.configuration.uiMode and 48) == 32 && i != 0f) {
-            color = ColorUtils.compositeColors(Color.parseColor("#" + Integer.toHexString(Math.round(AlphaTintHelper(context).overlayAlphaFraction(i) * 255.0f)) + "ffffff"), color)
+            color = ColorUtils.compositeColors(Color.parseColor("#" + Integer.toHexString(Math.round(ElevationOverlayProvider(context).calculateOverlayAlphaFraction(i) * 255.0f)) + "ffffff"), color)
         }
         view?.setBackgroundColor(color)
     }
@@ -61,7 +62,7 @@ object AppUtil {
             }
             return color
         }
-        var color2 = Color.parseColor("#" + Integer.toHexString(Math.round(AlphaTintHelper(context).overlayAlphaFraction(i) * 255.0f)) + "ffffff")
+        var color2 = Color.parseColor("#" + Integer.toHexString(Math.round(ElevationOverlayProvider(context).calculateOverlayAlphaFraction(i) * 255.0f)) + "ffffff")
         backgroundTintList = view?.backgroundTintList
         if (backgroundTintList != null) {
             color = backgroundTintList.getColorForState(null, 0)

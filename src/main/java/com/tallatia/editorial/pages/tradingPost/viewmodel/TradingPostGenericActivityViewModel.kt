@@ -27,9 +27,9 @@ class TradingPostGenericActivityViewModel(val zensatixClient: ZensatixClient, ar
     var lastUrl = ""
     var nextPageUrl = ""
     val navigationTarget = MutableLiveData<Class<out Fragment>>()
-    private val itemsLiveData by lazy(NullLiveDataFactory)
-    private val itemCountLiveData by lazy(ZeroIntLiveDataFactory)
-    private val pageLiveData by lazy(PageZeroLiveDataFactory)
+    val itemsLiveData by lazy(NullLiveDataFactory)
+    val itemCountLiveData by lazy(ZeroIntLiveDataFactory)
+    val pageLiveData by lazy(PageZeroLiveDataFactory)
     private val urlLiveData by lazy(EmptyStringLiveDataFactory)
     internal val sectionsSource: LinkedHashMap<Int, Any?> by lazy(DefaultSectionsFactory)
     val sectionsLiveData = MutableLiveData(sectionsSource)
