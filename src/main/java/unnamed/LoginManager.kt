@@ -44,7 +44,7 @@ class LoginManager(
 ) {
 
     private lateinit var fragmentLauncher: ActivityResultLauncher<Intent>
-    private var secondaryLauncher: ActivityResultLauncher<Intent>? = null
+    var secondaryLauncher: ActivityResultLauncher<Intent>? = null
 
     /** Creates and registers the fragment launcher */
     fun registerFragmentLauncher(fragment: Fragment) {

@@ -19,7 +19,6 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.observers.DisposableObserver
 import io.reactivex.schedulers.Schedulers
 import okhttp3.logging.HttpLoggingInterceptor
-import unnamed.BaseActivity
 import java.util.UUID
 
 class GeneralFeedListActivity : BaseActivity() {
@@ -82,12 +81,12 @@ class GeneralFeedListActivity : BaseActivity() {
             spEditor.edit().putString(KEY_UUID, uuid).apply()
             val sysName = if(AppConfig.isZensaTix) getString(R.string.zensatix_systemName) else getString(R.string.hypebae_systemName)
             eventLoggingClient = EventLoggingClient("3.1.7")
-            eventLoggingClient.systemName = sysName
-            eventLoggingClient.logLevel = HttpLoggingInterceptor.Level.HEADERS
-            eventLoggingClient.deviceToken = deviceToken ?: uuid ?: ""
+            eventLoggingClient.setSystemName(sysName)
+            eventLoggingClient.setLogLevel(HttpLoggingInterceptor.Level.HEADERS)
+            eventLoggingClient.setDeviceToken(deviceToken ?: uuid ?: "")
             // Null when no user is signed in.
-            eventLoggingClient.jwt = this.userConfigHelper.authenticationSession?.jsonWebToken
-            eventLoggingClient.platform = if(deviceToken == null) getString(R.string.platform_nofcm) else getString(R.string.platform)
+            eventLoggingClient.setJwt(this.userConfigHelper.authenticationSession?.jsonWebToken)
+            eventLoggingClient.setPlatform(if(deviceToken == null) getString(R.string.platform_nofcm) else getString(R.string.platform))
         }
 
         /*
