@@ -13,7 +13,6 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.core.graphics.ColorUtils
 import androidx.preference.PreferenceManager
 import com.google.android.material.elevation.ElevationOverlayProvider
-import com.tallatia.editorial.GeneralFeedListActivity
 import com.tallatia.editorial.R
 import io.reactivex.Observable
 import android.graphics.Color
@@ -99,7 +98,8 @@ object HBUtil {
      * @param fromDrop : [Boolean] check for drop item.
      */
     fun showTagWithLink(linkUrl: String, linkName: String? = "", activity: Activity, fromDrop: Boolean) {
-        val i = Intent(activity, GeneralFeedListActivity::class.java)
+        // Named by class name, as the activity is not in the build yet.
+        val i = Intent().setClassName(activity, "com.tallatia.editorial.GeneralFeedListActivity")
         i.putExtra("ARG_URL", linkUrl)
         i.putExtra("ARG_TAG_TITLE", linkName)
         // additional information to be passed for drop item.
