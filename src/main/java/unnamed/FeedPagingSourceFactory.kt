@@ -7,8 +7,8 @@ import com.zensatix.sdk.api.model.hbeditorial.PostsResponse
 import com.zensatix.sdk.api.model.hbeditorial.Slide
 
 /**
- * Makes the feed's data source for [url] (a new one on each refresh), with the ad placing of the
- * region's mobile config, and passes what the pages load on to the view model.
+ * Makes the feed's data source for [url] (a new one on each refresh), with the ad placing held by
+ * the view model, and passes what the pages load on to the view model.
  */
 class FeedPagingSourceFactory(
     private val model: NewsFeedViewModel,
@@ -19,13 +19,10 @@ class FeedPagingSourceFactory(
 ) : () -> PagingSource<String, ItemViewObject>, NewsfeedDataSource.NewsfeedListener {
 
     override fun invoke(): PagingSource<String, ItemViewObject> {
-        val config = model.mobileConfigCacheManager.getFoundation()
-            ?.getMobileConfigByRegion(Language.fromKey(model.userConfigHelper.getContentRegion()))
-        // Breaks and ads are placed at the start position and then every interval articles.
-        val interval = config?.adInterval?.takeIf { it > 0 } ?: DEFAULT_INTERVAL
+        // Breaks and ads are placed at the first position and then every interval articles, as
+        // the fragment resolved them into the view model (ExceptionUtils).
         return NewsfeedDataSource(model.zensatixClient, model.loggingManagerHelper, url, null, model.analyticsHelper,
-            showFeatureBanner, tablet, this, false, interval, config?.adStartPosition ?: DEFAULT_INTERVAL,
-            config?.isEnableAd == true)
+            showFeatureBanner, tablet, this, false, model.pageIndex, model.selectedTabIndex, model.isFirstLoad)
     }
 
     override fun onResponseLoaded(response: PostsResponse) {
@@ -42,8 +39,4 @@ class FeedPagingSourceFactory(
     }
 
     override fun onArticlesLoaded(articles: ArrayList<ArticleData>, firstUrl: String?) {}
-
-    companion object {
-        const val DEFAULT_INTERVAL = 5
-    }
 }

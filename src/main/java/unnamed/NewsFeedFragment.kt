@@ -303,6 +303,9 @@ class NewsFeedFragment : BaseFragment() {
                 r.setAdapter(adapter?.withLoadStateFooter(LoadMoreFooterAdapter()))
             }
         }
+        viewModel.isFirstLoad = ExceptionUtils.resolveFirstLoad(mobileConfigCacheManager, userConfigHelper.getContentRegion(), isTablet)
+        viewModel.pageIndex = ExceptionUtils.resolvePageIndex(mobileConfigCacheManager, userConfigHelper.getContentRegion(), isTablet, userConfigHelper.isCompactLayout())
+        viewModel.selectedTabIndex = ExceptionUtils.resolveSelectedTabIndex(mobileConfigCacheManager, userConfigHelper.getContentRegion(), isTablet, userConfigHelper.isCompactLayout())
         viewModel.feedState.observe(viewLifecycleOwner) { vs ->
             val ownerScope = viewLifecycleOwner.lifecycleScope
             // submitData is launched in the view lifecycle scope, so it is cancelled when the view

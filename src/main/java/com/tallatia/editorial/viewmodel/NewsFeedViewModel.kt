@@ -84,9 +84,11 @@ class NewsFeedViewModel(
 
     fun loadUrl(url: String) = getPostsResponse(url)
 
-    /** Keeps the server page of the first visible item. */
+    /**
+     * Nothing in the feed reads the scroll position back; pageIndex holds the ad interval the
+     * fragment resolved (ExceptionUtils), so it is left alone here.
+     */
     fun updateScrollPosition(position: Int, page: Int, positionInPage: Int, firstPage: Int?) {
-        pageIndex = page
     }
 
     /**

@@ -17,12 +17,13 @@ import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewbinding.ViewBindings
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.tabs.TabLayout
-import com.tallatia.editorial.AppConfig
 import com.tallatia.editorial.SearchScreen
 import com.tallatia.editorial.life.HBUtil
+import com.tallatia.editorial.pages.catelog.LatestNewsFeedFragment as FeedPresenter
 import com.zensatix.editorial.R
 import com.zensatix.sdk.api.model.hbeditorial.HBMobileConfig
 import com.zensatix.sdk.api.model.hbeditorial.MenuItem
+import unnamed.AdInterval
 import unnamed.HomeToolbarBinding
 import unnamed.IncludedViewPagerBinding
 import unnamed.Language
@@ -74,14 +75,14 @@ class HomePageFragment : ZensatixFragment() {
         override fun getItem(i: Int): Fragment {
             val menuItemBundle = Bundle()
             var fragment: Fragment
-            // Every tab gets its URL and position. The tab named "latest" (any case) gets a plain
-            // NewsFeedFragment (its own latest-news page is not in the build). All other tabs get an
-            // embedded NewsFeedFragment under the "homepage" section.
+            // Every tab gets its URL and position. Only the tab named "latest" (any case) gets
+            // FeedPresenter. All other tabs get an embedded NewsFeedFragment under the "homepage"
+            // section.
             menuItemBundle.putString("ARG_URL", this.menuItems.get(i).href)
             menuItemBundle.putInt("ARG_FEED_POSITION", i)
             if (this.menuItems.get(i).name.equals("latest", true)) {
                 menuItemBundle.putString("ARG_TAB_NAME", "Latest")
-                fragment = NewsFeedFragment()
+                fragment = FeedPresenter()
                 fragment.arguments = menuItemBundle
             } else {
                 fragment = NewsFeedFragment()
@@ -163,8 +164,8 @@ class HomePageFragment : ZensatixFragment() {
                         HBUtil.applyDarkThemeOverlay(activity,
                                 padding, resources.getDimension(R.dimen.topbar_elevation))
                     })
-            // The logo width is overridden only for the second brand (AppConfig.isZensaTix false).
-            if (!AppConfig.isZensaTix) {
+            // The logo width is overridden only when AdInterval.enabled is false.
+            if (!AdInterval.enabled) {
                 ((this.binding.toolbar as HomeToolbarBinding).logo as ImageView).layoutParams.width =
                         activity.resources.getDimension(R.dimen.hypebae_toolbar_logo_width).toInt()
             }
