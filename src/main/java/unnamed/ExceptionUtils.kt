@@ -9,7 +9,7 @@ import com.zensatix.sdk.api.model.hbeditorial.config.AdSettingNode
  * the device class (phone or tablet) and, within them, those of the list layout (regular or
  * compact). Where the config has no such settings, the region's own ad values apply. The feed's
  * view model keeps the results as isFirstLoad (ads on), pageIndex (interval) and selectedTabIndex
- * (first position).
+ * (first position). The feed's code calls this holder by the name ExceptionUtils.
  */
 object ExceptionUtils {
 
