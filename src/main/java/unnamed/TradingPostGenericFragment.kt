@@ -13,6 +13,9 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings as ViewBindingUtil
+import com.bumptech.glide.load.engine.DiskCacheStrategy as CacheStrategy
+import com.bumptech.glide.request.RequestOptions
 import com.quarelix.android.common.views.CustomGridLayoutManager
 import com.tallatia.editorial.pages.tradingPost.viewmodel.TradingPostGenericActivityViewModel
 import com.zensatix.editorial.R
@@ -30,12 +33,14 @@ class TradingPostGenericFragment : BaseFragment() {
     }
 
     val viewModel: TradingPostGenericActivityViewModel by activityViewModels()
-    lateinit var loggingManagerHelper: LoggingHelper
+    lateinit var loggingManagerHelper: AnalyticsUserTracker
     lateinit var binding: TradingPostGenericBinding
 
     var tabName: String? = null
     var tabLabel: String? = null
     var url: String? = null
+    val canLoadMore: Boolean
+        get() = viewModel.hasNextPage
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -125,9 +130,9 @@ class TradingPostGenericFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         val context = view.context
 
-        ViewStyleUtil.resolveBackgroundTint(context, binding.toolbar as Toolbar)
+        AppUtil.resolveBackgroundTint(context, binding.toolbar as Toolbar)
 
-        (binding.backButton as ImageView).setOnClickListener(BackClickListener(this, 7))
+        (binding.backButton as ImageView).setOnClickListener(ClickHandler4(this, 7))
 
         // An empty sectionType keeps whatever title the layout gives toolbarTitle.
         if (viewModel.sectionType.isNotEmpty()) {
@@ -147,7 +152,7 @@ class TradingPostGenericFragment : BaseFragment() {
             (binding.genericRecycleView as RecyclerView).addOnScrollListener(CustomScrollListener(this))
         }
         (binding.genericRecycleView as RecyclerView).addItemDecoration(
-            ItemSpacingDecoration(),
+            GridItemSpacingDecoration(),
         )
 
         // On each state update, result.data.size items are reported as inserted. They start at the
@@ -203,21 +208,21 @@ class TradingPostGenericFragment : BaseFragment() {
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
             viewModel.stateLiveData.value?.data?.let { data ->
                 when (holder) {
-                    is ProductViewHolder ->
+                    is TradingPostViewHolder3 ->
                         holder.bindData(data[position].viewObject as TradingPostData)
-                    is UpcomingDropsViewHolder ->
+                    is TradingPostViewHolder2 ->
                         holder.bindPost(data[position].viewObject as TradingPostData?, position,
                         loggingManagerHelper.analyticsHub, tabName)
-                    is HeaderViewHolder -> holder.header.text = data[position].viewObject as String?
-                    is HighlightsDescriptionViewHolder -> holder.bind(data[position].viewObject as TempHighlightsData)
+                    is ArticleHeaderViewHolder -> holder.header.text = data[position].viewObject as String?
+                    is HighlightViewHolder -> holder.bind(data[position].viewObject as Highlight)
                     is HighlightsFeedViewHolder -> {
                         val post = data[position].viewObject as TradingPostData
                         // The URL is null if any link in the thumbnail chain is missing. Loading
                         // and error both use the 3x2 placeholder.
                         holder.requestManager.load(post.embedPayload?.thumbnail?.mediumDetail?.sizes?.largeSize?.sourceUrl)
                             .apply(
-                                imageRequestOptions()
-                                    .diskCacheStrategy(CacheStrategy.DEFAULT)
+                                RequestOptions()
+                                    .diskCacheStrategy(CacheStrategy.AUTOMATIC)
                                     .placeholder(
                                         holder.itemView.context.resources.getDrawable(
                                             R.drawable.ic_placeholder_3x2,
@@ -248,15 +253,15 @@ class TradingPostGenericFragment : BaseFragment() {
             return when (viewType) {
                 0 -> {
                     val v = inflater.inflate(R.layout.item_tradingpost_products, parent, false)
-                    ProductViewHolder(v)
+                    TradingPostViewHolder3(v)
                 }
                 18 -> {
                     val v = inflater.inflate(R.layout.item_tradingpost_upcoming_drops, parent, false)
-                    UpcomingDropsViewHolder(v)
+                    TradingPostViewHolder2(v)
                 }
                 19 -> {
                     val v = inflater.inflate(R.layout.item_drop_header, parent, false)
-                    HeaderViewHolder(v)
+                    ArticleHeaderViewHolder(v)
                 }
                 14 -> {
                     val v =
@@ -270,7 +275,7 @@ class TradingPostGenericFragment : BaseFragment() {
                             parent,
                             false
                         )
-                    HighlightsDescriptionViewHolder(v)
+                    HighlightViewHolder(v)
                 }
                 2 -> {
                     val v = inflater.inflate(R.layout.loadmore_layout, parent, false)
