@@ -14,7 +14,7 @@ class ArticleHeaderViewHolder(view: View) : RecyclerView.ViewHolder(view) {
     init {
         val context = view.context
 
-        if(DeviceUtil.isTablet(context)) {
+        if(DeviceType.isTablet(context)) {
             // getDimension returns pixels as a float. toInt truncates it for setPadding.
             val padding = context.resources.getDimension(R.dimen.article_item_spacing).toInt()
             header.setPadding(padding, padding, 0, padding)

@@ -13,7 +13,7 @@ import com.zensatix.editorial.R
 class GridItemSpacingDecoration : RecyclerView.ItemDecoration() {
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
-        (view.layoutParams as RecyclerView.n).a()
+        (view.layoutParams as RecyclerView.LayoutParams).viewLayoutPosition
         // Clears any values already in outRect, so only the offsets set below apply.
         outRect.set(0, 0, 0, 0)
 
@@ -22,13 +22,13 @@ class GridItemSpacingDecoration : RecyclerView.ItemDecoration() {
         // Non-zero start padding counts as centered, and then outer edges get half spacing.
         var isCentered = parent.paddingStart != 0
 
-        val itemPosition = parent.J(view)
+        val itemPosition = parent.getChildAdapterPosition(view)
         // Throws if no adapter is attached.
         val adapter = parent.adapter!!
         val viewType = adapter.getItemViewType(itemPosition)
-        val spanSize = (view.layoutParams as GridLayoutManager.LayoutParams).b
+        val spanSize = (view.layoutParams as GridLayoutManager.LayoutParams).spanSize
 
-        val spanCount = (parent.layoutManager as GridLayoutManager).q
+        val spanCount = (parent.layoutManager as GridLayoutManager).spanCount
 
         // these view types get no top padding, except type 1 on tablets
         if (viewType != 3
@@ -38,7 +38,7 @@ class GridItemSpacingDecoration : RecyclerView.ItemDecoration() {
             && viewType != 18
         ) {
             outRect.top = spacingPx
-        } else if (viewType == 1 && DeviceUtil.isTablet(parent.context)) {
+        } else if (viewType == 1 && DeviceType.isTablet(parent.context)) {
             outRect.top = spacingPx
         }
 
@@ -48,7 +48,7 @@ class GridItemSpacingDecoration : RecyclerView.ItemDecoration() {
             || viewType == 18)
             && viewType != 15) {
 
-            val spanIndex = (view.layoutParams as GridLayoutManager.LayoutParams).a
+            val spanIndex = (view.layoutParams as GridLayoutManager.LayoutParams).spanIndex
 
             // outer edges get the full padding (half of it when the list is centered),
             // the space between columns gets half padding on each side.

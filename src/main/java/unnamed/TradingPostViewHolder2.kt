@@ -7,9 +7,14 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 
 import com.bumptech.glide.Glide
+import com.bumptech.glide.RequestManager as GlideManager
+import com.bumptech.glide.load.engine.DiskCacheStrategy as CacheStrategy
+import com.bumptech.glide.request.RequestOptions
 import com.zensatix.editorial.R
 import com.zensatix.sdk.api.model.hbeditorial.tradingPost.TradingPostData
 
+import org.joda.time.DateTimeZone as DateZone
+import org.joda.time.format.DateTimeFormat as DateTimeFormats
 import java.text.DateFormat
 import java.util.Calendar
 
@@ -34,8 +39,8 @@ class TradingPostViewHolder2(view: View) : RecyclerView.ViewHolder(view) {
         // placeholder and error image.
         requestManager.load(post?.embedPayload?.thumbnail?.mediumDetail?.sizes?.largeSize?.sourceUrl)
             .apply(
-                ImageOptions.baseOptions()
-                    .diskCacheStrategy(CacheStrategy.DEFAULT)
+                RequestOptions()
+                    .diskCacheStrategy(CacheStrategy.AUTOMATIC)
                     .placeholder(itemView.context.resources.getDrawable(
                         R.drawable.ic_placeholder_shopping_10x13,
                         null))
@@ -55,11 +60,11 @@ class TradingPostViewHolder2(view: View) : RecyclerView.ViewHolder(view) {
             val outputter =
                 DateTimeFormats.forPattern("yyyy-MM-dd'T'HH:mm:ssZ").withOffsetParsed()
             val date = outputter
-                .parseDateTime(post?.releaseDate?.date).withZone(DateZone.forId("EST5EDT"))
+                .parseDateTime(post?.releaseDate?.date).withZone(DateZone.forID("EST5EDT"))
             val format = DateFormat.getDateInstance(DateFormat.MEDIUM)
             // The formatter uses the same zone, so the printed day is the Eastern day rather than
             // the device's.
-            format.timeZone = DateZone.forId("EST5EDT").toTimeZone()
+            format.timeZone = DateZone.forID("EST5EDT").toTimeZone()
             val str = format.format(date.toDate())
             val currentYear = Calendar.getInstance()[Calendar.YEAR]
             val dateYear = date.getYear()
