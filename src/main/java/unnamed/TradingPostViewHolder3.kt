@@ -6,7 +6,8 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
-import unnamed.RequestOptions
+import com.bumptech.glide.load.engine.DiskCacheStrategy as CacheStrategy
+import com.bumptech.glide.request.RequestOptions
 import com.zensatix.editorial.R
 import com.zensatix.sdk.api.model.hbeditorial.tradingPost.TradingPostData
 import java.text.NumberFormat
@@ -28,19 +29,19 @@ class TradingPostViewHolder3(view: View): RecyclerView.ViewHolder(view) {
 
     fun bindData(item: TradingPostData) {
 
-        val sharedPreferences = PreferenceUtils.getSharedPreferences(itemView.context)
+        val sharedPreferences = PreferenceUtils.getPreferences(itemView.context)
         // Falls back to USD when the preference is missing or stored as null.
         val selectedCurrency = sharedPreferences.getString("selected_currency", "USD") ?: "USD"
 
         requestManager
                 .load(item.embedPayload?.thumbnail?.mediumDetail?.sizes?.largeSize?.sourceUrl)
                 .apply(RequestOptions()
-                        .b()
-                        .e(CacheStrategy.a)
-                        .l(itemView.context.resources.getDrawable(
+                        .fitCenter()
+                        .diskCacheStrategy(CacheStrategy.ALL)
+                        .placeholder(itemView.context.resources.getDrawable(
                                 R.drawable.ic_placeholder_shopping_10x13,
                                 null))
-                        .f(itemView.context.resources.getDrawable(R.drawable.ic_placeholder_shopping_10x13, null)))
+                        .error(itemView.context.resources.getDrawable(R.drawable.ic_placeholder_shopping_10x13, null)))
                 .into(productImage)
 
         // Only the first brand is shown; get(0) needs a non-empty list, while a null list leaves
