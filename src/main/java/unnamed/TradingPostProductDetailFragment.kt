@@ -26,6 +26,10 @@ import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
+import com.bumptech.glide.Priority
+import com.bumptech.glide.RequestManager
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.RequestOptions
 import com.google.android.flexbox.FlexboxLayout
 import com.tallatia.editorial.DropProductPageActivity
 import com.tallatia.editorial.generic.GenericResponseActivity
@@ -37,6 +41,14 @@ import com.zensatix.sdk.api.model.hbeditorial.HBMobileConfig
 import com.zensatix.sdk.api.model.hbeditorial.Medium
 import com.zensatix.sdk.api.model.hbeditorial.tradingPost.TradingPostData
 import com.quarelix.android.common.views.CustomGridLayoutManager
+import com.quarelix.android.common.views.CustomSnapHelper
+import com.quarelix.android.zensatix.utils.UserConfigHelper
+import org.joda.time.DateTimeZone
+import org.joda.time.format.DateTimeFormat
+import org.jsoup.Jsoup
+import unnamed.AnalyticsUserTracker as LoggingManagerHelper
+import unnamed.AppUtil as HBUtil
+import unnamed.LinkHelper.LinkType
 import java.math.BigInteger
 import java.text.DateFormat
 import java.text.NumberFormat
@@ -50,11 +62,12 @@ class TradingPostProductDetailFragment : BaseFragment5() {
     lateinit var loggingManagerHelper: LoggingManagerHelper
     lateinit var selectedRegion: Language
     lateinit var eventLoggingClient: EventLoggingClient
-    lateinit var glideManager: j64
+    lateinit var glideManager: RequestManager
     lateinit var mobileConfigCacheManager: MobileConfigCache
     lateinit var binding: ProductDetailBinding
     lateinit var gaHelper: AnalyticsReporter
-    lateinit var linkHelper: AdTargetingConfig
+    lateinit var linkHelper: LinkHelper
+    lateinit var userConfigHelper: UserConfigHelper
     val viewModel: TradingPostGenericActivityViewModel by activityViewModels()
 
     private val brandView: TextView by bind(R.id.brand)
@@ -179,26 +192,27 @@ class TradingPostProductDetailFragment : BaseFragment5() {
                 startActivity(appStoreIntent)
             }
         } else {
-            // Each ordinal picks a destination. 0 opens an article; 1, 4 and 7 open a generic
-            // response; 2 and 3 open a browser; 5 opens the drop product page; and 8 opens the
-            // generic response activity. Any other ordinal does nothing.
+            // Each link type picks a destination. An article opens an article; tags, brands,
+            // categories and searches open a generic response; external and other links open a
+            // browser; a drop opens the drop product page; and a generic link opens the generic
+            // response activity.
             val linkType = linkHelper.getLinkType(uri)
-            // branch on the ordinal of the resolved link type
-            when (CommonUtils.ordinalOf(linkType)) {
-                0 -> {
+            // branch on the resolved link type
+            when (linkType) {
+                LinkType.ARTICLE -> {
                     val args = Bundle()
                     args.putBoolean("should_send_ga", true)
                     args.putString("arg_article_url", uri.toString())
-                    args.putInt("arg_article_blogid", product.getBlogId())
+                    args.putInt("arg_article_blogid", product.blogId)
                     val articleUrl = product.links.self.url ?: ""
 
                     // This runs before currentUrl is set, so it compares against the state left by
                     // the previous article.
-                    if (articleUrl == ArticleState.previousUrl) {
-                        ArticleState.previousUrl = ""
+                    if (articleUrl == PageUrlTracker.entryUrl) {
+                        PageUrlTracker.entryUrl = ""
                     }
 
-                    ArticleState.currentUrl = articleUrl
+                    PageUrlTracker.currentUrl = articleUrl
                     product.links.self.url
                     Intent(
                         activity,
@@ -210,8 +224,8 @@ class TradingPostProductDetailFragment : BaseFragment5() {
 
                 }
 
-                1, 4, 7 -> {
-                    if (linkType != 5 && linkType != 2) {
+                LinkType.TAG, LinkType.BRAND, LinkType.CATEGORY, LinkType.SEARCH -> {
+                    if (linkType != LinkType.CATEGORY && linkType != LinkType.TAG) {
                         uri.getQueryParameter("s")
                     } else {
                         uri.lastPathSegment?.replace("-", " ")
@@ -219,7 +233,7 @@ class TradingPostProductDetailFragment : BaseFragment5() {
                     HBUtil.openGenericResponse(uri.toString(), requireActivity(), isInApp)
                 }
 
-                2, 3 -> {
+                LinkType.EXTERNAL, LinkType.OTHER -> {
                     val s = uri.toString()
                     // The case-insensitive "http" prefix also covers https. Any other scheme goes
                     // to the external browser.
@@ -233,7 +247,7 @@ class TradingPostProductDetailFragment : BaseFragment5() {
                     }
                 }
 
-                5 -> {
+                LinkType.DROP -> {
                     val toDropProductPage =
                         Intent(requireContext(), DropProductPageActivity::class.java)
                     val args = Bundle()
@@ -244,7 +258,7 @@ class TradingPostProductDetailFragment : BaseFragment5() {
                     startActivity(toDropProductPage)
                 }
 
-                8 -> {
+                LinkType.GENERIC -> {
                     val toGenericResponseActivity =
                         Intent(activity, GenericResponseActivity::class.java)
 
@@ -273,7 +287,7 @@ class TradingPostProductDetailFragment : BaseFragment5() {
                 val isJPG = url.substring(url.length - 4, url.length) == ".jpg"
                 val isPNG = url.substring(url.length - 4, url.length) == ".png"
                 if (isJPG || isPNG) {
-                    HBUtil.openInAppBrowser(url, requireActivity(), apiClient.userAgent)
+                    HBUtil.openInAppBrowser(url, requireActivity(), viewModel.zensatixClient.userAgent)
                 } else {
                     return handleUrl(Uri.parse(url))
                 }
@@ -298,7 +312,7 @@ class TradingPostProductDetailFragment : BaseFragment5() {
                     ) == ".png"
 
                 if (isJPG || isPNG) {
-                    HBUtil.openInAppBrowser(request.url.toString(), requireActivity(), apiClient.userAgent)
+                    HBUtil.openInAppBrowser(request.url.toString(), requireActivity(), viewModel.zensatixClient.userAgent)
                 } else {
                     handleUrl(request.url)
                 }
@@ -314,11 +328,11 @@ class TradingPostProductDetailFragment : BaseFragment5() {
             if (mobileConfig.isLoggingEnabled) {
                 eventLoggingClient.let {
                     val payload = ShareEventPayload()
-                    payload.regionCode = userConfigHelper.contentRegion
-                    payload.eventType = "POST_OPEN_LINK"
-                    payload.eventTime = Date()
-                    payload.postId = product.id
-                    payload.content = uri.toString()
+                    payload.setRegionCode(userConfigHelper.contentRegion)
+                    payload.setEventType("POST_OPEN_LINK")
+                    payload.setEventTime(Date())
+                    payload.setPostId(product.id)
+                    payload.setContent(uri.toString())
                 }
             }
             handleLink(uri, true)
@@ -501,8 +515,8 @@ class TradingPostProductDetailFragment : BaseFragment5() {
 
         HBUtil.applyBackgroundColor(v.context, toolbar)
 
-        selectedRegion = Language.withKey(userConfigHelper.contentRegion)
-        linkHelper = AdTargetingConfig(mobileConfigCacheManager.getFoundation()!!)
+        selectedRegion = Language.fromKey(userConfigHelper.contentRegion)
+        linkHelper = LinkHelper(mobileConfigCacheManager.getFoundation()!!)
 
         // selectedRegion and linkHelper are set before this early return, but glideManager and
         // mobileConfig are not.
@@ -560,16 +574,16 @@ class TradingPostProductDetailFragment : BaseFragment5() {
                         val image =
                             LayoutInflater.from(activity).inflate(R.layout.item_tradingpost_gallery, null)
                         val imageView = image.findViewById<ImageView>(R.id.imageView)
-                        glideManager.k().G(medium.mediumDetail.sizes.mediumSize?.sourceUrl ?: "")
-                            .a(
-                                n64()
-                                    .m(bv3.NORMAL)
-                                    .h()
-                                    .e(rp0.a)
-                                    .l(resources.getDrawable(R.drawable.ic_placeholder_shopping_10x13, null))
-                                    .f(resources.getDrawable(R.drawable.ic_placeholder_shopping_10x13, null))
+                        glideManager.asDrawable().load(medium.mediumDetail.sizes.mediumSize?.sourceUrl ?: "")
+                            .apply(
+                                RequestOptions()
+                                    .priority(Priority.NORMAL)
+                                    .fitCenter()
+                                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                                    .placeholder(resources.getDrawable(R.drawable.ic_placeholder_shopping_10x13, null))
+                                    .error(resources.getDrawable(R.drawable.ic_placeholder_shopping_10x13, null))
                             )
-                            .E(imageView)
+                            .into(imageView)
 
                         imageView.setOnClickListener(
                             ZoomImageClickListener(
@@ -617,7 +631,7 @@ class TradingPostProductDetailFragment : BaseFragment5() {
                     imageGalleryRecyclerView.adapter = GalleryAdapter(mediaLinksList, imageCredit, product)
                     imageGalleryRecyclerView.layoutManager =
                         LinearLayoutManager(imageGalleryRecyclerView.context, LinearLayoutManager.HORIZONTAL, false)
-                    ItemOffsetDecoration(imageGalleryRecyclerView.context)
+                    CustomSnapHelper(imageGalleryRecyclerView.context, LinearLayoutManager.HORIZONTAL)
                         .attachToRecyclerView(imageGalleryRecyclerView)
                     // On tablets the arrows stay hidden. On phones they start in the position-0
                     // state, and the scroll listener keeps them in sync.
@@ -669,14 +683,14 @@ class TradingPostProductDetailFragment : BaseFragment5() {
                     product.releaseDate?.date?.let {
                         // Parsing and output share the EST5EDT id, so the long-form day shown does
                         // not depend on the device's time zone.
-                        val formatted = ej0.a("yyyy-MM-dd'T'HH:mm:ssZ")
-                            .f()
-                            .g(sj0.d("EST5EDT"))
-                            .b(it)
-                            .a()
+                        val formatted = DateTimeFormat.forPattern("yyyy-MM-dd'T'HH:mm:ssZ")
+                            .withOffsetParsed()
+                            .withZone(DateTimeZone.forID("EST5EDT"))
+                            .parseDateTime(it)
+                            .toDate()
 
                         val outputFormat = DateFormat.getDateInstance(DateFormat.LONG)
-                        outputFormat.timeZone = sj0.d("EST5EDT").u()
+                        outputFormat.timeZone = DateTimeZone.forID("EST5EDT").toTimeZone()
 
                         outputFormat.format(formatted)
                     }
@@ -693,17 +707,17 @@ class TradingPostProductDetailFragment : BaseFragment5() {
         // A missing template preference gives an empty template. Each replace is a no-op when its
         // attribute is absent, so only a template that carries the opposite theme value is
         // changed.
-        val template = PreferenceUtils.getPreferences(context).getString(apiClient.TEMPLATE_FILE_HTML, "") ?: ""
-        val htmlDocument = tb2.a(if (HBUtil.isNightMode(context ?: requireActivity())) {
+        val template = PreferenceUtils.getPreferences(context).getString(viewModel.zensatixClient.TEMPLATE_FILE_HTML, "") ?: ""
+        val htmlDocument = Jsoup.parse(if (HBUtil.isNightMode(context ?: requireActivity())) {
                 template.replace("data-theme=\"default\"", "data-theme=\"dark\"")
             } else {
                 template.replace("data-theme=\"dark\"", "data-theme=\"default\"")
             })
-        htmlDocument.N().A(product.descriptionHtml)
+        htmlDocument.body().append(product.descriptionHtml ?: "")
         // This style goes in after the description so the body stays transparent. Together with
         // the transparent WebView background below, the page shows the fragment's background in
         // both themes.
-        htmlDocument.N().A("<style> body { background-color: transparent;} </style>")
+        htmlDocument.body().append("<style> body { background-color: transparent;} </style>")
         // These settings are applied before loadDataWithBaseURL so the loaded document picks them
         // up.
         descriptionWebView.settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
@@ -715,7 +729,7 @@ class TradingPostProductDetailFragment : BaseFragment5() {
         descriptionWebView.webViewClient = DescriptionWebViewClient()
         // Relative links and resources in the description resolve against the API's current base
         // URL, or against an empty base when it is null.
-        descriptionWebView.loadDataWithBaseURL(apiClient.currentBaseUrl ?: "", htmlDocument.q() , "text/html", "UTF-8 ", "")
+        descriptionWebView.loadDataWithBaseURL(viewModel.zensatixClient.currentBaseUrl ?: "", htmlDocument.outerHtml() , "text/html", "UTF-8 ", "")
 
 
         val highlights = product.highlights
@@ -726,16 +740,16 @@ class TradingPostProductDetailFragment : BaseFragment5() {
             featuredInContainer.visibility = View.VISIBLE
             relatedProductSection.visibility = View.VISIBLE
 
-            glideManager.n(
+            glideManager.load(
                 highlights[0].embedPayload.thumbnail?.mediumDetail?.sizes?.mediumSize?.sourceUrl
             )
-                .a(
-                    CommonUtils.defaultRequestOptions()
-                        .e(rp0.a)
-                        .l(resources.getDrawable(R.drawable.ic_placeholder_3x2, null))
-                        .f(resources.getDrawable(R.drawable.ic_placeholder_3x2, null))
+                .apply(
+                    RequestOptions()
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .placeholder(resources.getDrawable(R.drawable.ic_placeholder_3x2, null))
+                        .error(resources.getDrawable(R.drawable.ic_placeholder_3x2, null))
                 )
-                .E(featuredInImage)
+                .into(featuredInImage)
 
 
             featuredInTitle.text = highlights[0].title
@@ -808,17 +822,17 @@ class TradingPostProductDetailFragment : BaseFragment5() {
                 holder.also { viewHolder ->
                     items[position].also { item ->
                         glideManager
-                            .g()
-                            .G(item.mediumDetail.sizes.largeSize?.sourceUrl ?: "")
-                            .a(
-                                n64()
-                                    .m(bv3.NORMAL)
-                                    .h()
-                                    .e(rp0.a)
-                                    .l(resources.getDrawable(R.drawable.ic_placeholder_shopping_10x13, null))
-                                    .f(resources.getDrawable(R.drawable.ic_placeholder_shopping_10x13, null))
+                            .asBitmap()
+                            .load(item.mediumDetail.sizes.largeSize?.sourceUrl ?: "")
+                            .apply(
+                                RequestOptions()
+                                    .priority(Priority.NORMAL)
+                                    .fitCenter()
+                                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                                    .placeholder(resources.getDrawable(R.drawable.ic_placeholder_shopping_10x13, null))
+                                    .error(resources.getDrawable(R.drawable.ic_placeholder_shopping_10x13, null))
                             )
-                            .E(viewHolder.imageView)
+                            .into(viewHolder.imageView)
                         viewHolder.imageView.setOnClickListener(
                             GalleryItemClickListener(
                                 this@TradingPostProductDetailFragment,

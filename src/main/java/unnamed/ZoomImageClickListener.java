@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.tallatia.editorial.ZoomedImageActivity;
 import com.zensatix.sdk.api.model.hbeditorial.Medium;
@@ -19,7 +20,7 @@ import java.util.WeakHashMap;
  */
 public final class ZoomImageClickListener implements View.OnClickListener {
 
-    public final ql1 activity;
+    public final FragmentActivity activity;
     public final ImageView imageView;
     public final ArrayList mediaList;
     public final Medium medium;
@@ -27,7 +28,7 @@ public final class ZoomImageClickListener implements View.OnClickListener {
     public final TradingPostData product;
     public final TradingPostProductDetailFragment fragment;
 
-    public ZoomImageClickListener(ql1 fragmentActivity, ImageView imageView, ArrayList mediaList, Medium medium, String string, TradingPostData tradingPostData, TradingPostProductDetailFragment tradingPostProductDetailFragment) {
+    public ZoomImageClickListener(FragmentActivity fragmentActivity, ImageView imageView, ArrayList mediaList, Medium medium, String string, TradingPostData tradingPostData, TradingPostProductDetailFragment tradingPostProductDetailFragment) {
         this.activity = fragmentActivity;
         this.imageView = imageView;
         this.mediaList = mediaList;
@@ -39,7 +40,7 @@ public final class ZoomImageClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ql1 fragmentActivity = this.activity;
+        FragmentActivity fragmentActivity = this.activity;
         ImageView imageView = this.imageView;
         ArrayList arrayList = this.mediaList;
         Medium medium = this.medium;

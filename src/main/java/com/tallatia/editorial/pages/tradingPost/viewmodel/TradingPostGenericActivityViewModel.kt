@@ -20,7 +20,7 @@ import androidx.lifecycle.MutableLiveData
 class TradingPostGenericActivityViewModel(val zensatixClient: ZensatixClient, articleLoggableHelper: ListUpdateSink) :
         ArticleLoggableViewModel(articleLoggableHelper, null) {
 
-    private var responseLiveData: MutableLiveData<GenericTradingPostResponse?> = MutableLiveData()
+    var responseLiveData: MutableLiveData<GenericTradingPostResponse?> = MutableLiveData()
     val stateLiveData = MediatorLiveData<ResponseDataWrapper>()
     var sectionType = ""
     var retryUrl = ""
