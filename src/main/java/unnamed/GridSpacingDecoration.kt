@@ -14,20 +14,20 @@ class GridSpacingDecoration : RecyclerView.ItemDecoration() {
         state: RecyclerView.State
     ) {
         val layoutParams = view.layoutParams as RecyclerView.LayoutParams
-        val position = layoutParams.a()
+        val position = layoutParams.viewLayoutPosition
         // Clears whatever the reused rect still holds before the edges are set.
         outRect.set(0, 0, 0, 0)
         val generalLayoutMargin = parent.context.resources.getDimension(R.dimen.general_layout_margin).toInt()
         // When the parent already has start padding, the outer edges use half the margin instead
         // of the full margin.
         val hasStartPadding = parent.paddingStart != 0
-        val childViewPos = parent.J(view)
+        val childViewPos = parent.getChildAdapterPosition(view)
 
-        val type = parent.adapter!!.h(childViewPos)
-        val headerFooter = (view.layoutParams as GridLayoutManager.LayoutParams).b
+        val type = parent.adapter!!.getItemViewType(childViewPos)
+        val headerFooter = (view.layoutParams as GridLayoutManager.LayoutParams).spanSize
 
         val manager = parent.layoutManager as GridLayoutManager
-        val numColumns = manager.q
+        val numColumns = manager.spanCount
 
         // Every item gets half the margin on top, whatever its column.
         outRect.top = generalLayoutMargin / 2
@@ -36,7 +36,7 @@ class GridSpacingDecoration : RecyclerView.ItemDecoration() {
         // With a margin of 16 and no start padding, an outer edge gets 16 and an inner edge gets
         // 8. With padding, every side gets 8. Value 0 gets a full left edge, and numColumns -
         // headerFooter gets a full right edge.
-        when (gridLayoutParams.a) {
+        when (gridLayoutParams.spanIndex) {
             0 -> {
                 // When headerFooter spans all the columns, both sides are outer edges.
                 if (headerFooter == numColumns) {

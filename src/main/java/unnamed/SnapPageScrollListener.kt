@@ -13,7 +13,7 @@ class SnapPageScrollListener(private val callback: TradingPostProductDetailFragm
             // Throws ClassCastException unless the RecyclerView uses a LinearLayoutManager.
             val lm = recyclerView.layoutManager as LinearLayoutManager
             // Only fully visible children count; partly shown ones are skipped.
-            val snappedView: View? = lm.findOneVisibleChild(0, lm.childCount, true, false)
+            val snappedView: View? = lm.findViewByPosition(lm.findFirstCompletelyVisibleItemPosition())
             // If no child is fully visible, the index is -1.
             val index = if (snappedView == null)
                 -1
