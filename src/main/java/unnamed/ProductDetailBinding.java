@@ -92,7 +92,23 @@ public final class ProductDetailBinding implements ViewBinding {
   @NonNull
   public final TextView vendorText;
 
-  public ProductDetailBinding(@NonNull RelativeLayout rootView, @NonNull TextView addToCalButton, @NonNull RelativeLayout addToCalLayout, @NonNull TextView brand, @NonNull LinearLayout colorLayout, @NonNull TextView crossedOutPrice, @NonNull WebView descriptionWebView, @NonNull TextView displayPriceChosenCurrency, @NonNull TextView displayPriceUsCurrency, @NonNull LinearLayout featuredInContainer, @NonNull ImageView featuredInImage, @NonNull TextView featuredInTitle, @NonNull TextView featuredTag, @NonNull Guideline guideline, @NonNull ImageView icon, @NonNull ImageView iconExternalLink, @Nullable FlexboxLayout imageContainerLayout, @NonNull GenericResponseBinding imageGallery, @NonNull LinearLayout mainContentLayout, @Nullable ConstraintLayout mediaContentLayout, @NonNull LinearLayout priceLayout, @NonNull TextView productColor, @NonNull TextView productReleaseCountry, @NonNull TextView productReleaseDate, @NonNull TextView productReleaseDateTitle, @NonNull TextView highlightTitleView, @NonNull RecyclerView relatedProductRecyclerView, @NonNull LinearLayout relatedProductSection, @NonNull RelativeLayout releaseDateLayout, @NonNull TextView reportIncorrectInfo, @NonNull TextView title, @NonNull Toolbar toolbar, @NonNull LinearLayout usCurrencyLayout, @NonNull ConstraintLayout vendorButtonLayout, @NonNull TextView vendorText) {
+  public ProductDetailBinding(@NonNull RelativeLayout rootView, @NonNull TextView addToCalButton,
+      @NonNull RelativeLayout addToCalLayout, @NonNull TextView brand,
+      @NonNull LinearLayout colorLayout, @NonNull TextView crossedOutPrice,
+      @NonNull WebView descriptionWebView, @NonNull TextView displayPriceChosenCurrency,
+      @NonNull TextView displayPriceUsCurrency, @NonNull LinearLayout featuredInContainer,
+      @NonNull ImageView featuredInImage, @NonNull TextView featuredInTitle,
+      @NonNull TextView featuredTag, @NonNull Guideline guideline, @NonNull ImageView icon,
+      @NonNull ImageView iconExternalLink, @Nullable FlexboxLayout imageContainerLayout,
+      @NonNull GenericResponseBinding imageGallery, @NonNull LinearLayout mainContentLayout,
+      @Nullable ConstraintLayout mediaContentLayout, @NonNull LinearLayout priceLayout,
+      @NonNull TextView productColor, @NonNull TextView productReleaseCountry,
+      @NonNull TextView productReleaseDate, @NonNull TextView productReleaseDateTitle,
+      @NonNull TextView highlightTitleView, @NonNull RecyclerView relatedProductRecyclerView,
+      @NonNull LinearLayout relatedProductSection, @NonNull RelativeLayout releaseDateLayout,
+      @NonNull TextView reportIncorrectInfo, @NonNull TextView title, @NonNull Toolbar toolbar,
+      @NonNull LinearLayout usCurrencyLayout, @NonNull ConstraintLayout vendorButtonLayout,
+      @NonNull TextView vendorText) {
     this.rootView = rootView;
     this.addToCalButton = addToCalButton;
     this.addToCalLayout = addToCalLayout;
