@@ -4,6 +4,8 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ScrollToPreviousClickListener implements View.OnClickListener {
 
     public final RecyclerView recyclerView;
@@ -19,9 +21,9 @@ public final class ScrollToPreviousClickListener implements View.OnClickListener
         RecyclerView recyclerView = this.recyclerView;
         int position = this.position;
         int i = TradingPostProductDetailFragment.INITIAL_INDEX;
-        Checks.checkNotNullParameter(recyclerView, "$recyclerView");
+        Intrinsics.checkNotNullParameter(recyclerView, "$recyclerView");
         // Passes the index before position; 0 or below is passed unchanged. For example, 3 gives 2
         // and 0 gives 0.
-        recyclerView.m0(position > 0 ? position - 1 : position);
+        recyclerView.smoothScrollToPosition(position > 0 ? position - 1 : position);
     }
 }

@@ -5,15 +5,21 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.core.app.ActivityOptionsCompat;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.ViewPropertyAnimatorCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.google.gson.GsonBuilder;
 import com.tallatia.editorial.ZoomedImageActivity;
 import com.zensatix.sdk.api.model.hbeditorial.Medium;
 import com.zensatix.sdk.api.model.hbeditorial.tradingPost.TradingPostData;
 
 import java.util.ArrayList;
 import java.util.WeakHashMap;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens ZoomedImageActivity for one medium, using values captured when the listener was built.
@@ -48,17 +54,17 @@ public final class ZoomImageClickListener implements View.OnClickListener {
         TradingPostData tradingPostData = this.product;
         Fragment fragment = this.fragment;
         int n10 = TradingPostProductDetailFragment.INITIAL_INDEX;
-        u72.g(fragmentActivity, "$activity");
-        u72.g(arrayList, "$list");
-        u72.g(medium, "$medium");
-        u72.g(string, "$defaultImageCredit");
-        u72.g(tradingPostData, "$product");
-        u72.g(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragmentActivity, "$activity");
+        Intrinsics.checkNotNullParameter(arrayList, "$list");
+        Intrinsics.checkNotNullParameter(medium, "$medium");
+        Intrinsics.checkNotNullParameter(string, "$defaultImageCredit");
+        Intrinsics.checkNotNullParameter(tradingPostData, "$product");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         Bundle bundle = new Bundle();
-        bt1 gsonProvider = new bt1();
+        GsonBuilder gsonProvider = new GsonBuilder();
         // The whole media list is stored as one serialized string, so the reading side must parse
         // the same format.
-        bundle.putString("arg_attachment_data", gsonProvider.a().h(arrayList));
+        bundle.putString("arg_attachment_data", gsonProvider.create().toJson(arrayList));
         // indexOf uses equals and gives -1 when the medium is not in the list, so the slide
         // position can be negative.
         bundle.putInt("ns_slide_position", arrayList.indexOf(medium));
@@ -69,12 +75,12 @@ public final class ZoomImageClickListener implements View.OnClickListener {
         bundle.putString("arg_article_link", tradingPostData.getLinks().getSelf().getUrl());
         Intent intent = new Intent(fragmentActivity, ZoomedImageActivity.class);
         intent.putExtras(bundle);
-        WeakHashMap<View, mx5> weakHashMap = tv5.a_5;
+        WeakHashMap<View, ViewPropertyAnimatorCompat> weakHashMap = new WeakHashMap<>();
         // The activity starts only when this lookup on the image view returns non-null, because
         // that string feeds the launch options. Otherwise the click does nothing.
-        String string2 = tv5.i.k(imageView);
+        String string2 = ViewCompat.getTransitionName(imageView);
         if (string2 != null) {
-            fragment.startActivity(intent, v2.a(fragmentActivity, imageView, string2).b());
+            fragment.startActivity(intent, ActivityOptionsCompat.makeSceneTransitionAnimation(fragmentActivity, imageView, string2).toBundle());
         }
     }
 }
