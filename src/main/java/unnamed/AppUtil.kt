@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
+import android.content.SharedPreferences
 import android.content.pm.PackageManager
 import android.content.pm.ResolveInfo
 import android.content.res.ColorStateList
@@ -12,6 +13,7 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.Uri
 import android.os.Parcelable
+import android.preference.PreferenceManager
 import android.view.View
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.graphics.ColorUtils
@@ -85,7 +87,7 @@ object AppUtil {
         if (includeDiagnostics) {
             // Becomes "null" when contentHelper is null, because toString is called on a nullable
             // value.
-            reportString = contentHelper?.isAuthenticated().toString()
+            reportString = contentHelper?.authenticated.toString()
         }
         textToSend += "\n" + context.getString(R.string.contact_us_technical_info_description) + "\n" + "\n" + "Device info: " + android.os.Build.MANUFACTURER + " " + android.os.Build.MODEL + " (" + osVersion + ")\n" + "App version: 3.7.0 (9935)"
         if (includeDiagnostics) {
@@ -119,7 +121,7 @@ object AppUtil {
                     }
                 }
             }
-            textToSend += "Faaid: $faaid\n\nNetwork status:\n auth: $reportString\nauth (config): ${AuthConfig.value}\ninterface Path is "
+            textToSend += "Faaid: $faaid\n\nNetwork status:\n auth: $reportString\nauth (config): ${contentHelper?.mobileConfigCache?.getFoundation()?.getMobileConfigByRegion(Language.fromKey(region))?.authentication?.isEnabled}\ninterface Path is "
             // Transports are checked in order: Wi-Fi, cellular, ethernet, bluetooth; the first
             // match wins. The value stays empty with no active network or another transport.
             val connectivityManager = context.getSystemService("connectivity") as ConnectivityManager
@@ -223,3 +225,6 @@ object AppUtil {
         }
     }
 }
+
+/** The app's default shared preferences. */
+private fun Context.prefs(): SharedPreferences = PreferenceManager.getDefaultSharedPreferences(this)

@@ -1,4 +1,4 @@
 package unnamed
 
-/** What the feed shows: its url, the selected tab and the section it belongs to. */
-data class FeedParams(val url: String, val tab: String?, val section: String)
+/** The feed's menu entry: its title, the number of results found (null until known) and the kind of search. */
+data class FeedParams(val title: String, val resultCount: Long?, val searchType: String)

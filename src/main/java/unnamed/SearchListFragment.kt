@@ -13,10 +13,12 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
+import androidx.paging.LoadState
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewbinding.ViewBindings
 import com.tallatia.editorial.EventBus
+import com.tallatia.editorial.life.HBUtil
 import com.tallatia.editorial.viewmodel.NewsFeedViewModel
 import com.zensatix.editorial.R
 import com.zensatix.sdk.api.model.hbeditorial.Foundation
@@ -26,15 +28,18 @@ import io.reactivex.observers.DisposableObserver
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.launch
 import java.util.ArrayList
+import unnamed.AnalyticsUserTracker as LoggingManagerHelper
+import unnamed.AuthPreferences as UserConfigHelper
+import unnamed.MobileConfigCache as MobileConfigCacheManager
 
-class SearchListFragment : BaseInjectFragment() {
+class SearchListFragment : BaseFragment() {
 
     //region Property
     val viewModel: NewsFeedViewModel by viewModels()
     val subscriptions = CompositeDisposable()
     var savedPosition = -1
     lateinit var searchUrl: String
-    lateinit var binding: TradingPostFeedBinding
+    lateinit var binding: SearchListFragmentBinding
     lateinit var adapter: ArticleAdapter2
     lateinit var bookmarkCache: BookmarkCache
     lateinit var userConfigHelper: UserConfigHelper
@@ -62,11 +67,11 @@ class SearchListFragment : BaseInjectFragment() {
         var missingId = R.id.errorLayout
         val errorLayout = ViewBindings.findChildViewById<View>(view, R.id.errorLayout)
         if (errorLayout != null) {
-            val errorLayoutBinding = ErrorLayoutBinding.bind(errorLayout)
+            val errorLayoutBinding = GenericResponseBinding.bind(errorLayout)
             missingId = R.id.incBaseRecyclerView
             val incBaseRecyclerView = ViewBindings.findChildViewById<View>(view, R.id.incBaseRecyclerView)
             if (incBaseRecyclerView != null) {
-                val baseRecyclerViewBinding = BaseRecyclerViewBinding.bind(incBaseRecyclerView)
+                val baseRecyclerViewBinding = Callback3.bind(incBaseRecyclerView)
                 missingId = R.id.loadingCircleLayout
                 val loadingCircleLayout =
                     ViewBindings.findChildViewById<RelativeLayout>(view, R.id.loadingCircleLayout)
@@ -91,7 +96,7 @@ class SearchListFragment : BaseInjectFragment() {
                                     if (swipeRefreshLayout != null) {
                                         // Assigned only after every required child is found, so
                                         // binding is never partly built.
-                                        binding = TradingPostFeedBinding(
+                                        binding = SearchListFragmentBinding(
                                             view as RelativeLayout,
                                             errorLayoutBinding,
                                             baseRecyclerViewBinding,
@@ -133,7 +138,7 @@ class SearchListFragment : BaseInjectFragment() {
         if (subscriptions.size() == 0) {
             subscriptions.addAll(
                 EventBus.userEventSubject
-                    .subscribeOn(Schedulers.c)
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(object : DisposableObserver<ParcelableEvent>() {
                         override fun onComplete() {
@@ -149,7 +154,7 @@ class SearchListFragment : BaseInjectFragment() {
                             // others are ignored.
                             val isUpdateAll = baseEvent.eventType == EventType.values()[3]
                             if (isUpdateAll)
-                                adapter.j(EventBus.version)
+                                adapter.notifyItemChanged(EventBus.version)
                         }
 
                     })
@@ -157,7 +162,7 @@ class SearchListFragment : BaseInjectFragment() {
         }
         // -1 means no saved position, so the tab is left unchanged.
         if (savedPosition != -1)
-            viewModel.currentTab.m(savedPosition)
+            viewModel.currentTab.setValue(savedPosition)
     }
 
     override fun onStop() {
@@ -178,8 +183,8 @@ class SearchListFragment : BaseInjectFragment() {
     }
 
     private fun getLoadStates() {
-        val list: ArrayList<cn2> = ArrayList()
-        adapter = SearchArticleAdapter(
+        val list: ArrayList<LoadState> = ArrayList()
+        adapter = ArticleAdapter2(
             userConfigHelper,
             loggingManagerHelper,
             isArticleLayout,
@@ -187,22 +192,21 @@ class SearchListFragment : BaseInjectFragment() {
             arguments,
             LoginCallback(this),
             ArticleWidgetListener(this),
-            WidgetBreakHelper.createClickHandler(viewModel.pageName, activity, false, 2),
-            WidgetBreakHelper.createEventHandler(viewModel.pageName, activity, false, 2),
-            ArticleSelectedHandler(this)
+            viewModel.analyticsHelper.getTopWidgetBreaks(activity),
+            viewModel.analyticsHelper.getWidgetBreaks(activity),
+            ArticleSelectedHandler(this),
+            null
         )
 
         val manager = GridLayoutFactory.createGridLayoutManager(
             adapter,
-            requireContext(),
-            0,
-            2
+            requireContext()
         )
 
         // The same manager later drives the recycler view and the scroll listener, so all three
         // share one layout state.
-        adapter.v(LoadStateObserver(list, this, manager))
-        binding.swipeRefreshLayout.setOnRefreshListener(DispatchingCallback2(this, 16))
+        adapter.addLoadStateListener(LoadStateObserver(list, this, manager))
+        binding.swipeRefreshLayout.setOnRefreshListener { adapter.refresh() }
         binding.baseRecyclerView.recyclerView.layoutManager = manager
         // Tablets, which use the article layout, get article spacing; other devices get the
         // general margin. getDimension returns pixels as a float, and toInt() drops the fraction.
@@ -212,14 +216,14 @@ class SearchListFragment : BaseInjectFragment() {
             resources.getDimension(R.dimen.general_layout_margin)
         }.toInt()
         binding.baseRecyclerView.recyclerView.addItemDecoration(
-            SpacingDecoration(
+            SpacingItemDecoration(
                 appliedDimen,
                 adapter
             )
         )
-        // The recycler view shows the adapter returned by A, not adapter itself.
+        // The recycler view shows the adapter returned by withLoadStateFooter, not adapter itself.
         binding.baseRecyclerView.recyclerView.adapter =
-            adapter.A(LoadMoreFooterAdapter())
+            adapter.withLoadStateFooter(LoadMoreFooterAdapter())
 
         val onScrollListener = GridScrollListener(manager, this)
         binding.baseRecyclerView.recyclerView.addOnScrollListener(onScrollListener)
@@ -230,35 +234,35 @@ class SearchListFragment : BaseInjectFragment() {
     private fun bindViewModel() {
         // Throws if no Foundation is cached yet, so the mobile config must be loaded before this
         // view is created.
-        val foundation: Foundation = mobileConfigCacheManager.foundation!!
-        searchUrl = foundation.getMobileConfigByRegion(Regions.fromCode(userConfigHelper.region))
+        val foundation: Foundation = mobileConfigCacheManager.getFoundation()!!
+        searchUrl = foundation.getMobileConfigByRegion(Language.fromKey(userConfigHelper.getContentRegion()))
             .serviceEndpoints.searchUrl
         viewModel.pageConfig =
-            FeedConfigs.pageConfig(mobileConfigCacheManager, userConfigHelper.region, isArticleLayout)
+            FeedConfigs.pageConfig(mobileConfigCacheManager, userConfigHelper.getContentRegion(), isArticleLayout)
         viewModel.listConfig = FeedConfigs.listConfig(
             mobileConfigCacheManager,
-            userConfigHelper.region,
+            userConfigHelper.getContentRegion(),
             isArticleLayout,
-            userConfigHelper.language
+            userConfigHelper.contentLanguage
         )
         viewModel.gridConfig = FeedConfigs.gridConfig(
             mobileConfigCacheManager,
-            userConfigHelper.region,
+            userConfigHelper.getContentRegion(),
             isArticleLayout,
-            userConfigHelper.language
+            userConfigHelper.contentLanguage
         )
 
-        viewModel.feedData.observe(viewLifecycleOwner) { feed ->
+        viewModel.feedState.observe(viewLifecycleOwner) { feed ->
             viewLifecycleOwner.lifecycleScope.launch {
                 adapter.submitData(feed)
             }
         }
         viewModel.currentTab.observe(viewLifecycleOwner) {
-            adapter.j(it)
+            adapter.notifyItemChanged(it)
         }
 
         // Both flows are only collected while the view is resumed
-        val menuFlow = viewModel.getMenu()
+        val menuFlow = viewModel.menu
         val menuOwner = viewLifecycleOwner
         val state = Lifecycle.State.RESUMED
         menuOwner.lifecycleScope.launch {
@@ -281,7 +285,7 @@ class SearchListFragment : BaseInjectFragment() {
             // Each incoming request is re-sent with the current filter, the normalized menu title
             // as query, and the raw title as keyword.
             requestFlow.flowWithLifecycle(requestOwner.lifecycle, state).collect { request ->
-                val title = viewModel.getMenu().value.title
+                val title = viewModel.menu.value.title
                 viewModel.updateRequest(
                     request.copy(
                         filter = viewModel.filter,
@@ -295,7 +299,7 @@ class SearchListFragment : BaseInjectFragment() {
 
     fun trackFeedEvent(listName: String?) {
         // A null listName falls back to the current menu title.
-        val feedTitle = listName ?: viewModel.getMenu().value.title
+        val feedTitle = listName ?: viewModel.menu.value.title
         loggingManagerHelper.analyticsHub.logEvent(
             ScreenViewParams(
                 "categories_feed",

@@ -19,6 +19,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.json.JSONObject;
+
 public class OTPublishersHeadlessSDK {
     private static final String KEY_DOMAIN = "domain";
     private static final String KEY_INTERACTION = "interaction";
@@ -45,6 +47,16 @@ public class OTPublishersHeadlessSDK {
                          OTCallback callback) {
         preferences.edit().putString(KEY_DOMAIN, domainUrl + "/" + domainId).apply();
         callback.onSuccess(new OTResponse("OTSuccess", 200, "Consent data set up for " + domainId));
+    }
+
+    /** The domain data published with the consent set-up; the stand-in downloads none, so it is empty. */
+    public JSONObject getDomainInfo() {
+        return new JSONObject();
+    }
+
+    /** Where startSDK set the consent data up from (domain URL and id), or null before it ran. */
+    public String getLastDataDownloadedLocation() {
+        return preferences.getString(KEY_DOMAIN, null);
     }
 
     /** True once startSDK has run and no consent choice has been saved yet. */

@@ -105,10 +105,21 @@ class SearchScreen : BaseActivity() {
         return "SearchScreen"
     }
 
+    /**
+     * Starting state of the views: the suggestions in front of the results, with no overlay and no
+     * suggestion loading circle.
+     */
+    fun setupViews() {
+        binding.trendingSearchContainer.visibility = View.VISIBLE
+        (binding.searchOverlay as View).visibility = View.GONE
+        binding.suggestionLoadingLayout.visibility = View.GONE
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = SearchScreenBinding.inflate(layoutInflater)
         setContentView(binding.root)
+        setupViews()
 
         val suggestions = viewModel.searchSuggestions
         val updater = SearchSuggestionsUpdater(this)

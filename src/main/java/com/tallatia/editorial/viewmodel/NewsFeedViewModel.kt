@@ -5,6 +5,8 @@ import androidx.lifecycle.viewModelScope
 import androidx.paging.PagingData
 import com.zensatix.sdk.api.model.hbeditorial.MenuItem
 import com.zensatix.sdk.api.model.hbeditorial.PostsResponse
+import com.zensatix.sdk.api.model.hbeditorial.config.AdSettingConfig
+import com.zensatix.sdk.api.model.hbeditorial.config.AdSettingNode
 import com.zensatix.sdk.clients.ZensatixClient
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -16,6 +18,7 @@ import unnamed.AuthPreferences
 import unnamed.FeedParams
 import unnamed.ItemViewObject
 import unnamed.ListUpdateSink
+import unnamed.SearchRequest
 import unnamed.MobileConfigCache
 import unnamed.WidgetBreakHelper
 import unnamed.ApiErrorReporter
@@ -98,4 +101,23 @@ class NewsFeedViewModel(
 
     val menu: StateFlow<FeedParams>
         get() = menuLazy.value
+
+    /** Ad placement of the feed (FeedConfigs): the device class's, and the list and grid layouts'. */
+    var pageConfig: AdSettingConfig? = null
+    var listConfig: AdSettingNode? = null
+    var gridConfig: AdSettingNode? = null
+
+    /** True until the first page has loaded; the search list then scrolls to the top once. */
+    var isInitialLoad = true
+    var filter: String? = null
+    private val request = MutableStateFlow(SearchRequest())
+
+    fun getRequestFlow(): StateFlow<SearchRequest> = request.asStateFlow()
+
+    fun updateRequest(searchRequest: SearchRequest) {
+        request.value = searchRequest
+    }
+
+    /** 0 when a load has ended without error, which clears loading; any other state sets it. */
+    fun updateLoadState(state: Int) = loading.setValue(state != 0)
 }
