@@ -1,6 +1,8 @@
 package unnamed
 
+import androidx.lifecycle.lifecycleScope
 import com.zensatix.sdk.api.model.hbeditorial.ArticleData
+import kotlinx.coroutines.launch
 
 class ArticleSelectedHandler(
     private val fragment: SearchListFragment

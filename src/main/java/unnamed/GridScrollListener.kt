@@ -9,16 +9,15 @@ class GridScrollListener(
 ) : RecyclerView.OnScrollListener() {
 
     /**
-     * This logs on every scroll callback, whatever dx and dy are. The index from j1() selects both
-     * the item and the section.
+     * This logs on every scroll callback, whatever dx and dy are. The first visible index selects
+     * both the item and its view type.
      */
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-        val firstIndex = layoutManager.j1()
-        ArticleLoggableViewModel.logVisibleItem(
-            gridController.loggingContext(),
+        val firstIndex = layoutManager.findFirstVisibleItemPosition()
+        gridController.viewModel.emitBatchLoggingData(
             firstIndex,
-            gridController.listAdapter().itemAt(firstIndex),
-            gridController.listAdapter().sectionAt(firstIndex)
+            gridController.adapter.getItemAt(firstIndex)?.viewObject as? Loggable,
+            gridController.adapter.getItemViewType(firstIndex)
         )
     }
 }

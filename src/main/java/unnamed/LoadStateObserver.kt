@@ -1,6 +1,8 @@
 package unnamed
 
 import android.view.View
+import android.widget.Button
+import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
@@ -22,8 +24,8 @@ class LoadStateObserver(
                 // Records that a refresh is loading, so a later non-loading state can tell a
                 // refresh just ended.
                 loadStateList.add(loadState.refresh)
-                toolbar.visibility = View.VISIBLE
-                loadingCircle.isRefreshing = false
+                loadingCircleLayout.visibility = View.VISIBLE
+                swipeRefreshLayout.isRefreshing = false
             }else {
                 // scroll to top of list
                 if (loadStateList.isNotEmpty() && loadStateList.last() == LoadState.Loading) {
@@ -33,12 +35,12 @@ class LoadStateObserver(
                         gridLayoutManager.scrollToPositionWithOffset(0, 0)
                         fragment.viewModel.isInitialLoad = false
                     }
-                    toolbar.visibility = View.GONE
+                    loadingCircleLayout.visibility = View.GONE
                     // Cleared so the next states do not repeat this block until another load
                     // starts.
                     loadStateList.clear()
                 }
-                backButton.errorContainer.visibility = View.GONE
+                errorLayout.root.visibility = View.GONE
                 // Prepend errors win over append errors, then refresh errors; only one message is
                 // shown.
                 val errorState = when {
@@ -48,10 +50,10 @@ class LoadStateObserver(
                     else -> null
                 }
                 if (errorState != null) {
-                    backButton.errorContainer.visibility = View.VISIBLE
-                    backButton.errorText.text =
+                    errorLayout.root.visibility = View.VISIBLE
+                    (errorLayout.secondView as TextView).text =
                         fragment.resources.getString(R.string.web_request_failed)
-                    backButton.retryButton.setOnClickListener {
+                    (errorLayout.thirdView as Button).setOnClickListener {
                         fragment.adapter.retry()
                     }
                 }
@@ -62,11 +64,11 @@ class LoadStateObserver(
             // The empty view appears only when paging ended with no items, and pull-to-refresh is
             // disabled then.
             if (loadState.append.endOfPaginationReached && fragment.adapter.itemCount == 0) {
-                shareButton.visibility = View.VISIBLE
-                loadingCircle.isEnabled = false
+                noResult.visibility = View.VISIBLE
+                swipeRefreshLayout.isEnabled = false
             } else {
-                shareButton.visibility = View.GONE
-                loadingCircle.isEnabled = true
+                noResult.visibility = View.GONE
+                swipeRefreshLayout.isEnabled = true
             }
         }
     }

@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -19,8 +20,10 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewbinding.ViewBindings
 import com.tallatia.editorial.EventBus
 import com.tallatia.editorial.life.HBUtil
+import com.tallatia.editorial.pages.articlePage.ArticleActivity
 import com.tallatia.editorial.viewmodel.NewsFeedViewModel
 import com.zensatix.editorial.R
+import com.zensatix.sdk.api.model.hbeditorial.ArticleData
 import com.zensatix.sdk.api.model.hbeditorial.Foundation
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -295,6 +298,14 @@ class SearchListFragment : BaseFragment() {
                 )
             }
         }
+    }
+
+    /** Opens the article screen for a tapped search result. */
+    fun openArticle(article: ArticleData) {
+        val activity = activity ?: return
+        activity.startActivity(Intent(activity, ArticleActivity::class.java)
+            .putExtra("arg_article_url", article._links?.getSelf())
+            .putExtra("arg_article_blogid", article.blogId))
     }
 
     fun trackFeedEvent(listName: String?) {
