@@ -12,6 +12,10 @@ object AdInterval {
      * How many articles a list shows between two ad slots; with ads off the count is never reached,
      * so no slot is added.
      */
+    /** The personalised feed: the settings page offers its region and personalise entries; on in this build. */
+    @JvmField
+    var yourfeedEnabled = true
+
     @JvmStatic
     fun getInterval(adsEnabled: Boolean): Int = if (adsEnabled) 5 else -1
 }

@@ -2,13 +2,15 @@ package unnamed
 
 import android.app.Activity
 import android.content.res.Configuration
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
 import com.tallatia.editorial.MainHome
 import com.zensatix.sdk.api.model.hbeditorial.Foundation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-class ResultCallbackHandler(@JvmField val fragment: SettingsFragment) :
+class ResultCallbackHandler(@JvmField val fragment: SettingsFragment2) :
     ActivityResultCallback<ActivityResult> {
     /**
      * Only RESULT_OK applies the new language and region; any other result code changes nothing.

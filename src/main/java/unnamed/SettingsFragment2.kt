@@ -15,7 +15,10 @@ import android.widget.ScrollView
 import android.widget.TextView
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.appcompat.view.ContextThemeWrapper as ThemeWrapper
+import androidx.appcompat.widget.AppCompatTextView as AppTextView
 import androidx.appcompat.widget.SwitchCompat
+import androidx.viewbinding.ViewBindings as ViewLookup
 import com.tallatia.editorial.pages.settings.YourfeedViewModel
 import com.zensatix.editorial.R
 import com.zensatix.sdk.api.model.common.AboutItem
@@ -25,21 +28,23 @@ import kotlinx.coroutines.withContext
 
 class SettingsFragment2 : BaseFragment() {
 
-    private lateinit var binding: FragmentArticleBinding
+    private lateinit var binding: SettingsFragmentBinding
     private lateinit var accountSection : AccountSectionBinding
     private lateinit var shareAppSection: ShareAppSectionBinding
-    private lateinit var supportAndDisclaimerSection: WhereToBuyBinding
-    private lateinit var ourAppSection: PostItemBinding
+    private lateinit var supportAndDisclaimerSection: SupportSectionBinding
+    private lateinit var ourAppSection: OurAppsSectionBinding
     private lateinit var settingsSection: SettingsLayoutBinding
 
     lateinit var selectedRegion: Language
-    lateinit var mobileConfigCacheManager: MobileConfigCacheManager
+    lateinit var mobileConfigCacheManager: MobileConfigCache
+    lateinit var userConfigHelper: AuthPreferences
+    lateinit var loginManager: LoginManager
     lateinit var mobileConfig: HBMobileConfig
     lateinit var mOneTrustManager : AdConsentProvider
     lateinit var restrictionRegionHelper : ContentHelper
     lateinit var loggingManagerHelper: AnalyticsUserTracker
-    private lateinit var permissionLauncher: ActivityResultLauncher<Intent>
-    private lateinit var settingsLauncher: ActivityResultLauncher<Intent>
+    lateinit var accountDeletionLauncher: ActivityResultLauncher<Intent>
+    lateinit var settingsLauncher: ActivityResultLauncher<Intent>
     lateinit var viewmodel : YourfeedViewModel
 
     companion object {
@@ -49,10 +54,10 @@ class SettingsFragment2 : BaseFragment() {
     fun updateDarkModeSwitch() {
 
         // The checked state comes from the compact-layout setting.
-        settingsSection.toggle.isChecked = userConfigHelper.isCompactLayout()
+        (settingsSection.toggle as SwitchCompat).isChecked = userConfigHelper.isCompactLayout()
 
         // Each call replaces the previous click listener, so repeated calls never stack listeners.
-        settingsSection.toggle.setOnClickListener(SettingsOptionListener(this, 0))
+        (settingsSection.toggle as SwitchCompat).setOnClickListener(SettingsOptionListener(this, 0))
 
     }
 
@@ -70,11 +75,11 @@ class SettingsFragment2 : BaseFragment() {
             accountSection.registerButton.text = resources.getText(R.string.register)
 
             settingsSection.run {
-                subtitleText.text = resources.getText(R.string.settings)
+                (subtitleText as TextView).text = resources.getText(R.string.settings)
                 titleText.text = resources.getText(R.string.dark_mode)
-                detailText.text = resources.getText(R.string.language)
-                toggle.text = resources.getText(R.string.compact_layout_button)
-                valueText.text = resources.getText(R.string.push_notifications)
+                (detailText as TextView).text = resources.getText(R.string.language)
+                (toggle as SwitchCompat).text = resources.getText(R.string.compact_layout_button)
+                (valueText as TextView).text = resources.getText(R.string.push_notifications)
             }
 
             ourAppSection.titleView.text = resources.getText(R.string.our_apps)
@@ -83,13 +88,13 @@ class SettingsFragment2 : BaseFragment() {
 
             // The default texts above must be set first. When logged in, the profile and password
             // texts are then overwritten with the stored account strings.
-            if (userConfigHelper.isLoggedIn()) {
+            if (userConfigHelper.hasJwt()) {
                 accountSection.loginButton.visibility = View.GONE
                 accountSection.registerButton.visibility = View.GONE
                 accountSection.logoutButton.visibility = View.VISIBLE
-                accountSection.profileButton.text = userConfigHelper.getString("account_profile")
+                accountSection.profileButton.text = userConfigHelper.getLinkTitle("account_profile")
                 accountSection.profileButton.visibility = View.VISIBLE
-                accountSection.passwordButton.text = userConfigHelper.getString("account_password")
+                accountSection.passwordButton.text = userConfigHelper.getLinkTitle("account_password")
                 accountSection.passwordButton.visibility = View.VISIBLE
             } else {
                 accountSection.loginButton.visibility = View.VISIBLE
@@ -99,7 +104,7 @@ class SettingsFragment2 : BaseFragment() {
                 accountSection.passwordButton.visibility = View.GONE
             }
 
-            mobileConfig.authentication.enable
+            mobileConfig.authentication.isEnabled
 
             // Runs after the per-button visibility changes and hides the whole account layout
             // whenever the account feature is off, whatever the login state.
@@ -112,19 +117,19 @@ class SettingsFragment2 : BaseFragment() {
 
     fun updateRegionLabel() {
         if (activity != null) {
-            settingsSection.summaryText.text = selectedRegion.displayName
+            (settingsSection.summaryText as TextView).text = selectedRegion.displayName
         }
     }
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
 
-        selectedRegion = Language.fromKey(userConfigHelper.contentRegion)
+        selectedRegion = Language.fromKey(userConfigHelper.getContentRegion())
 
         // Both mobileConfigCacheManager and userConfigHelper must already be set when onAttach
         // runs. The `!!` throws if the cached foundation has not been loaded yet, so the config
         // has to be loaded before this fragment attaches.
-        mobileConfig = mobileConfigCacheManager.foundation!!.getMobileConfigByRegion(selectedRegion)
+        mobileConfig = mobileConfigCacheManager.getFoundation()!!.getMobileConfigByRegion(selectedRegion)
 
         PreferenceUtils.getPreferences(context).getString("key_faaid", "")
     }
@@ -146,7 +151,7 @@ class SettingsFragment2 : BaseFragment() {
             ?: throw missingView(view, R.id.settings_scrollview)
         // The root of settings_fragment must be a LinearLayout; any other root type fails this
         // cast with a ClassCastException before any binding exists.
-        binding = FragmentArticleBinding(view as LinearLayout, homeToolbar, settingsScrollview)
+        binding = SettingsFragmentBinding(view as LinearLayout, homeToolbar, settingsScrollview)
 
         // Every section binding is built from the same root view, so each id looked up below must
         // exist somewhere in the one fragment layout. A missing id throws from onCreateView.
@@ -209,7 +214,7 @@ class SettingsFragment2 : BaseFragment() {
         val ourAppsListContainer =
             ViewLookup.findChildViewById(ourAppsRoot, R.id.settings_fragment_our_apps_list_container) as LinearLayout?
                 ?: throw missingView(ourAppsRoot, R.id.settings_fragment_our_apps_list_container)
-        ourAppSection = PostItemBinding(ourAppsRoot, ourAppSectionTitle, ourAppsListContainer, 2)
+        ourAppSection = OurAppsSectionBinding(ourAppsRoot, ourAppSectionTitle, ourAppsListContainer)
 
         val supportRoot = binding.root
         val appVersionLabel = ViewLookup.findChildViewById(supportRoot, R.id.app_version_label) as TextView?
@@ -225,7 +230,7 @@ class SettingsFragment2 : BaseFragment() {
         val settingMenuSectionTitle =
             ViewLookup.findChildViewById(supportRoot, R.id.settingMenuSectionTitle) as TextView?
                 ?: throw missingView(supportRoot, R.id.settingMenuSectionTitle)
-        supportAndDisclaimerSection = WhereToBuyBinding(
+        supportAndDisclaimerSection = SupportSectionBinding(
             supportRoot, appVersionLabel, contactButtonsContainer, dynamicWebButtonsContainer,
             privacySettingButton, settingMenuSectionTitle
         )
@@ -243,13 +248,13 @@ class SettingsFragment2 : BaseFragment() {
             val fragmentcontext = activity
             if (fragmentcontext != null) {
                 // Refresh the selected region from the user's content region
-                selectedRegion = Language.fromKey(userConfigHelper.contentRegion)
-                HBUtil.resolveBackgroundTint(fragmentcontext, binding.homeToolbar.toolbar)
+                selectedRegion = Language.fromKey(userConfigHelper.getContentRegion())
+                AppUtil.resolveBackgroundTint(fragmentcontext, binding.homeToolbar.toolbar)
             }
         } else {
             val fragmentcontext = activity
             if (fragmentcontext != null) {
-                HBUtil.resolveBackgroundTint(fragmentcontext, binding.homeToolbar.toolbar)
+                AppUtil.resolveBackgroundTint(fragmentcontext, binding.homeToolbar.toolbar)
             }
         }
 
@@ -325,15 +330,15 @@ class SettingsFragment2 : BaseFragment() {
                 settingsSection.container.visibility = View.GONE
             } else {
                 bindAccountClicks()
-                settingsSection.detailText.setOnClickListener(SettingsNavigationListener(this, 0))
+                (settingsSection.detailText as TextView).setOnClickListener(SettingsNavigationListener(this, 0))
             }
-            settingsSection.valueText.setOnClickListener(SettingsOptionListener(this, 1))
+            (settingsSection.valueText as TextView).setOnClickListener(SettingsOptionListener(this, 1))
 
             // The switch is hidden on tablets and shown everywhere else.
-            if (HBUtil.isTablet(activityContext)) {
-                settingsSection.toggle.visibility = View.GONE
+            if (AppUtil.isTablet(activityContext)) {
+                (settingsSection.toggle as SwitchCompat).visibility = View.GONE
             } else {
-                settingsSection.toggle.visibility = View.VISIBLE
+                (settingsSection.toggle as SwitchCompat).visibility = View.VISIBLE
             }
 
         }
@@ -345,14 +350,14 @@ class SettingsFragment2 : BaseFragment() {
 
         // The privacy-setting entry appears only after consent has been checked.
         supportAndDisclaimerSection.privacySettingButton.visibility =
-            if (mOneTrustManager.isConsentChecked) View.VISIBLE else View.GONE
+            if (mOneTrustManager.consentChecked) View.VISIBLE else View.GONE
 
         supportAndDisclaimerSection.privacySettingButton.setOnClickListener(SettingsActionListener(this,0))
 
 
         // Result launchers must be registered before the fragment reaches STARTED. onViewCreated
         // runs before onStart, which keeps the registration inside that window.
-        permissionLauncher =
+        accountDeletionLauncher =
             registerForActivityResult(ActivityResultContracts.StartActivityForResult(), PermissionResultCallback(this))
         settingsLauncher =
             registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ResultCallbackHandler(this))
@@ -483,7 +488,7 @@ class SettingsFragment2 : BaseFragment() {
         // is cleared before rebinding, so bindLabels shows the logged-out buttons.
         if (this.activity != null) {
             loginManager.logout(requireContext())
-            userConfigHelper.clear()
+            userConfigHelper.clearSession()
             updateRegionLabel()
             updateDarkModeSwitch()
             bindLabels()
@@ -522,10 +527,10 @@ class SettingsFragment2 : BaseFragment() {
 
     suspend fun contactEmail(aboutItem: AboutItem) {
         val emailAddress = aboutItem.link.replace("mailto://", "")
-        val emailIntent = HBUtil.createReportMailIntent(emailAddress, aboutItem.displayName, requireContext(),
-            userRegion = selectedRegion.key, mOneTrustManager,
-            contentHelper = restrictionRegionHelper, fromSettings = true,
-            analyticsHub = loggingManagerHelper.analyticsHub)
+        val emailIntent = AppUtil.createReportMailIntent(emailAddress, aboutItem.displayName, requireContext(),
+            region = selectedRegion.key, mOneTrustManager,
+            contentHelper = restrictionRegionHelper, includeDiagnostics = true,
+            loggingManager = loggingManagerHelper.analyticsHub)
         withContext(Dispatchers.Main) {
             startActivity(Intent.createChooser(emailIntent, aboutItem.displayName))
         }
