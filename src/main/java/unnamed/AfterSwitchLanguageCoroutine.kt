@@ -5,7 +5,7 @@ import kotlinx.coroutines.withContext
 
 // Runs after the language is switched: reloads the config, then updates region,
 // mobile config and user properties and refreshes the settings screen.
-class AfterSwitchLanguageCoroutine(private val fragment: SettingsFragment) {
+class AfterSwitchLanguageCoroutine(private val fragment: SettingsFragment2) {
     suspend fun invokeSuspend() {
         // Config reloads only with a JWT; without one, only the region and UI steps run.
         if(this.fragment.userConfigHelper.hasJwt()) {
@@ -19,9 +19,9 @@ class AfterSwitchLanguageCoroutine(private val fragment: SettingsFragment) {
             }
         }
         // The region must be set before the mobile config lookup reads it.
-        this.fragment.selectedRegion = Language.withKey(this.fragment.userConfigHelper.contentRegion)
+        this.fragment.selectedRegion = Language.fromKey(this.fragment.userConfigHelper.getContentRegion())
         // Throws NullPointerException if foundation is still null.
-        val hb = this.fragment.mobileConfigCacheManager.foundation!!.getMobileConfigByRegion(
+        val hb = this.fragment.mobileConfigCacheManager.getFoundation()!!.getMobileConfigByRegion(
             this.fragment.selectedRegion
         )
         this.fragment.mobileConfig = hb

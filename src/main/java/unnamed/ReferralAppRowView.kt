@@ -5,6 +5,10 @@ import android.view.LayoutInflater
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.viewbinding.ViewBindings
+import com.bumptech.glide.Glide
+import com.bumptech.glide.Priority
+import com.bumptech.glide.request.RequestOptions
 import com.zensatix.editorial.R
 import com.zensatix.sdk.api.model.common.ReferralApp
 
@@ -19,14 +23,14 @@ class ReferralAppRowView : LinearLayout {
         val layout = row as LinearLayout
         // Id of the view looked up last, reported when it is missing
         var missingId = R.id.settings_menu_our_apps_row_description
-        val description = no4.G(row, R.id.settings_menu_our_apps_row_description) as TextView?
+        val description = ViewBindings.findChildViewById(row, R.id.settings_menu_our_apps_row_description) as TextView?
         val icon = if (description != null) {
             missingId = R.id.settings_menu_our_apps_row_icon
-            no4.G(row, R.id.settings_menu_our_apps_row_icon) as ImageView?
+            ViewBindings.findChildViewById(row, R.id.settings_menu_our_apps_row_icon) as ImageView?
         } else null
         val title = if (icon != null) {
             missingId = R.id.settings_menu_our_apps_row_title
-            no4.G(row, R.id.settings_menu_our_apps_row_title) as TextView?
+            ViewBindings.findChildViewById(row, R.id.settings_menu_our_apps_row_title) as TextView?
         } else null
         // A layout lacking any of the three views fails here with its resource name in the
         // message.
@@ -35,7 +39,7 @@ class ReferralAppRowView : LinearLayout {
             throw NullPointerException("Missing required view with ID: $resourceName")
         }
         binding = OurAppsRowBinding(layout, layout, description, icon, title)
-        layout.setOnClickListener(RowClickListener(this, 9))
+        layout.setOnClickListener(ViewClickListener2(this, 9))
         addView(binding.root as LinearLayout)
     }
 
@@ -45,12 +49,12 @@ class ReferralAppRowView : LinearLayout {
      */
     fun setReferralApp(app: ReferralApp) {
         this.app = app
-        val with = com.bumptech.glide.a_2.f(context)
-        val load = with.n(app.iconImage)
-        val apply = load.a(
-            (n64().m(bv3.NORMAL) as n64).h()
+        val with = Glide.with(context)
+        val load = with.load(app.iconImage)
+        val apply = load.apply(
+            RequestOptions().priority(Priority.NORMAL).fitCenter()
         )
-        apply.E(binding.icon as ImageView)
+        apply.into(binding.icon as ImageView)
         (binding.title as TextView).text = app.appName
         (binding.description as TextView).text = app.description
     }

@@ -3,7 +3,7 @@ package unnamed
 /**
  * Rebinds the labels of the settings screen.
  */
-class RefreshSettingsCoroutine(private val fragment: SettingsFragment) {
+class RefreshSettingsCoroutine(private val fragment: SettingsFragment2) {
     /**
      * Touches views, so callers run it on Dispatchers.Main.
      */

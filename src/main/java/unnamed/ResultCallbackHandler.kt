@@ -20,9 +20,9 @@ class ResultCallbackHandler(@JvmField val fragment: SettingsFragment2) :
             val activity = fragment.activity
             if (activity is MainHome) {
 
-                activity.language = Language.withKey(activity.userManager.contentRegion)
+                activity.language = Language.fromKey(activity.userManager.getContentRegion())
                 // Throws if the cached foundation is null.
-                val foundation: Foundation = activity.mobileConfigCacheManager.foundation!!
+                val foundation: Foundation = activity.mobileConfigCacheManager.getFoundation()!!
                 activity.mobileConfig = foundation.getMobileConfigByRegion(activity.selectedRegion)
                 val list = activity.menuItems
                 if (list != null) {
@@ -35,7 +35,7 @@ class ResultCallbackHandler(@JvmField val fragment: SettingsFragment2) :
             fragment.resources.updateConfiguration(config, fragment.resources.displayMetrics)
             // afterSwitchLanguage runs on the IO dispatcher, off the main thread.
             CoroutineScope(Dispatchers.IO).launch {
-                afterSwitchLanguage(fragment)
+                AfterSwitchLanguageCoroutine(fragment).invokeSuspend()
             }
         }
     }

@@ -23,12 +23,13 @@ import com.tallatia.editorial.pages.settings.YourfeedViewModel
 import com.zensatix.editorial.R
 import com.zensatix.sdk.api.model.common.AboutItem
 import com.zensatix.sdk.api.model.hbeditorial.HBMobileConfig
+import com.zensatix.sdk.clients.ZensatixClient
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class SettingsFragment2 : BaseFragment() {
 
-    private lateinit var binding: SettingsFragmentBinding
+    lateinit var binding: SettingsFragmentBinding
     private lateinit var accountSection : AccountSectionBinding
     private lateinit var shareAppSection: ShareAppSectionBinding
     private lateinit var supportAndDisclaimerSection: SupportSectionBinding
@@ -39,6 +40,7 @@ class SettingsFragment2 : BaseFragment() {
     lateinit var mobileConfigCacheManager: MobileConfigCache
     lateinit var userConfigHelper: AuthPreferences
     lateinit var loginManager: LoginManager
+    lateinit var apiClient: ZensatixClient
     lateinit var mobileConfig: HBMobileConfig
     lateinit var mOneTrustManager : AdConsentProvider
     lateinit var restrictionRegionHelper : ContentHelper
