@@ -33,4 +33,9 @@ public class LanguageHelper {
     public Locale getDefaultLocale() {
         return localeManager.getLocale();
     }
+
+    /** Saves the locale and applies it to the resources (through LocaleManager). */
+    public void setDefaultLocale(Locale locale) {
+        localeManager.setLocale(locale);
+    }
 }

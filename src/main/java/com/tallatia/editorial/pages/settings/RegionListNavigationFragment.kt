@@ -28,6 +28,7 @@ import com.tallatia.editorial.ga.GAHelper
 import com.tallatia.editorial.life.LifeCycleApp
 import java.util.Arrays
 import java.util.Locale
+import unnamed.Language
 
 class RegionListNavigationFragment : Fragment() {
     lateinit var mobileConfigCacheManager: MobileConfigCacheManager
@@ -46,7 +47,7 @@ class RegionListNavigationFragment : Fragment() {
                 val regionOption = it.next()
                 // This throws if the config set has no entry for a region. Every RegionOption
                 // value must therefore have a config.
-                val hbMobileConfig = mobileConfig.getMobileConfigByRegion(regionOption)!!
+                val hbMobileConfig = mobileConfig.getMobileConfigByRegion(Language.fromKey(regionOption.key))!!
                 if (!hbMobileConfig.isEnabled || regionOption.key == "tw") {
                     it.remove()
                 } else {
@@ -191,7 +192,7 @@ class RegionListNavigationFragment : Fragment() {
                 // from the new region's topics.
                 updateFirebaseSubscription()
                 val userConfigHelper = UserConfigHelper.with(activity)
-                userConfigHelper.contentRegion = region.key
+                userConfigHelper.setContentRegion(region.key)
                 userConfigHelper.updateApiClientContentRegion()
                 val helper = LanguageHelper.with(activity)
                 helper.loadDefaultLocaleConfig().defaultLocale = region.locale
@@ -221,11 +222,11 @@ class RegionListNavigationFragment : Fragment() {
 
                 // The language and account change is recorded on shared singletons rather than
                 // passed to anyone directly.
-                val generalAppEventAction = GeneralAppEventAction.instance
-                generalAppEventAction.isLanguageChanged = true
+                val generalAppEventAction = GeneralAppEventAction.getInstance()
+                generalAppEventAction.languageChanged = true
                 generalAppEventAction.setGeneralEvent(GeneralAppEventAction.Event.languageChanged)
                 val yourFeedAction = YourFeedAction.getInstance()
-                yourFeedAction.isAccountChanged = true
+                yourFeedAction.accountChanged = true
                 gaHelper.trackLanguagePick()
 
                 val parent = parentFragment

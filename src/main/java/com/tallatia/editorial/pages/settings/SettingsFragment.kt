@@ -50,6 +50,7 @@ import com.tallatia.editorial.utils.bookmark.BookmarkCache
 import com.zensatix.sdk.api.model.hbeditorial.HBMobileConfig
 
 import java.util.Locale
+import unnamed.Language
 
 class SettingsFragment : Fragment() {
     var TAG: String = SettingsFragment::class.java.simpleName!!
@@ -73,7 +74,7 @@ class SettingsFragment : Fragment() {
         super.onAttach(context)
         var localUserConfigHelper = UserConfigHelper.with(context)
         selectedRegion = RegionOption.withKey(localUserConfigHelper.contentRegion)
-        this.mobileConfig = MobileConfigCacheManager.with(context).mobileConfigSet.getMobileConfigByRegion(selectedRegion)
+        this.mobileConfig = MobileConfigCacheManager.with(context).mobileConfigSet.getMobileConfigByRegion(Language.fromKey(selectedRegion.key))
         this.userConfigHelper = UserConfigHelper.with(context)
         gaHelper = (context.applicationContext as LifeCycleApp).gaHelper
         // Defaults to an empty string when the key has never been stored. The value is appended to
@@ -89,7 +90,7 @@ class SettingsFragment : Fragment() {
         super.onViewCreated(root, savedInstanceState)
         // ZensaTix hides this screen's own toolbar. Other variants keep it, showing only the
         // settings title with elevation.
-        if (AppConfig.isZensaTix()) {
+        if (AppConfig.isZensaTix) {
             requireView().findViewById<Toolbar>(R.id.homeToolbar).visibility = View.GONE
         } else {
             requireView().findViewById<ImageButton>(R.id.backButton).visibility = View.GONE
@@ -112,7 +113,7 @@ class SettingsFragment : Fragment() {
      */
     override fun onResume() {
         super.onResume()
-        if (AppConfig.isZensaTix()) {
+        if (AppConfig.isZensaTix) {
             activity?.let {
                 updateAppBarTitle(getString(R.string.settings))
                 // apply the locale of the selected content region
@@ -132,7 +133,7 @@ class SettingsFragment : Fragment() {
         updateCompactLayoutButtonState()
         updateAppVersionLabel()
         reloadSettingsListView()
-        (parentFragment as? NavigationRootFragment)?.takeIf { AppConfig.isZensaTix() }?.setToolbarElevation(resources.getDimension(R.dimen.topbar_elevation))
+        (parentFragment as? NavigationRootFragment)?.takeIf { AppConfig.isZensaTix }?.setToolbarElevation(resources.getDimension(R.dimen.topbar_elevation))
         gaHelper.settingsPageScreenView()
     }
 
@@ -150,12 +151,12 @@ class SettingsFragment : Fragment() {
         event.shouldShowMainLogo = false
         event.shouldShowTopRightIcon = false
         event.title = title
-        GeneralAppEventAction.getInstance().appBarUpdateEvent = (event)
+        GeneralAppEventAction.getInstance().setAppBarUpdateEvent(event)
     }
 
     fun initArrowButtons() {
         activity?.let {
-            if (AppConfig.isZensaTix()) {
+            if (AppConfig.isZensaTix) {
                 initLoginRelatedButtons()
                 requireView().findViewById<TextView>(R.id.settings_menu_region_button)
                     .setOnClickListener { tappedRegionButton() }
@@ -395,7 +396,7 @@ class SettingsFragment : Fragment() {
             // Signed-in users get the topic dialog through the YourFeedAction singleton. Others
             // are sent to login, but only when this fragment has a parent fragment.
             if (userConfigHelper.isAuthenticated) {
-                YourFeedAction.getInstance().yourFeedEvent = YourFeedAction.EventType.showTopicDialog
+                YourFeedAction.getInstance().setYourFeedEvent(YourFeedAction.EventType.showTopicDialog)
             } else {
                 val loginIntent = Intent(it, LoginActivity::class.java)
                 parentFragment?.let { _ ->
@@ -467,7 +468,7 @@ class SettingsFragment : Fragment() {
             YourFeedAction.getInstance().also {
                 // when logout, we need to clean the in-memory your feed data
                 it.resetYourFeedData()
-                it.isAccountChanged = true
+                it.accountChanged = true
             }
             GeneralAppEventAction.getInstance().setGeneralEvent(GeneralAppEventAction.Event.userLoggedOut)
             gaHelper.trackLogOutSuccessful()

@@ -44,6 +44,8 @@ import com.tallatia.editorial.utils.bookmark.BookmarkCache
 import com.zensatix.sdk.api.model.hbeditorial.HBMobileConfig
 import androidx.browser.customtabs.CustomTabsIntent
 import java.util.Locale
+import com.tallatia.editorial.life.LifeCycleApp
+import unnamed.Language
 
 class SettingsFragmentV2: Fragment() {
     var TAG = SettingsFragmentV2::class.java.simpleName
@@ -69,9 +71,9 @@ class SettingsFragmentV2: Fragment() {
         // init*Buttons methods read mobileConfig during view setup. The config is chosen by the
         // stored contentRegion.
         selectedRegion = RegionOption.withKey(UserConfigHelper.with(context).contentRegion)
-        mobileConfig = MobileConfigCacheManager.with(context).mobileConfigSet.getMobileConfigByRegion(selectedRegion)
+        mobileConfig = MobileConfigCacheManager.with(context).mobileConfigSet.getMobileConfigByRegion(Language.fromKey(selectedRegion.key))
         userConfigHelper = UserConfigHelper.with(context)
-        gaHelper = GAHelper.with(context)
+        gaHelper = (context.applicationContext as LifeCycleApp).gaHelper
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -400,13 +402,13 @@ class SettingsFragmentV2: Fragment() {
     fun tappedLogoutButton() {
         activity?.let {
             gaHelper.trackGeneralClickAction(GAHelper.GeneralClickAction.Logout)
-            val builder = DialogBuilder.with(it).setPositiveButtonText_2(this.getString(android.R.string.ok))
-            builder.positiveCallback = object : DialogBuilder.SingleButtonCallback {
+            val builder = DialogBuilder.with(it).positiveButtonText(this.getString(android.R.string.ok))
+            builder.positiveCallback(object : DialogBuilder.SingleButtonCallback {
                 override fun onClick(dialog: Dialog, which: DialogAction) {
                     // logout runs only when the positive button of the dialog is tapped.
                     logout()
                 }
-            }
+            })
             builder.showAlert(this.getString(R.string.successful_logout))
         }
     }
@@ -424,7 +426,7 @@ class SettingsFragmentV2: Fragment() {
             // A signed-in user gets the topic dialog through a YourFeedAction event; a signed-out
             // user is sent to login first.
             if (userConfigHelper.isAuthenticated) {
-                YourFeedAction.getInstance().yourFeedEvent = YourFeedAction.EventType.showTopicDialog
+                YourFeedAction.getInstance().setYourFeedEvent(YourFeedAction.EventType.showTopicDialog)
             }
             else {
                 var intent = Intent(it, LoginActivityV2::class.java)
@@ -494,7 +496,7 @@ class SettingsFragmentV2: Fragment() {
             YourFeedAction.getInstance().resetYourFeedData()
             YourFeedAction.getInstance().setAccountChanged(true)
             YourFeedAction.getInstance().setAccountChanged(true)
-            GeneralAppEventAction.getInstance().setShouldReloadBookmark(true)
+            GeneralAppEventAction.getInstance().shouldReloadBookmark = true
             GeneralAppEventAction.getInstance().setGeneralEvent(GeneralAppEventAction.Event.userLoggedOut)
             gaHelper.trackLogOutSuccessful()
         }
