@@ -4,11 +4,14 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.fragment.app.Fragment;
 
 import com.tallatia.editorial.NightModeSettingActivity;
 import com.tallatia.editorial.utils.ZensatixInAppBrowserActivity;
 import com.zensatix.editorial.R;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener for three rows, chosen by clickType: 0 opens night mode settings, 1 starts login,
@@ -27,7 +30,7 @@ public final class SettingsClickListener implements View.OnClickListener {
         {
           Fragment fragment = this.owner;
           int index = SettingsFragment2.INDEX;
-          Intrinsics.g(fragment, "this$0");
+          Intrinsics.checkNotNullParameter(fragment, "this$0");
           Activity activity = fragment.getActivity();
           // No activity means the fragment is detached, and the click is ignored.
           if (activity != null) {
@@ -38,17 +41,17 @@ public final class SettingsClickListener implements View.OnClickListener {
         }
       case 1:
         {
-          BaseFragment fragment2 = this.owner;
+          SettingsFragment2 fragment2 = this.owner;
           int index = SettingsFragment2.INDEX;
-          Intrinsics.g(fragment2, "this$0");
-          fragment2.getLoginManager().login(fragment2);
+          Intrinsics.checkNotNullParameter(fragment2, "this$0");
+          fragment2.getLoginManager().launchLogin(fragment2);
           return;
         }
       default:
         {
           SettingsFragment2 settingsFragment = this.owner;
           int index = SettingsFragment2.INDEX;
-          Intrinsics.g(settingsFragment, "this$0");
+          Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
           // Opens the account password URL in the in-app browser with its title, screen name and
           // ARG_DISABLE_BUTTON set. It launches through accountDeletionLauncher so the result
           // returns to the fragment.
@@ -56,7 +59,7 @@ public final class SettingsClickListener implements View.OnClickListener {
               new Intent(
                   settingsFragment.getActivity(), ZensatixInAppBrowserActivity.class);
           String accountPasswordUrl =
-              settingsFragment.getUserConfigHelper().getUrl("account_password");
+              settingsFragment.getUserConfigHelper().getLinkUrl("account_password");
           intent.putExtra("ARG_URL", accountPasswordUrl);
           intent.putExtra("ARG_TITLE", settingsFragment.getResources().getString(R.string.password));
           intent.putExtra("ARG_SCREEN_NAME", "Password");
@@ -65,7 +68,7 @@ public final class SettingsClickListener implements View.OnClickListener {
               settingsFragment.accountDeletionLauncher;
           // The launcher must be set before this click. A null launcher ends in an exception.
           if (activityResultLauncher == null) {
-            Intrinsics.p("accountDeletionLauncher");
+            Intrinsics.throwUninitializedPropertyAccessException("accountDeletionLauncher");
             throw null;
           }
           activityResultLauncher.launch(intent, null);
