@@ -25,10 +25,10 @@ class SearchScreenViewModel(
     val recentSearches = MutableLiveData<List<String>>()
     val trendingSuggestions = MutableLiveData<List<String>>()
     var showingDefault = true
-    var showingResults = false
+    var resultsShown = false
 
     fun setShowingResults(showing: Boolean) {
-        showingResults = showing
+        resultsShown = showing
         if (!showing) {
             showingDefault = true
             searchSuggestions.postValue(arrayListOf())

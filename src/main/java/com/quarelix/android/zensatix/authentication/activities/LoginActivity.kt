@@ -153,7 +153,7 @@ class LoginActivity : UserAuthenticationBaseActivity(), KeyboardWatcher.OnKeyboa
                     if (!validator.validate()) return
                     // Records the auth type before authenticating so crash reports carry the email
                     // login method.
-                    setFabricReportAuthType(AuthType.Email)
+                    fabricReportAuthType = AuthType.Email
                     val credential = UserCredential(AuthType.Email)
                         .setUsername(findViewById<EditText>(R.id.username_textfield).text.toString().trim())
                         .setPassword(findViewById<EditText>(R.id.password_textfield).text.toString().trim())

@@ -192,7 +192,7 @@ class LoginActivityV2 : UserAuthenticationBaseActivityV2(), KeyboardWatcher.OnKe
 
                     // Recorded before authenticating so crash reports carry the auth type of this
                     // attempt.
-                    setFabricReportAuthType(AuthType.Email)
+                    fabricReportAuthType = AuthType.Email
                     // Both fields are trimmed, so a password of " abc " is sent as "abc".
                     val credential = UserCredential(AuthType.Email)
                         .setUsername(findViewById<EditText>(R.id.username_textfield).text.toString().trim())

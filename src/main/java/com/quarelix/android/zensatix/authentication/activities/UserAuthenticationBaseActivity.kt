@@ -511,8 +511,4 @@ abstract class UserAuthenticationBaseActivity : AppCompatActivity() {
         }
     }
 
-    /** Notes the sign-in method in the crash reports. */
-    fun setFabricReportAuthType(authType: AuthType) {
-        Crashlytics.log(Log.INFO, "auth", authType.name)
-    }
 }
