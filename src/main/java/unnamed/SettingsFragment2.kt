@@ -18,13 +18,17 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.view.ContextThemeWrapper as ThemeWrapper
 import androidx.appcompat.widget.AppCompatTextView as AppTextView
 import androidx.appcompat.widget.SwitchCompat
+import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBindings as ViewLookup
+import com.tallatia.editorial.EventBus
 import com.tallatia.editorial.pages.settings.YourfeedViewModel
+import com.tallatia.editorial.utils.ZensatixInAppBrowserActivity
 import com.zensatix.editorial.R
 import com.zensatix.sdk.api.model.common.AboutItem
 import com.zensatix.sdk.api.model.hbeditorial.HBMobileConfig
 import com.zensatix.sdk.clients.ZensatixClient
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class SettingsFragment2 : BaseFragment() {
@@ -384,7 +388,14 @@ class SettingsFragment2 : BaseFragment() {
 
             val btn = AboutTextView(themedContext, item.displayName)
 
-            val clickListener = ClickRouter(item, this, 6 )
+            // ClickRouter case 6
+            val clickListener = View.OnClickListener {
+                if (!item.name.equals("contact_us", true)) {
+                    item.name.equals("report_bug", true)
+                }
+                // The click task is launched for every item, whatever its name.
+                lifecycleScope.launch { contactEmail(item) }
+            }
             btn.setOnClickListener(clickListener)
             supportAndDisclaimerSection.contactButtonsContainer.addView(btn)
         }
@@ -404,8 +415,20 @@ class SettingsFragment2 : BaseFragment() {
                 !isTerms && item.name.contains("privacy", true)
             val themedContext = ThemeWrapper(act, R.style.settingsTextViewStyle)
             val btn = AboutTextView(themedContext, item.displayName)
-            val clickListener =
-                BranchClickListener(item, this, 12 )
+            // BranchClickListener case 12
+            val clickListener = View.OnClickListener {
+                // A non-empty link wins over androidLink, and empty strings count as missing.
+                val link = if (item.link.isNullOrEmpty()) item.androidLink?.ifEmpty { null } else item.link
+                if (link != null) {
+                    val intent = Intent(context, ZensatixInAppBrowserActivity::class.java)
+                    intent.putExtra("ARG_URL", link)
+                    startActivity(intent)
+                    // The display name is emitted only after the browser was started.
+                    val htmlText = EventBus.HtmlText()
+                    htmlText.htmlText = item.displayName
+                    EventBus.emitHtml(htmlText)
+                }
+            }
 
             btn.setOnClickListener(clickListener)
             supportAndDisclaimerSection.dynamicWebButtonsContainer.addView(btn)
@@ -477,9 +500,20 @@ class SettingsFragment2 : BaseFragment() {
             // Share items with a non-empty Android link get the multi-click handler (11); all
             // other share items fall back to the plain handler (10).
             if (!androidLink.isNullOrEmpty()) {
-                btn.setOnClickListener(MultiClickListener(item, this, 11))
+                // MultiClickListener case 11
+                btn.setOnClickListener { startActivity(Intent("android.intent.action.VIEW", Uri.parse(item.androidLink))) }
             } else {
-                btn.setOnClickListener(ClickHandler(this, item, 10 ))
+                // ClickHandler case 10
+                btn.setOnClickListener {
+                    // Plain-text share. The subject is the share message, and the body is that
+                    // message plus a newline and the about item's link.
+                    val intent = Intent("android.intent.action.SEND")
+                    val shareMessage = getString(R.string.share_app_message, getString(R.string.hb_app_name))
+                    intent.setType("text/plain")
+                    intent.putExtra("android.intent.extra.SUBJECT", shareMessage)
+                    intent.putExtra("android.intent.extra.TEXT", shareMessage + "\n" + item.link)
+                    startActivity(intent)
+                }
             }
             contactContainer.addView(btn)
         }
