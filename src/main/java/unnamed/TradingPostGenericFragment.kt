@@ -17,6 +17,7 @@ import androidx.viewbinding.ViewBindings as ViewBindingUtil
 import com.bumptech.glide.load.engine.DiskCacheStrategy as CacheStrategy
 import com.bumptech.glide.request.RequestOptions
 import com.quarelix.android.common.views.CustomGridLayoutManager
+import com.tallatia.editorial.pages.tradingPost.TradingPostEvents
 import com.tallatia.editorial.pages.tradingPost.viewmodel.TradingPostGenericActivityViewModel
 import com.zensatix.editorial.R
 import com.zensatix.sdk.api.model.hbeditorial.tradingPost.TradingPostData
@@ -132,7 +133,8 @@ class TradingPostGenericFragment : BaseFragment() {
 
         AppUtil.resolveBackgroundTint(context, binding.toolbar as Toolbar)
 
-        (binding.backButton as ImageView).setOnClickListener(ClickHandler4(this, 7))
+        // ClickHandler4 case 7
+        (binding.backButton as ImageView).setOnClickListener { activity?.onBackPressed() }
 
         // An empty sectionType keeps whatever title the layout gives toolbarTitle.
         if (viewModel.sectionType.isNotEmpty()) {
@@ -238,9 +240,18 @@ class TradingPostGenericFragment : BaseFragment() {
                             )
                             .into(holder.imageView)
                         holder.titleView.text = post.title
-                        holder.itemView.setOnClickListener(
-                            ViewClickDispatcher(post, 19)
-                        )
+                        // ViewClickDispatcher case 19
+                        holder.itemView.setOnClickListener {
+                            TradingPostEvents.pushFragmentSubject.onNext(
+                                TradingPostEvents.PushFragmentEvent(
+                                    TradingPostFragment::class.java,
+                                    post.title,
+                                    post.description ?: "",
+                                    "Highlights",
+                                    post.links.self.url ?: ""
+                                )
+                            )
+                        }
                     }
                 }
             }

@@ -34,6 +34,7 @@ import com.google.android.flexbox.FlexboxLayout
 import com.tallatia.editorial.DropProductPageActivity
 import com.tallatia.editorial.generic.GenericResponseActivity
 import com.tallatia.editorial.pages.articlePage.ArticleActivity
+import com.tallatia.editorial.pages.tradingPost.TradingPostGenericActivity
 import com.tallatia.editorial.pages.tradingPost.viewmodel.TradingPostGenericActivityViewModel
 import com.tallatia.editorial.utils.ZensatixInAppBrowserActivity
 import com.zensatix.editorial.R
@@ -143,14 +144,11 @@ class TradingPostProductDetailFragment : BaseFragment5() {
             // Listeners are rebound on every call so that previous and next always act relative to
             // the position passed in here, not the position at setup.
             leftNavButton.setOnClickListener(ScrollToPreviousClickListener(recyclerView, position))
-            rightNavButton.setOnClickListener(
-                ViewClickListener(
-                    recyclerView,
-                    position,
-                    it,
-                    2
-                )
-            )
+            // ViewClickListener case 2 (its default branch)
+            rightNavButton.setOnClickListener { _ ->
+                // Move to the next item unless already at the last one
+                recyclerView.smoothScrollToPosition(if (position < it.itemCount - 1) position + 1 else position)
+            }
         }
     }
 
@@ -158,7 +156,8 @@ class TradingPostProductDetailFragment : BaseFragment5() {
         toolbar.apply {
 
             navigationIcon = resources.getDrawable(R.drawable.ic_back, null)
-            this.setNavigationOnClickListener(NextClickListener(this@TradingPostProductDetailFragment, 15))
+            // NextClickListener case 15
+            this.setNavigationOnClickListener { this@TradingPostProductDetailFragment.activity?.onBackPressed() }
             val shareMenuItem =
                 toolbar.menu.add(Menu.NONE, 1, Menu.NONE, getString(R.string.share)).apply {
                     icon = resources.getDrawable(R.drawable.ic_share_article, null)
@@ -754,13 +753,14 @@ class TradingPostProductDetailFragment : BaseFragment5() {
 
             featuredInTitle.text = highlights[0].title
 
-            featuredInContainer.setOnClickListener(
-                MultiClickListener(
-                    this@TradingPostProductDetailFragment,
-                    highlights,
-                    13
+            // MultiClickListener case 13
+            featuredInContainer.setOnClickListener {
+                startActivity(
+                    Intent(view?.context, TradingPostGenericActivity::class.java)
+                        .putExtra("ARG_URL", highlights[0].links.self.url)
+                        .putExtra("arg_tradingpost_toolbar_title", "Highlights")
                 )
-            )
+            }
 
             binding.highlightTitleView.text = highlights[0].title
             // The grid is only set up when the first highlight has products. Otherwise the section
@@ -783,23 +783,29 @@ class TradingPostProductDetailFragment : BaseFragment5() {
             vendorButtonLayout.visibility = View.VISIBLE
             vendorTextView.text = "Buy at ${it.vendorName}"
 
-            vendorButtonLayout.setOnClickListener(
-                BranchClickListener(
-                    this@TradingPostProductDetailFragment,
-                    it,
-                    13
-                )
-            )
+            // BranchClickListener case 13 (its default branch)
+            vendorButtonLayout.setOnClickListener { _ ->
+                activity?.let { activity ->
+                    HBUtil.openInAppBrowser(it.vendorLink, activity, viewModel.zensatixClient.userAgent)
+                }
+            }
 
         }
 
-        reportIncorrectInfoView.setOnClickListener(
-            MultiClickListener(
-                this@TradingPostProductDetailFragment,
-                product,
-                12
-            )
-        )
+        // MultiClickListener case 12
+        reportIncorrectInfoView.setOnClickListener {
+            val tradingPostReportDialog = TradingPostReportDialog()
+            val bundle = Bundle()
+            bundle.putString("arg_product_url", product.links.self.url)
+            bundle.putString("arg_selected_region_key", selectedRegion.key)
+            bundle.putString("arg_product_title", product.title)
+            // Without hasDrops, the release date key is absent from the dialog arguments.
+            if (viewModel.hasDrops) {
+                bundle.putString("arg_product_release_date", productReleaseDateView.text.toString())
+            }
+            tradingPostReportDialog.arguments = bundle
+            tradingPostReportDialog.show(parentFragmentManager, null)
+        }
     }
 
     companion object {

@@ -1,5 +1,6 @@
 package unnamed
 
+import android.content.Intent
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -8,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy as CacheStrategy
 import com.bumptech.glide.request.RequestOptions
+import com.tallatia.editorial.pages.tradingPost.TradingPostGenericActivity
 import com.zensatix.editorial.R
 import com.zensatix.sdk.api.model.hbeditorial.tradingPost.TradingPostData
 import java.text.NumberFormat
@@ -70,7 +72,12 @@ class TradingPostViewHolder3(view: View): RecyclerView.ViewHolder(view) {
             .getInstance(Locale.US).format(
                 item.getListedPrice(selectedCurrency)?.price?.divide(1_00.toBigInteger()))}"
 
-        val onClickListener = MultiClickListener(this, item, 14)
+        // MultiClickListener case 14
+        val onClickListener = View.OnClickListener {
+            val intent = Intent(itemView.context, TradingPostGenericActivity::class.java)
+            intent.putExtra("ARG_URL", item.links.self.url)
+            itemView.context.startActivity(intent)
+        }
         itemView.setOnClickListener(onClickListener)
     }
 }
