@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.Context
+import android.content.Intent
 import android.view.LayoutInflater
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -9,6 +10,7 @@ import androidx.viewbinding.ViewBindings
 import com.bumptech.glide.Glide
 import com.bumptech.glide.Priority
 import com.bumptech.glide.request.RequestOptions
+import com.tallatia.editorial.utils.ZensatixInAppBrowserActivity
 import com.zensatix.editorial.R
 import com.zensatix.sdk.api.model.common.ReferralApp
 
@@ -39,7 +41,14 @@ class ReferralAppRowView : LinearLayout {
             throw NullPointerException("Missing required view with ID: $resourceName")
         }
         binding = OurAppsRowBinding(layout, layout, description, icon, title)
-        layout.setOnClickListener(ViewClickListener2(this, 9))
+        // ViewClickListener2 case 9
+        layout.setOnClickListener {
+            val appDownloadLink: String = app.appDownloadLink
+            val intent = Intent(context, ZensatixInAppBrowserActivity::class.java)
+            // The in-app browser reads the link from the "ARG_URL" extra.
+            intent.putExtra("ARG_URL", appDownloadLink)
+            context.startActivity(intent)
+        }
         addView(binding.root as LinearLayout)
     }
 

@@ -21,6 +21,7 @@ import com.zensatix.sdk.clients.ZensatixClient
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.functions.Consumer
 import io.reactivex.observers.DisposableObserver
 import io.reactivex.schedulers.Schedulers
 import java.util.Locale
@@ -31,17 +32,13 @@ import unnamed.AnalyticsUserTracker
 import unnamed.AppUtil
 import unnamed.BaseActivity
 import unnamed.BookmarkCache
-import unnamed.ClickHandler
 import unnamed.ContentHelper
 import unnamed.ContentRouter
-import unnamed.DispatchingCallback
 import unnamed.EventLoggingClient
 import unnamed.EventType
 import unnamed.HeaderViewHolder
 import unnamed.MobileConfigCache
-import unnamed.MultiCallback2
 import unnamed.MultiClickListener
-import unnamed.NextClickListener
 import unnamed.ParcelableEvent
 import unnamed.Payload
 import unnamed.ScreenViewParams
@@ -129,9 +126,16 @@ class SearchScreen : BaseActivity() {
         val searchView = binding.searchView
         searchView.queryHint = getString(R.string.search_hint)
         searchView.isIconified = false
-        searchView.setOnCloseListener(MultiCallback2(this, 14))
+        // MultiCallback2 case 14
+        searchView.setOnCloseListener {
+            val searchView = binding.searchView
+            searchView.isIconified = false
+            searchView.setQuery("", false)
+            true
+        }
 
-        binding.searchViewBackButton.setOnClickListener(NextClickListener(this, 16))
+        // NextClickListener case 16
+        binding.searchViewBackButton.setOnClickListener { onBackPressed() }
 
         // Other code casts currentFragment to SearchListFragment, so it must stay that type.
         val fragment = SearchListFragment()
@@ -213,15 +217,19 @@ class SearchScreen : BaseActivity() {
                         override fun onComplete() {}
                         override fun onError(e: Throwable) {}
                     }),
-                Observable.create(DispatchingCallback(this, 16))
+                // DispatchingCallback case 16
+                Observable.create<String> { emitter ->
+                    binding.searchView.setOnQueryTextListener(SearchViewListener(this, emitter))
+                }
                     .debounce(250, TimeUnit.MILLISECONDS)
-                    .subscribe(MultiCallback2({ searchQuery: Any? ->
+                    // MultiCallback2 case 5
+                    .subscribe(Consumer { searchQuery: Any? ->
                         if (!searchSubmitted) {
                             // Skipped once a query is submitted, so late suggestions don't replace
                             // results.
                             viewModel.fetchSuggestions(searchQuery as String)
                         }
-                    }, 5))
+                    })
             )
         }
         binding.searchView.clearFocus()
@@ -287,7 +295,11 @@ class SearchScreen : BaseActivity() {
                 Html.fromHtml(suggestion).toString()
             }
             textView.text = text
-            itemView.setOnClickListener(ClickHandler(this@SearchScreen, suggestion, 13))
+            // ClickHandler case 13
+            itemView.setOnClickListener {
+                searchSource = SearchSource.QUICK_SEARCH
+                binding.searchView.setQuery(suggestion, true)
+            }
         }
     }
 
