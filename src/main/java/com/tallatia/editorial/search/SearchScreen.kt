@@ -34,7 +34,7 @@ import unnamed.BaseActivity
 import unnamed.BookmarkCache
 import unnamed.ContentHelper
 import unnamed.ContentRouter
-import unnamed.EventLoggingClient
+import com.quarelix.android.common.eventLogging.EventLoggingClient
 import unnamed.EventType
 import unnamed.HeaderViewHolder
 import unnamed.MobileConfigCache
