@@ -2,6 +2,7 @@ package unnamed
 
 import android.app.Activity
 import android.app.Application
+import androidx.fragment.app.Fragment
 import com.tallatia.editorial.DropProductPageActivity
 import com.tallatia.editorial.MainHome
 import com.tallatia.editorial.NightModeSettingActivity
@@ -10,6 +11,8 @@ import com.tallatia.editorial.ZoomedImageActivity
 import com.tallatia.editorial.generic.GenericResponseActivity
 import com.tallatia.editorial.life.LifeCycleApp
 import com.tallatia.editorial.pages.articlePage.ArticleActivity
+import com.tallatia.editorial.pages.articlePage.SingleArticleFragment
+import com.tallatia.editorial.pages.home_v3.HomePageFragment
 import com.tallatia.editorial.pages.tradingPost.TradingPostGenericActivity
 import com.tallatia.editorial.pages.tradingPost.TradingPostSearchScreen
 import com.tallatia.editorial.search.SearchScreen
@@ -18,7 +21,7 @@ import com.tallatia.editorial.utils.ZensatixInAppBrowserActivity
 
 /**
  * Base of the Application: creates the app's graph before anything else runs, fills the
- * application's own fields from it, and fills each activity's fields when the activity asks.
+ * application's own fields from it, and fills each activity's and fragment's fields when it asks.
  */
 abstract class BaseApplication : Application(), ActivityInjectorHost {
     lateinit var component: AppComponent
@@ -46,6 +49,25 @@ abstract class BaseApplication : Application(), ActivityInjectorHost {
             is TradingPostSearchScreen -> injector.injectTradingPostSearch(activity)
             is ContentActivity -> injector.injectContentActivity(activity)
             is LocaleAwareActivity -> injector.injectLocaleAwareActivity(activity)
+        }
+    }
+
+    override fun inject(fragment: Fragment) {
+        val injector = ActivityMemberInjector(component, null, fragment.requireActivity())
+            .createServiceFactory() as FragmentDependencies
+        when (fragment) {
+            is HomePageFragment -> injector.injectHomePage(fragment)
+            is GenericListTabbedFragment -> injector.injectGenericListTabbed(fragment)
+            is ZensatixFragment -> injector.injectZensatixFragment(fragment)
+            is NewsFeedFragment -> injector.injectNewsFeed(fragment)
+            is SearchListFragment -> injector.injectSearchList(fragment)
+            is GenericListFragment -> injector.injectGenericList(fragment)
+            is NewsFeedTabsFragment -> injector.injectNewsFeedTabs(fragment)
+            is TradingPostGenericFragment -> injector.injectTradingPostGeneric(fragment)
+            is TradingPostProductDetailFragment -> injector.injectTradingPostProductDetail(fragment)
+            is SettingsFragment2 -> injector.injectSettings(fragment)
+            is RegionPickerFragment -> injector.injectRegionPicker(fragment)
+            is SingleArticleFragment -> injector.injectSingleArticle(fragment)
         }
     }
 }

@@ -1,5 +1,9 @@
 package unnamed;
 
+import android.app.Activity;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.viewmodel.CreationExtras;
 import java.util.Set;
 
 /**
@@ -7,6 +11,24 @@ import java.util.Set;
  */
 public final class ViewModelFactories {
   private ViewModelFactories() {}
+
+  /**
+   * Builds the view models named in the activity's key set through its bridge; the bridge answers
+   * null for those without arguments, and those and any other class go to the delegate.
+   */
+  public static ViewModelProvider.Factory activityFactory(
+      Activity activity, ViewModelProvider.Factory delegate) {
+    AppComponent component = ((BaseApplication) activity.getApplication()).component;
+    KeyedFactory keyed = new ActivityMemberInjector(component, null, activity).provideViewModelMap();
+    return new ViewModelProvider.Factory() {
+      @Override
+      public <T extends ViewModel> T create(Class<T> modelClass, CreationExtras extras) {
+        ViewModel model = keyed.keySet.contains(modelClass.getName())
+            ? ((DataBridge) keyed.bridge).create(modelClass) : null;
+        return model != null ? modelClass.cast(model) : delegate.create(modelClass, extras);
+      }
+    };
+  }
 
   /**
    * The names of the view model classes the graph builds, with the bridge that builds them.
