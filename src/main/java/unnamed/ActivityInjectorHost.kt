@@ -10,4 +10,6 @@ interface ActivityInjectorHost {
     fun inject(activity: Activity)
 
     fun inject(fragment: Fragment)
+
+    fun provideViewModelMap(activity: Activity): ViewModelFactories.KeyedFactory
 }

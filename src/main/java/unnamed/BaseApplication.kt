@@ -52,6 +52,9 @@ abstract class BaseApplication : Application(), ActivityInjectorHost {
         }
     }
 
+    override fun provideViewModelMap(activity: Activity): ViewModelFactories.KeyedFactory =
+        ActivityMemberInjector(component, null, activity).provideViewModelMap()
+
     override fun inject(fragment: Fragment) {
         val injector = ActivityMemberInjector(component, null, fragment.requireActivity())
             .createServiceFactory() as FragmentDependencies

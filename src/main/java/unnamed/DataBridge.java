@@ -29,6 +29,7 @@ public final class DataBridge implements BridgeComponent {
      * Builds a view model of the key set from the app component's providers; the app-scoped ones
      * are shared. Answers null for a class built without arguments.
      */
+    @Override
     public ViewModel create(Class<?> modelClass) {
         Application application = ContextProvider.provideApplication(source.application);
         switch (modelClass.getSimpleName()) {

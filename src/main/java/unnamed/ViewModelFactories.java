@@ -18,13 +18,12 @@ public final class ViewModelFactories {
    */
   public static ViewModelProvider.Factory activityFactory(
       Activity activity, ViewModelProvider.Factory delegate) {
-    AppComponent component = ((BaseApplication) activity.getApplication()).component;
-    KeyedFactory keyed = new ActivityMemberInjector(component, null, activity).provideViewModelMap();
+    KeyedFactory keyed = ((ActivityInjectorHost) activity.getApplication()).provideViewModelMap(activity);
     return new ViewModelProvider.Factory() {
       @Override
       public <T extends ViewModel> T create(Class<T> modelClass, CreationExtras extras) {
         ViewModel model = keyed.keySet.contains(modelClass.getName())
-            ? ((DataBridge) keyed.bridge).create(modelClass) : null;
+            ? keyed.bridge.create(modelClass) : null;
         return model != null ? modelClass.cast(model) : delegate.create(modelClass, extras);
       }
     };
