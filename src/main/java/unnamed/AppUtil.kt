@@ -224,6 +224,15 @@ object AppUtil {
             activity.startActivity(this)
         }
     }
+
+    /** A chooser to share title and url (one line each) as plain text, with subject as the subject. */
+    fun getShareTextFromPlainTextIntent(context: Context, subject: String, url: String?, title: String?): Intent {
+        val intent = Intent(Intent.ACTION_SEND)
+        intent.type = "text/plain"
+        intent.putExtra(Intent.EXTRA_SUBJECT, subject)
+        intent.putExtra(Intent.EXTRA_TEXT, String.format("%s\n%s", title, url))
+        return Intent.createChooser(intent, context.getString(R.string.share))
+    }
 }
 
 /** The app's default shared preferences. */

@@ -21,7 +21,7 @@ class TradingPostFragment : ZensatixFragment() {
 
     val viewModel: TradingPostGenericActivityViewModel by viewModels()
 
-    private lateinit var binding: TradingPostFeedBinding
+    private lateinit var binding: TradingPostHighlightsBinding
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -29,7 +29,7 @@ class TradingPostFragment : ZensatixFragment() {
         savedInstanceState: Bundle?
     ): View {
 
-        binding = TradingPostFeedBinding.inflate(inflater, container, false)
+        binding = TradingPostHighlightsBinding.inflate(inflater, container, false)
 
         return binding.root
     }
@@ -56,13 +56,13 @@ class TradingPostFragment : ZensatixFragment() {
 
                 // The share text uses the state at click time, not the state when the listener was
                 // set.
-                val tp = viewModel.getStateFlow().value
+                val tp = viewModel.responseLiveData.value?.term
                 startActivity(
-                    HBUtil.getShareTextFromPlainTextIntent(
+                    AppUtil.getShareTextFromPlainTextIntent(
                         requireContext(),
                         "",
-                        tp.shareUrl,
-                        tp.title
+                        tp?.links?.self?.url,
+                        tp?.title
                     )
                 )
             }
@@ -89,7 +89,7 @@ class TradingPostFragment : ZensatixFragment() {
         binding.baseRecyclerView.recyclerView.addItemDecoration(GridItemSpacingDecoration())
 
         view.context.let { it ->
-            HBUtil.applyBackgroundColor(
+            AppUtil.applyBackgroundColor(
                 it,
                 binding.toolbar,
                 binding.toolbar.elevation
@@ -135,19 +135,19 @@ class TradingPostFragment : ZensatixFragment() {
                 // Only 0, 4 and 2 are mapped. Any other type, including -1, gets the product
                 // layout.
                 return when (viewType) {
-                    0 -> PostProductGridViewHolder(
+                    0 -> TradingPostViewHolder3(
                         inflater.inflate(
                             R.layout.item_tradingpost_products,
                             parent,
                             false
                         )
                     )
-                    4 -> HighlightsDescriptionViewHolder(
+                    4 -> HighlightViewHolder(
                         inflater.inflate(R.layout.item_tradingpost_highlights_feed_description, parent, false)
                     )
                     2 -> LoadMoreViewHolder(inflater.inflate(R.layout.loadmore_layout, parent, false))
                     else ->
-                        PostProductGridViewHolder(inflater.inflate(R.layout.item_tradingpost_products, parent, false))
+                        TradingPostViewHolder3(inflater.inflate(R.layout.item_tradingpost_products, parent, false))
                 }
             }
 
@@ -156,9 +156,9 @@ class TradingPostFragment : ZensatixFragment() {
                 // view type, and load-more holders are never bound.
                 viewModel.stateLiveData.value?.data?.let { responseAsList ->
                     when (holder) {
-                        is PostProductGridViewHolder -> holder.bindData(responseAsList[position].viewObject as TradingPostData)
-                        is HighlightsDescriptionViewHolder -> holder.bind(
-                            responseAsList[position].viewObject as TempHighlightsData
+                        is TradingPostViewHolder3 -> holder.bindData(responseAsList[position].viewObject as TradingPostData)
+                        is HighlightViewHolder -> holder.bind(
+                            responseAsList[position].viewObject as Highlight
                         )
                     }
                 }

@@ -45,7 +45,7 @@ class TradingPostReportDialog : BottomSheetDialogFragment() {
       }
     }
     val resourceName = view.resources.getResourceName(id)
-    throw NullPointerException("Missing required view with ID: ".concat(resourceName))
+    throw NullPointerException("Missing required view with ID: " + resourceName)
   }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -65,14 +65,14 @@ class TradingPostReportDialog : BottomSheetDialogFragment() {
   fun sendEmail(emailTitle: String): Unit {
     val osVersion = String.format("%s %s", Build.VERSION.RELEASE, Build.VERSION.SECURITY_PATCH)
     lifecycleScope.launch {
-      val emailIntent = HBUtil.createReportMailIntent(
+      val emailIntent = AppUtil.createReportMailIntent(
         getString(R.string.app_report_bug_email),
         emailTitle,
         requireContext(),
         selectedRegionKey,
-        productTitle = productTitle,
+        productName = productTitle,
         productReleaseDate = productReleaseDate,
-        productUrl = productUrl,
+        productLink = productUrl,
       )
 
       val resInfo = activity?.packageManager?.queryIntentActivities(emailIntent, 0)
