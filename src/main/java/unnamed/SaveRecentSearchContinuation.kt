@@ -5,7 +5,7 @@ import com.tallatia.editorial.search.SearchScreenViewModel
 suspend fun SearchScreenViewModel.saveRecentSearch(query: String) {
     val repository = tracker
     // Surrounding whitespace is removed before storing.
-    repository.database.searchDao().insert(RecentSearch(query.trim()))
+    repository.database.recentSearchDao.insert(RecentSearch(query.trim()))
     // Trims after each insert, so the new query counts toward the five.
-    repository.database.searchDao().trimTo(5)
+    repository.database.recentSearchDao.trimTo(5)
 }

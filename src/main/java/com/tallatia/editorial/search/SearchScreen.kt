@@ -12,6 +12,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.activity.viewModels
+import androidx.lifecycle.viewModelScope
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -27,6 +28,8 @@ import io.reactivex.schedulers.Schedulers
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import unnamed.AdInterval
 import unnamed.AnalyticsUserTracker
 import unnamed.AppUtil
@@ -38,7 +41,6 @@ import unnamed.EventLoggingClient
 import unnamed.EventType
 import unnamed.HeaderViewHolder
 import unnamed.MobileConfigCache
-import unnamed.MultiClickListener
 import unnamed.ParcelableEvent
 import unnamed.Payload
 import unnamed.ScreenViewParams
@@ -310,7 +312,24 @@ class SearchScreen : BaseActivity() {
         init {
             view.findViewById<ImageView>(R.id.closeButton).apply {
                 visibility = View.VISIBLE
-                setOnClickListener(MultiClickListener(this@SearchScreen, this@CloseButtonViewHolder, 15))
+                // MultiClickListener case 15
+                setOnClickListener {
+                    val text = textView.text.toString()
+                    viewModel.viewModelScope.launch(Dispatchers.IO) {
+                        viewModel.tracker.database.recentSearchDao.delete(text)
+                    }
+                    // The row text is read again here, so the entry removed matches the text handed
+                    // to the delete above.
+                    viewModel.recentSearches.value?.remove(textView.text.toString())
+                    viewList.removeAt(bindingAdapterPosition)
+                    // The header goes too when no recent searches remain.
+                    if (viewModel.recentSearches.value.isNullOrEmpty()) {
+                        viewList.removeAt(0)
+                    }
+                    binding.trendingSearchRecyclerView.adapter?.notifyDataSetChanged()
+                    // Search is marked active only after the list edits are done.
+                    viewModel.setShowingResults(true)
+                }
             }
         }
     }

@@ -1,9 +1,12 @@
 package com.tallatia.editorial.search
 
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
 import com.tallatia.editorial.search.database.SearchDatabaseHelper
 import com.zensatix.sdk.api.model.hbeditorial.SearchSuggestionResponse
 import com.zensatix.sdk.clients.ZensatixClient
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -22,7 +25,7 @@ class SearchScreenViewModel(
     val tracker: SearchDatabaseHelper
 ) : BaseModel() {
     val searchSuggestions = MutableLiveData<ArrayList<String>>()
-    val recentSearches = MutableLiveData<List<String>>()
+    val recentSearches = MutableLiveData<MutableList<String>>()
     val trendingSuggestions = MutableLiveData<List<String>>()
     var showingDefault = true
     var resultsShown = false
@@ -31,7 +34,12 @@ class SearchScreenViewModel(
         resultsShown = showing
         if (!showing) {
             showingDefault = true
-            searchSuggestions.postValue(arrayListOf())
+            // The stored recent searches are posted before the suggestions are cleared, so the
+            // list rebuilt on that change shows them.
+            viewModelScope.launch(Dispatchers.IO) {
+                recentSearches.postValue(tracker.database.recentSearchDao.getQueries().toMutableList())
+                searchSuggestions.postValue(arrayListOf())
+            }
             // An empty query asks the server for the trending terms.
             if (trendingSuggestions.value.isNullOrEmpty()) {
                 requestSuggestions("") {

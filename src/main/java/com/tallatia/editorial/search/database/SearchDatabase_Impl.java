@@ -9,131 +9,147 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 
-import unnamed.ArrayUtils;
-import unnamed.OpenHelper;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 import unnamed.RecentSearchDao;
 import unnamed.RecentSearchDao_Impl;
-import unnamed.SupportDatabase;
-import unnamed.SupportOpenHelper;
-import unnamed.a82;
-import unnamed.fc4;
-import unnamed.p85;
-import unnamed.rx2;
-import unnamed.ti0;
-import unnamed.w94;
 
 public final class SearchDatabase_Impl extends SearchDatabase {
     public volatile RecentSearchDao _recentSearchDao;
 
     @Override
-    public a82 e() {
+    public InvalidationTracker createInvalidationTracker() {
         // No view mappings. Only recent_search_table is listed.
         HashMap<String, String> hashMap = new HashMap<>(0);
         HashMap<String, Set<String>> hashMap2 = new HashMap<>(0);
-        return new a82(this, hashMap, hashMap2, "recent_search_table");
+        return new InvalidationTracker(this, hashMap, hashMap2, "recent_search_table");
     }
 
     @Override
-    public SupportOpenHelper f(ti0 configuration) {
-        OpenHelper room = new OpenHelper(configuration, new OpenHelper.Callback(1) {
+    public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
+        RoomOpenHelper room = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(1) {
             @Override
-            public void a(SupportDatabase database) {
+            public void createAllTables(SupportSQLiteDatabase database) {
                 // The identity literal written here matches the first string passed to OpenHelper
                 // below. Change both together with the schema.
-                database.r0("CREATE TABLE IF NOT EXISTS `recent_search_table` (`query` TEXT NOT NULL, `created_at` INTEGER NOT NULL, `updated_at` INTEGER NOT NULL, PRIMARY KEY(`query`))");
-                database.r0("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
-                database.r0("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '921a892216efb9db7fa3dcbca48d4efa')");
+                database.execSQL("CREATE TABLE IF NOT EXISTS `recent_search_table` (`query` TEXT NOT NULL, `created_at` INTEGER NOT NULL, `updated_at` INTEGER NOT NULL, PRIMARY KEY(`query`))");
+                database.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+                database.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '921a892216efb9db7fa3dcbca48d4efa')");
             }
 
             @Override
-            public void b(SupportDatabase database) {
+            public void dropAllTables(SupportSQLiteDatabase database) {
                 // Drops the table. The loop over a only null-checks entries and calls nothing on
                 // them.
-                database.r0("DROP TABLE IF EXISTS `recent_search_table`");
-                if (((w94) SearchDatabase_Impl.this).a != null) {
-                    int _size = ((w94) SearchDatabase_Impl.this).a.size();
+                database.execSQL("DROP TABLE IF EXISTS `recent_search_table`");
+                if (SearchDatabase_Impl.this.mCallbacks != null) {
+                    int _size = SearchDatabase_Impl.this.mCallbacks.size();
                     for (int _i = 0; _i < _size; _i++) {
-                        Objects.requireNonNull(((w94) SearchDatabase_Impl.this).a.get(_i));
+                        Objects.requireNonNull(SearchDatabase_Impl.this.mCallbacks.get(_i));
                     }
                 }
             }
 
             @Override
-            public void c(SupportDatabase database) {
-                if (((w94) SearchDatabase_Impl.this).a != null) {
-                    int _size = ((w94) SearchDatabase_Impl.this).a.size();
+            public void onCreate(SupportSQLiteDatabase database) {
+                if (SearchDatabase_Impl.this.mCallbacks != null) {
+                    int _size = SearchDatabase_Impl.this.mCallbacks.size();
                     for (int _i = 0; _i < _size; _i++) {
-                        Objects.requireNonNull(((w94) SearchDatabase_Impl.this).a.get(_i));
+                        Objects.requireNonNull(SearchDatabase_Impl.this.mCallbacks.get(_i));
                     }
                 }
             }
 
             @Override
-            public void d(SupportDatabase database) {
+            public void onOpen(SupportSQLiteDatabase database) {
                 // Stores the handle before p(...) and the callbacks run, so anything they reach
                 // through this object already sees it.
-                SearchDatabase_Impl.this.a_6 = database;
-                SearchDatabase_Impl.this.p(database);
-                if (((w94) SearchDatabase_Impl.this).a != null) {
-                    int _size = ((w94) SearchDatabase_Impl.this).a.size();
+                SearchDatabase_Impl.this.mDatabase = database;
+                SearchDatabase_Impl.this.internalInitInvalidationTracker(database);
+                if (SearchDatabase_Impl.this.mCallbacks != null) {
+                    int _size = SearchDatabase_Impl.this.mCallbacks.size();
                     for (int _i = 0; _i < _size; _i++) {
-                        ((w94) SearchDatabase_Impl.this).a.get(_i).a(database);
+                        SearchDatabase_Impl.this.mCallbacks.get(_i).onOpen(database);
                     }
                 }
             }
 
             @Override
-            public void e(SupportDatabase database) {
+            public void onPostMigrate(SupportSQLiteDatabase database) {
             }
 
             @Override
-            public void f(SupportDatabase database) {
-                ArrayUtils.q(database);
+            public void onPreMigrate(SupportSQLiteDatabase database) {
+                DBUtil.dropFtsSyncTriggers(database);
             }
 
             @Override
-            public OpenHelper.b g(SupportDatabase database) {
+            public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase database) {
                 // The expected schema must match the CREATE statement in a() exactly: same
                 // columns, types, NOT NULL flags, key, no foreign keys or indexes. Any drift makes
                 // the check return false, and the message shows both the expected and the found
                 // table.
-                HashMap<String, p85.a_2> hashMap = new HashMap<>(3);
-                hashMap.put("query", new p85.a_2("query", "TEXT", true, 1, null, 1));
-                hashMap.put("created_at", new p85.a_2("created_at", "INTEGER", true, 0, null, 1));
-                hashMap.put("updated_at", new p85.a_2("updated_at", "INTEGER", true, 0, null, 1));
-                HashSet<p85.b> _foreignKeys = new HashSet<>(0);
-                HashSet<p85.d> _indexes = new HashSet<>(0);
-                p85 _infoRecentSearchTable = new p85("recent_search_table", hashMap, _foreignKeys, _indexes);
-                p85 _existingRecentSearchTable = p85.a(database, "recent_search_table");
+                HashMap<String, TableInfo.Column> hashMap = new HashMap<>(3);
+                hashMap.put("query", new TableInfo.Column("query", "TEXT", true, 1, null, 1));
+                hashMap.put("created_at", new TableInfo.Column("created_at", "INTEGER", true, 0, null, 1));
+                hashMap.put("updated_at", new TableInfo.Column("updated_at", "INTEGER", true, 0, null, 1));
+                HashSet<TableInfo.ForeignKey> _foreignKeys = new HashSet<>(0);
+                HashSet<TableInfo.Index> _indexes = new HashSet<>(0);
+                TableInfo _infoRecentSearchTable = new TableInfo("recent_search_table", hashMap, _foreignKeys, _indexes);
+                TableInfo _existingRecentSearchTable = TableInfo.read(database, "recent_search_table");
                 if (!_infoRecentSearchTable.equals(_existingRecentSearchTable)) {
-                    return new OpenHelper.b(false, "recent_search_table(com.tallatia.editorial.search.database.RecentSearchEntity).\n Expected:\n" + _infoRecentSearchTable + "\n Found:\n" + _existingRecentSearchTable);
+                    return new RoomOpenHelper.ValidationResult(false, "recent_search_table(com.tallatia.editorial.search.database.RecentSearchEntity).\n Expected:\n" + _infoRecentSearchTable + "\n Found:\n" + _existingRecentSearchTable);
                 }
-                return new OpenHelper.b(true, null);
+                return new RoomOpenHelper.ValidationResult(true, null);
             }
         }, "921a892216efb9db7fa3dcbca48d4efa", "02de9485826a8c615c69a9cc4aaf4406");
-        SupportOpenHelper.b.a_2 _sqliteConfig = SupportOpenHelper.b.a(configuration.a);
-        _sqliteConfig.a = configuration.a_5;
-        _sqliteConfig.b(room);
-        return configuration.a_6.b(_sqliteConfig.a());
+        SupportSQLiteOpenHelper.Configuration.Builder _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(configuration.context);
+        _sqliteConfig.name(configuration.name);
+        _sqliteConfig.callback(room);
+        return configuration.sqliteOpenHelperFactory.create(_sqliteConfig.build());
     }
 
     @Override
-    public List<rx2> g(Map<Class<? extends fc4>, fc4> specsMap) {
+    public List<Migration> getAutoMigrations(Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> specsMap) {
         // Returns an empty list whatever specsMap holds.
-        return Arrays.asList(new rx2[0]);
+        return Arrays.asList(new Migration[0]);
     }
 
     @Override
-    public Set<Class<? extends fc4>> j() {
+    public Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
         return new HashSet<>();
     }
 
     @Override
-    public Map<Class<?>, List<Class<?>>> k() {
+    public Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
         // RecentSearchDao is listed with an empty list.
         HashMap hashMap = new HashMap();
         hashMap.put(RecentSearchDao.class, Collections.emptyList());
         return hashMap;
+    }
+
+    @Override
+    public void clearAllTables() {
+        super.assertNotMainThread();
+        SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            _db.execSQL("DELETE FROM `recent_search_table`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+            _db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!_db.inTransaction()) {
+                _db.execSQL("VACUUM");
+            }
+        }
     }
 
     @Override // com.tallatia.editorial.search.database.SearchDatabase
