@@ -9,3 +9,9 @@ fun logSearchResult(loggingManager: LoggingManager, term: String, resultCount: I
         putValue("result_count", resultCount)
         putValue("search_type", searchType)
     }))
+
+/** Logs a submitted search term; a null term is logged as empty. */
+fun logSearch(loggingManager: LoggingManager, term: String?) =
+    loggingManager.logEvent(AnalyticsEvent("search", Bundle().apply {
+        putValue("search_term", term.orEmpty().toEventValue())
+    }))

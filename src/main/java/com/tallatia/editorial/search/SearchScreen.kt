@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.tallatia.editorial.RxBus
 import com.zensatix.editorial.R
+import com.zensatix.sdk.api.model.hbeditorial.HBMobileConfig
 import com.zensatix.sdk.clients.ZensatixClient
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -40,6 +41,7 @@ import unnamed.ContentRouter
 import unnamed.EventLoggingClient
 import unnamed.EventType
 import unnamed.HeaderViewHolder
+import unnamed.Language
 import unnamed.MobileConfigCache
 import unnamed.ParcelableEvent
 import unnamed.Payload
@@ -77,6 +79,11 @@ class SearchScreen : BaseActivity() {
      * onBindViewHolder casts it to.
      */
     val viewList = arrayListOf<Payload>()
+
+    /** The content region's mobile config, which says whether events are logged. */
+    val loggingSettings: HBMobileConfig
+        get() = mobileConfigCacheManager.getFoundation()!!
+            .getMobileConfigByRegion(Language.fromKey(userConfigHelper.getContentRegion()))
 
     fun trackSearchOpened() {
         loggingManagerHelper.analyticsHub.trackScreenView(ScreenViewParams("search_articles", "article", null, "Search"))

@@ -11,12 +11,15 @@ import io.reactivex.ObservableEmitter
 import java.util.Date
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import unnamed.PackageUtils
-import unnamed.QueryStringUtils
-import unnamed.RecentSearch
+import unnamed.logSearch
+import android.net.Uri
+import unnamed.FeedParams
 import unnamed.SearchListFragment
-import unnamed.SearchPagingSourceFactory
-import unnamed.SearchResultsObserver
+import unnamed.NewsFeedDataSourceFactory
+import unnamed.FeedRefreshHandler
+import androidx.lifecycle.Observer
+import androidx.paging.PagingData
+import unnamed.saveRecentSearch
 import unnamed.SearchSource
 import unnamed.ShareEventPayload
 
@@ -32,7 +35,7 @@ class SearchViewListener(
         screen.binding.searchView.setQuery(query, false)
         screen.binding.searchView.clearFocus()
         screen.binding.trendingSearchContainer.visibility = View.GONE
-        PackageUtils.logSearch(screen.analytics.tracker, query)
+        logSearch(screen.loggingManagerHelper.analyticsHub, query)
         // Set after setQuery, which can fire onQueryTextChange and clear this flag.
         screen.searchSubmitted = true
         // A null or empty query is not saved and doesn't mark results as showing, but the rest of
@@ -49,32 +52,32 @@ class SearchViewListener(
         screen.binding.trendingSearchRecyclerView.adapter?.notifyDataSetChanged()
 
         val fragment = screen.currentFragment as SearchListFragment
-        val source = screen.searchSource.label()
-        fragment.viewModel.feedUrl =
-            fragment.searchBaseUrl + QueryStringUtils.build(Pair("s", query)) + "&limit=36"
+        val source = screen.searchSource.name.lowercase()
+        fragment.viewModel.currentUrl =
+            fragment.searchUrl + "?s=" + Uri.encode(query) + "&limit=36"
         fragment.trackFeedEvent(query)
-        fragment.viewModel.clearFeed()
-        fragment.viewModel.isSearch = true
-        fragment.binding.loadingContainer.visibility = View.VISIBLE
+        fragment.viewModel.feedState.value = PagingData.empty()
+        fragment.viewModel.isInitialLoad = true
+        fragment.binding.loadingCircleLayout.visibility = View.VISIBLE
 
         val feedViewModel = fragment.viewModel
-        val baseUrl = fragment.searchBaseUrl
+        val baseUrl = fragment.searchUrl
         val keyword = query ?: ""
-        val isSearchFeed = fragment.isSearchFeed
+        val isSearchFeed = fragment.isArticleLayout
         // Counts every submit, including blank ones.
-        feedViewModel.searchCount++
+        feedViewModel.sessionId++
         if (!keyword.isBlank()) {
-            feedViewModel.recentSearchStore.add(RecentSearch(keyword, source = source))
+            feedViewModel.updateMenu(FeedParams(keyword, null, source))
         }
         // Each submit builds a new Pager with a page size of 1, so each search starts from a fresh
         // paging source.
         Pager(
             PagingConfig(1),
-            pagingSourceFactory = SearchPagingSourceFactory(feedViewModel, baseUrl, keyword, isSearchFeed)
+            pagingSourceFactory = NewsFeedDataSourceFactory(feedViewModel, baseUrl, keyword, isSearchFeed)
         ).flow
             .asLiveData()
             .cachedIn(feedViewModel.viewModelScope)
-            .observeForever(SearchResultsObserver(feedViewModel))
+            .observeForever(Observer(FeedRefreshHandler(feedViewModel)))
 
         // Resets the source after its label was read above, so the next search defaults to the
         // search box.
@@ -83,7 +86,7 @@ class SearchViewListener(
             // throws if the client has not been injected yet
             screen.eventLoggingClient
             ShareEventPayload().apply {
-                setRegionCode(screen.prefs.regionCode)
+                setRegionCode(screen.userConfigHelper.getContentRegion())
                 setEventType("SEARCH")
                 setEventTime(Date())
                 setKeyword(query)
@@ -91,7 +94,7 @@ class SearchViewListener(
         }
         screen.binding.trendingSearchContainer.visibility = View.GONE
         screen.binding.searchView.clearFocus()
-        screen.binding.searchOverlay.visibility = View.GONE
+        (screen.binding.searchOverlay as View).visibility = View.GONE
         // Returning true tells the SearchView the submit is handled, so it does not run its
         // default search action.
         return true

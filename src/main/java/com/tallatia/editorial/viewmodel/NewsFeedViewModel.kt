@@ -104,6 +104,11 @@ class NewsFeedViewModel(
     val menu: StateFlow<FeedParams>
         get() = menuLazy.value
 
+    /** Sets the menu entry of a new search: its keyword and how it was started. */
+    fun updateMenu(params: FeedParams) {
+        stateLazy.value.value = params
+    }
+
     /** Ad placement of the feed (FeedConfigs): the device class's, and the list and grid layouts'. */
     var pageConfig: AdSettingConfig? = null
     var listConfig: AdSettingNode? = null

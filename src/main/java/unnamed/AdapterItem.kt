@@ -1,0 +1,4 @@
+package unnamed
+
+/** A row of a paged list: its view type and the object it shows (SearchPagingSource's items). */
+typealias AdapterItem = ItemViewObject
