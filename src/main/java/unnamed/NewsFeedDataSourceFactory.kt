@@ -15,7 +15,7 @@ class NewsFeedDataSourceFactory(
     override fun invoke(): SearchPagingSource {
         return SearchPagingSource(
             model.zensatixClient,
-            model.loggingManager,
+            model.loggingManagerHelper,
             baseUrl,
             query,
             model.analyticsHelper,

@@ -18,11 +18,11 @@ import kotlinx.coroutines.sync.Mutex
  */
 class SearchPagingSource(
     private val client: ZensatixClient,
-    private val loggingHelper: LoggingHelper,
+    private val loggingHelper: AnalyticsUserTracker,
     private val startUrl: String,
     private val query: String,
-    private val widgetBreakHelper: WidgetBreakHelper,
-    private var callback: PageCallback,
+    val widgetBreakHelper: WidgetBreakHelper,
+    var callback: PageCallback,
     unusedFlag: Boolean,
     private val adFrequency: Int,
     private val showAds: Boolean
@@ -37,8 +37,8 @@ class SearchPagingSource(
     private var articleCount = 0
     private var nextUrl: String? = null
     private var widgetBreakIndices = ArrayList<Int>()
-    private val widgetBreakPositions = ArrayList<Int>()
-    private var excludedIndices = ArrayList<Int>()
+    val widgetBreakPositions = ArrayList<Int>()
+    var excludedIndices = ArrayList<Int>()
 
     /**
      * Refreshing resumes from the stored next-page link rather than from the start.
@@ -115,7 +115,7 @@ class SearchPagingSource(
         widgetBreakIndices.forEachIndexed { index, itemIndex ->
             if (!excludedIndices.contains(itemIndex)) {
                 CoroutineScope(Dispatchers.IO).async {
-                    logWidgetBreak(mutex, this@SearchPagingSource, finalList, index, itemIndex)
+                    insertWidgetBreakItems(mutex, finalList, index, itemIndex)
                 }.await()
             }
         }
@@ -195,5 +195,6 @@ class SearchPagingSource(
         fun onArticlesLoaded(articles: ArrayList<ArticleData>, url: String?)
         fun onSearchResults(total: Int?, keyword: String?)
         fun onPageChanged(direction: Int)
+        fun onWidgetBreakInserted(position: Int)
     }
 }

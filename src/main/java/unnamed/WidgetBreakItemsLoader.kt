@@ -1,6 +1,5 @@
 package unnamed
 
-import com.tallatia.editorial.search.SearchPagingSource
 import com.zensatix.sdk.api.model.hbeditorial.WidgetBreaks
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
@@ -15,9 +14,9 @@ suspend fun SearchPagingSource.insertWidgetBreakItems(
     // concurrent calls cannot interleave.
     mutex.withLock {
         try {
-            val widgetBreaks: WidgetBreaks? = widgetBreakHelper.fetchWidgetBreaks()
-            val positionToAppend = articleListWithAdWidgetBreakPosition[index]
-            articleListWithAd[positionToAppend].setViewObject(widgetBreaks)
+            val widgetBreaks: WidgetBreaks? = widgetBreakHelper.fetchWidgetBreak(currentWidgetBreaksPositionInViewList)
+            val positionToAppend = widgetBreakPositions[index]
+            articleListWithAd[positionToAppend].viewObject = widgetBreaks
 
             widgetBreaks?.let {
                 callback.onWidgetBreakInserted(currentWidgetBreaksPositionInViewList)
