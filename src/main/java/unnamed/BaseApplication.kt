@@ -29,6 +29,8 @@ abstract class BaseApplication : Application(), ActivityInjectorHost {
     override fun onCreate() {
         component = AppComponent(ApplicationHolder(this), null)
         component.injectApp(this as LifeCycleApp)
+        // The older list pages (BaseListFragment) read the client from ApiHolder.
+        ApiHolder.client = component.zensatixClient.get()
         super.onCreate()
     }
 

@@ -13,6 +13,7 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.core.graphics.ColorUtils
 import androidx.preference.PreferenceManager
 import com.google.android.material.elevation.ElevationOverlayProvider
+import com.tallatia.editorial.GeneralFeedListActivity
 import com.tallatia.editorial.R
 import io.reactivex.Observable
 import android.graphics.Color
@@ -98,8 +99,7 @@ object HBUtil {
      * @param fromDrop : [Boolean] check for drop item.
      */
     fun showTagWithLink(linkUrl: String, linkName: String? = "", activity: Activity, fromDrop: Boolean) {
-        // Named by class name, as the activity is not in the build yet.
-        val i = Intent().setClassName(activity, "com.tallatia.editorial.GeneralFeedListActivity")
+        val i = Intent(activity, GeneralFeedListActivity::class.java)
         i.putExtra("ARG_URL", linkUrl)
         i.putExtra("ARG_TAG_TITLE", linkName)
         // additional information to be passed for drop item.
