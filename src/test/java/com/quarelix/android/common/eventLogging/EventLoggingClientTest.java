@@ -8,7 +8,6 @@ import com.quarelix.android.common.eventLogging.requests.models.EventSetRequest;
 
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 
 import okhttp3.ResponseBody;
 
@@ -65,7 +64,12 @@ public class EventLoggingClientTest {
                 done.countDown();
             }
         });
-        done.await(10, TimeUnit.SECONDS);
+        // Retrofit delivers on the main thread, as on a device; the looper turns until it does.
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (done.getCount() > 0 && System.currentTimeMillis() < deadline) {
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+            Thread.sleep(5);
+        }
 
         assertEquals(200, status[0]);
         List<JsonObject> events = server.events("editorial");

@@ -98,7 +98,13 @@ public class DropClientTest {
         }
 
         T body() throws Exception {
-            Response<T> response = result.get(10, TimeUnit.SECONDS);
+            // Retrofit delivers on the main thread, as on a device; the looper turns until it does.
+            long deadline = System.currentTimeMillis() + 10_000;
+            while (!result.isDone() && System.currentTimeMillis() < deadline) {
+                org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+                Thread.sleep(5);
+            }
+            Response<T> response = result.get(1, TimeUnit.SECONDS);
             assertTrue("HTTP " + response.code(), response.isSuccessful());
             return response.body();
         }
