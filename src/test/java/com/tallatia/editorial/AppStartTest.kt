@@ -9,6 +9,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.RecyclerView
 import com.tallatia.editorial.life.LifeCycleApp
+import com.tallatia.editorial.pages.articlePage.ArticleActivity
 import com.zensatix.editorial.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -92,7 +93,7 @@ class AppStartTest {
     }
 
     @Test
-    fun mainHomeShowsTheFeedAndLoadsPageTwoOnScroll() {
+    fun mainHomeShowsTheFeedLoadsPageTwoOnScrollAndOpensAnArticle() {
         val client = app.component.zensatixClient.get()
         val config = GlobalScope.async(Dispatchers.Unconfined) { client.getMobileConfig() }
         app.component.mobileConfigCacheManager.get().saveFoundation(waitFor { config.takeIf { it.isCompleted }?.getCompleted()?.body() })
@@ -100,5 +101,9 @@ class AppStartTest {
         val list = waitFor { home.findViewById<RecyclerView>(R.id.baseRecyclerView)?.takeIf { (it.adapter?.itemCount ?: 0) > 0 } }
         val firstPage = list.adapter!!.itemCount
         waitFor { list.scrollBy(0, 2000); list.takeIf { it.adapter!!.itemCount > firstPage } }
+        // A tap on an article opens the article screen.
+        list.scrollToPosition(1)
+        waitFor { list.findViewHolderForAdapterPosition(1) }.itemView.performClick()
+        assertEquals(ArticleActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
     }
 }
