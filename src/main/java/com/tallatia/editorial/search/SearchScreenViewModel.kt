@@ -28,10 +28,8 @@ class SearchScreenViewModel(
     val recentSearches = MutableLiveData<MutableList<String>>()
     val trendingSuggestions = MutableLiveData<List<String>>()
     var showingDefault = true
-    var resultsShown = false
 
     fun setShowingResults(showing: Boolean) {
-        resultsShown = showing
         if (!showing) {
             showingDefault = true
             // The stored recent searches are posted before the suggestions are cleared, so the
