@@ -64,7 +64,7 @@ class MainHome : BaseActivity() {
         menuItems = mobileConfig.navBarBottom?.global
 
         bottomNavigation = findViewById(R.id.mainHomeBottomNavigation)
-        menuItems?.forEachIndexed { i, item -> bottomNavigation.menu.add(Menu.NONE, i, i, item.display) }
+        menuItems?.forEachIndexed { i, item -> bottomNavigation.menu.add(Menu.NONE, i, i, item.display).setIcon(R.drawable.ic_nav_item) }
         bottomNavigation.setOnItemSelectedListener { selectMenuItem(it.itemId) }
         if (savedInstanceState == null) {
             selectMenuItem(defaultValue)
