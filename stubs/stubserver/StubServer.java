@@ -510,6 +510,10 @@ public final class StubServer {
         if (a == null) return error(404, "No article " + key);
         JsonObject post = articleJson(a);
         post.addProperty("content", s(a, "content"));
+        JsonArray related = new JsonArray();
+        filter(articles, o -> o != a && s(o, "category").equals(s(a, "category"))).stream().limit(4)
+                .forEach(o -> related.add(articleJson(o)));
+        post.getAsJsonObject("_links").add("related_posts", related);
         return ok(obj("post", post, "widget_breaks", arr(postsBreak(category(s(a, "category"))))));
     }
 
@@ -528,9 +532,16 @@ public final class StubServer {
                 "hypes", obj("count", hypes, "color", hypes >= 1000 ? "#E53935" : "#757575",
                         "display", hypes >= 1000 ? String.format(Locale.US, "%.1fK", hypes / 1000.0) : String.valueOf(hypes)),
                 "media", arr(medium(s(a, "image"), s(a, "title"))), "categories", cats, "show_ad", false,
-                "ad_targeting", new JsonArray(), "credentials", new JsonArray(), "open_in_app_browser", false, "disable_sharing", false);
+                "ad_targeting", new JsonArray(), "credentials", new JsonArray(), "open_in_app_browser", false, "disable_sharing", false,
+                "comment_plugin", commentPlugin(a));
         return obj("id", a.get("id"), "blog_id", blogId, "slug", s(a, "slug"), "title", s(a, "title"), "excerpt", s(a, "excerpt"),
-                "date", s(a, "date"), "post_type", "post", "_links", links, "_embedded", embedded);
+                "date", s(a, "date"), "post_type", "post", "comment_status", "open", "_links", links, "_embedded", embedded);
+    }
+
+    /** An article's comment thread: a web page of the comments service, keyed by the article's slug. */
+    private JsonObject commentPlugin(JsonObject a) {
+        return obj("id", s(a, "slug"), "system", "disqus", "embed_link", base + "comments/embed/" + s(a, "slug"),
+                "close_popup_link_pattern", base + "comments/close");
     }
 
     private JsonObject slide(JsonObject a) {

@@ -8,8 +8,9 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import com.tallatia.editorial.generic.GenericResponseActivity
+import com.tallatia.editorial.pages.articlePage.CommentActivity
 import com.tallatia.editorial.life.HBUtil
-import com.tallatia.editorial.utils.ZensatixInAppBrowserActivity
+import com.zensatix.sdk.api.model.hbeditorial.CommentPlugin
 
 /** Screen helpers of the article page: device size, toolbar insets and where links open. */
 object AppUtils {
@@ -27,10 +28,11 @@ object AppUtils {
         ViewCompat.requestApplyInsets(toolbar)
     }
 
-    /** The comment thread is a web page, opened in the in-app browser. */
+    /** The comment thread is a web page (the article's comment plugin's embed link), shown by the comment screen. */
     @JvmStatic
     fun openComments(url: String, context: Context, userAgent: String) {
-        context.startActivity(Intent(context, ZensatixInAppBrowserActivity::class.java).putExtra("ARG_URL", url))
+        val plugin = CommentPlugin().apply { embedLink = url }
+        context.startActivity(Intent(context, CommentActivity::class.java).putExtra("arg_comment_plugin", plugin))
     }
 
     /** A tag, category or search page of the site, resolved by the generic screen. */

@@ -47,17 +47,6 @@ class AppStartTest {
     @After
     fun tearDown() = server.stop()
 
-    /** Turns the main looper until [value] answers non-null. */
-    private fun <T> waitFor(value: () -> T?): T {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            value()?.let { return it }
-            check(System.currentTimeMillis() < deadline) { "timed out" }
-            Thread.sleep(10)
-        }
-    }
-
     @Test
     fun startEndsAtTheValidProviderDialog() {
         val splash = Robolectric.buildActivity(SplashScreen::class.java).setup().get()

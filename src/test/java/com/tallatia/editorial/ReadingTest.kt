@@ -6,7 +6,18 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
+import android.content.Intent
+import android.webkit.WebView
+import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.quarelix.android.common.eventLogging.EventLoggingClient
+import com.tallatia.editorial.generic.GenericResponseActivity
+import com.tallatia.editorial.pages.articlePage.ArticleActivity
+import com.tallatia.editorial.pages.articlePage.CommentActivity
+import com.tallatia.editorial.utils.ZensatixInAppBrowserActivity
+import java.net.URL
 import com.tallatia.editorial.life.LifeCycleApp
 import com.zensatix.editorial.R
 import kotlinx.coroutines.Dispatchers
@@ -15,6 +26,7 @@ import kotlinx.coroutines.async
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -33,21 +45,12 @@ class ReadingTest {
     @Before
     fun setUp() {
         server = StubServer.start(8089, "news-main.example")
+        EventLoggingClient.serverUrl = server.baseUrl()
         shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).signatures = arrayOf(Signature("00"))
     }
 
     @After
     fun tearDown() = server.stop()
-
-    private fun <T> waitFor(value: () -> T?): T {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            value()?.let { return it }
-            check(System.currentTimeMillis() < deadline) { "timed out" }
-            Thread.sleep(10)
-        }
-    }
 
     /** The config loaded behind the check, then MainHome as the launcher's path opens it. */
     private fun startMainHome(): MainHome {
@@ -71,5 +74,76 @@ class ReadingTest {
                 .map { item.findViewById<TextView>(it) }.filter { it.visibility == View.VISIBLE }
             assertEquals(home.menuItems!![i].display, shown.single().text.toString())
         }
+    }
+
+    /** What the server holds at [url] (a JSON answer). */
+    private fun fetch(url: String): JsonObject = JsonParser.parseString(URL(url).readText()).asJsonObject
+
+    /** A tapped article of the home feed, opened as the tap asks, with its article loaded. */
+    private fun openArticleFromHome(): Pair<ArticleActivity, Intent> {
+        val home = startMainHome()
+        val list = waitFor { home.findViewById<RecyclerView>(R.id.baseRecyclerView)?.takeIf { (it.adapter?.itemCount ?: 0) > 1 } }
+        list.scrollToPosition(1)
+        waitFor { list.findViewHolderForAdapterPosition(1) }.itemView.performClick()
+        val intent = shadowOf(app).nextStartedActivity
+        val article = Robolectric.buildActivity(ArticleActivity::class.java, intent).setup().get()
+        waitFor { article.currentArticle }
+        return article to intent
+    }
+
+    @Test
+    fun articlePageShowsTheServersArticleWithItsRelatedPosts() {
+        val (article, intent) = openArticleFromHome()
+        val post = fetch(intent.getStringExtra("arg_article_url")!!).getAsJsonObject("post")
+        assertEquals(post.get("title").asString, article.binding.content.title.text.toString())
+        val related = post.getAsJsonObject("_links").getAsJsonArray("related_posts")
+        assertTrue(related.size() > 0)
+        val shown = article.binding.content.relatedArticles
+        assertEquals(related.size(), shown.adapter!!.itemCount)
+        assertEquals(View.VISIBLE, article.binding.content.relatedArticlesHeader.visibility)
+        shown.measure(0, 0); shown.layout(0, 0, 1000, 4000)
+        assertEquals(related[0].asJsonObject.get("title").asString,
+            shown.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.related_article_title).text.toString())
+    }
+
+    @Test
+    fun aLinkInAnArticleOpensTheScreenItsKindCallsFor() {
+        val (article) = openArticleFromHome()
+        val body = article.binding.content.body
+        val client = shadowOf(body).webViewClient
+        val category = article.mobileConfig.categories[0].href
+        client.shouldOverrideUrlLoading(body, category)
+        val generic = shadowOf(app).nextStartedActivity
+        assertEquals(GenericResponseActivity::class.java.name, generic.component?.className)
+        assertEquals(category, generic.getStringExtra("ARG_URL"))
+        client.shouldOverrideUrlLoading(body, "https://elsewhere.example/story")
+        val browser = shadowOf(app).nextStartedActivity
+        assertEquals(ZensatixInAppBrowserActivity::class.java.name, browser.component?.className)
+        assertEquals("https://elsewhere.example/story", browser.getStringExtra("ARG_URL"))
+    }
+
+    @Test
+    fun theCommentScreenLoadsTheArticlesCommentPage() {
+        val (article, intent) = openArticleFromHome()
+        val plugin = fetch(intent.getStringExtra("arg_article_url")!!).getAsJsonObject("post")
+            .getAsJsonObject("_embedded").getAsJsonObject("comment_plugin")
+        assertEquals(View.VISIBLE, article.binding.comment.visibility)
+        article.binding.comment.performClick()
+        val open = shadowOf(app).nextStartedActivity
+        assertEquals(CommentActivity::class.java.name, open.component?.className)
+        val comments = Robolectric.buildActivity(CommentActivity::class.java, open).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val page = comments.findViewById<WebView>(R.id.webViewContent)
+        assertEquals(plugin.get("embed_link").asString, shadowOf(page).lastLoadedUrl)
+    }
+
+    @Test
+    fun anArticleViewEventReachesTheServer() {
+        val controller = Robolectric.buildActivity(ArticleActivity::class.java, openArticleFromHome().second).setup()
+        val article = waitFor { controller.get().currentArticle }
+        // Back on the loaded article (e.g. from the comments): its view is logged.
+        controller.pause().resume()
+        val event = waitFor { server.events("streetwire").firstOrNull { it.get("eventType")?.asString == "POST_VIEW" } }
+        assertEquals(article.articleId, event.get("postId").asLong)
     }
 }

@@ -418,13 +418,12 @@ class ArticleActivity : BaseActivity() {
         val article = currentArticle
         if (article != null) {
             if (mobileConfig.isLoggingEnabled) {
-                eventLoggingClient
-                LoggingEvent().apply {
+                eventLoggingClient.logEvent(LoggingEvent().apply {
                     setUserId(userConfigHelper.readUser()?.id)
                     setEventType("POST_VIEW")
                     setCreatedAt(Date())
                     setPostId(article.articleId)
-                }
+                })
             }
             logScreenView(article)
         }
