@@ -230,8 +230,7 @@ public final class StubServer {
         // mobile config and editorial content
         if (r.at("GET", "api/mobile-app-config")) return ok(foundation());
         if (r.at("GET", "api/mobile-app-user-authorization")) {
-            return ok(obj("userAuthorization", obj("enable", true, "login_url", base + "api/v2/shop/authentication-token",
-                    "register_url", base + "api/v2/shop/register")));
+            return ok(obj("userAuthorization", userAuthorization()));
         }
         if (r.at("GET", "") || r.at("GET", "posts")) return ok(postsResponse(articles, r, null, true));
         if (r.at("GET", "widget")) return ok(postsResponse(articles, r, null, false));
@@ -419,6 +418,11 @@ public final class StubServer {
 
     // ---------------------------------------------------------------- mobile config
 
+    /** Sign-in is open in every region: where the app logs in and registers. */
+    private JsonObject userAuthorization() {
+        return obj("enable", true, "login_url", base + "api/v2/shop/authentication-token", "register_url", base + "api/v2/shop/register");
+    }
+
     private JsonObject foundation() {
         JsonArray cats = new JsonArray();
         JsonArray tabs = new JsonArray();
@@ -466,6 +470,9 @@ public final class StubServer {
                 "homepage_tabs", tabs, "categories", cats, "navbar", cats,
                 "navbar_bottom", obj("global", bottom, "restricted", new JsonArray()),
                 "featurebanner", banners, "endpoints", endpoints, "drop", drop, "shopping", shopping);
+        config.add("userAuthentication", userAuthorization());
+        config.add("about", data.get("about"));
+        config.add("other_apps", data.get("other_apps"));
         return obj(s(data, "locale"), config);
     }
 

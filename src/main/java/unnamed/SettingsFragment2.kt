@@ -18,6 +18,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.view.ContextThemeWrapper as ThemeWrapper
 import androidx.appcompat.widget.AppCompatTextView as AppTextView
 import androidx.appcompat.widget.SwitchCompat
+import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBindings as ViewLookup
 import com.tallatia.editorial.EventBus
@@ -150,10 +151,10 @@ class SettingsFragment2 : BaseFragment() {
         fun missingView(root: View, id: Int) =
             NullPointerException("Missing required view with ID: " + root.resources.getResourceName(id))
 
-        val homeToolbarView = ViewLookup.findChildViewById(view, R.id.homeToolbar)
+        val homeToolbarView = ViewLookup.findChildViewById<Toolbar>(view, R.id.homeToolbar)
             ?: throw missingView(view, R.id.homeToolbar)
         val homeToolbar = HomeToolbarBinding.bind(homeToolbarView)
-        val settingsScrollview = ViewLookup.findChildViewById(view, R.id.settings_scrollview) as ScrollView?
+        val settingsScrollview = ViewLookup.findChildViewById<ScrollView>(view, R.id.settings_scrollview)
             ?: throw missingView(view, R.id.settings_scrollview)
         // The root of settings_fragment must be a LinearLayout; any other root type fails this
         // cast with a ClassCastException before any binding exists.
@@ -162,22 +163,22 @@ class SettingsFragment2 : BaseFragment() {
         // Every section binding is built from the same root view, so each id looked up below must
         // exist somewhere in the one fragment layout. A missing id throws from onCreateView.
         val accountRoot = binding.root
-        val accountSectionTitle = ViewLookup.findChildViewById(accountRoot, R.id.accountSectionTitle) as TextView?
+        val accountSectionTitle = ViewLookup.findChildViewById<TextView>(accountRoot, R.id.accountSectionTitle)
             ?: throw missingView(accountRoot, R.id.accountSectionTitle)
-        val loginButton = ViewLookup.findChildViewById(accountRoot, R.id.login_button) as TextView?
+        val loginButton = ViewLookup.findChildViewById<TextView>(accountRoot, R.id.login_button)
             ?: throw missingView(accountRoot, R.id.login_button)
-        val logoutButton = ViewLookup.findChildViewById(accountRoot, R.id.logout_button) as TextView?
+        val logoutButton = ViewLookup.findChildViewById<TextView>(accountRoot, R.id.logout_button)
             ?: throw missingView(accountRoot, R.id.logout_button)
-        val passwordButton = ViewLookup.findChildViewById(accountRoot, R.id.password_button) as TextView?
+        val passwordButton = ViewLookup.findChildViewById<TextView>(accountRoot, R.id.password_button)
             ?: throw missingView(accountRoot, R.id.password_button)
-        val personalizeButton = ViewLookup.findChildViewById(accountRoot, R.id.personalize_button) as TextView?
+        val personalizeButton = ViewLookup.findChildViewById<TextView>(accountRoot, R.id.personalize_button)
             ?: throw missingView(accountRoot, R.id.personalize_button)
-        val profileButton = ViewLookup.findChildViewById(accountRoot, R.id.profile_button) as TextView?
+        val profileButton = ViewLookup.findChildViewById<TextView>(accountRoot, R.id.profile_button)
             ?: throw missingView(accountRoot, R.id.profile_button)
-        val registerButton = ViewLookup.findChildViewById(accountRoot, R.id.register_button) as TextView?
+        val registerButton = ViewLookup.findChildViewById<TextView>(accountRoot, R.id.register_button)
             ?: throw missingView(accountRoot, R.id.register_button)
         val accountSettingsLayout =
-            ViewLookup.findChildViewById(accountRoot, R.id.settings_fragment_account_section) as LinearLayout?
+            ViewLookup.findChildViewById<LinearLayout>(accountRoot, R.id.settings_fragment_account_section)
                 ?: throw missingView(accountRoot, R.id.settings_fragment_account_section)
         accountSection = AccountSectionBinding(
             accountRoot, accountSectionTitle, loginButton, logoutButton, passwordButton,
@@ -185,23 +186,23 @@ class SettingsFragment2 : BaseFragment() {
         )
 
         val settingsRoot = binding.root
-        val nightModeSetting = ViewLookup.findChildViewById(settingsRoot, R.id.nightModeSetting) as TextView?
+        val nightModeSetting = ViewLookup.findChildViewById<TextView>(settingsRoot, R.id.nightModeSetting)
             ?: throw missingView(settingsRoot, R.id.nightModeSetting)
-        val settingSectionTitle = ViewLookup.findChildViewById(settingsRoot, R.id.settingSectionTitle) as TextView?
+        val settingSectionTitle = ViewLookup.findChildViewById<TextView>(settingsRoot, R.id.settingSectionTitle)
             ?: throw missingView(settingsRoot, R.id.settingSectionTitle)
         val compactLayoutSwitch =
-            ViewLookup.findChildViewById(settingsRoot, R.id.settings_menu_compact_layout_switch) as SwitchCompat?
+            ViewLookup.findChildViewById<SwitchCompat>(settingsRoot, R.id.settings_menu_compact_layout_switch)
                 ?: throw missingView(settingsRoot, R.id.settings_menu_compact_layout_switch)
         val currentRegionLabel =
-            ViewLookup.findChildViewById(settingsRoot, R.id.settings_menu_current_region_label) as TextView?
+            ViewLookup.findChildViewById<TextView>(settingsRoot, R.id.settings_menu_current_region_label)
                 ?: throw missingView(settingsRoot, R.id.settings_menu_current_region_label)
         val notificationButton =
-            ViewLookup.findChildViewById(settingsRoot, R.id.settings_menu_notification_button) as TextView?
+            ViewLookup.findChildViewById<TextView>(settingsRoot, R.id.settings_menu_notification_button)
                 ?: throw missingView(settingsRoot, R.id.settings_menu_notification_button)
-        val regionButton = ViewLookup.findChildViewById(settingsRoot, R.id.settings_menu_region_button) as TextView?
+        val regionButton = ViewLookup.findChildViewById<TextView>(settingsRoot, R.id.settings_menu_region_button)
             ?: throw missingView(settingsRoot, R.id.settings_menu_region_button)
         val regionContainer =
-            ViewLookup.findChildViewById(settingsRoot, R.id.settings_menu_region_container) as RelativeLayout?
+            ViewLookup.findChildViewById<RelativeLayout>(settingsRoot, R.id.settings_menu_region_container)
                 ?: throw missingView(settingsRoot, R.id.settings_menu_region_container)
         settingsSection = SettingsLayoutBinding(
             settingsRoot, nightModeSetting, settingSectionTitle, compactLayoutSwitch,
@@ -210,31 +211,31 @@ class SettingsFragment2 : BaseFragment() {
 
         val shareRoot = binding.root
         val shareAppButtonsContainer =
-            ViewLookup.findChildViewById(shareRoot, R.id.share_app_buttons_container) as LinearLayout?
+            ViewLookup.findChildViewById<LinearLayout>(shareRoot, R.id.share_app_buttons_container)
                 ?: throw missingView(shareRoot, R.id.share_app_buttons_container)
         shareAppSection = ShareAppSectionBinding(shareRoot, shareAppButtonsContainer)
 
         val ourAppsRoot = binding.root
-        val ourAppSectionTitle = ViewLookup.findChildViewById(ourAppsRoot, R.id.ourAppSectionTitle) as TextView?
+        val ourAppSectionTitle = ViewLookup.findChildViewById<TextView>(ourAppsRoot, R.id.ourAppSectionTitle)
             ?: throw missingView(ourAppsRoot, R.id.ourAppSectionTitle)
         val ourAppsListContainer =
-            ViewLookup.findChildViewById(ourAppsRoot, R.id.settings_fragment_our_apps_list_container) as LinearLayout?
+            ViewLookup.findChildViewById<LinearLayout>(ourAppsRoot, R.id.settings_fragment_our_apps_list_container)
                 ?: throw missingView(ourAppsRoot, R.id.settings_fragment_our_apps_list_container)
         ourAppSection = OurAppsSectionBinding(ourAppsRoot, ourAppSectionTitle, ourAppsListContainer)
 
         val supportRoot = binding.root
-        val appVersionLabel = ViewLookup.findChildViewById(supportRoot, R.id.app_version_label) as TextView?
+        val appVersionLabel = ViewLookup.findChildViewById<TextView>(supportRoot, R.id.app_version_label)
             ?: throw missingView(supportRoot, R.id.app_version_label)
         val contactButtonsContainer =
-            ViewLookup.findChildViewById(supportRoot, R.id.contact_buttons_container) as LinearLayout?
+            ViewLookup.findChildViewById<LinearLayout>(supportRoot, R.id.contact_buttons_container)
                 ?: throw missingView(supportRoot, R.id.contact_buttons_container)
         val dynamicWebButtonsContainer =
-            ViewLookup.findChildViewById(supportRoot, R.id.dynamic_web_buttons_container) as LinearLayout?
+            ViewLookup.findChildViewById<LinearLayout>(supportRoot, R.id.dynamic_web_buttons_container)
                 ?: throw missingView(supportRoot, R.id.dynamic_web_buttons_container)
-        val privacySettingButton = ViewLookup.findChildViewById(supportRoot, R.id.privacySettingButton) as TextView?
+        val privacySettingButton = ViewLookup.findChildViewById<TextView>(supportRoot, R.id.privacySettingButton)
             ?: throw missingView(supportRoot, R.id.privacySettingButton)
         val settingMenuSectionTitle =
-            ViewLookup.findChildViewById(supportRoot, R.id.settingMenuSectionTitle) as TextView?
+            ViewLookup.findChildViewById<TextView>(supportRoot, R.id.settingMenuSectionTitle)
                 ?: throw missingView(supportRoot, R.id.settingMenuSectionTitle)
         supportAndDisclaimerSection = SupportSectionBinding(
             supportRoot, appVersionLabel, contactButtonsContainer, dynamicWebButtonsContainer,
