@@ -1,7 +1,6 @@
 package com.tallatia.editorial
 
 import android.content.pm.Signature
-import android.os.Looper
 import android.view.View
 import android.app.AlertDialog
 import android.widget.TextView
@@ -46,17 +45,6 @@ class AppStartTest {
 
     @After
     fun tearDown() = server.stop()
-
-    /** Turns the main looper until [value] answers non-null. */
-    private fun <T> waitFor(value: () -> T?): T {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            value()?.let { return it }
-            check(System.currentTimeMillis() < deadline) { "timed out" }
-            Thread.sleep(10)
-        }
-    }
 
     @Test
     fun startEndsAtTheValidProviderDialog() {

@@ -12,6 +12,7 @@ import retrofit2.Callback
 import retrofit2.Response
 import unnamed.AuthPreferences
 import unnamed.BaseModel
+import unnamed.Language
 import unnamed.MobileConfigCache
 
 /**
@@ -59,7 +60,10 @@ class SearchScreenViewModel(
     }
 
     private fun requestSuggestions(query: String, onResult: (ArrayList<String>) -> Unit) {
-        zensatixClient.getSearchSuggestions(query, userConfigHelper.contentLanguage,
+        // The client's first argument is the endpoint (the config's search_suggest), the second the keyword.
+        val endpoint = mobileConfigCacheManager.getFoundation()
+            ?.getMobileConfigByRegion(Language.fromKey(userConfigHelper.getContentRegion()))?.serviceEndpoints?.searchSuggestionUrl
+        zensatixClient.getSearchSuggestions(endpoint, query,
             object : Callback<SearchSuggestionResponse> {
                 override fun onResponse(call: Call<SearchSuggestionResponse>, response: Response<SearchSuggestionResponse>) {
                     response.body()?.let { onResult(it.suggestions) }

@@ -17,7 +17,7 @@ import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewbinding.ViewBindings
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.tabs.TabLayout
-import com.tallatia.editorial.SearchScreen
+import com.tallatia.editorial.search.SearchScreen
 import com.tallatia.editorial.life.HBUtil
 import com.tallatia.editorial.pages.catelog.LatestNewsFeedFragment as FeedPresenter
 import com.zensatix.editorial.R

@@ -1,0 +1,37 @@
+package com.tallatia.editorial
+
+import android.content.pm.Signature
+import android.os.Looper
+import com.tallatia.editorial.life.LifeCycleApp
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.async
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import stubserver.StubServer
+
+/** Turns the main looper until [value] answers non-null. */
+fun <T> waitFor(value: () -> T?): T {
+    val deadline = System.currentTimeMillis() + 20_000
+    while (true) {
+        shadowOf(Looper.getMainLooper()).idle()
+        value()?.let { return it }
+        check(System.currentTimeMillis() < deadline) { "timed out" }
+        Thread.sleep(10)
+    }
+}
+
+/**
+ * The start as AppStartTest begins it behind the launcher's check, on a replacement server at a free
+ * port (other builds on this machine may hold 8089): the client pointed at it before its first call,
+ * the mobile config loaded, and MainHome built.
+ */
+fun startMainHome(app: LifeCycleApp): Pair<StubServer, MainHome> {
+    val server = StubServer.start(0, "news-main.example")
+    shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).signatures = arrayOf(Signature("00"))
+    val client = app.component.zensatixClient.get()
+    client.setBaseUrl(server.baseUrl())
+    val config = GlobalScope.async(Dispatchers.Unconfined) { client.getMobileConfig() }
+    app.component.mobileConfigCacheManager.get().saveFoundation(waitFor { config.takeIf { it.isCompleted }?.getCompleted()?.body() })
+    return server to Robolectric.buildActivity(MainHome::class.java).setup().get()
+}

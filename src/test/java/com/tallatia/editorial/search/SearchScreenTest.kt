@@ -1,0 +1,73 @@
+package com.tallatia.editorial.search
+
+import android.view.View
+import android.widget.ImageButton
+import com.tallatia.editorial.life.LifeCycleApp
+import com.tallatia.editorial.startMainHome
+import com.tallatia.editorial.waitFor
+import com.zensatix.editorial.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubserver.StubServer
+import unnamed.Payload
+import unnamed.SearchListFragment
+
+/** Search as a user reaches it: the home page's search button in MainHome opens SearchScreen. */
+@RunWith(RobolectricTestRunner::class)
+class SearchScreenTest {
+    private var server: StubServer? = null
+    private val app get() = RuntimeEnvironment.getApplication() as LifeCycleApp
+
+    @After
+    fun tearDown() { server?.stop() }
+
+    private fun openSearch(): SearchScreen {
+        val (server, home) = startMainHome(app)
+        this.server = server
+        waitFor { home.findViewById<ImageButton>(R.id.homeToolbarTopRightIcon) }.performClick()
+        val started = shadowOf(app).nextStartedActivity
+        assertEquals(SearchScreen::class.java.name, started.component?.className)
+        return Robolectric.buildActivity(SearchScreen::class.java, started).setup().get()
+    }
+
+    private fun SearchScreen.rows() = viewList.map {
+        when (it) { is Payload.Text -> "#" + it.text; is Payload.Url -> it.url.orEmpty(); is Payload.Data -> "recent:" + it.data }
+    }
+
+    private fun SearchScreen.results() = (currentFragment as SearchListFragment).binding
+
+    @Test
+    fun searchShowsTheServersMatchesOrTheEmptyState() {
+        val screen = openSearch()
+        screen.binding.searchView.setQuery("parka", true)
+        val list = screen.results().baseRecyclerView.recyclerView
+        waitFor { list.takeIf { (it.adapter?.itemCount ?: 0) > 0 } }
+        assertEquals(View.GONE, screen.results().noResult.visibility)
+
+        screen.binding.searchView.setQuery("no-such-word", true)
+        waitFor { screen.results().noResult.takeIf { it.visibility == View.VISIBLE } }
+    }
+
+    @Test
+    fun typingShowsSuggestionsAndASearchIsOfferedAgainAsRecent() {
+        val screen = openSearch()
+        // Before typing: the server's trending terms.
+        waitFor { screen.rows().takeIf { it.contains("#" + screen.getString(R.string.trending)) } }
+
+        screen.binding.searchView.setQuery("north", false)
+        val rows = waitFor { screen.rows().takeIf { it.firstOrNull() == "#" + screen.getString(R.string.search_suggestions) && it.size > 1 } }
+        assertTrue(rows.drop(1).all { it.lowercase().contains("north") })
+
+        screen.binding.searchView.setQuery("parka", true)
+        screen.onBackPressed() // drops the search box's focus
+        screen.onBackPressed() // back from the results to the suggestions
+        waitFor { screen.rows().takeIf { it.contains("recent:parka") } }
+    }
+}
