@@ -1,7 +1,6 @@
 package com.tallatia.editorial
 
 import android.content.pm.Signature
-import android.os.Looper
 import android.view.View
 import android.app.AlertDialog
 import android.widget.TextView
