@@ -12,6 +12,7 @@ object EventBus {
 
     val htmlSubject: PublishSubject<HtmlText> = PublishSubject.create()
     val appEventSubject: PublishSubject<AppEvent> = PublishSubject.create()
+    @JvmField
     val userEventSubject: PublishSubject<ParcelableEvent> = PublishSubject.create()
     var version = 0
 

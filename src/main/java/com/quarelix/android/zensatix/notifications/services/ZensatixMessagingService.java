@@ -33,7 +33,7 @@ import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.request.FutureTarget;
 import unnamed.UserEvent;
 import unnamed.NotificationMessage;
-import unnamed.PreferenceHelper;
+import unnamed.PreferenceUtils;
 
 public class ZensatixMessagingService extends FirebaseMessagingService {
     public static final int DEFAULT_VALUE;
@@ -193,7 +193,7 @@ public class ZensatixMessagingService extends FirebaseMessagingService {
         // This gives each message its own id, so it does not replace an earlier notification. The
         // first id is 1. After Integer.MAX_VALUE the stored value wraps to Integer.MIN_VALUE.
         synchronized (this) {
-            SharedPreferences preferences = PreferenceHelper.getPreferences(this);
+            SharedPreferences preferences = PreferenceUtils.getPreferences(this);
             id = preferences.getInt("com.zensatix.preferences.notificationId", 1);
             preferences.edit().putInt("com.zensatix.preferences.notificationId", id + 1).commit();
         }
@@ -208,6 +208,7 @@ public class ZensatixMessagingService extends FirebaseMessagingService {
     @Override
     public void onNewToken(String token) {
         super.onNewToken(token);
-
+        // Kept where the app reads it for its device registrations.
+        PreferenceUtils.getPreferences(this).edit().putString("key_firebase_token", token).apply();
     }
 }
