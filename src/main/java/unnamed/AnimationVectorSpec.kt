@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.compose.animation.core.AnimationVector
+
 /**
  * Animation spec that works on [AnimationVector] values.
  */

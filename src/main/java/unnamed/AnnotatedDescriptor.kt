@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.serialization.descriptors.SerialKind
 import java.lang.annotation.Annotation
 
 /**

@@ -1,5 +1,6 @@
 package unnamed
 
+import coil.size.Size
 import android.graphics.Bitmap
 
 internal interface BitmapTransformation {

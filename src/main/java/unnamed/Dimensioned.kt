@@ -1,5 +1,8 @@
 package unnamed
 
+import androidx.compose.animation.core.AnimationVector
+import androidx.compose.ui.layout.Measurable
+
 /**
  * A Measurable that also reports its width and height as Int values.
  */

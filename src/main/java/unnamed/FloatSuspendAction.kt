@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.compose.foundation.gestures.ScrollScope
+
 interface FloatSuspendAction {
     /**
      * Runs inside the given scroll scope and returns a Float result.

@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.compose.ui.unit.Density
+
 interface LengthMeasure {
     /**
      * Converts length to a Float using the given density.

@@ -1,5 +1,8 @@
 package unnamed
 
+import androidx.compose.ui.layout.MeasureScope
+import androidx.compose.ui.layout.Placeable
+
 interface PagedItemSource : MeasureScope {
     /**
      * pageSize is a Long while position is an Int.

@@ -1,5 +1,8 @@
 package unnamed
 
+import androidx.compose.foundation.MutatePriority
+import androidx.compose.foundation.gestures.ScrollScope
+
 /**
  * Scroll limits are reported separately for each direction through canScrollForward and
  * canScrollBackward.

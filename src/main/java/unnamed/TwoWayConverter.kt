@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.compose.animation.core.AnimationVector
+
 /**
  * Converts values of type T to animation vectors and back.
  */

@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.compose.animation.core.AnimationVector
+
 /**
  * Vector arithmetic over V; the scaled operations take a Long scale factor.
  */
