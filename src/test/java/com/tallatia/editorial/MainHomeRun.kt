@@ -1,7 +1,6 @@
 package com.tallatia.editorial
 
 import android.content.pm.Signature
-import android.os.Looper
 import com.tallatia.editorial.life.LifeCycleApp
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -9,17 +8,6 @@ import kotlinx.coroutines.async
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
-
-/** Turns the main looper until [value] answers non-null. */
-fun <T> waitFor(value: () -> T?): T {
-    val deadline = System.currentTimeMillis() + 20_000
-    while (true) {
-        shadowOf(Looper.getMainLooper()).idle()
-        value()?.let { return it }
-        check(System.currentTimeMillis() < deadline) { "timed out" }
-        Thread.sleep(10)
-    }
-}
 
 /**
  * The start as AppStartTest begins it behind the launcher's check, on a replacement server at a free
