@@ -7,6 +7,7 @@ import android.graphics.PorterDuff;
 import android.graphics.Rect;
 import android.graphics.Region;
 import android.graphics.drawable.Drawable;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 /**
  * A {@link Drawable} that forwards its calls to a wrapped drawable.
@@ -95,7 +96,7 @@ public class DrawableWrapper extends Drawable implements Drawable.Callback {
 
     @Override
     public boolean isAutoMirrored() {
-        return DrawableCompat.Mirroring.isAutoMirrored(delegate);
+        return DrawableCompat.isAutoMirrored(delegate);
     }
 
     @Override
@@ -121,7 +122,7 @@ public class DrawableWrapper extends Drawable implements Drawable.Callback {
 
     @Override
     public void setAutoMirrored(boolean mirrored) {
-        DrawableCompat.Mirroring.setAutoMirrored(delegate, mirrored);
+        DrawableCompat.setAutoMirrored(delegate, mirrored);
     }
 
     @Override
@@ -153,17 +154,17 @@ public class DrawableWrapper extends Drawable implements Drawable.Callback {
 
     @Override
     public void setTint(int tint) {
-        DrawableCompat.Tinting.setTint(delegate, tint);
+        DrawableCompat.setTint(delegate, tint);
     }
 
     @Override
     public void setTintList(ColorStateList tint) {
-        DrawableCompat.Tinting.setTintList(delegate, tint);
+        DrawableCompat.setTintList(delegate, tint);
     }
 
     @Override
     public void setTintMode(PorterDuff.Mode tintMode) {
-        DrawableCompat.Tinting.setTintMode(delegate, tintMode);
+        DrawableCompat.setTintMode(delegate, tintMode);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 
 public class EndpointHref implements Serializable {
@@ -8,6 +10,6 @@ public class EndpointHref implements Serializable {
   /**
    * Filled from the JSON key "href".
    */
-  @JsonKey("href")
+  @SerializedName("href")
   public String href;
 }

@@ -1,6 +1,7 @@
 package unnamed
 
 import java.util.concurrent.Future
+import kotlinx.coroutines.DisposableHandle
 
 private class FutureDisposableHandle(private val future: Future<*>) : DisposableHandle {
     override fun dispose() {

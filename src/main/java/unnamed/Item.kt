@@ -1,5 +1,7 @@
 package unnamed
 
+import com.google.gson.annotations.SerializedName as kn4
+
 /**
  * Each field carries its wire name through kn4. Only salesPrice and vendorDetails may be null, and
  * pageviews is kept as a String, not a number.

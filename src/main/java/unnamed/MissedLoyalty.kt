@@ -1,5 +1,7 @@
 package unnamed
 
+import com.google.gson.annotations.SerializedName as JsonName
+
 /**
  * Every field is nullable with a default, so a no-arg constructor exists and absent keys stay
  * null.

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.google.gson.annotations.SerializedName as JsonName
 import com.zensatix.sdk.api.model.hypebeaststore.orderHistory.HBXOrder
 
 class ReturnHbxOrder : HBXOrder() {
