@@ -16,7 +16,7 @@ public final class DialogConfirmListener implements DialogInterface.OnClickListe
     public final void onClick(final DialogInterface dialogInterface, final int n) {
         final CustomDialogBuilder this$0 = this.host;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        final Function1 onNegativeListener = this$0.onNegativeListener;
+        final Function1 onNegativeListener = this$0.getOnNegativeListener();
         if (onNegativeListener != null) {
             Intrinsics.checkNotNullExpressionValue(dialogInterface, "dialog");
             onNegativeListener.invoke(dialogInterface);
