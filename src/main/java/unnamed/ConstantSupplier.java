@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Returns the same value, null included, on every get.
  */
-public final class ConstantSupplier<T> implements Provider4 {
+public final class ConstantSupplier<T> implements javax.inject.Provider<T> {
 
     public final T value;
 

@@ -2,22 +2,22 @@ package com.zensatix.sdk.clients;
 
 import com.zensatix.sdk.api.model.hbeditorial.Foundation;
 
-import unnamed.Provider4;
+import javax.inject.Provider;
 
 /**
  * Each call to get() builds a new ZensatixClient. All seven providers are queried on every call,
  * in constructor order.
  */
-public final class ZensatixClient_Factory implements Provider4<ZensatixClient> {
-    private final Provider4<String> appNameProvider;
-    private final Provider4<String> appVersionProvider;
-    private final Provider4<Foundation> foundationProvider;
-    private final Provider4<HttpClientFactory> httpClientFactoryProvider;
-    private final Provider4<String> baseEndpointProvider;
-    private final Provider4<String> baseLoginUrlProvider;
-    private final Provider4<String> baseLoginEndpointProvider;
+public final class ZensatixClient_Factory implements Provider<ZensatixClient> {
+    private final Provider<String> appNameProvider;
+    private final Provider<String> appVersionProvider;
+    private final Provider<Foundation> foundationProvider;
+    private final Provider<HttpClientFactory> httpClientFactoryProvider;
+    private final Provider<String> baseEndpointProvider;
+    private final Provider<String> baseLoginUrlProvider;
+    private final Provider<String> baseLoginEndpointProvider;
 
-    public ZensatixClient_Factory(Provider4<String> appNameProvider, Provider4<String> appVersionProvider, Provider4<Foundation> foundationProvider, Provider4<HttpClientFactory> httpClientFactoryProvider, Provider4<String> baseEndpointProvider, Provider4<String> baseLoginUrlProvider, Provider4<String> baseLoginEndpointProvider) {
+    public ZensatixClient_Factory(Provider<String> appNameProvider, Provider<String> appVersionProvider, Provider<Foundation> foundationProvider, Provider<HttpClientFactory> httpClientFactoryProvider, Provider<String> baseEndpointProvider, Provider<String> baseLoginUrlProvider, Provider<String> baseLoginEndpointProvider) {
         this.appNameProvider = appNameProvider;
         this.appVersionProvider = appVersionProvider;
         this.foundationProvider = foundationProvider;
@@ -35,7 +35,7 @@ public final class ZensatixClient_Factory implements Provider4<ZensatixClient> {
         return newInstance(appNameProvider.get(), appVersionProvider.get(), foundationProvider.get(), httpClientFactoryProvider.get(), baseEndpointProvider.get(), baseLoginUrlProvider.get(), baseLoginEndpointProvider.get());
     }
 
-    public static ZensatixClient_Factory create(Provider4<String> appNameProvider, Provider4<String> appVersionProvider, Provider4<Foundation> foundationProvider, Provider4<HttpClientFactory> httpClientFactoryProvider, Provider4<String> baseEndpointProvider, Provider4<String> baseLoginUrlProvider, Provider4<String> baseLoginEndpointProvider) {
+    public static ZensatixClient_Factory create(Provider<String> appNameProvider, Provider<String> appVersionProvider, Provider<Foundation> foundationProvider, Provider<HttpClientFactory> httpClientFactoryProvider, Provider<String> baseEndpointProvider, Provider<String> baseLoginUrlProvider, Provider<String> baseLoginEndpointProvider) {
         return new ZensatixClient_Factory(appNameProvider, appVersionProvider, foundationProvider, httpClientFactoryProvider, baseEndpointProvider, baseLoginUrlProvider, baseLoginEndpointProvider);
     }
 
