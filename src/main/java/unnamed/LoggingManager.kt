@@ -8,7 +8,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
  */
 object LoggingManager {
     @JvmField
-    val loggingClients = HashMap<LoggingLibraryType, LoggingClient>()
+    val loggingClients = hashMapOf<LoggingLibraryType, LoggingClient>(LoggingLibraryType.FIREBASE_ANALYTICS to FirebaseAnalyticsClient())
 
     @JvmField
     val activeClients: MutableList<LoggingClient> = ArrayList()

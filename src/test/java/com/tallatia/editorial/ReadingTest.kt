@@ -10,7 +10,9 @@ import android.content.Intent
 import android.webkit.WebView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.gson.JsonObject
+import android.content.ComponentName
 import com.google.gson.JsonParser
 import com.quarelix.android.common.eventLogging.EventLoggingClient
 import com.tallatia.editorial.generic.GenericResponseActivity
@@ -145,5 +147,19 @@ class ReadingTest {
         controller.pause().resume()
         val event = waitFor { server.events("streetwire").firstOrNull { it.get("eventType")?.asString == "POST_VIEW" } }
         assertEquals(article.articleId, event.get("postId").asLong)
+    }
+
+    @Test
+    fun shareSendsTheChosenTargetToTheReceiverWhichLogsIt() {
+        val (article) = openArticleFromHome()
+        article.binding.share.performClick()
+        val chooser = shadowOf(app).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        // The system (API 35) reports the app the user picked through the chooser's result sender.
+        val sender = chooser.getParcelableExtra<android.content.IntentSender>("android.intent.extra.CHOOSER_RESULT_INTENT_SENDER")!!
+        sender.sendIntent(app, 0, Intent().putExtra(Intent.EXTRA_CHOSEN_COMPONENT, ComponentName("com.example.mail", "com.example.mail.Compose")), null, null)
+        val id = article.currentArticle!!.articleId.toString()
+        val logged = waitFor { FirebaseAnalytics.getLoggedEvents().lastOrNull { it.first == "share" && it.second.getString("item_id") == id } }
+        assertEquals("com.example.mail", logged.second.getString("method"))
     }
 }
