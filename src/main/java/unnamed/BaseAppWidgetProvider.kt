@@ -11,6 +11,7 @@ import android.view.View
 import android.widget.RemoteViews
 
 import com.tallatia.editorial.SplashScreen
+import com.tallatia.editorial.life.HBUtil
 import com.tallatia.editorial.widget.BaseWidgetService
 import com.zensatix.editorial.R
 
@@ -34,13 +35,13 @@ abstract class BaseAppWidgetProvider : AppWidgetProvider() {
             val appWidgetIds = appWidgetManager.getAppWidgetIds(
                 ComponentName(
                     context,
-                    widgetProvider.javaClass
+                    getWidgetProvider().javaClass
                 )
             );
             // Makes the list's remote adapter fetch its data again.
             appWidgetManager.notifyAppWidgetViewDataChanged(appWidgetIds, R.id.lv_widget);
             val widgetView =
-                RemoteViews(context.packageName, if (ThemeUtil.isNightMode(context)) R.layout.app_widget_container_night else R.layout.app_widget_container);
+                RemoteViews(context.packageName, if (HBUtil.isNighMode(context)) R.layout.app_widget_container_night else R.layout.app_widget_container);
             // Shows the loading circle first; onUpdate hides it again once the views are rebuilt.
             widgetView.setViewVisibility(R.id.lylib_ui_loading_circle, View.VISIBLE);
             appWidgetManager.updateAppWidget(appWidgetIds, widgetView);
@@ -55,7 +56,7 @@ abstract class BaseAppWidgetProvider : AppWidgetProvider() {
     ) {
         for (i in appWidgetIds) {
             val widgetView =
-                RemoteViews(context.packageName, if (ThemeUtil.isNightMode(context)) R.layout.app_widget_container_night else R.layout.app_widget_container);
+                RemoteViews(context.packageName, if (HBUtil.isNighMode(context)) R.layout.app_widget_container_night else R.layout.app_widget_container);
 
             val intent = Intent(context, BaseWidgetService::class.java);
             intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, appWidgetIds);
@@ -92,7 +93,7 @@ abstract class BaseAppWidgetProvider : AppWidgetProvider() {
 
             // The refresh button broadcasts an update to the provider, which onReceive handles by
             // reloading all its widgets.
-            val refreshPendingIntent = Intent(context, widgetProvider.javaClass);
+            val refreshPendingIntent = Intent(context, getWidgetProvider().javaClass);
             refreshPendingIntent.action = AppWidgetManager.ACTION_APPWIDGET_UPDATE;
             refreshPendingIntent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, appWidgetIds);
             refreshPendingIntent.data =
@@ -113,5 +114,5 @@ abstract class BaseAppWidgetProvider : AppWidgetProvider() {
     /**
      * Its class identifies which widget ids belong here and receives the refresh broadcast.
      */
-    abstract val widgetProvider: AppWidgetProvider;
+    abstract fun getWidgetProvider(): AppWidgetProvider
 }

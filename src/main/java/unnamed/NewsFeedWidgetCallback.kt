@@ -40,16 +40,16 @@ internal class NewsFeedWidgetCallback(holder: WidgetListFactory, context: Contex
         if (!response.isSuccessful) {
             // On a non-2xx response the error is reported and the current articles stay as they
             // are.
-            reportApiError(response, "getPostsResponse")
+            ApiErrorReporter.reportApiError(response, "getPostsResponse")
             return
         }
 
         val postsResponse = response.body()
         // A missing body or missing posts leaves the previous articles in place.
         if (postsResponse != null && postsResponse.posts != null) {
-            // Empties the old list before the holder switches to the new one.
-            holder.articles.clear()
-            holder.articles = postsResponse.posts.articles
+            // Replaces the old rows with the new ones.
+            holder.widgetList.clear()
+            holder.widgetList.addAll(postsResponse.posts.articles)
             val widgetManager =
                 AppWidgetManager.getInstance(context)
 

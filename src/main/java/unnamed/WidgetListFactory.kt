@@ -32,7 +32,7 @@ import org.ocpsoft.prettytime.units.Second
 import org.ocpsoft.prettytime.PrettyTime as PrettyTimeFormatter
 
 /**
- * Builds one row per widgetList entry. WidgetPostsCallback gets this factory along with the posts
+ * Builds one row per widgetList entry. NewsFeedWidgetCallback gets this factory along with the posts
  * request.
  */
 class WidgetListFactory(
@@ -62,7 +62,7 @@ class WidgetListFactory(
             client.getPostsResponse(
                 widgetUrl,
                 widgetLimit,
-                WidgetPostsCallback(this, mContext)
+                NewsFeedWidgetCallback(this, mContext)
             )
         }
     }

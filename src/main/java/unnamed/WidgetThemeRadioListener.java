@@ -7,6 +7,8 @@ import android.widget.RadioGroup;
 
 import com.tallatia.editorial.widget.ConfigurationActivity;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Stores the chosen widget theme, refreshes widgets and closes the configuration screen.
  */
@@ -17,7 +19,7 @@ public final class WidgetThemeRadioListener implements RadioGroup.OnCheckedChang
   public final void onCheckedChanged(RadioGroup group, int checkedId) {
     ConfigurationActivity configurationActivity = this.activity;
     Intrinsics.checkNotNullParameter(configurationActivity, "this$0");
-    ConfigurationBinding activityBinding = configurationActivity.binding;
+    ActivityConfigurationBinding activityBinding = configurationActivity.binding;
     Intent mIntent;
     // An unset binding throws here rather than failing with a null pointer later.
     if (activityBinding == null) {
@@ -33,7 +35,7 @@ public final class WidgetThemeRadioListener implements RadioGroup.OnCheckedChang
       // commit() writes synchronously, so the setting is stored before the update broadcast below.
       sharedPreferences.edit().putBoolean("night_mode_widget_setting", true).commit();
     } else {
-      ConfigurationBinding activityBinding2 = configurationActivity.binding;
+      ActivityConfigurationBinding activityBinding2 = configurationActivity.binding;
       if (activityBinding2 == null) {
         Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;

@@ -7,17 +7,18 @@ import android.view.View
 import androidx.preference.PreferenceManager
 import com.zensatix.editorial.R
 import unnamed.ActivityConfigurationBinding
-import unnamed.HBUtil
+import unnamed.AppUtil as HBUtil
 import unnamed.LocaleAwareActivity
 import unnamed.WidgetThemeRadioListener
 
 class ConfigurationActivity : LocaleAwareActivity() {
 
-    private lateinit var preferences: SharedPreferences
+    lateinit var preferences: SharedPreferences
 
-    private var appWidgetId: Int = AppWidgetManager.INVALID_APPWIDGET_ID
+    @JvmField
+    var appWidgetId: Int = AppWidgetManager.INVALID_APPWIDGET_ID
 
-    private lateinit var binding: ActivityConfigurationBinding
+    lateinit var binding: ActivityConfigurationBinding
 
     companion object {
         const val DEFAULT_VALUE = 0

@@ -6,7 +6,6 @@ import android.content.Intent
 import android.content.pm.Signature
 import android.net.Uri
 import android.os.Bundle
-import android.os.Looper
 import androidx.core.app.NotificationCompat
 import com.google.firebase.messaging.RemoteMessage
 import com.tallatia.editorial.MainHome
@@ -17,6 +16,7 @@ import com.tallatia.editorial.pages.articlePage.SingleArticleFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
+import com.tallatia.editorial.waitForMainLooper
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -43,15 +43,7 @@ class ZensatixMessagingServiceTest {
     @After
     fun tearDown() = server.stop()
 
-    private fun <T> waitFor(value: () -> T?): T {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            value()?.let { return it }
-            check(System.currentTimeMillis() < deadline) { "timed out" }
-            Thread.sleep(10)
-        }
-    }
+    private fun <T> waitFor(value: () -> T?): T = waitForMainLooper(value)
 
     private fun deliver(data: Map<String, String>) {
         val service = Robolectric.buildService(ZensatixMessagingService::class.java).create().get()
