@@ -162,4 +162,22 @@ class ReadingTest {
         val logged = waitFor { FirebaseAnalytics.getLoggedEvents().lastOrNull { it.first == "share" && it.second.getString("item_id") == id } }
         assertEquals("com.example.mail", logged.second.getString("method"))
     }
+
+    @Test
+    fun aCategoryListLoadsItsArticlesAndOpensOne() {
+        // A category link in an article opens the category's list.
+        val (article) = openArticleFromHome()
+        val design = article.mobileConfig.categories.first { it.name == "design" }.href
+        shadowOf(article.binding.content.body).webViewClient.shouldOverrideUrlLoading(article.binding.content.body, design)
+        val category = Robolectric.buildActivity(GenericResponseActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val list = waitFor { category.findViewById<RecyclerView>(R.id.baseRecyclerView)?.takeIf { (it.adapter?.itemCount ?: 0) > 1 } }
+        // Rows 0 and 1 are the feature banner and a widget break; the articles follow.
+        list.scrollToPosition(2)
+        waitFor { list.findViewHolderForAdapterPosition(2) }.itemView.performClick()
+        val open = shadowOf(app).nextStartedActivity
+        assertEquals(ArticleActivity::class.java.name, open.component?.className)
+        // The article opened is one of the category's.
+        assertEquals("design", fetch(open.getStringExtra("arg_article_url")!!).getAsJsonObject("post")
+            .getAsJsonObject("_embedded").getAsJsonArray("categories")[0].asJsonObject.get("slug").asString)
+    }
 }
