@@ -5,14 +5,14 @@ import com.tallatia.editorial.pages.settings.YourfeedViewModel
 suspend fun AvailableCategoriesSuspend(viewModel: YourfeedViewModel) = viewModel.getAvailableCategories()
 
 private suspend fun YourfeedViewModel.getAvailableCategories(): Any? {
-        val configuration = repository.currentFoundation()
+        val configuration = repository.getFoundation()
         val subscriptionUrl =
-                configuration?.getMobileConfigByRegion(Language.fromKey(preferenceStore.languageKey()))?.serviceEndpoints?.subscriptionUrl ?: ""
+                configuration?.getMobileConfigByRegion(Language.fromKey(preferenceStore.getContentRegion()))?.serviceEndpoints?.subscriptionUrl ?: ""
 
         val response = cache.apiInterface.availableCategories(subscriptionUrl)
         return if (response.isSuccessful) {
             val init = response.body()
-            val listMap = init?.get(Language.fromKey(preferenceStore.languageKey()).key)
+            val listMap = init?.get(Language.fromKey(preferenceStore.getContentRegion()).key)
             listMap?.let {
                 items.clear()
                 items.addAll(listMap)

@@ -1,8 +1,8 @@
 package unnamed
 
-import androidx.fragment.app.Fragment
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 /**
- * Base of the app's fragments.
+ * Base of the app's bottom-sheet dialogs (the topic picker is shown and dismissed as one).
  */
-open class BaseFragment4 : Fragment()
+open class BaseFragment4 : BottomSheetDialogFragment()

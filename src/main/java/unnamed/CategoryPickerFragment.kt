@@ -9,6 +9,11 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import android.widget.Toast
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.viewModelScope
+import androidx.viewbinding.ViewBindings as ViewLookup
+import com.quarelix.android.common.recommendation.requests.models.CategorySubscription
+import com.quarelix.android.common.recommendation.requests.models.SubscribeRequest
+import kotlinx.coroutines.launch
 import com.google.android.flexbox.FlexboxLayout
 import com.tallatia.editorial.pages.settings.YourfeedViewModel
 import com.zensatix.editorial.R
@@ -29,14 +34,14 @@ class CategoryPickerFragment : BaseFragment4() {
 
         // Tracks the view id to report if a required child is missing
         var id = R.id.btn_cancel_addtopic
-        val btnCancel = ViewLookup.findChildViewById(view, R.id.btn_cancel_addtopic) as TextView?
+        val btnCancel = ViewLookup.findChildViewById<TextView>(view, R.id.btn_cancel_addtopic)
         if (btnCancel != null) {
             id = R.id.btn_done_addtopic
-            val btnDone = ViewLookup.findChildViewById(view, R.id.btn_done_addtopic) as TextView?
+            val btnDone = ViewLookup.findChildViewById<TextView>(view, R.id.btn_done_addtopic)
             if (btnDone != null) {
                 id = R.id.topic_container
                 val topicContainer =
-                    ViewLookup.findChildViewById(view, R.id.topic_container) as FlexboxLayout?
+                    ViewLookup.findChildViewById<FlexboxLayout>(view, R.id.topic_container)
                 if (topicContainer != null) {
                     binding = AddTopicBinding(root, root, btnCancel, btnDone, topicContainer)
                     return root
@@ -52,7 +57,7 @@ class CategoryPickerFragment : BaseFragment4() {
         super.onViewCreated(view, savedInstanceState)
 
         // The layout listener is attached only when DeviceUtils does not report a tablet.
-        if (!DeviceUtils.isTablet(requireActivity()))
+        if (!AppUtil.isTablet(requireActivity()))
             view.addOnLayoutChangeListener(ViewLayoutChangeListener(view))
 
         val categories = viewModel.items
@@ -64,26 +69,38 @@ class CategoryPickerFragment : BaseFragment4() {
 
                 // One subscribed category is enough to mark Done as selected; with none, or an
                 // empty list, it stays unselected.
-                if (category.isSubscribed) {
+                if (category.isSubscribed == true) {
                     isSelected = true
                     (binding.btnDone as TextView).isSelected = true
                 }
 
-                setOnClickListener(NextClickListener(this@CategoryPickerFragment, 11))
+                // NextClickListener case 11: the tapped topic toggles; Done is selected while any topic is
+                setOnClickListener { tapped ->
+                    tapped.isSelected = !tapped.isSelected
+                    binding.btnDone.isSelected = (0 until binding.topicContainer.childCount).any {
+                        binding.topicContainer.getChildAt(it).findViewById<Button>(R.id.btn_topic).isSelected
+                    }
+                }
             }
 
             (binding.topicContainer as FlexboxLayout).addView(topic)
         }
 
-        (binding.btnDone as TextView).setOnClickListener(
-            ClickRouter(this@CategoryPickerFragment, categories, 7)
-        )
+        // ClickRouter case 7: each topic's choice is sent as the feed's subscription, and the picker closes
+        (binding.btnDone as TextView).setOnClickListener {
+            val request = SubscribeRequest()
+            request.subscribedCategories = categories.indices.map { i ->
+                CategorySubscription().apply {
+                    categoryId = categories[i].categoryId
+                    subscribed = binding.topicContainer.getChildAt(i).findViewById<Button>(R.id.btn_topic).isSelected
+                }
+            }
+            viewModel.viewModelScope.launch { subscribeCategoryCoroutine(viewModel, request) }
+            dismiss()
+        }
 
-        binding.root.setOnClickListener(
-            ViewClickListener2(
-                this@CategoryPickerFragment, 10
-            )
-        )
+        // ViewClickListener2 case 10
+        binding.root.setOnClickListener { dismiss() }
 
         // Every false value shows the error toast, including one LiveData already holds when
         // observation starts.

@@ -35,7 +35,7 @@ import kotlinx.coroutines.withContext
 class SettingsFragment2 : BaseFragment() {
 
     lateinit var binding: SettingsFragmentBinding
-    private lateinit var accountSection : AccountSectionBinding
+    lateinit var accountSection : AccountSectionBinding
     private lateinit var shareAppSection: ShareAppSectionBinding
     private lateinit var supportAndDisclaimerSection: SupportSectionBinding
     private lateinit var ourAppSection: OurAppsSectionBinding
@@ -530,6 +530,12 @@ class SettingsFragment2 : BaseFragment() {
             updateDarkModeSwitch()
             bindLabels()
         }
+    }
+
+    /** Personalize: the categories are loaded, then the topic picker shows; the button waits meanwhile. */
+    fun personalize() {
+        accountSection.personalizeButton.isEnabled = false
+        lifecycleScope.launch { settingsPersonalizeCoroutine() }
     }
 
     fun openAppSettings() {

@@ -28,8 +28,8 @@ public final class SettingsNavigationListener implements View.OnClickListener {
       // The region list answers through settingsLauncher, whose callback applies a new region.
       owner.settingsLauncher.launch(new Intent(activity, RegionListActivity.class));
     } else if (owner.getUserConfigHelper().hasJwt()) {
-      // Signed-in users get the topic dialog of their feed; others are asked to sign in first.
-      YourFeedAction.getInstance().setYourFeedEvent(YourFeedAction.EventType.showTopicDialog);
+      // Signed-in users get the topic picker of their feed; others are asked to sign in first.
+      owner.personalize();
     } else {
       owner.getLoginManager().launchLogin(owner);
     }

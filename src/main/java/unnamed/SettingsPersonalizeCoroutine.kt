@@ -9,12 +9,12 @@ import kotlinx.coroutines.withContext
  * Category loading runs on the IO dispatcher. The picker is shown only after it returns, back on
  * the caller's context.
  */
-suspend fun SettingsFragment.settingsPersonalizeCoroutine() {
+suspend fun SettingsFragment2.settingsPersonalizeCoroutine() {
     val viewModel: YourfeedViewModel = viewmodel
     withContext(Dispatchers.IO) {
         AvailableCategoriesSuspend(viewModel)
     }
 
     CategoryPickerFragment().show(childFragmentManager, "")
-    (accountSection.button as TextView).isEnabled = true
+    accountSection.personalizeButton.isEnabled = true
 }

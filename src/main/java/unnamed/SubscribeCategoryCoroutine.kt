@@ -12,7 +12,7 @@ suspend fun subscribeCategoryCoroutine(
 ) {
     // Any null link in this chain yields an empty URL, which is still passed to subscribe.
     val subscriptionUrl = viewModel.repository.getFoundation()
-        ?.getMobileConfigByRegion(viewModel.preferenceStore.getRegionKey().fromKey())
+        ?.getMobileConfigByRegion(Language.fromKey(viewModel.preferenceStore.getContentRegion()))
         ?.serviceEndpoints?.subscriptionUrl.orEmpty()
 
     val response = viewModel.cache.apiInterface.subscribe(subscriptionUrl, request)

@@ -3,7 +3,10 @@ package com.quarelix.android.zensatix.authentication.activities
 import android.os.Looper
 import android.view.View
 import android.widget.Button
+import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.widget.SwitchCompat
+import androidx.viewpager.widget.ViewPager
 import androidx.preference.PreferenceManager
 import com.tallatia.editorial.MainHome
 import com.tallatia.editorial.life.LifeCycleApp
@@ -13,6 +16,8 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,7 +25,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import stubserver.StubServer
+import com.quarelix.android.zensatix.utils.UserConfigHelper
 
 /** Accounts as a user reaches them from MainHome's Saved and Settings tabs (the app started as AppStartTest starts it). */
 @RunWith(RobolectricTestRunner::class)
@@ -30,7 +37,7 @@ class AccountsTest {
 
     @Before
     fun setUp() {
-        server = StubServer.start(8089, "news-main.example")
+        server = startServer()
     }
 
     @After
@@ -52,6 +59,57 @@ class AccountsTest {
         Robolectric.buildActivity(RegisterActivity::class.java, registerIntent).setup()
     }
 
+    /** Types the e-mail and password into a login or sign-up screen and taps its button. */
+    private fun submit(screen: android.app.Activity, email: String, password: String, button: Int) {
+        screen.findViewById<EditText>(R.id.username_textfield).setText(email)
+        screen.findViewById<EditText>(R.id.password_textfield).setText(password)
+        screen.findViewById<Button>(button).performClick()
+    }
+
+    @Test
+    fun registerThenLogInWithEmailAndPassword() {
+        val home = openMainHome()
+        home.selectMenuItem(SAVED)
+        waitFor { home.findViewById<Button>(R.id.settingsRegisterButton)?.takeIf { it.isShown } }.performClick()
+        val register = Robolectric.buildActivity(RegisterActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        register.findViewById<SwitchCompat>(R.id.agreePrivacyPolicyRegister).isChecked = true
+        register.findViewById<Button>(R.id.register_with_email_button).performClick()
+        val form = Robolectric.buildActivity(SignUpFormActivity::class.java, shadowOf(register).nextStartedActivityForResult.intent).setup().get()
+        submit(form, "new.reader@news-main.example", "fresh-pass-9", R.id.sign_up_button)
+        waitFor { UserConfigHelper.with(app).authenticationSession }
+        UserConfigHelper.with(app).logout()
+
+        // A wrong password shows the server's message; the right one stores the session and closes the screen.
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        submit(login, "new.reader@news-main.example", "wrong-pass", R.id.login_button)
+        val error = waitFor { ShadowDialog.getLatestDialog()?.findViewById<TextView>(android.R.id.message)?.text?.toString() }
+        assertEquals("Invalid credentials.", error)
+        assertFalse(UserConfigHelper.with(app).isAuthenticated)
+        submit(login, "new.reader@news-main.example", "fresh-pass-9", R.id.login_button)
+        waitFor { login.isFinishing.takeIf { it } }
+        assertTrue(UserConfigHelper.with(app).isAuthenticated)
+    }
+
+    @Test
+    fun sessionSurvivesARestartAndLogOutClearsIt() {
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        submit(login, "reader@news-main.example", "reader-pass-1", R.id.login_button)
+        waitFor { login.isFinishing.takeIf { it } }
+
+        // A new start reads the stored session: the Saved tab shows the saved list, not the prompt.
+        val home = openMainHome()
+        home.selectMenuItem(SAVED)
+        waitFor { home.findViewById<ViewPager>(R.id.viewpager)?.takeIf { it.isShown } }
+        assertFalse(home.findViewById<View>(R.id.settingsLoginLayout).isShown)
+
+        // Cancel on the login screen logs out.
+        Robolectric.buildActivity(LoginActivity::class.java).setup().get().findViewById<Button>(R.id.cancel_button).performClick()
+        assertFalse(UserConfigHelper.with(app).isAuthenticated)
+        val restarted = openMainHome()
+        restarted.selectMenuItem(SAVED)
+        waitFor { restarted.findViewById<Button>(R.id.settingsLoginButton)?.takeIf { it.isShown } }
+    }
+
     @Test
     fun settingsTabOpensWithLogInShown() {
         val home = openMainHome()
@@ -64,6 +122,19 @@ class AccountsTest {
     companion object {
         const val SAVED = 3
         const val SETTINGS = 4
+
+        /** The replacement server on the port the app's config names; waits while another run on this machine holds it. */
+        fun startServer(): StubServer {
+            val deadline = System.currentTimeMillis() + 120_000
+            while (true) {
+                try {
+                    return StubServer.start(8089, "news-main.example")
+                } catch (e: IllegalStateException) {
+                    if (System.currentTimeMillis() > deadline) throw e
+                    Thread.sleep(200)
+                }
+            }
+        }
 
         /** Turns the main looper until [value] answers non-null. */
         fun <T> waitFor(value: () -> T?): T {
