@@ -1,5 +1,7 @@
 package com.tallatia.editorial.pages.bookmark
 
+import com.quarelix.android.zensatix.utils.MobileConfigCacheManager
+import unnamed.Language
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
@@ -736,7 +738,10 @@ class BookmarkedArticlesListFragment : BaseListFragment() {
     fun initFirstPageCall() {
         // The first page url is stored as bookmarkScreenViewUrl, which screen view and tab
         // tracking read in onResume.
-        call = zensatixClient.getBookmarksCall(nextPageUrl.toString())
+        // With paging reset (no next page yet), the first page is the config's saved-articles feed.
+        // (Called from onAttach before the base class reads the config, so the config is read here.)
+        call = zensatixClient.getBookmarksCall(nextPageUrl?.ifEmpty { null } ?: MobileConfigCacheManager.with(activity)
+            .mobileConfigSet.getMobileConfigByRegion(Language.fromKey(selectedRegion.key)).serviceEndpoints.bookmarksFeed)
         if(call != null) {
             generalAppEventAction.bookmarkScreenViewUrl = call?.request()?.url.toString()
         }
