@@ -6,49 +6,36 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.quarelix.android.zensatix.authentication.activities.AccountsTest.Companion.SAVED
 import com.quarelix.android.zensatix.authentication.activities.AccountsTest.Companion.openMainHome
-import com.quarelix.android.zensatix.authentication.activities.AccountsTest.Companion.startServer
+import com.quarelix.android.zensatix.authentication.activities.AccountsTest.Companion.signInAsReader
+import com.quarelix.android.zensatix.authentication.activities.ServerRule
 import com.quarelix.android.zensatix.authentication.activities.AccountsTest.Companion.waitFor
 import com.quarelix.android.zensatix.authentication.activities.LoginActivity
 import com.tallatia.editorial.life.LifeCycleApp
 import com.tallatia.editorial.pages.articlePage.ArticleActivity
 import com.zensatix.editorial.R
-import com.zensatix.sdk.api.model.common.authentication.AuthType
-import com.zensatix.sdk.api.model.common.authentication.UserCredential
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import stubserver.StubServer
-import unnamed.HbxAuthenticationHelper
 
 /** A bookmark added from an article page reaches the server, the cache and the Saved tab's list, and goes on removal. */
 @RunWith(RobolectricTestRunner::class)
 class BookmarkFromArticleTest {
-    private lateinit var server: StubServer
+    @get:Rule
+    val server = ServerRule()
     private val app get() = RuntimeEnvironment.getApplication() as LifeCycleApp
-
-    @Before
-    fun setUp() {
-        server = startServer()
-    }
-
-    @After
-    fun tearDown() = server.stop()
 
     @Test
     fun bookmarkFromAnArticleShowsInTheSavedListAndGoesOnRemoval() {
         val client = app.component.zensatixClient.get()
         // The article page's session (as the login module's result is applied) and the Saved tab's (its login screen).
-        val credential = UserCredential(AuthType.Email).setUsername("reader@news-main.example").setPassword("reader-pass-1")
-        HbxAuthenticationHelper.applyAuthenticationResponse(
-            runBlocking(Dispatchers.IO) { client.getAuthenticationResponse(credential) }.body()!!, app.userConfigHelper, client)
+        signInAsReader(app)
         val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
         login.findViewById<EditText>(R.id.username_textfield).setText("reader@news-main.example")
         login.findViewById<EditText>(R.id.password_textfield).setText("reader-pass-1")
@@ -76,7 +63,7 @@ class BookmarkFromArticleTest {
         // Tapped again, the bookmark is removed from the server and the cache.
         article.binding.bookmark.performClick()
         waitFor { article.bookmarkCache.isBookmarked(shown.blogId, shown.articleId).takeIf { !it } }
-        val ids = runBlocking(Dispatchers.IO) { client.getBookmarkIds(server.baseUrl() + "bookmarks/all/") }.body()!!
+        val ids = runBlocking(Dispatchers.IO) { client.getBookmarkIds(server.server.baseUrl() + "bookmarks/all/") }.body()!!
         assertEquals(0, ids.bookmarks.size)
     }
 }

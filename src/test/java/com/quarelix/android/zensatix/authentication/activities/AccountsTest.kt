@@ -14,11 +14,11 @@ import com.zensatix.editorial.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
+import org.junit.rules.ExternalResource
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -27,21 +27,18 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stubserver.StubServer
+import com.zensatix.sdk.api.model.common.authentication.AuthType
+import com.zensatix.sdk.api.model.common.authentication.UserCredential
+import kotlinx.coroutines.runBlocking
+import unnamed.HbxAuthenticationHelper
 import com.quarelix.android.zensatix.utils.UserConfigHelper
 
 /** Accounts as a user reaches them from MainHome's Saved and Settings tabs (the app started as AppStartTest starts it). */
 @RunWith(RobolectricTestRunner::class)
 class AccountsTest {
-    private lateinit var server: StubServer
+    @get:Rule
+    val server = ServerRule()
     private val app get() = RuntimeEnvironment.getApplication() as LifeCycleApp
-
-    @Before
-    fun setUp() {
-        server = startServer()
-    }
-
-    @After
-    fun tearDown() = server.stop()
 
     @Test
     fun savedTabLoggedOutOpensLogInAndRegister() {
@@ -136,6 +133,14 @@ class AccountsTest {
             }
         }
 
+        /** Signs in as the server's reader and applies the answer as the login module's result is applied (the settings page's session). */
+        fun signInAsReader(app: LifeCycleApp) {
+            val client = app.component.zensatixClient.get()
+            val credential = UserCredential(AuthType.Email).setUsername("reader@news-main.example").setPassword("reader-pass-1")
+            HbxAuthenticationHelper.applyAuthenticationResponse(
+                runBlocking(Dispatchers.IO) { client.getAuthenticationResponse(credential) }.body()!!, app.userConfigHelper, client)
+        }
+
         /** Turns the main looper until [value] answers non-null. */
         fun <T> waitFor(value: () -> T?): T {
             val deadline = System.currentTimeMillis() + 20_000
@@ -157,4 +162,15 @@ class AccountsTest {
             return Robolectric.buildActivity(MainHome::class.java).setup().get()
         }
     }
+}
+
+/** The replacement server, started before each test and stopped after it. */
+class ServerRule : ExternalResource() {
+    lateinit var server: StubServer
+
+    override fun before() {
+        server = AccountsTest.startServer()
+    }
+
+    override fun after() = server.stop()
 }
