@@ -70,6 +70,7 @@ abstract class BaseApplication : Application(), ActivityInjectorHost {
             is NewsFeedTabsFragment -> injector.injectNewsFeedTabs(fragment)
             is TradingPostGenericFragment -> injector.injectTradingPostGeneric(fragment)
             is TradingPostProductDetailFragment -> injector.injectTradingPostProductDetail(fragment)
+            is TradingPostHomeFragment -> injector.injectTradingPostHome(fragment)
             is SettingsFragment2 -> injector.injectSettings(fragment)
             is RegionPickerFragment -> injector.injectRegionPicker(fragment)
             is SingleArticleFragment -> injector.injectSingleArticle(fragment)

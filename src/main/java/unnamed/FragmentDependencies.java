@@ -95,6 +95,11 @@ public final class FragmentDependencies implements FragmentLifecycleObserver {
     tps.gaHelper = dataSource.connectivityHelper.get();
   }
 
+  public void injectTradingPostHome(TradingPostHomeFragment tradingPostHomeFragment) {
+    tradingPostHomeFragment.mobileConfigCacheManager = dataSource.mobileConfigCacheManager.get();
+    tradingPostHomeFragment.userConfigHelper = dataSource.userConfigHelper.get();
+  }
+
   public void injectSettings(SettingsFragment2 settingsFragment) {
     settingsFragment.mobileConfigCacheManager = dataSource.mobileConfigCacheManager.get();
     settingsFragment.userConfigHelper = dataSource.userConfigHelper.get();

@@ -41,9 +41,12 @@ class SearchScreenViewModel(
             }
             // An empty query asks the server for the trending terms.
             if (trendingSuggestions.value.isNullOrEmpty()) {
+                // Set, not posted (the answer comes on the main thread): a post of the suggestions
+                // still pending from above would otherwise rebuild the list before the trending terms
+                // are in.
                 requestSuggestions("") {
-                    trendingSuggestions.postValue(it)
-                    searchSuggestions.postValue(arrayListOf())
+                    trendingSuggestions.value = it
+                    searchSuggestions.value = arrayListOf()
                 }
             }
         }

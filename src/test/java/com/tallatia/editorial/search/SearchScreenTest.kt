@@ -2,35 +2,24 @@ package com.tallatia.editorial.search
 
 import android.view.View
 import android.widget.ImageButton
-import com.tallatia.editorial.life.LifeCycleApp
-import com.tallatia.editorial.startMainHome
+import com.tallatia.editorial.MainHomeRun
 import com.tallatia.editorial.waitFor
 import com.zensatix.editorial.R
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import stubserver.StubServer
 import unnamed.Payload
 import unnamed.SearchListFragment
 
 /** Search as a user reaches it: the home page's search button in MainHome opens SearchScreen. */
 @RunWith(RobolectricTestRunner::class)
-class SearchScreenTest {
-    private var server: StubServer? = null
-    private val app get() = RuntimeEnvironment.getApplication() as LifeCycleApp
-
-    @After
-    fun tearDown() { server?.stop() }
-
+class SearchScreenTest : MainHomeRun() {
     private fun openSearch(): SearchScreen {
-        val (server, home) = startMainHome(app)
-        this.server = server
+        val home = startMainHome()
         waitFor { home.findViewById<ImageButton>(R.id.homeToolbarTopRightIcon) }.performClick()
         val started = shadowOf(app).nextStartedActivity
         assertEquals(SearchScreen::class.java.name, started.component?.className)

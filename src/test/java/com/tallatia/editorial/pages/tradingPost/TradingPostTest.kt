@@ -1,0 +1,43 @@
+package com.tallatia.editorial.pages.tradingPost
+
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import com.google.android.material.tabs.TabLayout
+import com.tallatia.editorial.MainHome
+import com.tallatia.editorial.MainHomeRun
+import com.tallatia.editorial.waitFor
+import com.zensatix.editorial.R
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** The Shopping tab of MainHome's bottom navigation (the config's "shopping" item). */
+@RunWith(RobolectricTestRunner::class)
+class TradingPostTest : MainHomeRun() {
+    private fun openShopping(): MainHome {
+        val home = startMainHome()
+        home.bottomNavigation.selectedItemId = home.menuItems!!.indexOfFirst { it.name == "shopping" }
+        return home
+    }
+
+    /** The product names in the list of the trading post page shown. */
+    private fun MainHome.shownProducts(): List<String> {
+        val pager = findViewById<ViewPager>(R.id.viewpager) ?: return emptyList()
+        val page = pager.getChildAt(pager.currentItem) ?: return emptyList()
+        val list = page.findViewById<View>(R.id.incBaseRecyclerView).let { it as? RecyclerView ?: (it as android.view.ViewGroup).getChildAt(0) as RecyclerView }
+        return (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(R.id.productName)?.text?.toString() }
+    }
+
+    @Test
+    fun shoppingTabShowsTheConfigsTabsAndTheServersProducts() {
+        val home = openShopping()
+        val tabs = waitFor { home.findViewById<TabLayout>(R.id.tablayout)?.takeIf { it.tabCount > 0 } }
+        assertEquals(listOf("Products", "Highlights", "Drops"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
+        val products = waitFor { home.shownProducts().takeIf { it.isNotEmpty() } }
+        // The server's products, by release date.
+        assertEquals(listOf("Lowtide Linen Shirt \"Sand\"", "Northpeak Down Parka \"Clay\""), products.take(2))
+    }
+}
