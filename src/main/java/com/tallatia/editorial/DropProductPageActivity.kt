@@ -14,13 +14,15 @@ class DropProductPageActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.container_fragment)
+        // The page's fragments (where to buy, in the news) replace main_content and set the title.
+        setContentView(R.layout.activity_frame_with_toolbar)
+        setSupportActionBar(findViewById(R.id.toolbar))
         if (savedInstanceState == null) {
             val extras = intent.extras ?: Bundle()
             extras.putSerializable("arg_article_regoion",
                 RegionOption.withKey(AppConfig.languageMap[extras.getInt("arg_article_blogid", 0)]))
             supportFragmentManager.beginTransaction()
-                .replace(R.id.container, DropProductPageFragment.getInstance(extras))
+                .replace(R.id.main_content, DropProductPageFragment.getInstance(extras))
                 .commit()
         }
     }

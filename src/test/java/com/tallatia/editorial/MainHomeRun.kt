@@ -2,6 +2,7 @@ package com.tallatia.editorial
 
 import android.content.pm.Signature
 import android.os.Looper
+import com.google.firebase.FirebaseApp
 import com.tallatia.editorial.life.LifeCycleApp
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -36,6 +37,7 @@ abstract class MainHomeRun {
     protected fun startMainHome(): MainHome {
         val server = StubServer.start(0, "news-main.example").also { this.server = it }
         shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).signatures = arrayOf(Signature("00"))
+        FirebaseApp.initializeApp(app) // as SplashScreen does on the way
         val client = app.component.zensatixClient.get()
         client.setBaseUrl(server.baseUrl())
         val config = GlobalScope.async(Dispatchers.Unconfined) { client.getMobileConfig() }
