@@ -1,6 +1,6 @@
 package com.tallatia.editorial.pages.tradingPost.viewmodel
 
-import unnamed.MutableLiveData
+import androidx.lifecycle.MutableLiveData
 
 /**
  * Stays empty until a request has been started.

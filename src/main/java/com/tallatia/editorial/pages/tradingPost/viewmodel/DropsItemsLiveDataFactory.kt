@@ -1,7 +1,7 @@
 package com.tallatia.editorial.pages.tradingPost.viewmodel
 
 import com.zensatix.sdk.api.model.hbeditorial.tradingPost.TradingPostData
-import unnamed.MutableLiveData
+import androidx.lifecycle.MutableLiveData
 
 /**
  * Stays null until a page with items has been loaded.

@@ -1,6 +1,6 @@
 package com.tallatia.editorial.pages.tradingPost.viewmodel
 
-import unnamed.MutableLiveData
+import androidx.lifecycle.MutableLiveData
 
 /**
  * Starts at 0 so that plus(items.size) has a number to add to.

@@ -5,10 +5,10 @@ import com.zensatix.sdk.api.model.hbeditorial.tradingPost.LinkWithSlug
 import com.zensatix.sdk.clients.ZensatixClient
 import java.util.LinkedList
 import unnamed.ItemViewObject
-import unnamed.e23
-import unnamed.za
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.AndroidViewModel
 
-class TradingPostBrandListViewModel(app: Application) : za(app) {
+class TradingPostBrandListViewModel(app: Application) : AndroidViewModel(app) {
     /**
      * Starts null and is never assigned here, so the owner must set it before anything uses it.
      */
@@ -23,5 +23,5 @@ class TradingPostBrandListViewModel(app: Application) : za(app) {
     val items = LinkedList<ItemViewObject>()
     val pendingItems = LinkedList<ItemViewObject>()
 
-    val itemsLiveData = e23<LinkedList<ItemViewObject>>()
+    val itemsLiveData = MutableLiveData<LinkedList<ItemViewObject>>()
 }

@@ -6,23 +6,23 @@ import unnamed.AuthPreferences
 import unnamed.Language
 import unnamed.MobileConfigCache
 import unnamed.PreferenceUtils
-import unnamed.e23
-import unnamed.za
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.AndroidViewModel
 
 class TradingPostChooseCurrencyViewModel(
         application: Application,
         mobileConfigCacheManager: MobileConfigCache,
         userConfigHelper: AuthPreferences
-) : za(application) {
+) : AndroidViewModel(application) {
 
-    private val preferences = PreferenceUtils.getSharedPreferences(application.applicationContext)
-    val selectedCurrency = e23<String>()
+    private val preferences = PreferenceUtils.getPreferences(application.applicationContext)
+    val selectedCurrency = MutableLiveData<String>()
 
     init {
         // Throws if foundation is null. The stored currency, USD by default, is matched ignoring
         // case, and any other currency becomes USD: stored "eur" with [USD, EUR, JPY] gives [USD,
         // EUR, USD].
-        mobileConfigCacheManager.foundation!!.getMobileConfigByRegion(Language.fromKey(userConfigHelper.contentRegion)).tradingPostHomePageTab.supportedCurrencies
+        mobileConfigCacheManager.getFoundation()!!.getMobileConfigByRegion(Language.fromKey(userConfigHelper.getContentRegion())).tradingPostHomePageTab.supportedCurrencies
                 .map { if (it.key.equals(preferences.getString("selected_currency", "USD"), true)) it else BasicKeyLabelObject("USD", "USD") }
     }
 }
