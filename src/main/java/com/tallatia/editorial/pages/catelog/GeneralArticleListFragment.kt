@@ -401,6 +401,7 @@ open class GeneralArticleListFragment : BaseListFragment() {
 
         return object : Callback<PostsResponse> {
             override fun onResponse(call: Call<PostsResponse>?, response: Response<PostsResponse>) {
+                view ?: return // the page was left (another tab) before the answer came
                 // Progress indicators are hidden and isInitialized is set before any outcome is
                 // checked, so a failed or empty response also ends the loading state.
                 hideAllProgressBar()
