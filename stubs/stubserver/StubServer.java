@@ -473,7 +473,16 @@ public final class StubServer {
         config.add("userAuthentication", userAuthorization());
         config.add("about", data.get("about"));
         config.add("other_apps", data.get("other_apps"));
-        return obj(s(data, "locale"), config);
+        JsonObject all = obj(s(data, "locale"), config);
+        // the other regions: the same content under their own locale and name, or switched off
+        for (JsonElement e : data.getAsJsonArray("regions")) {
+            JsonObject region = e.getAsJsonObject(), copy = config.deepCopy();
+            copy.addProperty("locale", s(region, "locale"));
+            copy.addProperty("display_name", s(region, "display_name"));
+            copy.addProperty("enable", bool(region, "enable"));
+            all.add(s(region, "locale"), copy);
+        }
+        return all;
     }
 
     private JsonObject menu(String name, String display, String href, String type) {

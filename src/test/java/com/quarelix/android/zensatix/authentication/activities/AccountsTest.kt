@@ -6,8 +6,10 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import androidx.preference.PreferenceManager
+import com.google.firebase.FirebaseApp
 import com.tallatia.editorial.MainHome
 import com.tallatia.editorial.life.LifeCycleApp
 import com.zensatix.editorial.R
@@ -152,14 +154,18 @@ class AccountsTest {
             }
         }
 
-        /** The config loaded from the server as the launcher loads it, onboarding done, then MainHome. */
+        /** The config loaded from the server as the launcher loads it, Firebase started, onboarding done, then MainHome. */
         fun openMainHome(): MainHome {
             val app = RuntimeEnvironment.getApplication() as LifeCycleApp
             PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("key_onboarding_completed", true).commit()
+            FirebaseApp.initializeApp(app) // as SplashScreen does before it
             val client = app.component.zensatixClient.get()
             val config = GlobalScope.async(Dispatchers.Unconfined) { client.getMobileConfig() }
             app.component.mobileConfigCacheManager.get().saveFoundation(waitFor { config.takeIf { it.isCompleted }?.getCompleted()?.body() })
-            return Robolectric.buildActivity(MainHome::class.java).setup().get()
+            val home = Robolectric.buildActivity(MainHome::class.java).setup().get()
+            // The home feed's first page is in before another tab replaces it (a later answer finds no view: see README).
+            waitFor { home.findViewById<RecyclerView>(R.id.baseRecyclerView)?.takeIf { (it.adapter?.itemCount ?: 0) > 0 } }
+            return home
         }
     }
 }
