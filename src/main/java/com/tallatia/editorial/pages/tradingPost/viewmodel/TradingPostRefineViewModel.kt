@@ -9,12 +9,12 @@ import unnamed.AuthPreferences
 import unnamed.Language
 import unnamed.MobileConfigCache
 import unnamed.TempFilterOption
-import unnamed.e23
-import unnamed.za
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.AndroidViewModel
 
 open class TradingPostRefineViewModel(app: Application, mobileConfigCacheManager: MobileConfigCache,
                                  userConfigHelper: AuthPreferences) :
-        za(app) {
+        AndroidViewModel(app) {
     internal val mobileConfig: HBMobileConfig
     var filterOptions: ArrayList<FilterOption>
     var optionsByKey: MutableMap<String, LinkedList<TempFilterOption>>
@@ -27,14 +27,14 @@ open class TradingPostRefineViewModel(app: Application, mobileConfigCacheManager
     var pendingIndex = -1
     var lastIndex = -1
     var hasChanged = false
-    var selectionsLiveData = e23<Map<String, List<String>>>()
-    var clearedLiveData = e23<Any>()
+    var selectionsLiveData = MutableLiveData<Map<String, List<String>>>()
+    var clearedLiveData = MutableLiveData<Any>()
     var isActive = true
 
     init {
 
         // Throws NullPointerException if foundation is null.
-        mobileConfig = mobileConfigCacheManager.foundation!!.getMobileConfigByRegion(Language.fromKey(userConfigHelper.contentRegion))
+        mobileConfig = mobileConfigCacheManager.getFoundation()!!.getMobileConfigByRegion(Language.fromKey(userConfigHelper.getContentRegion()))
         filterOptions = mobileConfig.tradingPostHomePageTab.tradingPostEndpoints
                 .tradingPostDropFilters.filterOptions
         optionsByKey = LinkedHashMap()
@@ -69,7 +69,7 @@ open class TradingPostRefineViewModel(app: Application, mobileConfigCacheManager
         selectedIndex = -1
         pendingIndex = -1
         lastIndex = -1
-        clearedLiveData.j(null)
+        clearedLiveData.postValue(null)
     }
 
     /**
