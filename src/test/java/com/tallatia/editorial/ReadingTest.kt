@@ -180,4 +180,21 @@ class ReadingTest {
         assertEquals("design", fetch(open.getStringExtra("arg_article_url")!!).getAsJsonObject("post")
             .getAsJsonObject("_embedded").getAsJsonArray("categories")[0].asJsonObject.get("slug").asString)
     }
+
+    @Test
+    fun aTapOnTheArticlesPictureShowsTheZoomedGalleryItWasGiven() {
+        val (article, intent) = openArticleFromHome()
+        val media = fetch(intent.getStringExtra("arg_article_url")!!).getAsJsonObject("post")
+            .getAsJsonObject("_embedded").getAsJsonArray("media")
+        val pager = article.binding.content.gallery.pager
+        waitFor { pager.getChildAt(0) }.findViewById<View>(R.id.imageView).performClick()
+        val open = shadowOf(app).nextStartedActivity
+        assertEquals(ZoomedImageActivity::class.java.name, open.component?.className)
+        val zoomed = Robolectric.buildActivity(ZoomedImageActivity::class.java, open).setup().get()
+        assertEquals(media.size(), zoomed.binding.pager.adapter!!.count)
+        val first = media[0].asJsonObject
+        assertEquals(first.getAsJsonObject("media_details").getAsJsonObject("sizes").getAsJsonObject("large").get("source_url").asString,
+            zoomed.media[0].mediumDetail.sizes.largeSize!!.sourceUrl)
+        assertEquals(first.get("caption").asString, zoomed.binding.titleView.text.toString())
+    }
 }
