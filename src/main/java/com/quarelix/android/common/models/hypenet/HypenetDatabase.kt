@@ -1,8 +1,12 @@
 package com.quarelix.android.common.models.hypenet
 
-import unnamed.w94
+import androidx.room.Database
+import androidx.room.RoomDatabase
 
 /**
- * Declares no members of its own; everything it offers comes from w94.
+ * The seen-post store's Room database: one table, hypenetEntries.
  */
-abstract class HypenetDatabase : w94()
+@Database(entities = [HypenetEntry::class], version = 1)
+abstract class HypenetDatabase : RoomDatabase() {
+    abstract fun hypenetDao(): HypenetDao
+}

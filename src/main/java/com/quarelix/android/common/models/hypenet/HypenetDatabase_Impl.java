@@ -9,27 +9,27 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 
-import unnamed.AutoMigrationSpec;
-import unnamed.DBUtil;
-import unnamed.DatabaseConfiguration;
-import unnamed.HypenetConverters;
-import unnamed.InvalidationTracker;
-import unnamed.Migration;
-import unnamed.OpenHelper;
-import unnamed.SchemaOpenHelper;
-import unnamed.SupportDatabase;
-import unnamed.TableSchema;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class HypenetDatabase_Impl extends HypenetDatabase {
+  private volatile HypenetDao _hypenetDao;
 
   @Override
-  public OpenHelper createOpenHelper(DatabaseConfiguration configuration) {
+  public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
     // Schema version 1. The first hash passed at the end of this call is the same string inserted
     // into room_master_table below, so the two must be changed together.
-    final SchemaOpenHelper _openHelper = new SchemaOpenHelper(configuration, new SchemaOpenHelper.Callback(1) {
+    final RoomOpenHelper _openHelper = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(1) {
       @Override
-      public void createAllTables(SupportDatabase _db) {
+      public void createAllTables(SupportSQLiteDatabase _db) {
         // post_id is the primary key, so there is one row per post. All three columns are NOT
         // NULL. Note that blogId is camelCase while the others are snake_case.
         _db.execSQL("CREATE TABLE IF NOT EXISTS `hypenetEntries` (`post_id` INTEGER NOT NULL, `post_timestamp` INTEGER NOT NULL, `blogId` INTEGER NOT NULL, PRIMARY KEY(`post_id`))");
@@ -39,7 +39,7 @@ public final class HypenetDatabase_Impl extends HypenetDatabase {
       }
 
       @Override
-      public void dropAllTables(SupportDatabase _db) {
+      public void dropAllTables(SupportSQLiteDatabase _db) {
         _db.execSQL("DROP TABLE IF EXISTS `hypenetEntries`");
         // mCallbacks may be null. The loop only checks each entry, and throws NullPointerException
         // on a null one.
@@ -51,7 +51,7 @@ public final class HypenetDatabase_Impl extends HypenetDatabase {
       }
 
       @Override
-      public void onCreate(SupportDatabase _db) {
+      public void onCreate(SupportSQLiteDatabase _db) {
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
             Objects.requireNonNull(mCallbacks.get(_i));
@@ -60,7 +60,7 @@ public final class HypenetDatabase_Impl extends HypenetDatabase {
       }
 
       @Override
-      public void onOpen(SupportDatabase _db) {
+      public void onOpen(SupportSQLiteDatabase _db) {
         // The database and invalidation tracker are set up before any callback's onOpen runs, so
         // callbacks see them ready.
         mDatabase = _db;
@@ -73,42 +73,42 @@ public final class HypenetDatabase_Impl extends HypenetDatabase {
       }
 
       @Override
-      public void onPreMigrate(SupportDatabase _db) {
+      public void onPreMigrate(SupportSQLiteDatabase _db) {
         // Runs before any migration step touches the tables.
         DBUtil.dropFtsSyncTriggers(_db);
       }
 
       @Override
-      public void onPostMigrate(SupportDatabase _db) {
+      public void onPostMigrate(SupportSQLiteDatabase _db) {
       }
 
       @Override
-      public SchemaOpenHelper.ValidationResult onValidateSchema(SupportDatabase _db) {
-        final HashMap<String, TableSchema.ColumnInfo> _columnsHypenetEntries = new HashMap<>(3);
+      public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
+        final HashMap<String, TableInfo.Column> _columnsHypenetEntries = new HashMap<>(3);
         // These entries must mirror the CREATE statement exactly, including the blogId spelling
         // and the primary-key position (1 for post_id only). Any difference fails validation.
-        _columnsHypenetEntries.put("post_id", new TableSchema.ColumnInfo("post_id", "INTEGER", true, 1, null, 1));
-        _columnsHypenetEntries.put("post_timestamp", new TableSchema.ColumnInfo("post_timestamp", "INTEGER", true, 0, null, 1));
-        _columnsHypenetEntries.put("blogId", new TableSchema.ColumnInfo("blogId", "INTEGER", true, 0, null, 1));
-        final HashSet<TableSchema.ForeignKeyInfo> _foreignKeysHypenetEntries = new HashSet<>(0);
-        final HashSet<TableSchema.IndexInfo> _indicesHypenetEntries = new HashSet<>(0);
-        final TableSchema _infoHypenetEntries = new TableSchema("hypenetEntries", _columnsHypenetEntries, _foreignKeysHypenetEntries, _indicesHypenetEntries);
-        final TableSchema _existingHypenetEntries = TableSchema.read(_db, "hypenetEntries");
+        _columnsHypenetEntries.put("post_id", new TableInfo.Column("post_id", "INTEGER", true, 1, null, 1));
+        _columnsHypenetEntries.put("post_timestamp", new TableInfo.Column("post_timestamp", "INTEGER", true, 0, null, 1));
+        _columnsHypenetEntries.put("blogId", new TableInfo.Column("blogId", "INTEGER", true, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysHypenetEntries = new HashSet<>(0);
+        final HashSet<TableInfo.Index> _indicesHypenetEntries = new HashSet<>(0);
+        final TableInfo _infoHypenetEntries = new TableInfo("hypenetEntries", _columnsHypenetEntries, _foreignKeysHypenetEntries, _indicesHypenetEntries);
+        final TableInfo _existingHypenetEntries = TableInfo.read(_db, "hypenetEntries");
         // A mismatch is reported as a failed result holding the expected and found schemas. It is
         // not thrown here.
         if (! _infoHypenetEntries.equals(_existingHypenetEntries)) {
-          return new SchemaOpenHelper.ValidationResult(false, "hypenetEntries(com.quarelix.android.common.models.hypenet.HypenetEntry).\n"
+          return new RoomOpenHelper.ValidationResult(false, "hypenetEntries(com.quarelix.android.common.models.hypenet.HypenetEntry).\n"
                   + " Expected:\n" + _infoHypenetEntries + "\n"
                   + " Found:\n" + _existingHypenetEntries);
         }
-        return new SchemaOpenHelper.ValidationResult(true, null);
+        return new RoomOpenHelper.ValidationResult(true, null);
       }
     }, "4d1e70d476ddcce4c3e9f828f515214d", "c9193ce549d1b4a148779e95ccb91b26");
-    final OpenHelper.Configuration.Builder _builder = OpenHelper.Configuration.builder(configuration.context);
-    _builder.name = configuration.name;
+    final SupportSQLiteOpenHelper.Configuration.Builder _builder = SupportSQLiteOpenHelper.Configuration.builder(configuration.context);
+    _builder.name(configuration.name);
     _builder.callback(_openHelper);
-    final OpenHelper.Configuration _sqliteConfig = _builder.build();
-    final OpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = _builder.build();
+    final SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
   }
 
@@ -133,8 +133,38 @@ public final class HypenetDatabase_Impl extends HypenetDatabase {
   @Override
   public Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     final HashMap _typeConvertersMap = new HashMap<>();
-    // HypenetConverters is listed with an empty list of dependent classes.
-    _typeConvertersMap.put(HypenetConverters.class, Collections.emptyList());
+    // HypenetDao is listed with an empty list of dependent classes.
+    _typeConvertersMap.put(HypenetDao.class, Collections.emptyList());
     return _typeConvertersMap;
+  }
+
+  @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `hypenetEntries`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
+  }
+
+  @Override
+  public HypenetDao hypenetDao() {
+    if (_hypenetDao != null) {
+      return _hypenetDao;
+    }
+    synchronized (this) {
+      if (_hypenetDao == null) {
+        _hypenetDao = new HypenetDao_Impl(this);
+      }
+      return _hypenetDao;
+    }
   }
 }

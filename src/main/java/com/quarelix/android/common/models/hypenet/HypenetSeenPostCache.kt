@@ -39,7 +39,6 @@ class HypenetSeenPostCache(context: Context) {
 
     var parentJob : Job = Job()
 
-    @Synchronized
     suspend fun getSeenPostIds() : List<Long>{
         // closeDatabase cancels parentJob. A cancelled Job in the context would cancel this work
         // at once, so a fresh one is made first.
@@ -53,7 +52,6 @@ class HypenetSeenPostCache(context: Context) {
         }
     }
 
-    @Synchronized
     suspend fun getAllSeenPostEntry() : List<HypenetEntry>{
         if(parentJob.isCancelled){
             parentJob = Job()
@@ -65,7 +63,6 @@ class HypenetSeenPostCache(context: Context) {
         }
     }
 
-    @Synchronized
     suspend fun isHypenetExist(postId : Long): Boolean{
         if(parentJob.isCancelled){
             parentJob = Job()
@@ -110,7 +107,7 @@ class HypenetSeenPostCache(context: Context) {
         try {
             // callback(true) runs on an IO thread after the delete, not on the caller's thread.
             CoroutineScope(Dispatchers.IO + parentJob).launch {
-                hypenetDatabase.hypenetDao().clearExpired(timeLimit = timeLimitInMilliSeconds)
+                hypenetDatabase.hypenetDao().clearExpired(timeToExpire = timeLimitInMilliSeconds)
                 callback(true)
             }
         }catch (e : Exception){
