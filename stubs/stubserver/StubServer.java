@@ -77,6 +77,7 @@ public final class StubServer {
     private final Map<String, Set<String>> subscriptions = new HashMap<>();       // device key -> category slugs
     private final Map<String, List<JsonObject>> events = new LinkedHashMap<>();   // system name -> events
     private int nextUserId = 1;
+    private final List<String> requests = new ArrayList<>();                      // request targets, oldest first
 
     private StubServer(int port, String publicHost) throws IOException {
         data = JsonParser.parseString(readData()).getAsJsonObject();
@@ -123,6 +124,11 @@ public final class StubServer {
     /** The events received for systemName, oldest first. */
     public synchronized List<JsonObject> events(String systemName) {
         return new ArrayList<>(events.getOrDefault(systemName, new ArrayList<>()));
+    }
+
+    /** The path and query of each request received, oldest first. */
+    public synchronized List<String> requests() {
+        return new ArrayList<>(requests);
     }
 
     public static void main(String[] args) {
@@ -211,6 +217,7 @@ public final class StubServer {
             r.auth = ex.getRequestHeaders().getFirst("Authorization");
             r.device = ex.getRequestHeaders().getFirst("DeviceToken");
             synchronized (this) {
+                requests.add(ex.getRequestURI().toString());
                 reply = route(r);
             }
         } catch (RuntimeException e) {
@@ -583,7 +590,7 @@ public final class StubServer {
             for (String para : s(a, "content").split("</p>")) {
                 String text = para.replaceAll("<[^>]+>", "").trim();
                 if (text.isEmpty()) continue;
-                slides.add(obj("description", text, "template", "text", "font_size", "medium", "background_image", cover,
+                slides.add(obj("description", text, "template", "text_template", "font_size", "normal", "background_image", cover,
                         "cta_button", obj("text", "Read more", "href", self, "visibility", true)));
             }
             JsonObject c = category(s(a, "category"));

@@ -346,7 +346,7 @@ class HypenetArticleFragment : Fragment(){
                                     // started again.
                                     if (requireView().findViewById<TapOnlyViewPager>(R.id.hypenetArticleViewPager).currentItem == currentPosition.adapter!!.count - 1) {
 
-                                        if (articlePosition == HypenetManager.getData().size - 1) {
+                                        if (articlePosition == HypenetManager.data.size - 1) {
                                             startTimerForPosition(requireView().findViewById<TapOnlyViewPager>(R.id.hypenetArticleViewPager).currentItem)
                                         }
                                         HypenetEventAction.setHypenetEvent(HypenetEventAction.Event.nextArticle)
@@ -355,7 +355,7 @@ class HypenetArticleFragment : Fragment(){
                                         if (!indicatorList.isEmpty()) {
                                             // The finished slide's bar is filled before moving on
                                             // so it shows as complete.
-                                            indicatorList[requireView().findViewById<TapOnlyViewPager>(R.id.hypenetArticleViewPager).currentItem].setToMax()
+                                            indicatorList[requireView().findViewById<TapOnlyViewPager>(R.id.hypenetArticleViewPager).currentItem].showMaxProgress()
                                         }
                                         nextSlide()
                                         startTimerForPosition(requireView().findViewById<TapOnlyViewPager>(R.id.hypenetArticleViewPager).currentItem)
@@ -408,7 +408,7 @@ class HypenetArticleFragment : Fragment(){
         // Subscribes only when nothing is held. onStop clears the composite, so each resume after
         // a stop subscribes again.
         if (disposable.size() == 0) {
-            disposable.addAll(HypenetEventAction.progressOvservable
+            disposable.addAll(HypenetEventAction.getProgressOvservable()
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(object: DisposableObserver<HypenetEventAction.ProgressEvent>() {
@@ -422,6 +422,7 @@ class HypenetArticleFragment : Fragment(){
                                     HypenetEventAction.ProgressEvent.Action.stopProgress -> stopProgress()
                                     HypenetEventAction.ProgressEvent.Action.pauseProgress -> pauseProgress()
                                     HypenetEventAction.ProgressEvent.Action.restartProgress -> restartProgress()
+                                    else -> {}
                                 }
                             }
                         }
@@ -491,8 +492,8 @@ class HypenetArticleFragment : Fragment(){
                 // When a bar finishes, the pager moves to the next slide and starts its bar. On
                 // the last slide it asks for the next article instead.
                 if (progressBar.callback == null) {
-                    progressBar.callback = object : InstagramProgressBar.Callback {
-                        override fun onAnimationEnd() {
+                    progressBar.callback = object : InstagramProgressBar.ProgressCallback {
+                        override fun onComplete() {
                             requireView().findViewById<TapOnlyViewPager>(R.id.hypenetArticleViewPager)?.let {
                                 if (it.currentItem == article.slides.size - 1) {
                                     HypenetEventAction.setHypenetEvent(HypenetEventAction.Event.nextArticle)
@@ -522,7 +523,7 @@ class HypenetArticleFragment : Fragment(){
                 // Earlier bars are filled and later ones emptied only when the current slide is
                 // not the first.
                 for (position in (requireView().findViewById<TapOnlyViewPager>(R.id.hypenetArticleViewPager).currentItem - 1) downTo 0) {
-                    indicatorList[position].setToMax()
+                    indicatorList[position].showMaxProgress()
                 }
                 for (i in (requireView().findViewById<TapOnlyViewPager>(R.id.hypenetArticleViewPager).currentItem + 1) until indicatorList.size) {
                     indicatorList[i].reset()
@@ -536,7 +537,7 @@ class HypenetArticleFragment : Fragment(){
             // currentSlide is set only by nextSlide and previousSlide, not by the saved-page
             // restore in onViewCreated.
             indicatorList[currentSlide].reset()
-            indicatorList[currentSlide].start()
+            indicatorList[currentSlide].startAnimation()
         }
     }
 
@@ -554,7 +555,7 @@ class HypenetArticleFragment : Fragment(){
         // For position 0 only its timer starts, and the other bars are left as they are.
         if (position != 0) {
             for (i in (position - 1) downTo 0) {
-                indicatorList[i].setToMax()
+                indicatorList[i].showMaxProgress()
             }
             for (i in position + 1 until indicatorList.size) {
                 indicatorList[i].reset()
@@ -565,7 +566,7 @@ class HypenetArticleFragment : Fragment(){
     internal fun startTimerForPosition(position: Int) {
         // Ignores positions that have no bar, including when no bars exist yet.
         if (!indicatorList.isEmpty() && position < indicatorList.size) {
-            indicatorList[position].start()
+            indicatorList[position].startAnimation()
         }
     }
 
@@ -711,7 +712,7 @@ class HypenetArticleFragment : Fragment(){
 
                     // The memory cache is checked first, keyed by the large-size URL, or by
                     // "first_position" when that URL is missing.
-                    val cachedBitmap = HypenetManager.getMemCache().get(it.mediumDetail?.sizes?.largeSize?.sourceUrl ?: "first_position")
+                    val cachedBitmap = HypenetManager.memCache.get(it.mediumDetail?.sizes?.largeSize?.sourceUrl ?: "first_position")
                     if (cachedBitmap != null) {
                         backgroundImage.setImageBitmap(cachedBitmap)
                     } else {
@@ -845,14 +846,14 @@ class HypenetArticleFragment : Fragment(){
 
                 val bundle = Bundle()
                 bundle.putString("event_action", "tap")
-                bundle.putString("event_label", transformedHypenetSlide.slide.links?.self?.url ?: "" + ";" + buttonConfig.path)
+                bundle.putString("event_label", transformedHypenetSlide.links?.self?.url ?: "" + ";" + buttonConfig.url)
                 bundle.putString("event_source", "hbnn")
                 firebaseAnalytics.logEvent("ux", bundle)
 
                 val intent = Intent(v?.context, ArticleActivity::class.java)
                 intent.putExtras(Bundle().apply {
-                    // The article URL is the mobile web front URL followed by the button's path.
-                    putString("arg_article_url", HypenetManager.getTransformedArticle().mweb.frontUrl + buttonConfig.path)
+                    // The article URL is the button's own link.
+                    putString("arg_article_url", buttonConfig.url)
                 })
                 v?.context?.startActivity(intent)
             }
