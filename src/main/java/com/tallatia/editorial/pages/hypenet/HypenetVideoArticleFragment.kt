@@ -12,6 +12,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
+import android.widget.VideoView
 
 import androidx.fragment.app.Fragment
 
@@ -32,7 +33,6 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.observers.DisposableObserver
 import io.reactivex.schedulers.Schedulers
 
-import kotlinx.android.synthetic.main.hypenet_video_fragment.*
 
 class HypenetVideoArticleFragment : Fragment() {
 
@@ -52,6 +52,10 @@ class HypenetVideoArticleFragment : Fragment() {
     lateinit var article : HypenetArticle
 
     var disposable = CompositeDisposable()
+
+    // The views of layout/hypenet_video_fragment by id, as Kotlin's synthetic accessors gave them.
+    private val videoView get() = requireView().findViewById<VideoView>(R.id.videoView)
+    private val hypenetIndicatorLayout get() = requireView().findViewById<LinearLayout>(R.id.hypenetIndicatorLayout)
 
     companion object {
         @JvmStatic
@@ -145,7 +149,7 @@ class HypenetVideoArticleFragment : Fragment() {
                         val now = System.currentTimeMillis()
 
                         if(!indicatorList.isEmpty()) {
-                            indicatorList[0].start()
+                            indicatorList[0].startAnimation()
                             videoView.start()
                         }
                         // a press held longer than 500 ms consumes the touch, so no click follows
@@ -217,6 +221,7 @@ class HypenetVideoArticleFragment : Fragment() {
                                     ProgressEvent.Action.prepareProgress -> {
                                         prepareProgress()
                                     }
+                                    else -> {}
                                 }
                             }
                         }
@@ -275,18 +280,15 @@ class HypenetVideoArticleFragment : Fragment() {
             // A no-op callback is attached only when the bar has none, so an existing callback is
             // kept.
             if (progressBar.callback == null) {
-                progressBar.callback = object : InstagramProgressBar.Callback {
-                    override fun onFinishCallback() {
-                    }
-
-                    override fun onNextCallback() {
+                progressBar.callback = object : InstagramProgressBar.ProgressCallback {
+                    override fun onComplete() {
                     }
                 }
             }
 
             Log.d(TAG, "video time addIndicator= $videoTotalTime")
             // The bar animates for exactly the video's length, so it fills as the clip plays.
-            progressBar.setAnimationDuration(videoView.duration)
+            progressBar.animationDuration = videoView.duration.toLong()
 
             indicatorList.add(progressBar)
 
@@ -332,7 +334,7 @@ class HypenetVideoArticleFragment : Fragment() {
 
     private fun resumeProgress() {
         if(!indicatorList.isEmpty()) {
-            indicatorList.get(currentSlide).start()
+            indicatorList.get(currentSlide).startAnimation()
 
             videoView?.apply {
                 this.resume()
@@ -359,7 +361,7 @@ class HypenetVideoArticleFragment : Fragment() {
 
         // A position past the last indicator is ignored, and the started flag stays false.
         if (position < indicatorList.size){
-            indicatorList.get(position).start()
+            indicatorList.get(position).startAnimation()
             isProgressStarted = true
         }
     }
