@@ -126,11 +126,11 @@ class LoginActivityV2 : UserAuthenticationBaseActivityV2(), KeyboardWatcher.OnKe
                 // through HBUtil.openOtherUri instead.
                 if (CustomTabsHelper.getPackageNameToUse(this@LoginActivityV2) != null) {
                     intent.intent.setPackage(CustomTabsHelper.getPackageNameToUse(this@LoginActivityV2))
-                    // The reset page differs by app flavour, as chosen by AppConfig.isZensaTix().
+                    // The reset page differs by app flavour, as chosen by AppConfig.isZensaTix.
                     intent.launchUrl(this@LoginActivityV2,
-                        Uri.parse(if (AppConfig.isZensaTix()) getString(R.string.url_forgot_password) else getString(R.string.hbae_url_forgot_password)))
+                        Uri.parse(if (AppConfig.isZensaTix) getString(R.string.url_forgot_password) else getString(R.string.hbae_url_forgot_password)))
                 }else {
-                    HBUtil.openOtherUri(if (AppConfig.isZensaTix()) getString(R.string.url_forgot_password)else getString(R.string.hbae_url_forgot_password), this@LoginActivityV2)
+                    HBUtil.openOtherUri(if (AppConfig.isZensaTix) getString(R.string.url_forgot_password)else getString(R.string.hbae_url_forgot_password), this@LoginActivityV2)
                 }
             }
         })

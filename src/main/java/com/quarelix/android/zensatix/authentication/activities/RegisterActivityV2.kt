@@ -25,6 +25,7 @@ import com.quarelix.android.common.views.CustomTabsHelper
 import com.crashlytics.android.Crashlytics
 import com.tallatia.editorial.R
 import com.tallatia.editorial.ga.GAHelper
+import com.tallatia.editorial.life.LifeCycleApp
 import com.tallatia.editorial.life.HBUtil
 
 import kotlin.math.roundToInt
@@ -43,7 +44,7 @@ class RegisterActivityV2 : UserAuthenticationBaseActivityV2() {
             // Taps are ignored until the privacy switch is on.
             if (agreePrivacySwitch.isChecked) {
                 tappedConnectToFBButton()
-                GAHelper.with(this).trackSignUpSuccessful(GAHelper.UserAccountActionLabel.Facebook)
+                (application as LifeCycleApp).gaHelper.trackSignUpSuccessful(GAHelper.UserAccountActionLabel.Facebook)
             }
         }
 
@@ -51,7 +52,7 @@ class RegisterActivityV2 : UserAuthenticationBaseActivityV2() {
             val agreePrivacySwitch = findViewById<SwitchCompat>(R.id.agreePrivacyPolicyRegister)
             if (agreePrivacySwitch.isChecked) {
                 tappedConnectToGoogleButton()
-                GAHelper.with(this).trackSignUpSuccessful(GAHelper.UserAccountActionLabel.Gmail)
+                (application as LifeCycleApp).gaHelper.trackSignUpSuccessful(GAHelper.UserAccountActionLabel.Gmail)
             }
         }
 

@@ -39,6 +39,8 @@ import com.tallatia.editorial.GeneralAppEventAction
 import com.tallatia.editorial.R
 import com.tallatia.editorial.YourFeedAction
 import com.tallatia.editorial.ga.GAHelper
+import com.tallatia.editorial.life.LifeCycleApp
+import unnamed.ApiHolder
 import com.tallatia.editorial.life.HBUtil
 import com.zensatix.sdk.api.model.common.authentication.AuthType
 import com.zensatix.sdk.api.model.common.authentication.AuthenticationResponse
@@ -82,13 +84,12 @@ abstract class UserAuthenticationBaseActivityV2 : AppCompatActivity() {
     override fun attachBaseContext(newBase: Context?) {
 
         userConfigHelper = UserConfigHelper.with(newBase)
-        zensatixClient = ZensatixClient.getInstance(newBase)
-        zensatixClient.setShouldSetCookie(true)
+        zensatixClient = ApiHolder.client!!
         val regionOption = UserConfigHelper.with(newBase).getContentRegion()
         selectedRegion = RegionOption.withKey(regionOption)
         // Restores the stored session onto the shared client, so requests from this screen carry
         // it.
-        zensatixClient.setAuthenticationSession(userConfigHelper.getAuthenticationSession())
+        zensatixClient.authenticationSession = userConfigHelper.getAuthenticationSession()
 
         // The default locale is process-wide. The configuration context makes this activity's
         // resources and layout direction follow the region.
@@ -295,10 +296,9 @@ abstract class UserAuthenticationBaseActivityV2 : AppCompatActivity() {
                                     .putMethod(fabricReportAuthType.name)
                                     .putSuccess(true))
                         }
-                        YourFeedAction.getInstance().setShouldReload(true)
                         YourFeedAction.getInstance().setAccountChanged(true)
-                        GeneralAppEventAction.getInstance().setShouldReloadBookmark(true)
-                        GAHelper.with(this@UserAuthenticationBaseActivityV2).trackLogInSuccessful(action)
+                        GeneralAppEventAction.getInstance().shouldReloadBookmark = true
+                        (application as LifeCycleApp).gaHelper.trackLogInSuccessful(action)
                         // The session is stored and the feed, account and bookmark reload flags
                         // are set before the activity closes.
                         this@UserAuthenticationBaseActivityV2.finish()
