@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.quarelix.android.zensatix.authentication.activities.AccountsTest.Companion.SETTINGS
 import com.quarelix.android.zensatix.authentication.activities.AccountsTest.Companion.openMainHome
 import com.quarelix.android.zensatix.authentication.activities.AccountsTest.Companion.signInAsReader
-import com.quarelix.android.zensatix.authentication.activities.AccountsTest.Companion.waitFor
+import com.tallatia.editorial.waitFor
 import com.quarelix.android.zensatix.authentication.activities.ServerRule
 import com.tallatia.editorial.life.LifeCycleApp
 import com.tallatia.editorial.utils.RegionListActivity

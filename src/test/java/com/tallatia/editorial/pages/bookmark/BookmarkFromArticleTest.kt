@@ -8,7 +8,7 @@ import com.quarelix.android.zensatix.authentication.activities.AccountsTest.Comp
 import com.quarelix.android.zensatix.authentication.activities.AccountsTest.Companion.openMainHome
 import com.quarelix.android.zensatix.authentication.activities.AccountsTest.Companion.signInAsReader
 import com.quarelix.android.zensatix.authentication.activities.ServerRule
-import com.quarelix.android.zensatix.authentication.activities.AccountsTest.Companion.waitFor
+import com.tallatia.editorial.waitFor
 import com.quarelix.android.zensatix.authentication.activities.LoginActivity
 import com.tallatia.editorial.life.LifeCycleApp
 import com.tallatia.editorial.pages.articlePage.ArticleActivity

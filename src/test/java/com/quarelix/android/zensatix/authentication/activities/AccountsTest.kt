@@ -1,6 +1,5 @@
 package com.quarelix.android.zensatix.authentication.activities
 
-import android.os.Looper
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
@@ -29,6 +28,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stubserver.StubServer
+import com.tallatia.editorial.waitFor
 import com.zensatix.sdk.api.model.common.authentication.AuthType
 import com.zensatix.sdk.api.model.common.authentication.UserCredential
 import kotlinx.coroutines.runBlocking
@@ -80,8 +80,9 @@ class AccountsTest {
 
         // A wrong password shows the server's message; the right one stores the session and closes the screen.
         val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        val signedUp = ShadowDialog.getLatestDialog()
         submit(login, "new.reader@news-main.example", "wrong-pass", R.id.login_button)
-        val error = waitFor { ShadowDialog.getLatestDialog()?.findViewById<TextView>(android.R.id.message)?.text?.toString() }
+        val error = waitFor { ShadowDialog.getLatestDialog()?.takeIf { it !== signedUp }?.findViewById<TextView>(android.R.id.message)?.text?.toString() }
         assertEquals("Invalid credentials.", error)
         assertFalse(UserConfigHelper.with(app).isAuthenticated)
         submit(login, "new.reader@news-main.example", "fresh-pass-9", R.id.login_button)
@@ -141,17 +142,6 @@ class AccountsTest {
             val credential = UserCredential(AuthType.Email).setUsername("reader@news-main.example").setPassword("reader-pass-1")
             HbxAuthenticationHelper.applyAuthenticationResponse(
                 runBlocking(Dispatchers.IO) { client.getAuthenticationResponse(credential) }.body()!!, app.userConfigHelper, client)
-        }
-
-        /** Turns the main looper until [value] answers non-null. */
-        fun <T> waitFor(value: () -> T?): T {
-            val deadline = System.currentTimeMillis() + 20_000
-            while (true) {
-                shadowOf(Looper.getMainLooper()).idle()
-                value()?.let { return it }
-                check(System.currentTimeMillis() < deadline) { "timed out" }
-                Thread.sleep(10)
-            }
         }
 
         /** The config loaded from the server as the launcher loads it, Firebase started, onboarding done, then MainHome. */
