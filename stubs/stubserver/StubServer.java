@@ -97,6 +97,7 @@ public final class StubServer {
         });
         http.setExecutor(executor);
         http.createContext("/", this::handle);
+        http.createContext("/media/", this::media);
         base = "http://" + publicHost + ":" + http.getAddress().getPort() + "/";
     }
 
@@ -221,6 +222,23 @@ public final class StubServer {
         ex.sendResponseHeaders(reply.status, bytes.length);
         try (OutputStream out = ex.getResponseBody()) {
             out.write(bytes);
+        }
+    }
+
+    /** The pictures the data names ("media/..."): each is served from one placeholder image (a plain square). */
+    private void media(HttpExchange ex) throws IOException {
+        String name = ex.getRequestURI().getPath().substring(1);
+        boolean named = false;
+        for (JsonObject o : articles) named |= name.equals(s(o, "image"));
+        for (JsonObject o : brands) named |= name.equals(s(o, "image"));
+        byte[] bytes;
+        try (InputStream in = StubServer.class.getResourceAsStream("/stubserver/placeholder.png")) {
+            bytes = in != null ? in.readAllBytes() : Files.readAllBytes(Paths.get("stubs/stubserver/placeholder.png"));
+        }
+        ex.getResponseHeaders().set("Content-Type", "image/png");
+        ex.sendResponseHeaders(named ? 200 : 404, named ? bytes.length : -1);
+        try (OutputStream out = ex.getResponseBody()) {
+            if (named) out.write(bytes);
         }
     }
 

@@ -30,7 +30,7 @@ fun startMainHome(app: LifeCycleApp): Pair<StubServer, MainHome> {
 
 /** Base of the tests of jobs reached from MainHome; the server it starts stops after each test. */
 abstract class MainHomeRun {
-    private var server: StubServer? = null
+    protected var server: StubServer? = null
     protected val app get() = RuntimeEnvironment.getApplication() as LifeCycleApp
 
     protected fun startMainHome(): MainHome =

@@ -1,6 +1,5 @@
 package com.tallatia.editorial
 
-import android.content.pm.Signature
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -8,6 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import android.content.Intent
 import android.webkit.WebView
+import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -20,51 +20,27 @@ import com.tallatia.editorial.pages.articlePage.ArticleActivity
 import com.tallatia.editorial.pages.articlePage.CommentActivity
 import com.tallatia.editorial.utils.ZensatixInAppBrowserActivity
 import java.net.URL
-import com.tallatia.editorial.life.LifeCycleApp
 import com.zensatix.editorial.R
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.async
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import stubserver.StubServer
+import org.robolectric.shadows.ShadowDialog
+import android.provider.MediaStore
 
 /** Reading, from MainHome behind the launcher's check (as AppStartTest starts it) on the replacement server's data. */
 @RunWith(RobolectricTestRunner::class)
-class ReadingTest {
-    private lateinit var server: StubServer
-    private val app get() = RuntimeEnvironment.getApplication() as LifeCycleApp
-
-    @Before
-    fun setUp() {
-        server = StubServer.start(8089, "news-main.example")
-        EventLoggingClient.serverUrl = server.baseUrl()
-        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).signatures = arrayOf(Signature("00"))
-    }
-
-    @After
-    fun tearDown() = server.stop()
-
-    /** The config loaded behind the check, then MainHome as the launcher's path opens it. */
-    private fun startMainHome(): MainHome {
-        val client = app.component.zensatixClient.get()
-        val config = GlobalScope.async(Dispatchers.Unconfined) { client.getMobileConfig() }
-        app.component.mobileConfigCacheManager.get().saveFoundation(waitFor { config.takeIf { it.isCompleted }?.getCompleted()?.body() })
-        return Robolectric.buildActivity(MainHome::class.java).setup().get()
-    }
+class ReadingTest : MainHomeRun() {
+    /** MainHome on the server, whose batch-event address the app's event client is pointed at. */
+    private fun startHome(): MainHome = startMainHome().also { EventLoggingClient.serverUrl = server!!.baseUrl() }
 
     @Test
     fun bottomBarShowsEachItemWithIconAndLabel() {
-        val home = startMainHome()
+        val home = startHome()
         val bar = home.findViewById<BottomNavigationView>(R.id.mainHomeBottomNavigation)
         val items = (bar.getChildAt(0) as ViewGroup)
         assertEquals(home.menuItems!!.size, items.childCount)
@@ -83,7 +59,7 @@ class ReadingTest {
 
     /** A tapped article of the home feed, opened as the tap asks, with its article loaded. */
     private fun openArticleFromHome(): Pair<ArticleActivity, Intent> {
-        val home = startMainHome()
+        val home = startHome()
         val list = waitFor { home.findViewById<RecyclerView>(R.id.baseRecyclerView)?.takeIf { (it.adapter?.itemCount ?: 0) > 1 } }
         list.scrollToPosition(1)
         waitFor { list.findViewHolderForAdapterPosition(1) }.itemView.performClick()
@@ -145,7 +121,7 @@ class ReadingTest {
         val article = waitFor { controller.get().currentArticle }
         // Back on the loaded article (e.g. from the comments): its view is logged.
         controller.pause().resume()
-        val event = waitFor { server.events("streetwire").firstOrNull { it.get("eventType")?.asString == "POST_VIEW" } }
+        val event = waitFor { server!!.events("streetwire").firstOrNull { it.get("eventType")?.asString == "POST_VIEW" } }
         assertEquals(article.articleId, event.get("postId").asLong)
     }
 
@@ -164,13 +140,20 @@ class ReadingTest {
     }
 
     @Test
-    fun aCategoryListLoadsItsArticlesAndOpensOne() {
+    fun aCategoryListLoadsItsFirstAndNextPageAndOpensAnArticle() {
         // A category link in an article opens the category's list.
         val (article) = openArticleFromHome()
         val design = article.mobileConfig.categories.first { it.name == "design" }.href
         shadowOf(article.binding.content.body).webViewClient.shouldOverrideUrlLoading(article.binding.content.body, design)
         val category = Robolectric.buildActivity(GenericResponseActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
         val list = waitFor { category.findViewById<RecyclerView>(R.id.baseRecyclerView)?.takeIf { (it.adapter?.itemCount ?: 0) > 1 } }
+        val posts = fetch(server!!.baseUrl() + "category/design").getAsJsonObject("posts").get("total").asInt
+        // The rows (behind the load-state footer): type 0 is an article.
+        val rows = (list.adapter as ConcatAdapter).adapters[0]
+        val articles = { (0 until rows.itemCount).count { rows.getItemViewType(it) == 0 } }
+        assertEquals(36, waitFor { articles().takeIf { it >= 36 } })
+        // Scrolled to its end, the list loads the next page: every post of the category is listed.
+        assertEquals(posts, waitFor { list.scrollToPosition(list.adapter!!.itemCount - 1); articles().takeIf { it > 36 } })
         // Rows 0 and 1 are the feature banner and a widget break; the articles follow.
         list.scrollToPosition(2)
         waitFor { list.findViewHolderForAdapterPosition(2) }.itemView.performClick()
@@ -197,4 +180,16 @@ class ReadingTest {
             zoomed.media[0].mediumDetail.sizes.largeSize!!.sourceUrl)
         assertEquals(first.get("caption").asString, zoomed.binding.titleView.text.toString())
     }
+
+    @Test
+    fun aLongPressOnThePictureSavesItIntoThePictures() {
+        val (article) = openArticleFromHome()
+        val resolver = shadowOf(app.contentResolver)
+        waitFor { article.binding.content.gallery.pager.getChildAt(0) }.findViewById<View>(R.id.imageView).performLongClick()
+        val offer = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        offer.listView.performItemClick(null, 0, 0)
+        // The picture the server serves is fetched and written as a new image of the device's pictures.
+        waitFor { resolver.insertStatements.firstOrNull { it.uri.toString().startsWith(MediaStore.Images.Media.EXTERNAL_CONTENT_URI.toString()) } }
+    }
 }
+
