@@ -499,9 +499,11 @@ public final class StubServer {
         config.add("about", data.get("about"));
         config.add("other_apps", data.get("other_apps"));
         JsonObject all = obj(s(data, "locale"), config);
-        // the other regions: the same content under their own locale and name, or switched off
+        // the other regions: the same content under their own locale, name and blog id, or switched off
+        int regionBlogId = blogId;
         for (JsonElement e : data.getAsJsonArray("regions")) {
             JsonObject region = e.getAsJsonObject(), copy = config.deepCopy();
+            copy.addProperty("blog_id", ++regionBlogId);
             copy.addProperty("locale", s(region, "locale"));
             copy.addProperty("display_name", s(region, "display_name"));
             copy.addProperty("enable", bool(region, "enable"));
