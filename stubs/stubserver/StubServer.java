@@ -379,6 +379,7 @@ public final class StubServer {
             List<JsonObject> found = search(products, r.q("s"), this::productText);
             return ok(obj("keyword", r.q("s"), "drops", upcomingAndReleased(found, r)));
         }
+        if (r.at("GET", "trading-post/brands")) return ok(brandIndex());
         if (r.at("GET", "trading-post/brands/*")) {
             JsonObject b = find(brands, r.seg(2));
             if (b == null) return error(404, "No brand " + r.seg(2));
@@ -461,7 +462,8 @@ public final class StubServer {
         }
         JsonObject shopping = obj("tabs", arr(menu("products", "Products", base + "trading-post/products", "products"),
                         menu("highlights", "Highlights", base + "trading-post/highlights", "highlights"),
-                        menu("drops", "Drops", base + "trading-post/drops", "drops")),
+                        menu("drops", "Drops", base + "trading-post/drops", "drops"),
+                        menu("brands", "Brands", base + "trading-post/brands", "brands")),
                 "currencies", currencies,
                 "endpoints", obj("search", base + "trading-post/search", "product_filters", filters, "drop_filters", filters,
                         "drops", obj("navigation", navigation)));
@@ -483,6 +485,18 @@ public final class StubServer {
             all.add(s(region, "locale"), copy);
         }
         return all;
+    }
+
+    /** The brands A-Z: {"brands": {initial letter: [{name, slug, href}]}}. */
+    private JsonObject brandIndex() {
+        JsonObject byLetter = new JsonObject();
+        for (JsonObject b : brands) {
+            String letter = s(b, "name").substring(0, 1).toUpperCase(Locale.ROOT);
+            if (!byLetter.has(letter)) byLetter.add(letter, new JsonArray());
+            byLetter.getAsJsonArray(letter).add(obj("name", s(b, "name"), "slug", s(b, "slug"),
+                    "href", base + "trading-post/brands/" + s(b, "slug")));
+        }
+        return obj("brands", byLetter);
     }
 
     private JsonObject menu(String name, String display, String href, String type) {

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.tallatia.editorial.pages.tradingPost.TradingPostBrandListFragment
 import android.app.Activity
 import android.app.Application
 import androidx.fragment.app.Fragment
@@ -71,6 +72,7 @@ abstract class BaseApplication : Application(), ActivityInjectorHost {
             is TradingPostGenericFragment -> injector.injectTradingPostGeneric(fragment)
             is TradingPostProductDetailFragment -> injector.injectTradingPostProductDetail(fragment)
             is TradingPostHomeFragment -> injector.injectTradingPostHome(fragment)
+            is TradingPostBrandListFragment -> injector.injectTradingPostBrandList(fragment)
             is SettingsFragment2 -> injector.injectSettings(fragment)
             is RegionPickerFragment -> injector.injectRegionPicker(fragment)
             is SingleArticleFragment -> injector.injectSingleArticle(fragment)

@@ -15,7 +15,7 @@ class BrandListFilter(private val fragment: TradingPostBrandListFragment) : (Str
                 // filter's results.
                 pendingItems.clear()
                 if (text.isEmpty()) {
-                    itemsLiveData.j(items)
+                    itemsLiveData.postValue(items)
                 } else {
                     brandLinks.keys.forEach { key ->
                         val filteredByKeyword = brandLinks[key]!!.filter { it.name.contains(text, true) }
@@ -31,7 +31,7 @@ class BrandListFilter(private val fragment: TradingPostBrandListFragment) : (Str
                         }
                     }
 
-                    itemsLiveData.j(pendingItems)
+                    itemsLiveData.postValue(pendingItems)
                 }
             }
         }

@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Application;
 import androidx.lifecycle.ViewModel;
 import com.tallatia.editorial.generic.GenericViewModel;
+import com.tallatia.editorial.pages.tradingPost.viewmodel.TradingPostBrandListViewModel;
 import com.tallatia.editorial.pages.tradingPost.viewmodel.TradingPostGenericActivityViewModel;
 import com.tallatia.editorial.search.SearchScreenViewModel;
 import com.tallatia.editorial.search.database.SearchDatabaseHelper;
@@ -52,6 +53,10 @@ public final class DataBridge implements BridgeComponent {
                         source.userConfigHelper.get(), new SearchDatabaseHelper(application));
             case "GeneralListViewModel":
                 return new GeneralListViewModel(AppComponent.createLoggingWrapper(source), AppComponent.createLoggingWrapper(source));
+            case "TradingPostBrandListViewModel":
+                TradingPostBrandListViewModel brandListViewModel = new TradingPostBrandListViewModel(application);
+                brandListViewModel.setClient(source.zensatixClient.get());
+                return brandListViewModel;
             case "TradingPostGenericActivityViewModel":
                 return new TradingPostGenericActivityViewModel(source.zensatixClient.get(), AppComponent.createLoggingWrapper(source));
             default:

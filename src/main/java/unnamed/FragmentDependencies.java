@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.tallatia.editorial.pages.tradingPost.TradingPostBrandListFragment;
 import androidx.fragment.app.Fragment;
 
 import com.tallatia.editorial.pages.articlePage.SingleArticleFragment;
@@ -93,6 +94,10 @@ public final class FragmentDependencies implements FragmentLifecycleObserver {
     tps.loggingManagerHelper = dataSource.loggingManagerHelper.get();
     tps.mobileConfigCacheManager = dataSource.mobileConfigCacheManager.get();
     tps.gaHelper = dataSource.connectivityHelper.get();
+  }
+
+  public void injectTradingPostBrandList(TradingPostBrandListFragment tradingPostBrandListFragment) {
+    tradingPostBrandListFragment.loggingManagerHelper = dataSource.loggingManagerHelper.get();
   }
 
   public void injectTradingPostHome(TradingPostHomeFragment tradingPostHomeFragment) {

@@ -2,7 +2,6 @@ package unnamed
 
 import android.view.View
 import androidx.appcompat.widget.SearchView
-import com.quarelix.android.common.views.IndexableRecycleView
 import com.tallatia.editorial.pages.tradingPost.TradingPostBrandListFragment
 import io.reactivex.ObservableEmitter
 
@@ -19,9 +18,9 @@ class SearchQueryListener(
     override fun onQueryTextChange(newText: String?): Boolean {
         // Null or empty text shows the brand list; any other text hides it.
         if (newText.isNullOrEmpty()) {
-            (tradingPost.binding.brandList as IndexableRecycleView).visibility = View.VISIBLE
+            (tradingPost.binding.indexRecyclerView).visibility = View.VISIBLE
         } else {
-            (tradingPost.binding.brandList as IndexableRecycleView).visibility = View.GONE
+            (tradingPost.binding.indexRecyclerView).visibility = View.GONE
         }
         // Null text is never emitted, but an empty string is.
         newText?.let { emitter.onNext(it) }

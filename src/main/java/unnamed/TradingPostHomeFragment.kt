@@ -9,6 +9,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.tabs.TabLayout
+import com.tallatia.editorial.pages.tradingPost.TradingPostBrandListFragment
 import com.tallatia.editorial.pages.tradingPost.TradingPostFragment
 import com.zensatix.editorial.R
 import com.zensatix.sdk.api.model.hbeditorial.MenuItem
@@ -42,8 +43,12 @@ class TradingPostHomeFragment : BaseFragment() {
 
         override fun getPageTitle(position: Int): CharSequence? = tabs[position].display
 
-        // Each tab lists the trading post response of its URL (its products, highlights or drops).
-        override fun getItem(position: Int): Fragment = unnamed.TradingPostFragment().apply {
+        // Each tab lists the trading post response of its URL (its products, highlights or drops);
+        // the brands tab is the brands A-Z.
+        override fun getItem(position: Int): Fragment = when (tabs[position].name) {
+            "brands" -> TradingPostBrandListFragment()
+            else -> unnamed.TradingPostFragment()
+        }.apply {
             arguments = Bundle().apply {
                 putString("ARG_URL", tabs[position].href)
                 putString("ARG_TAB_NAME", tabs[position].name)

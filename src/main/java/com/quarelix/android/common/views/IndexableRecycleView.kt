@@ -7,7 +7,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.tallatia.editorial.pages.tradingPost.TradingPostBrandListFragment
 import com.tallatia.editorial.pages.tradingPost.TradingPostEvents
 import com.zensatix.editorial.R
-import unnamed.ClampUtils
 import kotlin.math.floor
 
 class IndexableRecycleView @JvmOverloads constructor(context: Context, attributeSet: AttributeSet)
@@ -28,7 +27,7 @@ class IndexableRecycleView @JvmOverloads constructor(context: Context, attribute
         // Each row of the index is itemHeight tall
         val position = floor(y.toDouble() / itemHeight)
         // Keeps the row within the adapter's range when the finger is above or below the list.
-        val wrappedPostion =  ClampUtils.clamp(position.toInt(), 0, (adapter?.itemCount ?: 0) - 1)
+        val wrappedPostion =  position.toInt().coerceIn(0, (adapter?.itemCount ?: 0) - 1)
         when (e.action) {
             MotionEvent.ACTION_DOWN -> {
                 // The key order of indexMap decides which label each row shows.
@@ -38,14 +37,14 @@ class IndexableRecycleView @JvmOverloads constructor(context: Context, attribute
             // A target position missing from the map falls back to 0.
             MotionEvent.ACTION_MOVE -> {
                 if (indexMap.isNotEmpty()) {
-                    TradingPostEvents.positionSubject.onNext(TradingPostEvents.PositionEvent(indexMap[indexMap.keys.toTypedArray()[wrappedPostion]] ?: 0))
+                    TradingPostEvents.positionSubject.onNext(TradingPostEvents.Event(indexMap[indexMap.keys.toTypedArray()[wrappedPostion]] ?: 0))
                     TradingPostEvents.alphabetSubject.onNext(TradingPostEvents.ShowAlphabetEvent(true,
                             indexMap.keys.toTypedArray()[wrappedPostion]))
                 }
             }
             // Scrolls to the last touched row and hides the floating label.
             MotionEvent.ACTION_UP -> {
-                TradingPostEvents.positionSubject.onNext(TradingPostEvents.PositionEvent(indexMap[indexMap.keys.toTypedArray()[wrappedPostion]] ?: 0))
+                TradingPostEvents.positionSubject.onNext(TradingPostEvents.Event(indexMap[indexMap.keys.toTypedArray()[wrappedPostion]] ?: 0))
                 TradingPostEvents.alphabetSubject.onNext(TradingPostEvents.ShowAlphabetEvent(false, ""))
             }
         }
@@ -57,7 +56,7 @@ class IndexableRecycleView @JvmOverloads constructor(context: Context, attribute
     override fun setAdapter(adapter: Adapter<*>?) {
         super.setAdapter(adapter)
         // Only IndexRecyclerViewAdapter is accepted; any other adapter, or null, fails this cast.
-        indexMap = (adapter as TradingPostBrandListFragment.IndexRecyclerViewAdapter).fragment.viewModel.indexMap
+        indexMap = (adapter as TradingPostBrandListFragment.LetterAdapter).fragment.viewModel.brandPositions
     }
 
 }

@@ -30,13 +30,11 @@ import javax.inject.Inject
 import unnamed.AnalyticsUserTracker
 import unnamed.ArticleSpanSizeLookup
 import unnamed.BrandListFilter
-import unnamed.ClickHandler
-import unnamed.Consumer2
+import androidx.lifecycle.Observer
 import unnamed.DividerViewHolder
 import unnamed.FirebaseAnalyticsEvent
-import unnamed.HiltFragment
-import unnamed.MultiCallback
-import unnamed.SwitchConsumer
+import unnamed.BaseFragment
+import unnamed.SearchQueryListener
 import unnamed.TradingPostBinding
 import unnamed.TradingPostResponseCallback
 import unnamed.TradingPostScrollListener
@@ -44,20 +42,20 @@ import unnamed.hideKeyboard
 import unnamed.putValue
 
 @AndroidEntryPoint
-class TradingPostBrandListFragment : HiltFragment() {
+class TradingPostBrandListFragment : BaseFragment() {
     private val disposables = CompositeDisposable()
 
-    private lateinit var binding: TradingPostBinding
+    lateinit var binding: TradingPostBinding
 
     private lateinit var url: String
 
     private var viewLogged = false
-    private val viewModel: TradingPostBrandListViewModel by viewModels()
+    val viewModel: TradingPostBrandListViewModel by viewModels()
 
     @Inject
     lateinit var loggingManagerHelper: AnalyticsUserTracker
 
-    private lateinit var listName: String
+    lateinit var listName: String
 
     private val tag: String = TradingPostBrandListFragment::class.java.simpleName
 
@@ -140,7 +138,7 @@ class TradingPostBrandListFragment : HiltFragment() {
             bundle.putValue("list_name", listName)
             bundle.putValue("label", "Brands")
 
-            analyticsHub.trackEvents(FirebaseAnalyticsEvent("view_brand_list", bundle))
+            analyticsHub.logEvents(FirebaseAnalyticsEvent("view_brand_list", bundle))
 
             // The flag is an instance field, so a new fragment instance logs the view again.
             viewLogged = !viewLogged
@@ -152,8 +150,8 @@ class TradingPostBrandListFragment : HiltFragment() {
             val positionDisposable = TradingPostEvents.positionSubject
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(object : DisposableObserver<TradingPostEvents.PositionEvent>() {
-                    override fun onNext(t: TradingPostEvents.PositionEvent) {
+                .subscribeWith(object : DisposableObserver<TradingPostEvents.Event>() {
+                    override fun onNext(t: TradingPostEvents.Event) {
                         val layoutManager = (binding.listRecycleView.layoutManager as LinearLayoutManager)
 
                         // An offset of 0 aligns the target item with the top edge of the list.
@@ -198,9 +196,12 @@ class TradingPostBrandListFragment : HiltFragment() {
                 }
 
             // Debounce search input by 250 ms
-            val d = Observable.create(MultiCallback(this, 10))
+            // MultiCallback case 10, SwitchConsumer case 0
+            val d = Observable.create<String> { emitter ->
+                binding.searchView.setOnQueryTextListener(SearchQueryListener(this, emitter))
+            }
                 .debounce(250, TimeUnit.MILLISECONDS)
-                .subscribe(SwitchConsumer(BrandListFilter(this), 0))
+                .subscribe { BrandListFilter(this).invoke(it) }
 
             // All three subscriptions are tied to this composite and released together in onStop.
             disposables.addAll(positionDisposable, alphabetDisposable, d)
@@ -225,7 +226,7 @@ class TradingPostBrandListFragment : HiltFragment() {
 
         // Both adapters read straight from the view model, so any change to the items refreshes
         // both lists.
-        viewModel.itemsLiveData.observe(viewLifecycleOwner, Consumer2 {
+        viewModel.itemsLiveData.observe(viewLifecycleOwner, Observer {
             binding.indexRecyclerView.adapter?.notifyDataSetChanged()
             binding.listRecycleView.adapter?.notifyDataSetChanged()
         })
@@ -254,7 +255,7 @@ class TradingPostBrandListFragment : HiltFragment() {
         // Recreating the view reuses the loaded data.
         if (viewModel.itemsLiveData.value.isNullOrEmpty()) {
             val listUrl = requireArguments().getString("ARG_URL", "")
-            viewModel.zensatixClient.getTradingPostResponse(listUrl)
+            viewModel.client!!.getTradingPostResponse(listUrl)
                 .enqueue(TradingPostResponseCallback(viewModel))
         }
     }
@@ -264,6 +265,8 @@ class TradingPostBrandListFragment : HiltFragment() {
      */
     internal inner class LetterAdapter :
         RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+        val fragment: TradingPostBrandListFragment get() = this@TradingPostBrandListFragment
+
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
             // While brandPositions is empty, getItemCount is 0 and nothing is bound.
             if (holder is LetterViewHolder && viewModel.brandPositions.isNotEmpty()) {
@@ -284,7 +287,7 @@ class TradingPostBrandListFragment : HiltFragment() {
             return viewModel.brandPositions.size
         }
 
-        internal class LetterViewHolder(itemView: View) :
+        internal inner class LetterViewHolder(itemView: View) :
             RecyclerView.ViewHolder(itemView) {
             val textView: TextView = itemView.findViewById(R.id.text)
         }
@@ -339,9 +342,8 @@ class TradingPostBrandListFragment : HiltFragment() {
                         val linkWithSlug = items[position].viewObject as LinkWithSlug
                         holder.itemView.findViewById<View>(R.id.divider).visibility = View.GONE
                         holder.titleView.text = linkWithSlug.name
-                        holder.itemView.setOnClickListener(
-                            ClickHandler(this@TradingPostBrandListFragment, linkWithSlug, 11)
-                        )
+                        // ClickHandler case 11: opens the brand's products (TradingPostByBrandFragment,
+                        // still out of the build), so the row has no click yet.
                     }
                 }
                 is HeaderViewHolder -> {
@@ -363,17 +365,12 @@ class TradingPostBrandListFragment : HiltFragment() {
             }
         }
 
-        internal class LinkViewHolder(itemView: View) :
+        internal inner class LinkViewHolder(itemView: View) :
             RecyclerView.ViewHolder(itemView) {
             val titleView: TextView = itemView.findViewById(R.id.tv_basic)
-
-            companion object {
-                // Default Constants
-                internal const val DEFAULT_FLAG = 0
-            }
         }
 
-        internal class HeaderViewHolder(itemView: View) :
+        internal inner class HeaderViewHolder(itemView: View) :
             RecyclerView.ViewHolder(itemView) {
             val headerView: TextView = itemView.findViewById(R.id.header)
         }
@@ -381,5 +378,6 @@ class TradingPostBrandListFragment : HiltFragment() {
 
     companion object {
         const val DEFAULT_INDEX = 0
+        const val ID = 0
     }
 }

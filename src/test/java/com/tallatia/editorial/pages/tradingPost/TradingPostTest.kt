@@ -35,9 +35,24 @@ class TradingPostTest : MainHomeRun() {
     fun shoppingTabShowsTheConfigsTabsAndTheServersProducts() {
         val home = openShopping()
         val tabs = waitFor { home.findViewById<TabLayout>(R.id.tablayout)?.takeIf { it.tabCount > 0 } }
-        assertEquals(listOf("Products", "Highlights", "Drops"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
+        assertEquals(listOf("Products", "Highlights", "Drops", "Brands"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
         val products = waitFor { home.shownProducts().takeIf { it.isNotEmpty() } }
         // The server's products, by release date.
         assertEquals(listOf("Lowtide Linen Shirt \"Sand\"", "Northpeak Down Parka \"Clay\""), products.take(2))
+    }
+
+    @Test
+    fun brandsTabListsTheServersBrandsByLetterAndTheSearchNarrowsThem() {
+        val home = openShopping()
+        val tabs = waitFor { home.findViewById<TabLayout>(R.id.tablayout)?.takeIf { it.tabCount > 3 } }
+        tabs.getTabAt(3)!!.select()
+        fun rows() = home.findViewById<RecyclerView>(R.id.listRecycleView)?.let { list ->
+            (0 until list.childCount).map { list.getChildAt(it) }
+                .map { (it.findViewById<TextView>(R.id.tv_basic) ?: it.findViewById<TextView>(R.id.header)).text.toString() }
+        }
+        // A header per initial letter, then its brands.
+        assertEquals(listOf("A", "Arcfield", "L", "Lowtide", "N", "Northpeak"), waitFor { rows()?.takeIf { it.size == 6 } })
+        home.findViewById<androidx.appcompat.widget.SearchView>(R.id.searchView).setQuery("tide", false)
+        assertEquals(listOf("L", "Lowtide"), waitFor { rows()?.takeIf { it.size == 2 } })
     }
 }
