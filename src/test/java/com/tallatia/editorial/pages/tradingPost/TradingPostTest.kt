@@ -51,7 +51,9 @@ class TradingPostTest : MainHomeRun() {
                 .map { (it.findViewById<TextView>(R.id.tv_basic) ?: it.findViewById<TextView>(R.id.header)).text.toString() }
         }
         // A header per initial letter, then its brands.
-        assertEquals(listOf("A", "Arcfield", "L", "Lowtide", "N", "Northpeak"), waitFor { rows()?.takeIf { it.size == 6 } })
+        // (the test screen shows the first five of the six rows)
+        assertEquals(listOf("A", "Arcfield", "L", "Lowtide", "N"), waitFor { rows()?.takeIf { it.size >= 5 } }.take(5))
+        assertEquals(6, home.findViewById<RecyclerView>(R.id.listRecycleView).adapter!!.itemCount)
         home.findViewById<androidx.appcompat.widget.SearchView>(R.id.searchView).setQuery("tide", false)
         assertEquals(listOf("L", "Lowtide"), waitFor { rows()?.takeIf { it.size == 2 } })
     }
