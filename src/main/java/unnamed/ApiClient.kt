@@ -8,7 +8,7 @@ abstract class ApiClient<ChildApiClient : ApiClient<ChildApiClient>?> {
     companion object {
         init {
             // Runs once, when the companion object is first initialised.
-            CollectionBuilders.collectionFromArray(
+            listOf(*
                 arrayOf(
                     "site-one.example",
                     "site-one-cn.example",

@@ -3,8 +3,13 @@ package unnamed
 /**
  * Events of the auth flow; only the error message may be null.
  */
-internal sealed class AuthEvent {
+sealed class AuthEvent {
     internal data class EmailLogin(
+        internal val email: String,
+        internal val password: String
+    ) : AuthEvent()
+
+    internal data class EmailSignUp(
         internal val email: String,
         internal val password: String
     ) : AuthEvent()

@@ -26,6 +26,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.zensatix.editorial.R
+import unnamed.LoginUiEvent as UiEvent
 
 object AuthScreen {
     @Composable
@@ -66,7 +67,7 @@ object AuthScreen {
                             ),
                             horizontalAlignment = Alignment.CenterHorizontally
                         ) {
-                            loginOptions(uiState, onEvent, context)
+                            LazyListContent(uiState, onEvent, 0, context)(this)
                         }
                     }
 
@@ -133,13 +134,13 @@ object AuthScreen {
                 // once; either one's dismissal sends the same Dismiss event.
                 if (uiState.passwordVisible.value) {
                     ConfirmDialog(
-                        title = "",
-                        message = stringResource(R.string.wechat_app_not_installed),
-                        confirmText = "",
-                        dismissText = stringResource(R.string.module_ok),
-                        onConfirm = {},
-                        onDismiss = { onEvent(UiEvent.Dismiss) },
-                        onDismissRequest = { onEvent(UiEvent.Dismiss) }
+                        titleString = "",
+                        messageString = stringResource(R.string.wechat_app_not_installed),
+                        confirmString = "",
+                        cancelString = stringResource(R.string.module_ok),
+                        confirmBtnCallback = {},
+                        cancelBtnCallback = { onEvent(UiEvent.Dismiss) },
+                        onDismissCallback = { onEvent(UiEvent.Dismiss) }
                     )
                 }
 
@@ -147,13 +148,13 @@ object AuthScreen {
                 // no dialog.
                 if (uiState.email.isNotEmpty()) {
                     ConfirmDialog(
-                        title = "",
-                        message = uiState.email,
-                        confirmText = "",
-                        dismissText = stringResource(R.string.module_ok),
-                        onConfirm = {},
-                        onDismiss = { onEvent(UiEvent.Dismiss) },
-                        onDismissRequest = { onEvent(UiEvent.Dismiss) }
+                        titleString = "",
+                        messageString = uiState.email,
+                        confirmString = "",
+                        cancelString = stringResource(R.string.module_ok),
+                        confirmBtnCallback = {},
+                        cancelBtnCallback = { onEvent(UiEvent.Dismiss) },
+                        onDismissCallback = { onEvent(UiEvent.Dismiss) }
                     )
                 }
             }

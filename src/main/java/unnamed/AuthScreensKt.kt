@@ -43,16 +43,16 @@ fun SignInForm(
         ) {
             // Required-field label: the trailing asterisk turns to the error colour while an error is shown
             LabeledTextField(
-                label = requiredFieldLabel(
+                fieldLabel = requiredFieldLabel(
                     text = (if (shouldUpperCase) context.getString(R.string.email).uppercase() else context.getString(R.string.email)) + '*',
                     markColor = if (emailErrorValue.value.isEmpty()) appColors().primaryText else appColors().error,
                     mark = "*",
                 ),
-                value = "",
-                placeholder = context.getString(R.string.email),
-                error = emailErrorValue.value,
-                visualTransformation = VisualTransformation.None,
-                onValueChange = {
+                fieldValue = "",
+                fieldHints = context.getString(R.string.email),
+                errorMessage = emailErrorValue.value,
+                pwVisualTransformation = VisualTransformation.None,
+                onInputChanged = {
                     emailValue.value = it
                     emailErrorValue.value = ""
                 },
@@ -61,36 +61,36 @@ fun SignInForm(
             // separate mark "*" lets requiredFieldLabel colour only that character. Any edit
             // clears this field's error straight away.
             LabeledTextField(
-                label = requiredFieldLabel(
+                fieldLabel = requiredFieldLabel(
                     text = (if (shouldUpperCase) context.getString(R.string.password).uppercase() else context.getString(R.string.password)) + '*',
                     markColor = if (pwErrorValue.value.isEmpty()) appColors().primaryText else appColors().error,
                     mark = "*",
                 ),
-                value = "",
-                placeholder = context.getString(R.string.password),
-                error = pwErrorValue.value,
-                visualTransformation = PasswordVisualTransformation(),
-                onValueChange = {
+                fieldValue = "",
+                fieldHints = context.getString(R.string.password),
+                errorMessage = pwErrorValue.value,
+                pwVisualTransformation = PasswordVisualTransformation(),
+                onInputChanged = {
                     pwValue.value = it
                     pwErrorValue.value = ""
                 },
             )
-            // ClickableLinkText reports link taps as an AuthEvent, which is passed on unchanged.
+            // Link taps become an AuthEvent.OpenWebView (UrlLinkClickHandler).
             // Link text and body text share secondaryText here.
-            ClickableLinkText(
+            DrawClickableLinkText(
                 modifier = Modifier.padding(
                     top = LocalDimens.current.extraLargeSpacing,
                     bottom = LocalDimens.current.mediumSpacing,
                 ),
-                text = stringResource(R.string.login_module_forgot_password),
-                links = forgetPWLinkList,
-                textColor = appColors().secondaryText,
-                linkColor = appColors().secondaryText,
-                underlined = underlineStyleFlag,
-                onClick = { onEvent(it) },
+                mainText = stringResource(R.string.login_module_forgot_password),
+                linkTextList = forgetPWLinkList,
+                mainTextColor = appColors().secondaryText,
+                highlightColor = appColors().secondaryText,
+                needUnderlineStyle = underlineStyleFlag,
+                onLinkClickCallback = UrlLinkClickHandler(onEvent),
             )
-            // The button emits a bare AuthEvent.Login with no field values attached.
-            LoginButton(shouldUpperCase = shouldUpperCase, onEvent = { onEvent(AuthEvent.Login) })
+            // The button sends the typed e-mail and password.
+            LoginButton(shouldUpperCase = shouldUpperCase, onEvent = { onEvent(AuthEvent.EmailLogin(emailValue.value, pwValue.value)) })
         }
     }
 }
@@ -121,35 +121,35 @@ fun SignUpForm(
             modifier = Modifier.fillMaxWidth().wrapContentHeight().background(appColors().background),
         ) {
             LabeledTextField(
-                label = requiredFieldLabel(
+                fieldLabel = requiredFieldLabel(
                     text = (if (shouldUpperCase) context.getString(R.string.email).uppercase() else context.getString(
                         R.string.email
                     )) + '*',
                     markColor = if (emailErrorValue.value.isEmpty()) appColors().primaryText else appColors().error,
                     mark = "*",
                 ),
-                value = "",
-                placeholder = context.getString(R.string.email),
-                error = emailErrorValue.value,
-                visualTransformation = VisualTransformation.None,
-                onValueChange = {
+                fieldValue = "",
+                fieldHints = context.getString(R.string.email),
+                errorMessage = emailErrorValue.value,
+                pwVisualTransformation = VisualTransformation.None,
+                onInputChanged = {
                     emailValue.value = it
                     emailErrorValue.value = ""
                 },
             )
             LabeledTextField(
-                label = requiredFieldLabel(
+                fieldLabel = requiredFieldLabel(
                     text = (if (shouldUpperCase) context.getString(R.string.password).uppercase() else context.getString(
                         R.string.password
                     )) + '*',
                     markColor = if (pwErrorValue.value.isEmpty()) appColors().primaryText else appColors().error,
                     mark = "*",
                 ),
-                value = "",
-                placeholder = context.getString(R.string.password),
-                error = pwErrorValue.value,
-                visualTransformation = PasswordVisualTransformation(),
-                onValueChange = {
+                fieldValue = "",
+                fieldHints = context.getString(R.string.password),
+                errorMessage = pwErrorValue.value,
+                pwVisualTransformation = PasswordVisualTransformation(),
+                onInputChanged = {
                     pwValue.value = it
                     pwErrorValue.value = ""
                 },
@@ -157,18 +157,18 @@ fun SignUpForm(
             // This field is masked like the password field, and its label follows the same
             // uppercase-then-asterisk rule.
             LabeledTextField(
-                label = requiredFieldLabel(
+                fieldLabel = requiredFieldLabel(
                     text = (if (shouldUpperCase) context.getString(R.string.confirm_password).uppercase() else context.getString(
                         R.string.confirm_password
                     )) + '*',
                     markColor = if (confirmPwErrorValue.value.isEmpty()) appColors().primaryText else appColors().error,
                     mark = "*",
                 ),
-                value = "",
-                placeholder = context.getString(R.string.confirm_password),
-                error = confirmPwErrorValue.value,
-                visualTransformation = PasswordVisualTransformation(),
-                onValueChange = {
+                fieldValue = "",
+                fieldHints = context.getString(R.string.confirm_password),
+                errorMessage = confirmPwErrorValue.value,
+                pwVisualTransformation = PasswordVisualTransformation(),
+                onInputChanged = {
                     confirmPwValue.value = it
                     confirmPwErrorValue.value = ""
                 },
@@ -176,23 +176,22 @@ fun SignUpForm(
             // With zero start and end padding, only the vertical spacing changes. The spacing is
             // tighter than in the sign-in form, large over small rather than extra-large over
             // medium.
-            ClickableLinkText(
+            DrawClickableLinkText(
                 modifier = Modifier.padding(
                     start = 0.dp,
                     top = LocalDimens.current.largeSpacing,
                     end = 0.dp,
                     bottom = LocalDimens.current.smallSpacing,
                 ),
-                text = stringResource(R.string.login_module_confirm_to_terms_and_privacy_policy),
-                links = linkList,
-                textColor = appColors().bodyText,
-                linkColor = if (shouldFollowBaseTextColor) appColors().primaryText else appColors().secondaryText,
-                underlined = underlineStyleFlag,
-                onClick = { onEvent(it) },
+                mainText = stringResource(R.string.login_module_confirm_to_terms_and_privacy_policy),
+                linkTextList = linkList,
+                mainTextColor = appColors().bodyText,
+                highlightColor = if (shouldFollowBaseTextColor) appColors().primaryText else appColors().secondaryText,
+                needUnderlineStyle = underlineStyleFlag,
+                onLinkClickCallback = UrlLinkClickHandler(onEvent),
             )
-            // The button emits a bare AuthEvent.SignUp; the typed values are not part of the
-            // event.
-            SignUpButton(shouldUpperCase = shouldUpperCase, onEvent = { onEvent(AuthEvent.SignUp) })
+            // The button sends the typed e-mail and password.
+            SignUpButton(shouldUpperCase = shouldUpperCase, onEvent = { onEvent(AuthEvent.EmailSignUp(emailValue.value, pwValue.value)) })
         }
     }
 }

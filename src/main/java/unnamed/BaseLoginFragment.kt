@@ -32,13 +32,17 @@ import java.security.InvalidParameterException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import com.facebook.FacebookCallback
+import com.facebook.FacebookException
+import com.facebook.login.LoginResult
+import unnamed.LoginUiEvent as UiEvent
 
 abstract class BaseLoginFragment : Fragment() {
 
     var moduleConfig : UnifiedModuleConfig ?= null
     lateinit var appleService : AppleService
 
-    abstract val viewModel : LoginViewModel
+    abstract val viewModel : RepositoryBase
     abstract val currentScreen: UnifiedScreenType
 
     abstract fun applyConfig(config: UnifiedModuleConfig?)
@@ -69,7 +73,7 @@ abstract class BaseLoginFragment : Fragment() {
                     // With no email on the account, no request is made and the loading flag stays
                     // unchanged.
                     if (googleEmail != null) {
-                        viewModel.uiState.loading.value = true
+                        viewModel.uiState.isLoading.value = true
                         CoroutineScope(Dispatchers.IO).launch {
                             viewModel.loginWithGoogle(googleEmail)
                         }
@@ -113,10 +117,10 @@ abstract class BaseLoginFragment : Fragment() {
             is UiEvent.ClearError -> viewModel.showError("")
 
             is UiEvent.ToggleMore -> {
-                // When isLoading is true, the list collapses to the main types. Otherwise it
+                // When expanded, the list collapses to the main types. Otherwise it
                 // expands to main followed by more. For example, main [email, google] and more
                 // [apple] give [email, google, apple].
-                if (viewModel.uiState.isLoading) {
+                if (viewModel.uiState.moreExpanded.value) {
                     viewModel.uiState.moreExpanded.value = false
                     viewModel.uiState.setLoginTypes(viewModel.mainLoginTypes)
                 } else {
@@ -205,6 +209,8 @@ abstract class BaseLoginFragment : Fragment() {
                     throw UninitializedPropertyAccessException("lateinit property wxapi has not been initialized")
                 }
             }
+
+            else -> {}
         }
     }
 
@@ -220,10 +226,17 @@ abstract class BaseLoginFragment : Fragment() {
         savedInstanceState: Bundle?
     ) = ComposeView(requireContext()).apply {
         // This registers on the same callbackManager that loginWithFacebook passes to
-        // LoginManager, so results reach LoginCallbackAdapter.
+        // LoginManager, so results reach the callback below.
         LoginManager.getInstance().registerCallback(
             callbackManager,
-            LoginCallbackAdapter(this@BaseLoginFragment)
+            object : FacebookCallback<LoginResult> {
+                override fun onSuccess(result: LoginResult) =
+                    viewModel.onSocialLogin(SocialProvider.Facebook, result.accessToken.token)
+
+                override fun onCancel() {}
+
+                override fun onError(error: FacebookException) = viewModel.showError(error.message.orEmpty())
+            }
         )
         val options = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
             .requestIdToken(getString(R.string.google_client_id))
@@ -246,7 +259,7 @@ abstract class BaseLoginFragment : Fragment() {
                 fragmentManager = it,
                 tag = "",
                 configuration = signInConfig,
-                callback = SignInResultHandler(context = this@BaseLoginFragment)
+                callback = SignInResultHandler(this@BaseLoginFragment)
             )
         }
         // Navigating to the screen already shown throws. Screen types other than Login and SignUp
@@ -272,7 +285,7 @@ abstract class BaseLoginFragment : Fragment() {
         // the activity finishes.
         viewModel.resultEvents.observe(viewLifecycleOwner) {
             activity?.apply {
-                setResult(RESULT_OK, Intent().apply {
+                setResult(Activity.RESULT_OK, Intent().apply {
                     putExtra("response_string", it)
                 })
                 finish()

@@ -1,5 +1,7 @@
 package unnamed
 
+import unnamed.LoginUiEvent as UiEvent
+
 /**
  * Each call sends UiEvent.Clicked to onEvent; no other event is ever sent.
  */

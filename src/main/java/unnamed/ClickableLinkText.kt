@@ -1,8 +1,8 @@
 package unnamed
 
 import androidx.compose.foundation.background
-import androidx.compose.foundation.layout.e
-import androidx.compose.foundation.layout.n
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.text.ClickableText
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -46,7 +46,7 @@ fun DrawClickableLinkText(
             }
         }
     }
-    val textStyle = vp2.a_12.current.j
+    val textStyle = LocalAppTypography.current.caption
     // Taps outside any annotated range find nothing and do nothing.
     val onTextClick: (Int) -> Unit = {
         displayText.getStringAnnotations(
@@ -59,9 +59,9 @@ fun DrawClickableLinkText(
     ClickableText(
         text = displayText,
         modifier = Modifier
-            .background(color = v40.a(p50.a_12.current))
-            .e()
-            .n()
+            .background(color = appColors().background)
+            .fillMaxWidth()
+            .wrapContentHeight()
             .then(modifier),
         style = textStyle,
         onClick = onTextClick

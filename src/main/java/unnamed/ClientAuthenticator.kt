@@ -32,7 +32,7 @@ class ClientAuthenticator (clientId: String?, clientSecret: String?): AuthProvid
     override suspend fun authenticateWithApple(token: String?): Response<*> {
         // A null token is sent as an empty string. The client id is fixed here rather than taken
         // from the constructor arguments.
-        val credential = UserCredential(AuthType.Apple).setAccessToken(token ?: "").setClientId ("com.example.web")
+        val credential = UserCredential(AuthType.Apple).setAccessToken(token ?: "").apply { clientId = "com.example.web" }
         return apiClient.getAuthenticationResponse(credential)
     }
 
@@ -54,7 +54,7 @@ class ClientAuthenticator (clientId: String?, clientSecret: String?): AuthProvid
     override suspend fun refreshToken(refreshToken: String?): Response<*> {
         // execute() runs the call synchronously, so this suspend function blocks its calling
         // thread until the response arrives.
-        val response = apiClient.refreshToken(refreshToken).execute()
+        val response = apiClient.refreshToken(refreshToken ?: "").execute()
         return response
     }
 

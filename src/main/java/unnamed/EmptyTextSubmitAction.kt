@@ -1,5 +1,7 @@
 package unnamed
 
+import unnamed.LoginUiEvent as UiEvent
+
 internal class EmptyTextSubmitAction(
     private val uiState: LoginUiState,
     private val onEvent: (UiEvent) -> Unit,

@@ -1,5 +1,7 @@
 package unnamed
 
+import unnamed.LoginUiEvent as UiEvent
+
 class EventClickAction(
     private val onEvent: (UiEvent) -> Unit
 ) : () -> Unit {

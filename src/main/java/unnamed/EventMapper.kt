@@ -1,6 +1,7 @@
 package unnamed
 
 import kotlin.Function1
+import unnamed.LoginUiEvent as UiEvent
 
 class EventMapper(private val onEvent: (UiEvent) -> Unit) :
     Function1<AuthEvent, Unit>
@@ -10,12 +11,14 @@ class EventMapper(private val onEvent: (UiEvent) -> Unit) :
             // unchanged.
             when (event) {
                 is AuthEvent.EmailLogin -> {
-                    onEvent(UiEvent.LoginSubmitted(event.email, event.password))
+                    onEvent(UiEvent.EmailLogin(event.email, event.password))
                 }
                 is AuthEvent.OpenWebView -> {
-                    val mappedEvent = UiEvent.UrlLinkEvent(event.url)
+                    val mappedEvent = UiEvent.UrlLink(event.url)
                     onEvent(mappedEvent)
                 }
+                is AuthEvent.EmailSignUp -> onEvent(UiEvent.EmailSignUp(event.email, event.password))
+                is AuthEvent.OnErrorMessage -> onEvent(UiEvent.ShowError(event.message.orEmpty()))
             }
         }
     }

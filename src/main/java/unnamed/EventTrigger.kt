@@ -1,5 +1,7 @@
 package unnamed
 
+import unnamed.LoginUiEvent as UiEvent
+
 class EventTrigger(
     private val onEvent: (UiEvent) -> Unit
 ) : Function0<Unit> {

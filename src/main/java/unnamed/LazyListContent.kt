@@ -2,6 +2,7 @@ package unnamed
 
 import android.content.Context
 import androidx.compose.foundation.lazy.LazyListScope
+import unnamed.LoginUiEvent as UiEvent
 
 class LazyListContent(
     val uiState: LoginUiState,
@@ -15,18 +16,18 @@ class LazyListContent(
      */
     override fun invoke(scope: LazyListScope) {
         scope.item {
-            HeaderItem(uiState, onEvent, dirty, context)
+            LoginContent(uiState, onEvent, context)
         }
         scope.items(
             count = uiState.loginTypes.size,
             itemContent = { itemIndex: Int ->
-                LoginTypeItem(itemIndex, uiState, onEvent, dirty)
+                LoginItemContent(itemIndex, uiState, onEvent)
             }
         )
         // The busy row is included only while busy is true.
         if (uiState.busy.value) {
             scope.item {
-                BusyItem(onEvent, dirty, uiState, context)
+                BusyItem(uiState, onEvent)
             }
         }
         scope.item {

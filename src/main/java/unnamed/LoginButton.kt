@@ -40,16 +40,16 @@ fun LoginButton(
     // Any code other than Apple, Facebook, WeChat or Google gets the email icon. This matches the
     // fallback in buttonLabel.
     val iconRes = when (loginType.code) {
-        LoginCodes.Apple.code -> {
+        SocialProvider.Apple.value -> {
             R.drawable.ic_apple
         }
-        LoginCodes.Facebook.code -> {
+        SocialProvider.Facebook.value -> {
             R.drawable.ic_facebook
         }
-        LoginCodes.WeChat.code -> {
+        SocialProvider.WeChat.value -> {
             R.drawable.ic_wechat
         }
-        LoginCodes.Google.code -> {
+        SocialProvider.Google.value -> {
             R.drawable.ic_google
         }
         else -> {
@@ -102,28 +102,28 @@ fun LoginButton(
  */
 fun buttonLabel(loginType: LoginType, screenType: DisplayType, context: Context): String {
     return when (loginType.code) {
-        LoginCodes.Apple.code -> {
+        SocialProvider.Apple.value -> {
             if (screenType == DisplayType.Login) {
                 context.getString(R.string.continue_with_apple)
             } else {
                 context.getString(R.string.sign_up_with_apple)
             }
         }
-        LoginCodes.Facebook.code -> {
+        SocialProvider.Facebook.value -> {
             if (screenType == DisplayType.Login) {
                 context.getString(R.string.continue_with_facebook)
             } else {
                 context.getString(R.string.sign_up_with_facebook)
             }
         }
-        LoginCodes.WeChat.code -> {
+        SocialProvider.WeChat.value -> {
             if (screenType == DisplayType.Login) {
                 context.getString(R.string.continue_with_wechat)
             } else {
                 context.getString(R.string.sign_up_with_wechat)
             }
         }
-        LoginCodes.Google.code -> {
+        SocialProvider.Google.value -> {
             if (screenType == DisplayType.Login) {
                 context.getString(R.string.continue_with_google)
             } else {

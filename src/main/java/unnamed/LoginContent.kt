@@ -26,6 +26,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.zensatix.editorial.R
+import unnamed.LoginUiEvent as UiEvent
 
 /**
  * Shows the login header, then collapsed or expanded options. Terms appear only when options
@@ -59,7 +60,7 @@ fun LoginContent(
         ) {
             // Both views sit in one Box and swap on isExpanded. Only the entering expanded view
             // and the exiting collapsed view have custom animations.
-            AnimatedVisibility(
+            this@Column.AnimatedVisibility(
                 visible = uiState.isExpanded,
                 enter = slideInVertically(initialOffsetY = SlideInOffset(context))
                     + expandVertically(expandFrom = Alignment.Top)
@@ -67,15 +68,15 @@ fun LoginContent(
             ) {
                 ExpandedLoginOptions(uiState, onEvent)
             }
-            AnimatedVisibility(
+            this@Column.AnimatedVisibility(
                 visible = !uiState.isExpanded,
                 exit = fadeOut(targetAlpha = 0f),
             ) {
-                CollapsedLoginOptions(uiState, onEvent)
+                LoginTypeContent(uiState, onEvent)
             }
         }
         // With no options, both the "or" divider and the terms text are skipped.
-        if (uiState.options.isNotEmpty()) {
+        if (uiState.loginOptions.isNotEmpty()) {
             Row(
                 modifier = Modifier
                     .padding(horizontal = 0.dp, vertical = LocalSpacing.current.medium)
@@ -112,7 +113,7 @@ fun LoginContent(
                         .background(LocalAppColors.current.divider)
                 ) {}
             }
-            TermsAndPrivacyText(
+            DrawClickableLinkText(
                 Modifier.padding(start = 0.dp, top = 0.dp, end = 0.dp, bottom = LocalSpacing.current.large),
                 stringResource(R.string.login_module_confirm_to_terms_and_privacy_policy),
                 uiState.termsLinks,
@@ -123,7 +124,7 @@ fun LoginContent(
                     LocalAppColors.current.textPrimary
                 },
                 uiState.isTermsAccepted,
-                remember(onEvent) { TermsCheckHandler(onEvent) },
+                remember(onEvent) { UrlClickHandler(onEvent) },
             )
         }
     }

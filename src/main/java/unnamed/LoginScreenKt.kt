@@ -26,6 +26,7 @@ import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import com.zensatix.editorial.R
+import unnamed.LoginUiEvent as UiEvent
 
 @Composable
 fun LoginScreen(uiState: LoginUiState, onEvent: (UiEvent) -> Unit) {
@@ -45,12 +46,12 @@ fun LoginScreen(uiState: LoginUiState, onEvent: (UiEvent) -> Unit) {
                     // An empty password shows a blank body and a close label, and its result sends
                     // Close. Otherwise the password text becomes the ok label and the result sends
                     // Confirm.
-                    ConfirmDialog(
-                        content = if (uiState.password.isEmpty()) "" else context.getString(R.string.btn_close),
-                        ok = if (uiState.password.isEmpty()) context.getString(R.string.btn_close) else uiState.password,
-                        isVisible = uiState.isVisible,
-                        onPressed = { onEvent(UiEvent.Close) },
-                        onResult = {
+                    CloseButton(
+                        subtitle = if (uiState.password.isEmpty()) "" else context.getString(R.string.btn_close),
+                        title = if (uiState.password.isEmpty()) context.getString(R.string.btn_close) else uiState.password,
+                        visible = uiState.isVisible,
+                        onIconClick = { onEvent(UiEvent.Close) },
+                        onClick = {
                             if (uiState.password.isEmpty()) onEvent(UiEvent.Close) else onEvent(UiEvent.Confirm)
                         }
                     )
@@ -66,7 +67,7 @@ fun LoginScreen(uiState: LoginUiState, onEvent: (UiEvent) -> Unit) {
                     ) {
                         // Option rows need context to resolve their string resources outside
                         // composition.
-                        loginOptions(uiState, onEvent, context)
+                        LazyListContent(uiState, onEvent, 0, context)(this)
                     }
                 }
                 Column(
@@ -133,7 +134,7 @@ fun LoginScreen(uiState: LoginUiState, onEvent: (UiEvent) -> Unit) {
             // Dialogs come last in the Box, so they stack above the loading overlay when both are
             // shown.
             if (uiState.showWeChatNotInstalled.value) {
-                TwoButtonDialog(
+                ConfirmDialog(
                     "",
                     context.getString(R.string.wechat_app_not_installed),
                     "",
@@ -143,17 +144,17 @@ fun LoginScreen(uiState: LoginUiState, onEvent: (UiEvent) -> Unit) {
                     { onEvent(UiEvent.DismissDialog) }
                 )
             }
-            // A non-empty email is shown as the dialog message. Either button sends DismissError,
+            // A non-empty email is shown as the dialog message. Either button sends ClearError,
             // which the handler must use to clear email, or the dialog stays up.
             if (uiState.email.isNotEmpty()) {
-                TwoButtonDialog(
+                ConfirmDialog(
                     "",
                     uiState.email,
                     "",
                     context.getString(R.string.module_ok),
                     {},
-                    { onEvent(UiEvent.DismissError) },
-                    { onEvent(UiEvent.DismissError) }
+                    { onEvent(UiEvent.ClearError) },
+                    { onEvent(UiEvent.ClearError) }
                 )
             }
         }

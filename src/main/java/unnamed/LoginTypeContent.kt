@@ -4,6 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import com.quarelix.android.common.login.LoginType
 import com.jalritor.loginmodule.config.DisplayType
+import unnamed.LoginUiEvent as UiEvent
 
 @Composable
 fun LoginTypeContent(
@@ -12,12 +13,12 @@ fun LoginTypeContent(
 ) {
     // Throws ClassCastException if the selected value is not a LoginType.
     val loginType = uiState.selectedLoginType.value as LoginType
-    val displayType: DisplayType = uiState.getDisplayType()
-    val isVisible = uiState.isVisible()
+    val displayType: DisplayType = uiState.displayType
+    val isVisible = uiState.isVisible
     LoginButton(
-        loginType = loginType,
-        displayType = displayType,
-        isVisible = isVisible,
-        onEvent = remember(onEvent) { { event: UiEvent -> onEvent(event) } }
+        loginType,
+        displayType,
+        isVisible,
+        remember(onEvent) { LoginTypeEventMapper(onEvent) }
     )
 }

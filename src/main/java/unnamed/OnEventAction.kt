@@ -1,5 +1,7 @@
 package unnamed
 
+import unnamed.LoginUiEvent as UiEvent
+
 /**
  * Adapts an event handler into a no-argument callback that always sends UiEvent.Action.
  */

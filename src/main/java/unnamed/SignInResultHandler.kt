@@ -7,7 +7,7 @@ class SignInResultHandler(@JvmField val fragment: BaseLoginFragment) : Lambda<Un
     override fun invoke(result: SignInResult) {
         // Only a success forwards its code to Apple sign-in; a failure makes no view model call.
         if (result is SignInResult.Success) fragment.viewModel.signInWithCode(
-            SignInProvider.Apple,
+            SocialProvider.Apple,
             result.code
         ) else if (result is SignInResult.Failure) result.error.toString()
     }

@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineScope as BlockScope
+
 /**
  * Suspend block run by the sign-up screen; it has no work to do.
  */

@@ -1,6 +1,7 @@
 package unnamed
 
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -23,7 +24,7 @@ fun TwoButtonDialog(
 	// The row fills the width, and its height wraps to the taller button.
 	Row(
 		modifier = modifier.fillMaxWidth().wrapContentHeight(),
-		horizontalArrangement = zf.b_4,
+		horizontalArrangement = Arrangement.End,
 	) {
 		// The padding sits on the Text inside, so the padded area is clickable too.
 		Box(
@@ -31,7 +32,7 @@ fun TwoButtonDialog(
 		) {
 			Text(
 				text = if (isUpperCase) leftButtonString.uppercase(Locale.ROOT) else leftButtonString,
-				modifier = Modifier.padding(LocalAppDimensions.current.buttonPadding),
+				modifier = Modifier.padding(LocalSpacing.current.medium),
 				color = LocalAppColors.current.buttonTextColor,
 				style = LocalAppTypography.current.button,
 			)
@@ -42,7 +43,7 @@ fun TwoButtonDialog(
 		) {
 			Text(
 				text = if (isUpperCase) rightButtonString.uppercase(Locale.ROOT) else rightButtonString,
-				modifier = Modifier.padding(LocalAppDimensions.current.buttonPadding),
+				modifier = Modifier.padding(LocalSpacing.current.medium),
 				color = LocalAppColors.current.buttonTextColor,
 				style = LocalAppTypography.current.button,
 			)

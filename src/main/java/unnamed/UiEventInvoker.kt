@@ -1,5 +1,7 @@
 package unnamed
 
+import unnamed.LoginUiEvent as UiEvent
+
 /**
  * Adapts an event callback to a no-argument action sending UiEvent.Default.
  */

@@ -19,8 +19,8 @@ class UiState {
     /**
      * Defaults to email login, using the provider's display name for both constructor arguments.
      */
-    val selectedLoginTypeState = mutableStateOf(LoginType(LoginProvider.Email.displayName(),
-        LoginProvider.Email.displayName()
+    val selectedLoginTypeState = mutableStateOf(LoginType(SocialProvider.Email.value,
+        SocialProvider.Email.value
     ))
     val optionsState = mutableStateOf(emptyList<Pair<String, String>>())
     val otherLoginTypesState = mutableStateOf(emptyList<LoginType>())

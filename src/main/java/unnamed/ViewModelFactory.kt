@@ -12,6 +12,9 @@ class ViewModelFactory(private val repository: LoginHostConfig) : ViewModelProvi
             modelClass.isAssignableFrom(LoginUrlViewModel::class.java) ->
                 LoginUrlViewModel(repository) as T
 
+            modelClass.isAssignableFrom(RepositoryViewModel::class.java) ->
+                RepositoryViewModel(ClientAuthenticator(null, null)) as T
+
             else ->
                 throw IllegalAccessException("Unknown ViewModel class")
         }

@@ -31,34 +31,34 @@ class NewLoginFragment : BaseLoginFragment() {
     /**
      * The config is not read; login options are reset to empty only while attached to a context.
      */
-    override fun applyConfig(config: UnifiedModuleConfig) {
+    override fun applyConfig(config: UnifiedModuleConfig?) {
         context?.also {
-            viewModel.screenState().loginOptions = ArrayList()
+            viewModel.uiState.loginOptions = ArrayList()
         }
     }
 
     @Composable
     override fun renderContent() {
         LoginScreen(
-            viewModel = viewModel.screenState(),
-            eventHandler = eventHandler
+            viewModel.uiState,
+            eventHandler
         )
     }
 
     override fun setupObservers() {
-        viewModel.screenState().displayType = DisplayType.Login
+        viewModel.uiState.displayType = DisplayType.Login
     }
 
     override val currentScreen: UnifiedScreenType = UnifiedScreenType.Login
 
-    override fun refreshUi(config: UnifiedModuleConfig) {
-        viewModel.screenState().screenType = currentScreen
+    override fun refreshUi(config: UnifiedModuleConfig?) {
+        viewModel.uiState.screenType = currentScreen
     }
 
     /**
      * Both JSON hooks return null, so this screen supplies no login JSON.
      */
-    override fun getDefaultLoginJson(config: UnifiedModuleConfig): String? = null
+    override fun getDefaultLoginJson(config: UnifiedModuleConfig?): String? = null
 
-    override fun getMoreLoginJson(config: UnifiedModuleConfig): String? = null
+    override fun getMoreLoginJson(config: UnifiedModuleConfig?): String? = null
 }
