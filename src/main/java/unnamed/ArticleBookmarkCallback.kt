@@ -20,7 +20,7 @@ internal class ArticleBookmarkCallback(private val activity: ArticleActivity) : 
         // the cache and icon stay unchanged.
         if (!response.isSuccessful()) {
             ApiErrorReporter.reportApiError(response, "removeBookmark")
-            MessageDialog(activity).show("", activity.getString(R.string.unknown_error))
+            CustomDialogBuilder(activity).showDialog("", activity.getString(R.string.unknown_error))
             return
         }
 
@@ -29,13 +29,11 @@ internal class ArticleBookmarkCallback(private val activity: ArticleActivity) : 
         // and post id.
         bookmarkEntry.setBlogId(activity.currentArticle!!.getBlogId())
         bookmarkEntry.setPostId(activity.currentArticle!!.getArticleId())
-        val title: String? = activity.currentArticle?.single_article_title
-        // A missing title is passed as an empty string.
-        activity.getBookmarkCache().onBookmarkRemoved(bookmarkEntry, title ?: "")
+        activity.bookmarkCache.removeBookmark(bookmarkEntry)
         // The outline icon tinted with the primary colour shows the article as no longer
         // bookmarked.
-        activity.binding.bookmarkIcon.setImageResource(R.drawable.ic_bookmark_outline)
-        activity.binding.bookmarkIcon.setColorFilter(
+        activity.binding.bookmark.setImageResource(R.drawable.ic_bookmark_outline)
+        activity.binding.bookmark.setColorFilter(
             ContextCompat.getColor(activity, R.color.primary),
             PorterDuff.Mode.SRC_IN
         )

@@ -1,6 +1,7 @@
 package unnamed
 
 import android.graphics.PorterDuff
+import androidx.core.content.ContextCompat
 import com.tallatia.editorial.pages.articlePage.SingleArticleFragment
 import com.zensatix.editorial.R
 import com.zensatix.sdk.api.model.common.WebServiceResponse
@@ -33,12 +34,11 @@ class BookmarkCallback(
                 this.blogId = article.blogId
                 this.postId = article.articleId
             }
-            // The entry is matched by blog and post id. An empty title is passed when none is
-            // available.
-            fragment.bookmarkCache.removeEntry(entry, fragment.viewModel.loggingManagerHelper.d()?.single_article_title ?: "")
+            // The entry is matched by blog and post id.
+            fragment.bookmarkCache.removeBookmark(entry)
 
-            fragment.binding.bookmarkIcon.setImageResource(R.drawable.ic_bookmark_outline)
-            fragment.binding.bookmarkIcon.setColorFilter(wc0.getColor(ctx, R.color.primary), PorterDuff.Mode.SRC_IN)
+            fragment.binding.bookmarkButton.setImageResource(R.drawable.ic_bookmark_outline)
+            fragment.binding.bookmarkButton.setColorFilter(ContextCompat.getColor(ctx, R.color.primary), PorterDuff.Mode.SRC_IN)
         } else {
             ApiErrorReporter.reportApiError(response, "removeBookmark")
             CustomDialogBuilder(ctx).showDialog("", ctx.getString(R.string.unknown_error))

@@ -19,7 +19,7 @@ class BookmarkResponseCallback(
 ) : Callback<WebServiceResponse> {
 
     override fun onFailure(call: Call<WebServiceResponse>, throwable: Throwable) {
-        val logTag = fragment.getLogTag()
+        val logTag = fragment.logTag
     }
 
     override fun onResponse(call: Call<WebServiceResponse>, response: Response<WebServiceResponse>) {
@@ -38,13 +38,11 @@ class BookmarkResponseCallback(
                 val entry = BookmarkEntry()
                 entry.blogId = article.blogId
                 entry.postId = article.articleId
-                // The title falls back to an empty string while the article's data has not loaded.
-                fragment.getBookmarkCache()
-                    .addBookmark(entry, fragment.getViewModel().articleLiveData.value?.single_article_title ?: "")
+                fragment.bookmarkCache.addBookmark(entry)
             }
-            fragment.getBinding().bookmarkIcon.setImageResource(R.drawable.ic_bookmarks)
+            fragment.binding.bookmarkButton.setImageResource(R.drawable.ic_bookmarks)
             // Clearing the filter shows the drawable in its own colours.
-            fragment.getBinding().bookmarkIcon.colorFilter = null
+            fragment.binding.bookmarkButton.colorFilter = null
         }
     }
 }

@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.Menu
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.tallatia.editorial.generic.GenericResponseActivity
 import com.tallatia.editorial.pages.catelog.DropParentFragment
@@ -19,10 +20,16 @@ import com.zensatix.editorial.R
 import com.zensatix.sdk.api.model.hbeditorial.HBMobileConfig
 import com.zensatix.sdk.api.model.hbeditorial.MenuItem
 import com.zensatix.sdk.clients.ZensatixClient
+import io.reactivex.disposables.CompositeDisposable
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import unnamed.AnalyticsHelper
 import unnamed.AnalyticsUserTracker
 import unnamed.AuthPreferences
+import unnamed.AvailableCategoriesSuspend
 import unnamed.BaseActivity
+import unnamed.CategoryPickerFragment
 import unnamed.ContentHelper
 import unnamed.Language
 import unnamed.MobileConfigCache
@@ -47,6 +54,7 @@ class MainHome : BaseActivity() {
     var menuItems: ArrayList<MenuItem>? = null
 
     lateinit var bottomNavigation: BottomNavigationView
+    private val disposables = CompositeDisposable()
 
     val userManager: AuthPreferences
         get() = userConfigHelper
@@ -70,6 +78,20 @@ class MainHome : BaseActivity() {
             selectMenuItem(defaultValue)
         }
         handleNotificationIntent(intent)
+        // "Add topics" (the Saved tab's feed) asks for the topic picker, with the server's categories.
+        disposables.add(YourFeedAction.getInstance().yourFeedEventObservable
+            .filter { it == YourFeedAction.EventType.showTopicDialog }
+            .subscribe {
+                lifecycleScope.launch {
+                    withContext(Dispatchers.IO) { AvailableCategoriesSuspend(yourfeedViewModel) }
+                    CategoryPickerFragment().show(supportFragmentManager, "")
+                }
+            })
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        disposables.clear()
     }
 
     override fun onNewIntent(intent: Intent) {

@@ -125,7 +125,7 @@ import unnamed.Language as Region
 import unnamed.RelatedArticleClickListener
 import unnamed.RelatedArticleItemDecoration
 import unnamed.RelatedArticleSpanSizeLookup
-import unnamed.RemoveBookmarkCallback
+import unnamed.ArticleBookmarkCallback
 import unnamed.ScreenViewEvent
 import unnamed.ThumbnailClickListener
 import unnamed.VideoEnabledWebChromeClient
@@ -1142,7 +1142,7 @@ class ArticleActivity : BaseActivity() {
                 zensatixClient.removeBookmarkWithCallback(
                     deleteUrl,
                     request,
-                    RemoveBookmarkCallback(this@ArticleActivity)
+                    ArticleBookmarkCallback(this@ArticleActivity)
                 )
             } else {
                 zensatixClient.addBookmarkWithCallback(

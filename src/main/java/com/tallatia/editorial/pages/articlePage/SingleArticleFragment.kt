@@ -127,10 +127,10 @@ import unnamed.WidgetBreakTagClickListener
 
 class SingleArticleFragment : BaseFragment() {
     private var mobileConfig: HBMobileConfig? = null
-    private lateinit var binding: ArticleBinding
+    lateinit var binding: ArticleBinding
     private var isDrop: Boolean = false
     private var isLandscape: Boolean = false
-    private val logTag = SingleArticleFragment::class.java.simpleName
+    val logTag = SingleArticleFragment::class.java.simpleName
     private var breaksLoaded: Boolean = false
     private var templateHtml: String = ""
     private val breakWidgetHelper = WidgetBreakHelper()
@@ -1401,6 +1401,10 @@ class SingleArticleFragment : BaseFragment() {
 
     companion object {
         const val defaultIndex = 0
+
+        /** The page for the article the given extras name (`arg_article_url`, `arg_article_blogid`, ...). */
+        @JvmStatic
+        fun newInstance(args: Bundle?) = SingleArticleFragment().apply { arguments = args }
 
         @JvmStatic
         fun ensureStoragePermission(fragment: SingleArticleFragment) {

@@ -38,6 +38,8 @@ import com.quarelix.android.common.models.CommentCountCache
 import com.quarelix.android.common.models.CommentEntry
 import com.quarelix.android.common.ui.utils.DialogBuilder
 import com.quarelix.android.common.views.BaseListFragment
+import com.quarelix.android.common.models.VIEW_TYPE
+import unnamed.Language
 import com.quarelix.android.zensatix.regions.RegionOption
 import com.quarelix.android.zensatix.utils.MobileConfigCacheManager
 import com.quarelix.android.zensatix.utils.UserConfigHelper
@@ -114,13 +116,13 @@ class BookmarkedArticlesListFragmentV2 : BaseListFragment() {
 
         val mobileConfigCacheManager = MobileConfigCacheManager.with(context)
         val foundation = mobileConfigCacheManager.mobileConfigSet
-        val keySet = foundation.keySet()
+        val keySet = foundation.keys
         for (i in keySet.indices) {
             languageMap[foundation.get(keySet.toTypedArray()[i])?.blogId] = keySet.toTypedArray()[i]
         }
 
         commentCountCache = CommentCountCache(context)
-        disqusClientV2 = DisqusClientV2.instance
+        disqusClientV2 = DisqusClientV2.getInstance()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -208,21 +210,14 @@ class BookmarkedArticlesListFragmentV2 : BaseListFragment() {
 
             disposable.addAll(generalAppEventAction.commentCountCacheEventSubject.subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribeWith(object : DisposableObserver<GeneralAppEventAction.CommentCacheEvent>() {
+                    .subscribeWith(object : DisposableObserver<GeneralAppEventAction.UpdateCommentCountEvent>() {
                         override fun onComplete() {
 
                         }
 
-                        override fun onNext(nextEvent: GeneralAppEventAction.CommentCacheEvent) {
-                            when (nextEvent.eventType) {
-                                GeneralAppEventAction.CommentCacheEventType.updateCommentCountCache -> {
-                                    nextEvent.commentEntry?.let {
-                                        commentCountCache.addOrUpdateComment(it)
-                                    }
-                                }
-                                else -> {
-
-                                }
+                        override fun onNext(nextEvent: GeneralAppEventAction.UpdateCommentCountEvent) {
+                            nextEvent.commentEntry?.let {
+                                commentCountCache.addOrUpdateComment(it)
                             }
                         }
 
@@ -249,7 +244,7 @@ class BookmarkedArticlesListFragmentV2 : BaseListFragment() {
     }
 
     protected fun hideAllProgressBar() {
-        loading = false
+        isLoading = false
         requireView().findViewById<RelativeLayout>(R.id.loadingCircleLayout)?.visibility = View.GONE
         requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout)?.isRefreshing = false
     }
@@ -309,7 +304,7 @@ class BookmarkedArticlesListFragmentV2 : BaseListFragment() {
     }
 
     fun showProgressDialog() {
-        loading = true
+        isLoading = true
         requireView().findViewById<RelativeLayout>(R.id.loadingCircleLayout)?.visibility = View.VISIBLE
     }
 
@@ -323,16 +318,18 @@ class BookmarkedArticlesListFragmentV2 : BaseListFragment() {
     fun initFirstPageCall() {
         // The request URL is kept as the bookmark screen-view URL and later passed to the parent
         // fragment in the callback.
-        call = zensatixClient.getBookmarksWithCallback(nextPageUrl.toString())
+        // With paging reset (no next page yet), the first page is the config's saved-articles feed.
+        call = zensatixClient.getBookmarksCall(nextPageUrl?.ifEmpty { null } ?: MobileConfigCacheManager.with(activity)
+            .mobileConfigSet.getMobileConfigByRegion(Language.fromKey(selectedRegion.key)).serviceEndpoints.bookmarksFeed)
         call?.let {
-            generalAppEventAction.bookmarkScreenViewUrl = it.request().url().toString()
+            generalAppEventAction.bookmarkScreenViewUrl = it.request().url.toString()
         }
     }
 
     override fun getPostResponse() {
 
         var urlStr = ""
-        loading = true
+        isLoading = true
         requireView().findViewById<TextView>(R.id.no_saved_articles_label)?.visibility = View.GONE
         if (userConfigHelper.isAuthenticated) {
 
@@ -340,12 +337,12 @@ class BookmarkedArticlesListFragmentV2 : BaseListFragment() {
             // enqueued only once, so each fetch enqueues a clone, and the stored call stays unused
             // for the next reload.
             if (currentPage == 1) {
-                urlStr = call?.request()?.url().toString()
+                urlStr = call?.request()?.url.toString()
                 call?.clone()?.enqueue(callback)
 
             } else {
                 nextPageUrl?.let {
-                    zensatixClient.getBookmarksWithCallback(it).enqueue(callback)
+                    zensatixClient.getBookmarksCall(it).enqueue(callback)
                     urlStr = it
                 }
             }
@@ -365,7 +362,7 @@ class BookmarkedArticlesListFragmentV2 : BaseListFragment() {
             override fun onResponse(call: Call<PostsResponse>?, response: Response<PostsResponse>) {
                 val settingsParentFragment = parentFragment
                 if (settingsParentFragment != null && settingsParentFragment is SettingsParentFragment) {
-                    settingsParentFragment.setBookmarkScreenViewUrl(generalAppEventAction.bookmarkScreenViewUrl)
+                    settingsParentFragment.bookmarkScreenViewUrl = generalAppEventAction.bookmarkScreenViewUrl
                 }
                 // Both flags are cleared on any response, successful or not, so a failed reload is
                 // not retried automatically on the next resume.
@@ -388,7 +385,7 @@ class BookmarkedArticlesListFragmentV2 : BaseListFragment() {
                             // false and nextPageUrl becomes empty.
                             canLoadMore = it.posts?.links?.next != null
                             nextPageUrl = it.posts?.links?.next?.url ?: ""
-                            loading = false
+                            isLoading = false
                             requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout)?.isRefreshing = false
                             requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout)?.isEnabled = true
                             GeneralAppEventAction.getInstance().shouldReloadBookmark = false
@@ -401,7 +398,7 @@ class BookmarkedArticlesListFragmentV2 : BaseListFragment() {
                             val index = recyclerViewAdapter!!.itemCount
                             // The inserted range uses the filtered size, not the page size. If 10
                             // articles arrive and 3 are dropped here, only 7 rows are inserted.
-                            val posts = trackerPagerItem.filterOutExistingArticlesFromPostsObject(it.posts.articles)
+                            val posts = pageTracker.filterOutExistingArticlesFromPostsObject(it.posts.articles)
 
                             articleList.addAll(posts)
                             currentPage++
@@ -481,13 +478,13 @@ class BookmarkedArticlesListFragmentV2 : BaseListFragment() {
     }
 
     fun getLatestCommentCount(article: ArticleData, numCommentsLabel: TextView?) {
-        disqusClientV2.apiKey = if (AppConfig.isZensaTix()) {
+        disqusClientV2.setApiKey(if (AppConfig.isZensatix()) {
             "YOUR_ZENSATIX_DISQUS_API_KEY"
         } else {
             "YOUR_HYPEBAE_DISQUS_API_KEY"
-        }
+        })
         val id = article._embedded.commentPlugin.id
-        disqusClientV2.getThreadDetail(id, if (AppConfig.isZensaTix()) "zensatix" else "hypebae", object : Callback<ThreadDetails> {
+        disqusClientV2.getThreadDetail(id, if (AppConfig.isZensatix()) "zensatix" else "hypebae", object : Callback<ThreadDetails> {
             override fun onFailure(call: Call<ThreadDetails>?, t: Throwable?) {
                 // A failed thread lookup shows "0" and leaves the cache untouched.
                 numCommentsLabel?.text = "0"
@@ -500,7 +497,7 @@ class BookmarkedArticlesListFragmentV2 : BaseListFragment() {
                 numCommentsLabel?.text = if (threadDetails?.threadResponse != null) threadDetails.threadResponse?.posts.toString() else "0"
 
 
-                generalAppEventAction.commentCountCacheEventSubject.onNext(GeneralAppEventAction.CommentCacheEvent(GeneralAppEventAction.CommentCacheEventType.updateCommentCountCache, CommentEntry(article.id, 0L, if (threadDetails != null) threadDetails.threadResponse?.posts else null)))
+                generalAppEventAction.commentCountCacheEventSubject.onNext(GeneralAppEventAction.UpdateCommentCountEvent(CommentEntry(article.id, 0L, if (threadDetails != null) threadDetails.threadResponse?.posts else null)))
             }
         })
     }
@@ -518,11 +515,11 @@ class BookmarkedArticlesListFragmentV2 : BaseListFragment() {
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
 
             when (viewType) {
-                BaseListFragment.VIEW_TYPES.NORMAL -> {
+                VIEW_TYPE.NORMAL -> {
                     val v = LayoutInflater.from(parent.context).inflate(R.layout.item_newsfeed_compact, parent, false)
                     return ArticleItemViewHolder(v)
                 }
-                BaseListFragment.VIEW_TYPES.LOADING -> {
+                VIEW_TYPE.LOADING -> {
                     val v1 = LayoutInflater.from(parent.context).inflate(R.layout.loadmore_layout, parent, false)
                     return LoadMoreItemViewHolder(v1)
                 }
@@ -534,8 +531,8 @@ class BookmarkedArticlesListFragmentV2 : BaseListFragment() {
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
             when (holder.itemViewType) {
                 // This guard keeps a stale bind from indexing into an emptied list.
-                BaseListFragment.VIEW_TYPES.NORMAL -> if (articleList.size > 0) (holder as ArticleItemViewHolder).setArticle(articleList[position], position)
-                BaseListFragment.VIEW_TYPES.LOADING -> {
+                VIEW_TYPE.NORMAL -> if (articleList.size > 0) (holder as ArticleItemViewHolder).setArticle(articleList[position], position)
+                VIEW_TYPE.LOADING -> {
                     val loadMoreViewHolder = holder as LoadMoreItemViewHolder
                     // The footer spinner shows only while more pages can be loaded. It becomes
                     // INVISIBLE rather than GONE, so the row keeps its height.
@@ -568,7 +565,7 @@ class BookmarkedArticlesListFragmentV2 : BaseListFragment() {
          * and 10 is LOADING.
          */
         override fun getItemViewType(position: Int): Int {
-            return if (position == itemCount - 1) BaseListFragment.VIEW_TYPES.LOADING else BaseListFragment.VIEW_TYPES.NORMAL
+            return if (position == itemCount - 1) VIEW_TYPE.LOADING else VIEW_TYPE.NORMAL
         }
 
     }
@@ -582,6 +579,7 @@ class BookmarkedArticlesListFragmentV2 : BaseListFragment() {
         private val shareButton: ImageButton? = itemView.findViewById(R.id.share_button)
         private val bookmarkButton: ImageButton? = itemView.findViewById(R.id.bookmark_button)
         internal val numCommentsLabel: TextView? = itemView.findViewById(R.id.article_num_comments_label)
+        internal val fragment get() = this@BookmarkedArticlesListFragmentV2
         private val numCommentsIcon: ImageView? = itemView.findViewById(R.id.article_num_comments_icon)
         private val hypeIcon: AppCompatImageView = itemView.findViewById(R.id.hypeIcon)
         private val hypeCount: TextView = itemView.findViewById(R.id.hypeCount)
@@ -595,7 +593,7 @@ class BookmarkedArticlesListFragmentV2 : BaseListFragment() {
                 titleLabel?.setLines(3)
             }
 
-            if (activity != null && !AppConfig.isZensaTix()) {
+            if (activity != null && !AppConfig.isZensatix()) {
                 titleLabel?.typeface = ResourcesCompat.getFont(activity!!, R.font.hypebae_josefinsans_semibold)
             }
 
@@ -611,17 +609,14 @@ class BookmarkedArticlesListFragmentV2 : BaseListFragment() {
             } else {
                 categoryLabel?.text = article.getCate()
                 if (activity != null) {
-                    if (AppConfig.isZensaTix()) {
+                    if (AppConfig.isZensatix()) {
                         categoryLabel.setTextColor(ContextCompat.getColor(activity!!, R.color.zensatix_blue))
                     } else {
                         categoryLabel.setTextColor(ContextCompat.getColor(activity!!, R.color.hypebae_primary_pref))
                     }
                 }
 
-                categoryLabel.setOnClickListener {
-                    // The first embedded link is used as the category target.
-                    tappedCategoryLabel(article._embedded!!.links!!.get(0))
-                }
+                categoryLabel.setOnClickListener(CategoryClickListener(this, article))
             }
 
             thumbnailImageView?.let {
@@ -652,11 +647,9 @@ class BookmarkedArticlesListFragmentV2 : BaseListFragment() {
             }
 
             // Bookmarking is offered only in the ZensaTix app. Elsewhere the button is hidden.
-            if (AppConfig.isZensaTix()) {
+            if (AppConfig.isZensatix()) {
                 bookmarkButton?.setImageResource(if (bookmarkCache.exists(BookmarkEntry(article))) R.drawable.ic_bookmarks_active_black else R.drawable.ic_bookmark_outline)
-                bookmarkButton?.setOnClickListener {
-                    tappedBookmarkButton(article, position)
-                }
+                bookmarkButton?.setOnClickListener(BookmarkClickListener(this, article, position))
             } else {
                 bookmarkButton?.visibility = View.GONE
             }
@@ -665,19 +658,15 @@ class BookmarkedArticlesListFragmentV2 : BaseListFragment() {
             if (article._embedded!!.isDisableSharing) {
                 shareButton?.visibility = View.GONE
             } else {
-                shareButton?.setOnClickListener {
-                    tappedShareButton(article)
-                }
+                shareButton?.setOnClickListener(ShareClickListener(this, article))
             }
-            itemView.setOnClickListener {
-                tappedItemView(article)
-            }
+            itemView.setOnClickListener(ItemClickListener(this, article))
 
             //hide comments of east asian region articles
             val articleRegion = RegionOption.withKey(languageMap[article.blogId])
             var allowComment = false
             if (article.allowComment()) {
-                allowComment = !articleRegion.isEastAsianRegion && AppConfig.isZensaTix() && article._embedded!!.commentPlugin != null
+                allowComment = !articleRegion.isEastAsianRegion && AppConfig.isZensatix() && article._embedded!!.commentPlugin != null
             }
 
             setupCommentsVisibility(allowComment, article, position)
@@ -687,8 +676,8 @@ class BookmarkedArticlesListFragmentV2 : BaseListFragment() {
             gaHelper.trackClickNewsFeedCategoryLabel(link.url)
             if (activity != null) {
                 // The drop flag is forwarded only when arguments exist and contain ARG_DROP.
-                if (arguments != null) HBUtil.showTagWithLink(link.url, link.name, activity as Activity?, arguments?.containsKey("ARG_DROP") == true)
-                else HBUtil.showTagWithLink(link.url, link.name, activity as Activity?, false)
+                if (arguments != null) HBUtil.showTagWithLink(link.url, link.name, activity as Activity, arguments?.containsKey("ARG_DROP") == true)
+                else HBUtil.showTagWithLink(link.url, link.name, activity as Activity, false)
             }
         }
 
@@ -755,17 +744,17 @@ class BookmarkedArticlesListFragmentV2 : BaseListFragment() {
                 // Links handled in the app open SingleArticleActivity with request code 9019.
                 // Anything else goes to an external handler. The view event below is logged in
                 // both cases.
-                if (HBUtil.linkSplitter(this, article.get_links().self)) {
-                    Crashlytics.log(Log.DEBUG, GeneralArticleListFragment.TAG, String.format("dropItem title \"%s\" with link %s", article.getTitle(), article.get_links().self))
+                if (linkHelper.isSupportedBaseUrl(Uri.parse(article._links.getSelf()))) {
+                    Crashlytics.log(Log.DEBUG, GeneralArticleListFragment.TAG, String.format("dropItem title \"%s\" with link %s", article.getTitle(), article._links.getSelf()))
                     //ga action
-                    gaHelper.trackClickArticle(article._links.self)
+                    gaHelper.trackClickArticle(article._links.getSelf())
 
                     //branching off to article with data
                     val intent = Intent(this, SingleArticleActivity::class.java)
 
                     val bundle = Bundle()
                     bundle.apply {
-                        putString("arg_article_url", article.get_links().self)
+                        putString("arg_article_url", article._links.getSelf())
                         putInt("arg_article_blogid", article.blogId)
                         // ARG_DROP is passed only when related news should not be shown.
                         if (!shouldShowRelatedNews) {
@@ -775,21 +764,17 @@ class BookmarkedArticlesListFragmentV2 : BaseListFragment() {
                     intent.putExtras(bundle)
                     startActivityForResult(intent, 9019)
                 } else {
-                    HBUtil.openOtherUri(article.get_links().self, this)
+                    HBUtil.openOtherUri(article._links.getSelf(), this)
                 }
 
                 if (eventLoggingClient != null) {
                     val request = EventSetRequest()
-                    request.addEvent(Event()
-                            .setRegionCode(userConfigHelper.contentRegion)
-                            .setEventTime(Date())
-                            .setEventType("POST_VIEW")
-                            .setPostId(article.getId()))
-                    eventLoggingClient.sendEvents(request, object : SendEventsCallback(this@BookmarkedArticlesListFragmentV2.activity, article) {
-                        override fun gaLog(action: String) {
-                            gaHelper.logEvent(action)
-                        }
-                    })
+                    request.addEvent(Event().apply {
+                            regionCode = userConfigHelper.contentRegion
+                            eventTime = Date()
+                            eventType = "POST_VIEW"
+                            postId = article.getId() })
+                    eventLoggingClient.sendEvents(request, TappedItemCallback(this@ArticleItemViewHolder, article))
                 }
             }
         }
@@ -807,7 +792,7 @@ class BookmarkedArticlesListFragmentV2 : BaseListFragment() {
             if (activity != null && !userConfigHelper.isAuthenticated) {
                 context?.let {
                     DialogBuilder.with(it)
-                            .setPositiveButtonText(getString(R.string.ok)).setPositiveCallback(LoginPositiveCallback(activity, this)).setNegativeButtonText(getString(R.string.cancel)).setNegativeCallback(NegativeCallback()).showAlert(getString(R.string.login_prompt))
+                            .positiveButtonText(getString(R.string.ok)).positiveCallback(LoginRedirectCallback(requireActivity(), this)).negativeButtonText(getString(R.string.cancel)).negativeCallback(DismissDialogCallback()).showAlert(getString(R.string.login_prompt))
                 }
                 return
             }
@@ -820,8 +805,8 @@ class BookmarkedArticlesListFragmentV2 : BaseListFragment() {
             }
 
             val event = BookmarkRequestEvent(request)
-            event.articleUrl = article._links.self
-            generalAppEventAction.baseEvent = event
+            event.articleUrl = article._links.getSelf()
+            generalAppEventAction.setBaseEvent(event)
             // Only the latest tapped position is kept. A second tap before BookmarkUpdated arrives
             // refreshes the second row only.
             bookmarkPosition = position
@@ -831,26 +816,20 @@ class BookmarkedArticlesListFragmentV2 : BaseListFragment() {
             if (article != null) {
                 val request = ArticleShareRequest()
                 request.title = article.getTitle()
-                request.url = article.get_links().self
+                request.url = article._links.getSelf()
 
                 // Sharing is carried out by whoever observes baseEvent. Nothing is shared from
                 // here directly.
-                generalAppEventAction.baseEvent = ArticleShareEvent(request)
+                generalAppEventAction.setBaseEvent(ArticleShareEvent(request))
             }
         }
 
         fun setupCommentsVisibility(allowComment: Boolean, article: ArticleData, position: Int) {
             if (allowComment) {
-                // A cached count is shown directly. Otherwise a network fetch fills the label and
-                // reports the count back through commentCountCacheEventSubject, which the onResume
-                // subscription writes into the cache.
-                commentCountCache.isCommentCountExist(article.id) { commentCount ->
-                    if (commentCount != null) {
-                        numCommentsLabel?.text = commentCount.toString()
-                    } else {
-                        getLatestCommentCount(article, numCommentsLabel)
-                    }
-                }
+                // A cached count is shown unless the cache asks for a fresh one. Otherwise a network
+                // fetch fills the label and reports the count back through
+                // commentCountCacheEventSubject, which the onResume subscription writes into the cache.
+                commentCountCache.isCommentCountExist(article.id, CommentVisibilityCallback(this, article))
             } else {
                 numCommentsIcon?.visibility = View.GONE
                 numCommentsLabel?.visibility = View.GONE

@@ -781,7 +781,7 @@ open class GeneralArticleListFragment : BaseListFragment() {
 
     }
 
-    protected inner class ArticleItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+    inner class ArticleItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
         private val thumbnailImageView: ImageView = itemView.findViewById(R.id.thumbnail_image)
         private val titleLabel: TextView = itemView.findViewById(R.id.article_title_label)
@@ -911,7 +911,7 @@ open class GeneralArticleListFragment : BaseListFragment() {
                     }
 
 
-                    bookmarkButton.setOnClickListener { _ -> tappedBookmarkButton(it, position) }
+                    bookmarkButton.setOnClickListener(ArticleBookmarkClickListener(this@ArticleItemViewHolder, it, position))
                 } else
                     bookmarkButton.visibility = View.GONE
 
@@ -1120,7 +1120,7 @@ open class GeneralArticleListFragment : BaseListFragment() {
                     if (!userConfigHelper.isAuthenticated()) {
                         context?.apply {
                             CustomDialog(this)
-                                .setPositiveAction { it.dismiss() }
+                                .setPositiveAction(BookmarkLoginListener(requireActivity(), this@ArticleItemViewHolder))
                                 .show(message = getString(R.string.login_prompt))
                         }
                         return

@@ -51,6 +51,10 @@ class SettingsParentFragment : Fragment() {
     var isTablet = false
     val disposable = CompositeDisposable()
 
+    /** Set by the saved list (V2) from its answers: the list's feed URL and whether it has articles. */
+    var bookmarkScreenViewUrl: String = ""
+    var shouldSendBookmarkScreenView = false
+
     override fun onAttach(context: Context) {
         super.onAttach(context)
         userConfigHelper = UserConfigHelper.with(context)

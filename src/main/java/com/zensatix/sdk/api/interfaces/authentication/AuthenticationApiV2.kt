@@ -1,8 +1,8 @@
 package com.zensatix.sdk.api.interfaces.authentication
 
-import com.quarelix.android.common.authentication.UserInfoResponse
 import com.zensatix.sdk.api.model.common.authentication.AuthenticationResponse
-import com.zensatix.sdk.api.model.common.authentication.TokenResponse
+import com.zensatix.sdk.api.model.common.authentication.HbxAuthenticationResponse as TokenResponse
+import com.zensatix.sdk.api.model.hypebeaststore.common.HbxUser as UserInfoResponse
 import com.zensatix.sdk.api.requests.common.authentication.EmailLoginRequest
 import com.zensatix.sdk.api.requests.common.authentication.SignUpRequest
 import retrofit2.Call
