@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.quarelix.android.common.eventLogging.requests.models.Event
 import com.quarelix.android.common.eventLogging.requests.models.EventSetRequest
 import com.quarelix.android.common.views.BaseListFragment
-import com.quarelix.android.common.views.CategoryListItemDecoration
+import com.quarelix.android.common.views.RecyclerViewDecoration.CategoryListItemDecoration
 import com.quarelix.android.common.views.CustomGridLayoutManager
 import com.tallatia.editorial.GeneralAppEventAction
 import com.tallatia.editorial.R
@@ -57,7 +57,7 @@ class CategoryListFragment : BaseListFragment() {
             this.title = getString(R.string.categories)
             this.shouldShowTopRightIcon = true
         }
-        GeneralAppEventAction.getInstance().appBarUpdateEvent = event
+        GeneralAppEventAction.getInstance().setAppBarUpdateEvent(event)
 
         // Elevation is set only when the parent fragment's activity has mainHomeToolbar.
         parentFragment?.activity?.run {
@@ -67,7 +67,7 @@ class CategoryListFragment : BaseListFragment() {
         }
 
         activity?.apply {
-            GAHelper.with(this).categoriesSectionScreenView()
+            gaHelper.categoriesSectionScreenView()
         }
     }
 
@@ -126,7 +126,7 @@ class CategoryListFragment : BaseListFragment() {
                     this.shouldShowMainLogo = false
                     this.shouldShowTopRightIcon = false
                 }.run {
-                    GeneralAppEventAction.getInstance().appBarUpdateEvent = this
+                    GeneralAppEventAction.getInstance().setAppBarUpdateEvent(this)
                 }
 
                 val params = Bundle()
@@ -161,16 +161,16 @@ class CategoryListFragment : BaseListFragment() {
                     eventLoggingClient?.run {
                         if (this != null) {
                             val request = EventSetRequest()
-                            request.addEvent(Event()
-                                    .setRegionCode(userConfigHelper.contentRegion)
-                                    .setEventType("FEED_VIEW")
-                                    .setEventTime(Date())
-                                    .setUrl(data.href)
-                            )
+                            request.addEvent(Event().apply {
+                                    regionCode = userConfigHelper.contentRegion
+                                    eventType = "FEED_VIEW"
+                                    eventTime = Date()
+                                    url = data.href
+                            })
 
-                            sendEvents(request, object : Callback<ResponseBody?> {
-                                override fun onResponse(call: Call<ResponseBody?>, response: Response<ResponseBody?>) {}
-                                override fun onFailure(call: Call<ResponseBody?>, t: Throwable) {}
+                            sendEvents(request, object : Callback<ResponseBody> {
+                                override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {}
+                                override fun onFailure(call: Call<ResponseBody>, t: Throwable) {}
                             })
                         }
                     }
@@ -187,16 +187,16 @@ class CategoryListFragment : BaseListFragment() {
         }
 
         /**
-         * The position indexes getMobileConfig().categories directly. It must stay below the count
+         * The position indexes mobileConfig.categories directly. It must stay below the count
          * returned by getItemCount.
          */
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-            (holder as CategoryItemViewHolder).setCategory(getMobileConfig().categories[position])
+            (holder as CategoryItemViewHolder).setCategory(mobileConfig.categories[position])
         }
 
         override fun getItemCount(): Int {
             // An empty category list gives zero rows.
-            return getMobileConfig().categories.size
+            return mobileConfig.categories.size
         }
 
         /**
@@ -230,7 +230,7 @@ class CategoryListFragment : BaseListFragment() {
                     CategoryListItemDecoration(resources.getDimension(R.dimen.article_item_spacing).toInt()))
 
             run {
-                list.addAll(getMobileConfig().categories)
+                list.addAll(mobileConfig.categories)
                 mSectionRv.adapter?.notifyDataSetChanged()
             }
         }

@@ -781,7 +781,8 @@ open class GeneralArticleListFragment : BaseListFragment() {
 
     }
 
-    protected inner class ArticleItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+    inner class ArticleItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+        val fragment get() = this@GeneralArticleListFragment
 
         private val thumbnailImageView: ImageView = itemView.findViewById(R.id.thumbnail_image)
         private val titleLabel: TextView = itemView.findViewById(R.id.article_title_label)
@@ -855,9 +856,7 @@ open class GeneralArticleListFragment : BaseListFragment() {
                             )
 
                     }
-                    categoryLabel.setOnClickListener { _ ->
-                        it._links.categories?.firstOrNull()?.let { link -> tappedCategoryLabel(link) }
-                    }
+                    categoryLabel.setOnClickListener(ArticleCategoryClickListener(this, it))
                 }
 
                 // A missing thumbnail loads an empty string, which ends in the placeholder set as
@@ -923,9 +922,9 @@ open class GeneralArticleListFragment : BaseListFragment() {
                     if(!AppConfig.isZensatix())
                         shareButton.setImageResource(R.drawable.ic_share_hypebae)
 
-                    shareButton.setOnClickListener { _ -> tappedShareButton(it) }
+                    shareButton.setOnClickListener(ArticleShareClickListener(this, it))
                 }
-                itemView.setOnClickListener { _ -> tappedItemView(it) }
+                itemView.setOnClickListener(ArticleItemClickListener(this, it))
 
                 // Comments show only on the ZENSATIX build, outside East Asian regions, when the
                 // article allows them and has a comment plugin.
@@ -1098,14 +1097,7 @@ open class GeneralArticleListFragment : BaseListFragment() {
 
                 eventSetRequest.addEvent(event)
 
-                eventLoggingClient.sendEvents(
-                    eventSetRequest,
-                    object : Callback<ResponseBody> {
-                        override fun onResponse(call: Call<ResponseBody>?, response: Response<ResponseBody>?) {}
-
-                        override fun onFailure(call: Call<ResponseBody>?, t: Throwable?) {}
-                    }
-                )
+                eventLoggingClient.sendEvents(eventSetRequest, ArticleItemCallback(this@ArticleItemViewHolder, article))
 
 
             }
@@ -1160,11 +1152,7 @@ open class GeneralArticleListFragment : BaseListFragment() {
                 commentCountCache.isCommentCountExist(article.id) { commentCount ->
                     numCommentsIcon.visibility = View.VISIBLE
                     numCommentsLabel.visibility = View.VISIBLE
-                    if (commentCount != null) {
-                        numCommentsLabel.text = commentCount.toString()
-                    } else {
-                        getLatestCommentCount(article, numCommentsLabel)
-                    }
+                    CommentsVisibilityCallback(this, article)(commentCount)
                 }
             } else {
                 numCommentsIcon?.visibility = View.GONE

@@ -134,7 +134,7 @@ class CategoryListFragment : BaseListFragment() {
                     title = data.display
 
                 }
-                GeneralAppEventAction.getInstance().appBarUpdateEvent = appBarEvent
+                GeneralAppEventAction.getInstance().setAppBarUpdateEvent(appBarEvent)
 
                 val bundle = Bundle().apply {
                     putString("ARG_URL",data.href)
@@ -153,10 +153,10 @@ class CategoryListFragment : BaseListFragment() {
 
                 val eventSetRequest = EventSetRequest();
                 val event = Event();
-                event.setRegionCode(userConfigHelper.getContentRegion());
-                event.setEventType("FEED_VIEW");
-                event.setEventTime(Date());
-                event.setUrl(data.href)
+                event.regionCode = userConfigHelper.getContentRegion();
+                event.eventType = "FEED_VIEW";
+                event.eventTime = Date();
+                event.url = data.href
                 eventSetRequest.addEvent(event);
 
                 // The outcome is ignored either way, and the request goes out after the

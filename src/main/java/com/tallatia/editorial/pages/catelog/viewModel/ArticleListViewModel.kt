@@ -1,11 +1,11 @@
 package com.tallatia.editorial.pages.catelog.viewModel
 
 import android.content.Context
-import com.quarelix.android.common.BaseViewModel
+import androidx.lifecycle.MediatorLiveData as MediatorValue
+import androidx.lifecycle.MutableLiveData as LiveValue
+import unnamed.ArticleLoggableViewModel
 import unnamed.ItemViewObject
 import unnamed.ListUpdateSink
-import unnamed.LiveValue
-import unnamed.MediatorValue
 import unnamed.MobileConfigCache
 import unnamed.PageTracker
 import unnamed.ResponseDataWrapper
@@ -13,7 +13,7 @@ import unnamed.ResponseDataWrapper
 open class ArticleListViewModel (mobileConfigCacheManager: MobileConfigCache,
                             articleLoggableHelper: ListUpdateSink,
                             context: Context
-): BaseViewModel(articleLoggableHelper) {
+): ArticleLoggableViewModel(articleLoggableHelper, null) {
     val tag: String = javaClass.simpleName
 
     private val JSKey = 7
@@ -31,7 +31,7 @@ open class ArticleListViewModel (mobileConfigCacheManager: MobileConfigCache,
 
     private val itemsLazy by lazy { PageTracker() }
 
-    val state = MediatorValue<ResponseDataWrapper>().also {
+    val state: MediatorValue<ResponseDataWrapper> = MediatorValue<ResponseDataWrapper>().also {
         it.value = ResponseDataWrapper()
 
         // The keys are visited in insertion order: JSKey (7) first, then JSPostKey (0). Each
@@ -56,7 +56,7 @@ open class ArticleListViewModel (mobileConfigCacheManager: MobileConfigCache,
                     }else {
                         // Removes a trailing item of view type 2 first, so the list never ends
                         // with two of them in a row.
-                        if (modifier.isNotEmpty() && (modifier.last.viewType == 2)){
+                        if (modifier.isNotEmpty() && (modifier.last().viewType == 2)){
                             modifier.removeLast()
                         }
 

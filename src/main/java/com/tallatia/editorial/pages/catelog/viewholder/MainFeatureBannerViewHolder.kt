@@ -9,7 +9,7 @@ import com.zensatix.editorial.R
 import com.zensatix.sdk.api.model.hbeditorial.Slide
 import io.reactivex.disposables.CompositeDisposable
 import unnamed.AdTargetingConfig
-import unnamed.HBUtil
+import com.tallatia.editorial.life.HBUtil
 import unnamed.ViewContainer
 
 class MainFeatureBannerViewHolder(

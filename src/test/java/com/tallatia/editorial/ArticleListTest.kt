@@ -1,0 +1,57 @@
+package com.tallatia.editorial
+
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.quarelix.android.common.events.ArticleShareEvent
+import com.quarelix.android.common.events.BaseEvent
+import com.quarelix.android.common.models.CommentCountCache
+import com.quarelix.android.common.models.CommentEntry
+import com.tallatia.editorial.pages.catelog.GeneralArticleListFragment
+import com.zensatix.editorial.R
+import com.zensatix.sdk.api.model.hbeditorial.ArticleData
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The home feed's article rows (their category, share and comment-count listeners), from MainHome on the server's data. */
+@RunWith(RobolectricTestRunner::class)
+class ArticleListTest : MainHomeRun() {
+    /** The home feed's first article row, with the article it shows. */
+    private fun firstRow(): Pair<GeneralArticleListFragment.ArticleItemViewHolder, ArticleData> {
+        val home = startMainHome()
+        val list = waitFor { home.findViewById<RecyclerView>(R.id.baseRecyclerView)?.takeIf { (it.adapter?.itemCount ?: 0) > 1 } }
+        list.scrollToPosition(1)
+        val row = waitFor { list.findViewHolderForAdapterPosition(1) } as GeneralArticleListFragment.ArticleItemViewHolder
+        return row to row.fragment.viewList[1].viewObject as ArticleData
+    }
+
+    @Test
+    fun aRowsCategoryOpensItsListAndShareSendsTheArticle() {
+        val (row, article) = firstRow()
+        row.itemView.findViewById<TextView>(R.id.category_label).performClick()
+        val open = shadowOf(app).nextStartedActivity
+        assertEquals(GeneralFeedListActivity::class.java.name, open.component?.className)
+        assertEquals(article._links.categories[0].url, open.getStringExtra("ARG_URL"))
+        assertEquals(article._links.categories[0].name, open.getStringExtra("ARG_TAG_TITLE"))
+
+        val sent = mutableListOf<BaseEvent>()
+        val subscription = GeneralAppEventAction.getInstance().baseEventObservable.subscribe { sent.add(it) }
+        row.itemView.findViewById<android.view.View>(R.id.share_button).performClick()
+        subscription.dispose()
+        assertEquals(article._links.getSelf(), (sent.single() as ArticleShareEvent).shareRequest.url)
+    }
+
+    @Test
+    fun aRowShowsTheCachedCommentCountWhileItIsFresh() {
+        val (row, article) = firstRow()
+        val label = row.numCommentsLabel
+        val cache = CommentCountCache(app)
+        cache.addOrUpdateComment(CommentEntry(article.id, commentCount = 7))
+        var stored = false
+        waitFor { cache.isCommentCountExist(article.id) { stored = it }; stored.takeIf { it } }
+        row.setupCommentsVisibility(true, article)
+        waitFor { label.text.toString().takeIf { it == "7" } }
+    }
+}
