@@ -16,6 +16,10 @@ object AdInterval {
     @JvmField
     var yourfeedEnabled = true
 
+    /** The category list's rows in plain text rather than bold capitals; off in this build. */
+    @JvmField
+    var isPlainStyle = false
+
     @JvmStatic
     fun getInterval(adsEnabled: Boolean): Int = if (adsEnabled) 5 else -1
 }

@@ -17,7 +17,7 @@ import com.welredor.android.ads.AdManagerAdRequestUtils
  * Adapter that maps each item's view type to a holder and binds that holder from the item's view
  * object.
  */
-class ArticleAdapter2(
+open class ArticleAdapter2(
     val userConfigHelper: AuthPreferences,
     val loggingManagerHelper: AnalyticsUserTracker,
     val useTabLayout: Boolean,
@@ -40,7 +40,7 @@ class ArticleAdapter2(
      */
     var tallestPostItemHeightMap: HashMap<Int, Int> = HashMap()
 
-    fun getArticleLayout(): Int {
+    open fun getArticleLayout(): Int {
         // The compact setting, or the local flag, takes precedence over the tab layout.
         val compactLayout = this.userConfigHelper.isCompactLayout() || isCompact
         return if (compactLayout) {

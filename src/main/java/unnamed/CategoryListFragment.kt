@@ -9,11 +9,18 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.core.content.res.ResourcesCompat as FontResources
+import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
+import com.tallatia.editorial.EventBus
 import com.zensatix.editorial.R
 import com.zensatix.sdk.api.model.hbeditorial.Foundation
 import com.zensatix.sdk.api.model.hbeditorial.HBMobileConfig
 import com.zensatix.sdk.api.model.hbeditorial.MenuItem
+import com.quarelix.android.zensatix.utils.UserConfigHelper
+import unnamed.AnalyticsUserTracker as LoggingHelper
+import unnamed.FragmentArticleBinding as BasicRecyclerBinding
 
 /**
  * Lists the categories of the region's mobile config; tapping a row passes its MenuItem to
@@ -25,6 +32,7 @@ class CategoryListFragment() : BaseFragment() {
     lateinit var loggingManagerHelper: LoggingHelper
     lateinit var mobileConfigCacheManager: MobileConfigCache
     lateinit var binding: FragmentCategoryListBinding
+    lateinit var configHelper: UserConfigHelper
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -37,7 +45,7 @@ class CategoryListFragment() : BaseFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view: View = inflater.inflate(R.layout.category_list_fragment, container, false)
-        val incBasicRecyclerView: View? = ViewFinder.findOptionalView(view, R.id.incBasicRecyclerView)
+        val incBasicRecyclerView: View? = ViewBindings.findChildViewById<View>(view, R.id.incBasicRecyclerView)
         // The included list layout is required; fail with its resource name instead of binding a
         // null view.
         if (incBasicRecyclerView == null) {
@@ -53,7 +61,7 @@ class CategoryListFragment() : BaseFragment() {
     override fun onResume() {
         super.onResume()
         // Runs on every resume, so each return to this screen logs another view.
-        loggingManagerHelper.analyticsHub.trackScreen(ScreenViewParams("categories", "categories", null, "Sections"))
+        loggingManagerHelper.analyticsHub.trackScreenView(ScreenViewParams("categories", "categories", null, "Sections"))
 
         // Only a parent that implements the listener gets the elevation; otherwise nothing is set.
         if (parentFragment is TopBarElevationListener) {
@@ -108,13 +116,22 @@ class CategoryListFragment() : BaseFragment() {
                 viewHolder.titleView.typeface = FontResources.getFont(activity, R.font.archivo_semi_expanded_bold)
                 viewHolder.titleView.isAllCaps = true
             }
-            viewHolder.itemView.setOnClickListener(
-                BranchClickListener(
-                    menuItem,
-                    this@CategoryListFragment,
-                    9
-                )
-            )
+            // BranchClickListener case 9: the category's feed in the parent's container, with its name as the title
+            viewHolder.itemView.setOnClickListener {
+                EventBus.emitHtml(EventBus.HtmlText().apply { htmlText = menuItem.display })
+                val newsFeedFragment = NewsFeedFragment()
+                newsFeedFragment.arguments = bundleOf("ARG_URL" to menuItem.href, "arg_title" to menuItem.display)
+                val parent = parentFragment
+                if (parent is TopBarElevationListener) {
+                    loggingManagerHelper.analyticsHub.logEvent(FirebaseAnalyticsEvent("menu_navigation", bundleOf("area" to "categories_list",
+                        "selection" to (menuItem.display ?: ""), "url" to (menuItem.href ?: ""))))
+                    parent.setElevation(0.0f)
+                    parent.childFragmentManager.beginTransaction()
+                        .replace((parent.bindingHolder.binding as ContainerBinding).container.id, newsFeedFragment, "hostfragment")
+                        .addToBackStack("hostfragment")
+                        .commit()
+                }
+            }
         }
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

@@ -11,6 +11,7 @@ import androidx.fragment.app.viewModels
 import androidx.viewbinding.ViewBindings
 import com.tallatia.editorial.viewmodel.NewsFeedViewModel
 import com.zensatix.editorial.R
+import unnamed.TopBarElevationListener as NavigationRootFragment
 
 /**
  * Hosts either a tab pager or a single list, picked from the first non-null posts response.
@@ -75,7 +76,13 @@ class NewsFeedFragment2 : BaseFragment() {
                 activity?.let { activity ->
                     CustomDialogBuilder(activity).apply {
                         setPositiveLabel(R.string.retry)
-                        setOnPositiveListener(RetryListener(this@NewsFeedFragment2))
+                        // ViewClickDispatcher case 11: the loading circle again and the category's posts asked again
+                        setOnPositiveListener {
+                            arguments?.let {
+                                binding.loadingCircleLayout.visibility = View.VISIBLE
+                                viewModel.loadUrl(it.getString(ARG_URL, ""))
+                            }
+                        }
                         showDialog(
                             "ERROR",
                             this@NewsFeedFragment2.getString(R.string.web_request_failed)
@@ -145,7 +152,11 @@ class NewsFeedFragment2 : BaseFragment() {
 
         arguments?.let {
             // A missing URL argument loads an empty string.
-            viewModel.loadPosts(it.getString(ARG_URL, ""))
+            viewModel.loadUrl(it.getString(ARG_URL, ""))
         }
+    }
+
+    companion object {
+        const val ARG_URL = "ARG_URL"
     }
 }

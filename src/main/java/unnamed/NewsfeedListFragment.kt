@@ -3,14 +3,17 @@ package unnamed
 import android.os.Bundle
 import com.zensatix.editorial.R
 import com.zensatix.sdk.api.model.hbeditorial.ArticleData
+import unnamed.ArticleAdapter2 as ArticleAdapter
+import unnamed.WidgetBreakHelper.OnItemClickListener
+import unnamed.WidgetBreakHelper.OnMoreClickListener
 
 /**
  * This subclass forwards every constructor argument unchanged to ArticleAdapter; only the article
  * row layout differs.
  */
 class NewsfeedListFragment(
-    authPreferences: AuthPreferences?,
-    analyticsUserTracker: AnalyticsUserTracker?,
+    authPreferences: AuthPreferences,
+    analyticsUserTracker: AnalyticsUserTracker,
     userTabLayout: Boolean,
     bookmarkCache: BookmarkCache,
     savedInstanceState: Bundle?,
@@ -29,7 +32,8 @@ class NewsfeedListFragment(
     listener,
     itemClickFunction,
     onMoreClickFunction,
-    onBookmarkClickFunction
+    onBookmarkClickFunction,
+    null
 ) {
 
     /**
