@@ -35,7 +35,7 @@ class SettingsFragment2Test {
         waitFor { home.findViewById<TextView>(R.id.settings_menu_region_button)?.takeIf { it.isShown } }.performClick()
         val pick = shadowOf(home).nextStartedActivityForResult
         val regions = Robolectric.buildActivity(RegionListActivity::class.java, pick.intent).setup().get()
-        val list = waitFor { regions.findViewById<RecyclerView>(R.id.recyclerView)?.takeIf { (it.adapter?.itemCount ?: 0) > 0 } }
+        val list = waitFor { regions.findViewById<RecyclerView>(R.id.basicRecyclerView)?.takeIf { (it.adapter?.itemCount ?: 0) > 0 } }
         // The server's enabled regions are listed under their own names.
         val rows = (0 until list.adapter!!.itemCount).map { waitFor { list.findViewHolderForAdapterPosition(it) }.itemView }
         assertEquals(listOf("English", "日本語"), rows.map { it.findViewById<TextView>(R.id.region_list_label).text.toString() })
