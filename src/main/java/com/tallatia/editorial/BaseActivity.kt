@@ -1,5 +1,6 @@
 package com.tallatia.editorial
 
+import android.app.Activity
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.os.Bundle
@@ -49,29 +50,6 @@ open class BaseActivity : AppCompatActivity() {
         else ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
     }
 
-    /** Removes the bookmark when the cache holds it, otherwise adds it; the cache follows a successful answer. */
-    fun toggleBookmark(event: BookmarkRequestEvent) {
-        val request = event.bookmarkRequest
-        val entry = BookmarkEntry().apply { blogId = request.blogId; postId = request.postId }
-        val cache = BookmarkCache.with(this)
-        val remove = cache.exists(request)
-        val callback = object : Callback<WebServiceResponse> {
-            override fun onResponse(call: Call<WebServiceResponse>, response: Response<WebServiceResponse>) {
-                if (!response.isSuccessful) return
-                if (remove) cache.removeBookmark(entry) else cache.addBookmark(entry)
-            }
-
-            override fun onFailure(call: Call<WebServiceResponse>, t: Throwable) {}
-        }
-        if (remove) {
-            val url = mobileConfig.serviceEndpoints.bookmarksDelete
-                .replace("{blogId}", request.blogId.toString()).replace("{postId}", request.postId.toString())
-            zensatixClient.removeBookmarkWithCallback(url, request, callback)
-        } else {
-            zensatixClient.addBookmarkWithCallback(mobileConfig.serviceEndpoints.bookmarksAdd, request, callback)
-        }
-    }
-
     /** Fetches the signed-in user's bookmark ids into the bookmark cache. */
     fun loadBookmarks() {
         zensatixClient.getBookmarkIdsWithCallback(mobileConfig.serviceEndpoints.bookmarksIds, object : Callback<BookmarkListResponse> {
@@ -82,12 +60,41 @@ open class BaseActivity : AppCompatActivity() {
             override fun onFailure(call: Call<BookmarkListResponse>, t: Throwable) {}
         })
     }
+}
 
-    /** Offers the article's title and link to the apps that share text. */
-    fun showShareArticleDialog(request: ArticleShareRequest) {
-        val intent = Intent(Intent.ACTION_SEND).setType("text/plain")
-            .putExtra(Intent.EXTRA_SUBJECT, request.title)
-            .putExtra(Intent.EXTRA_TEXT, request.url)
-        startActivity(Intent.createChooser(intent, request.title))
+/**
+ * Removes the bookmark when the cache holds it, otherwise adds it; the cache follows a successful answer.
+ * Any screen whose lists ask for it (the older screens, MainHome) calls it.
+ */
+fun Activity.toggleBookmark(event: BookmarkRequestEvent) {
+    val mobileConfig = MobileConfigCacheManager.with(this).mobileConfigSet
+        .getMobileConfigByRegion(Language.fromKey(RegionOption.withKey(UserConfigHelper.with(this).contentRegion).key))
+    val zensatixClient = ApiHolder.client!!
+    val request = event.bookmarkRequest
+    val entry = BookmarkEntry().apply { blogId = request.blogId; postId = request.postId }
+    val cache = BookmarkCache.with(this)
+    val remove = cache.exists(request)
+    val callback = object : Callback<WebServiceResponse> {
+        override fun onResponse(call: Call<WebServiceResponse>, response: Response<WebServiceResponse>) {
+            if (!response.isSuccessful) return
+            if (remove) cache.removeBookmark(entry) else cache.addBookmark(entry)
+        }
+
+        override fun onFailure(call: Call<WebServiceResponse>, t: Throwable) {}
     }
+    if (remove) {
+        val url = mobileConfig.serviceEndpoints.bookmarksDelete
+            .replace("{blogId}", request.blogId.toString()).replace("{postId}", request.postId.toString())
+        zensatixClient.removeBookmarkWithCallback(url, request, callback)
+    } else {
+        zensatixClient.addBookmarkWithCallback(mobileConfig.serviceEndpoints.bookmarksAdd, request, callback)
+    }
+}
+
+/** Offers the article's title and link to the apps that share text. */
+fun Activity.showShareArticleDialog(request: ArticleShareRequest) {
+    val intent = Intent(Intent.ACTION_SEND).setType("text/plain")
+        .putExtra(Intent.EXTRA_SUBJECT, request.title)
+        .putExtra(Intent.EXTRA_TEXT, request.url)
+    startActivity(Intent.createChooser(intent, request.title))
 }

@@ -1,6 +1,10 @@
 package com.tallatia.editorial
 
 import android.content.Intent
+import com.quarelix.android.common.events.ArticleShareEvent
+import com.quarelix.android.common.events.BookmarkRequestEvent
+import com.quarelix.android.common.events.EventType
+import io.reactivex.android.schedulers.AndroidSchedulers
 import android.os.Bundle
 import android.view.Menu
 import androidx.appcompat.widget.Toolbar
@@ -85,6 +89,16 @@ class MainHome : BaseActivity() {
                 lifecycleScope.launch {
                     withContext(Dispatchers.IO) { AvailableCategoriesSuspend(yourfeedViewModel) }
                     CategoryPickerFragment().show(supportFragmentManager, "")
+                }
+            })
+        // The feed rows' bookmark and share buttons ask the screen for their action.
+        disposables.add(GeneralAppEventAction.getInstance().baseEventObservable
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe {
+                when (it.eventType) {
+                    EventType.BookmarkRequested -> toggleBookmark(it as BookmarkRequestEvent)
+                    EventType.ArticleShareRequested -> showShareArticleDialog((it as ArticleShareEvent).shareRequest)
+                    else -> {}
                 }
             })
     }

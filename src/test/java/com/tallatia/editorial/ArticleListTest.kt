@@ -1,9 +1,8 @@
 package com.tallatia.editorial
 
+import android.content.Intent
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.quarelix.android.common.events.ArticleShareEvent
-import com.quarelix.android.common.events.BaseEvent
 import com.quarelix.android.common.models.CommentCountCache
 import com.quarelix.android.common.models.CommentEntry
 import com.tallatia.editorial.pages.catelog.GeneralArticleListFragment
@@ -28,7 +27,7 @@ class ArticleListTest : MainHomeRun() {
     }
 
     @Test
-    fun aRowsCategoryOpensItsListAndShareSendsTheArticle() {
+    fun aRowsCategoryOpensItsListAndShareOffersTheArticle() {
         val (row, article) = firstRow()
         row.itemView.findViewById<TextView>(R.id.category_label).performClick()
         val open = shadowOf(app).nextStartedActivity
@@ -36,11 +35,11 @@ class ArticleListTest : MainHomeRun() {
         assertEquals(article._links.categories[0].url, open.getStringExtra("ARG_URL"))
         assertEquals(article._links.categories[0].name, open.getStringExtra("ARG_TAG_TITLE"))
 
-        val sent = mutableListOf<BaseEvent>()
-        val subscription = GeneralAppEventAction.getInstance().baseEventObservable.subscribe { sent.add(it) }
         row.itemView.findViewById<android.view.View>(R.id.share_button).performClick()
-        subscription.dispose()
-        assertEquals(article._links.getSelf(), (sent.single() as ArticleShareEvent).shareRequest.url)
+        val chooser = waitFor { shadowOf(app).nextStartedActivity }
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val shared = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals(article._links.getSelf(), shared.getStringExtra(Intent.EXTRA_TEXT))
     }
 
     @Test
