@@ -108,6 +108,7 @@ class GenericResponseActivity : BaseActivity() {
                         commit()
                     }
                 } else if (genericResponse.post != null) {
+                    vm.showArticle(genericResponse)
                     supportFragmentManager.beginTransaction().apply {
                         add(R.id.fragmentContainer, SingleArticleFragment(), null)
                         commit()

@@ -138,6 +138,16 @@ class GenericViewModel(
         }
     }
 
+    /**
+     * Hands a single post's response to the article page, which reads the post and its widget
+     * breaks from here; a response without a post leaves them unset.
+     */
+    fun showArticle(response: GenericResponse) {
+        val post = response.post ?: return
+        articleLiveData.value = post
+        articleBreaksLiveData.value = Pair2(post, response.widgetBreak)
+    }
+
     fun hasRelatedArticles(): Boolean {
         return this::relatedArticleList.isInitialized
     }

@@ -10,19 +10,23 @@ import android.os.Bundle
 import android.view.MenuItem
 import android.widget.TextView
 
-import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewModelScope
 
 import com.quarelix.android.zensatix.regions.RegionOption
 import com.quarelix.android.zensatix.utils.MobileConfigCacheManager
 import com.quarelix.android.zensatix.utils.UserConfigHelper
 import com.tallatia.editorial.R
+import com.tallatia.editorial.generic.GenericViewModel
 import com.tallatia.editorial.life.HBUtil
+import kotlinx.coroutines.launch
+import unnamed.BaseActivity
 
 import java.util.LinkedHashMap
 import java.util.Locale
 
-class SingleArticleActivity : AppCompatActivity() {
+class SingleArticleActivity : BaseActivity() {
     var TAG = SingleArticleActivity::class.java.simpleName
     lateinit var regionOption: RegionOption
     val languageMap: MutableMap<Int?, String> = LinkedHashMap();
@@ -108,13 +112,19 @@ class SingleArticleActivity : AppCompatActivity() {
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         title = ""
 
-        // Initialize Fragment
-        val f = SingleArticleFragment.newInstance(extras)
-        // Proceeds even after state is saved; the transaction may then be lost on restore.
-        supportFragmentManager
-            .beginTransaction()
-            .replace(R.id.main_content, f)
-            .commitAllowingStateLoss()
+        // Initialize Fragment: the page reads its article from this screen's GenericViewModel, so the
+        // article the extras name is loaded into it first.
+        val viewModel = ViewModelProvider(this).get(GenericViewModel::class.java)
+        viewModel.viewModelScope.launch {
+            val response = runCatching { viewModel.zensatixClient.getGenericResponseCall(extras?.getString(ARG_ARTICLE_URL) ?: "").body() }.getOrNull()
+            response?.let { viewModel.showArticle(it) }
+            val f = SingleArticleFragment.newInstance(extras)
+            // Proceeds even after state is saved; the transaction may then be lost on restore.
+            supportFragmentManager
+                .beginTransaction()
+                .replace(R.id.main_content, f)
+                .commitAllowingStateLoss()
+        }
     }
 
     override fun onResume() {
