@@ -20,6 +20,7 @@ import com.zensatix.editorial.R;
  */
 public final class ActivityArticleBinding implements ViewBinding {
    private final FrameLayout rootView;
+   public final FrameLayout container;
    public final Toolbar toolbar;
    public final ImageView share;
    public final LinearLayout comment;
@@ -30,6 +31,7 @@ public final class ActivityArticleBinding implements ViewBinding {
 
    private ActivityArticleBinding(FrameLayout rootView) {
       this.rootView = rootView;
+      container = rootView;
       toolbar = find(rootView, R.id.toolbar);
       share = find(rootView, R.id.share);
       comment = find(rootView, R.id.comment);

@@ -20,6 +20,7 @@ import com.zensatix.editorial.R;
  */
 public final class ArticleBinding implements ViewBinding {
    private final FrameLayout rootView;
+   public final FrameLayout contentLayout;
    public final Toolbar toolbar;
    public final ImageView shareButton;
    public final LinearLayout commentLayout;
@@ -31,6 +32,7 @@ public final class ArticleBinding implements ViewBinding {
 
    private ArticleBinding(FrameLayout rootView) {
       this.rootView = rootView;
+      contentLayout = rootView;
       toolbar = ActivityArticleBinding.find(rootView, R.id.toolbar);
       shareButton = ActivityArticleBinding.find(rootView, R.id.shareButton);
       commentLayout = ActivityArticleBinding.find(rootView, R.id.commentLayout);

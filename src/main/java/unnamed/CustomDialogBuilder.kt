@@ -21,6 +21,7 @@ class CustomDialogBuilder(
      */
     var negativeLabel: String = context.resources.getString(EditorialR.string.ok)
     var positiveLabel: String = context.resources.getString(EditorialR.string.cancel)
+    @JvmField
     var onPositiveListener: ((DialogInterface) -> Unit)? = null
     var onNegativeListener: ((DialogInterface) -> Unit)? = null
     /**

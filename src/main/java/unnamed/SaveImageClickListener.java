@@ -3,6 +3,8 @@ package unnamed;
 import android.app.Activity;
 import android.view.View;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.tallatia.editorial.pages.articlePage.ArticleActivity;
 import com.tallatia.editorial.pages.articlePage.ImageDialogConfirmListener;
 import com.tallatia.editorial.pages.articlePage.SaveImageDialogAction;

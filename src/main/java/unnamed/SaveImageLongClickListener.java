@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.View;
 
+import com.quarelix.android.common.views.CustomDialog;
 import com.tallatia.editorial.pages.articlePage.ArticleActivity;
 import com.tallatia.editorial.pages.articlePage.DownloadImageAction;
 import com.zensatix.editorial.R;
@@ -24,7 +25,7 @@ public final class SaveImageLongClickListener implements View.OnLongClickListene
     public final boolean onLongClick(View view) {
         ArticleActivity articleActivity = this.activity;
         Medium medium = this.medium;
-        CustomDialogBuilder customDialogBuilder = new CustomDialogBuilder(articleActivity);
+        CustomDialog customDialogBuilder = new CustomDialog(articleActivity);
         customDialogBuilder.setPositiveButtonText(R.string.yes_save);
         customDialogBuilder.setPositiveAction(new DownloadImageAction(articleActivity, medium));
         customDialogBuilder.setNegativeButtonText(R.string.no_keep);

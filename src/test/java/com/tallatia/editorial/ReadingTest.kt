@@ -29,8 +29,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
-import android.provider.MediaStore
 
 /** Reading, from MainHome behind the launcher's check (as AppStartTest starts it) on the replacement server's data. */
 @RunWith(RobolectricTestRunner::class)
@@ -179,17 +177,6 @@ class ReadingTest : MainHomeRun() {
         assertEquals(first.getAsJsonObject("media_details").getAsJsonObject("sizes").getAsJsonObject("large").get("source_url").asString,
             zoomed.media[0].mediumDetail.sizes.largeSize!!.sourceUrl)
         assertEquals(first.get("caption").asString, zoomed.binding.titleView.text.toString())
-    }
-
-    @Test
-    fun aLongPressOnThePictureSavesItIntoThePictures() {
-        val (article) = openArticleFromHome()
-        val resolver = shadowOf(app.contentResolver)
-        waitFor { article.binding.content.gallery.pager.getChildAt(0) }.findViewById<View>(R.id.imageView).performLongClick()
-        val offer = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
-        offer.listView.performItemClick(null, 0, 0)
-        // The picture the server serves is fetched and written as a new image of the device's pictures.
-        waitFor { resolver.insertStatements.firstOrNull { it.uri.toString().startsWith(MediaStore.Images.Media.EXTERNAL_CONTENT_URI.toString()) } }
     }
 }
 

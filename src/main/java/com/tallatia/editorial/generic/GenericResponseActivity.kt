@@ -108,6 +108,8 @@ class GenericResponseActivity : BaseActivity() {
                         commit()
                     }
                 } else if (genericResponse.post != null) {
+                    // The fragment reads the post from the shared view model.
+                    vm.articleLiveData.value = genericResponse.post
                     supportFragmentManager.beginTransaction().apply {
                         add(R.id.fragmentContainer, SingleArticleFragment(), null)
                         commit()

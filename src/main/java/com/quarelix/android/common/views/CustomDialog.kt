@@ -22,6 +22,7 @@ class CustomDialog(var context: Context) {
     var positiveButtonText: String = context.resources.getString(com.tallatia.editorial.R.string.ok)
     var negativeButtonText: String = context.resources.getString(com.tallatia.editorial.R.string.cancel)
 
+    @JvmField
     var positiveAction: ((DialogInterface) -> Unit)? = null
 
     fun setPositiveAction(action: (DialogInterface) -> Unit): CustomDialog {

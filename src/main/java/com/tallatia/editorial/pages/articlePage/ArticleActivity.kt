@@ -12,7 +12,6 @@ import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
-import android.provider.MediaStore
 import android.text.TextPaint
 import android.text.TextUtils
 import android.text.style.URLSpan
@@ -111,7 +110,7 @@ import com.quarelix.android.common.eventLogging.EventLoggingClient
 import unnamed.FullscreenToggleListener
 import unnamed.AnalyticsReporter as GaHelper
 import unnamed.GalleryImageClickListener
-import unnamed.GalleryImageLongClickListener
+import unnamed.SaveImageLongClickListener
 import unnamed.LocaleManager as LanguageHelper
 import unnamed.LinkHelper
 import unnamed.LinkHelper.LinkType
@@ -835,24 +834,9 @@ class ArticleActivity : BaseActivity() {
                 if (imageJob.isCancelled) {
                     imageJob = Job()
                 }
-                // insertImage runs off the main thread and takes the image URL as its title. It
-                // returns null on failure, which is reported on the main thread.
+                // The save writes off the main thread (SaveImageCoroutine) and reports on it.
                 CoroutineScope(Dispatchers.IO + imageJob).launch {
-                    val savedImage = MediaStore.Images.Media.insertImage(
-                        contentResolver,
-                        resource,
-                        imageUrlToSave,
-                        null
-                    )
-                    withContext(Dispatchers.Main) {
-                        if (savedImage == null) {
-                            Toast.makeText(
-                                this@ArticleActivity,
-                                getString(R.string.fail_save_image),
-                                Toast.LENGTH_SHORT
-                            ).show()
-                        }
-                    }
+                    saveImage(this, this@ArticleActivity, resource)
                 }
             }
         })
@@ -1372,7 +1356,7 @@ class ArticleActivity : BaseActivity() {
             )
 
             photoView.setOnLongClickListener(
-                GalleryImageLongClickListener(this@ArticleActivity, medium)
+                SaveImageLongClickListener(this@ArticleActivity, medium)
             )
 
             container.addView(view)

@@ -20,7 +20,7 @@ class ArticleImageSaver(
 ) {
 
     fun save(scope: CoroutineScope) {
-        val imageUrl = fragment.viewModel.imageUrl
+        val imageUrl = fragment.viewModel.articleUrl
         val segments = imageUrl
             .replace("https?://".toRegex(), "").split("/".toRegex())
             .dropLastWhile { it.isEmpty() }

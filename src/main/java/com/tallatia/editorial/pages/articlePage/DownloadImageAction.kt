@@ -9,7 +9,7 @@ internal class DownloadImageAction(
 ) : (DialogInterface) -> Unit {
     override fun invoke(dialog: DialogInterface) {
         // Uses an empty URL when no large size exists, then runs the permission check and save.
-        activity.thumbnailUrl = medium.mediumDetail.sizes.largeSize?.sourceUrl ?: ""
-        ArticleActivity.checkPermissionAndSaveImage(activity)
+        activity.imageUrlToSave = medium.mediumDetail.sizes.largeSize?.sourceUrl ?: ""
+        activity.checkPermissionAndSaveImage()
     }
 }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 suspend fun saveImage(scope: CoroutineScope, activity: ArticleActivity, resource: Bitmap) {
-    val segments = activity.thumbnailUrl
+    val segments = activity.imageUrlToSave
         .replace("https?://".toRegex(), "")
         .split("/".toRegex())
         .dropLastWhile { it.isEmpty() }

@@ -15,7 +15,6 @@ import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
-import android.provider.MediaStore
 import android.text.Spannable
 import android.text.SpannableString
 import android.text.TextPaint
@@ -103,7 +102,9 @@ import unnamed.AppEvents
 import unnamed.ArticleBinding
 import unnamed.PageUrlTracker
 import unnamed.ArticleWidgetBreakTagsListingAdapter
+import unnamed.BaseActivity
 import unnamed.BaseFragment
+import unnamed.SaveImageClickListener
 import unnamed.BookmarkCache
 import unnamed.FullscreenVideoChromeClient
 import com.tallatia.editorial.life.HBUtil
@@ -127,7 +128,7 @@ import unnamed.WidgetBreakTagClickListener
 
 class SingleArticleFragment : BaseFragment() {
     private var mobileConfig: HBMobileConfig? = null
-    private lateinit var binding: ArticleBinding
+    lateinit var binding: ArticleBinding
     private var isDrop: Boolean = false
     private var isLandscape: Boolean = false
     private val logTag = SingleArticleFragment::class.java.simpleName
@@ -934,7 +935,7 @@ class SingleArticleFragment : BaseFragment() {
                 // viewModel.job, so cancelling that job stops pending saves.
                 activity?.let { activity ->
                     CoroutineScope(Dispatchers.IO + viewModel.job).launch {
-                        MediaStore.Images.Media.insertImage(activity.contentResolver, resource, null, null)
+                        ArticleImageSaver(this@SingleArticleFragment, activity as BaseActivity, resource).save(this)
                     }
                 }
             }
@@ -1136,11 +1137,7 @@ class SingleArticleFragment : BaseFragment() {
                     binding.articleFragment.imageGallery.pager.currentItem = position + 1
                 }
             }
-            imageView.setOnLongClickListener {
-                viewModel.articleUrl = medium.mediumDetail.sizes.largeSize?.sourceUrl ?: ""
-                ensureStoragePermission(this@SingleArticleFragment)
-                true
-            }
+            imageView.setOnLongClickListener(SaveImageClickListener(this@SingleArticleFragment, medium, 1))
             container.addView(rootView)
             return rootView
         }
