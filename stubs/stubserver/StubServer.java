@@ -78,6 +78,7 @@ public final class StubServer {
     private final Map<String, List<JsonObject>> events = new LinkedHashMap<>();   // system name -> events
     private int nextUserId = 1;
     private final List<String> requests = new ArrayList<>();                      // request targets, oldest first
+    private boolean adsOn;                                                        // the config's ads, lists' and articles' ad flags
 
     private StubServer(int port, String publicHost) throws IOException {
         data = JsonParser.parseString(readData()).getAsJsonObject();
@@ -125,6 +126,11 @@ public final class StubServer {
     /** The events received for systemName, oldest first. */
     public synchronized List<JsonObject> events(String systemName) {
         return new ArrayList<>(events.getOrDefault(systemName, new ArrayList<>()));
+    }
+
+    /** Turns ads on or off: the config's enable_ad and the show_ad of the lists and articles it serves from then on. */
+    public synchronized void setAdsOn(boolean on) {
+        adsOn = on;
     }
 
     /** The path and query of each request received, oldest first. */
@@ -492,7 +498,7 @@ public final class StubServer {
                 "currencies", currencies,
                 "endpoints", obj("search", base + "trading-post/search", "product_filters", filters, "drop_filters", filters,
                         "drops", obj("navigation", navigation)));
-        JsonObject config = obj("enable", true, "enable_ad", false, "base", base, "blog_id", blogId, "locale", s(data, "locale"),
+        JsonObject config = obj("enable", true, "enable_ad", adsOn, "base", base, "blog_id", blogId, "locale", s(data, "locale"),
                 "display_name", s(data, "display_name"), "enable_logging", true, "post_html_template", s(data, "post_html_template"),
                 "homepage_tabs", tabs, "categories", cats, "navbar", cats,
                 "navbar_bottom", obj("global", bottom, "restricted", new JsonArray()),
@@ -542,7 +548,7 @@ public final class StubServer {
 
     private JsonObject postsResponse(List<JsonObject> list, Req r, JsonObject cat, boolean withBreaks) {
         List<JsonObject> items = list.stream().map(this::articleJson).collect(Collectors.toList());
-        JsonObject res = obj("posts", paged(items, r, 10), "_meta", obj("show_ad", false, "ad_targeting", new JsonArray()));
+        JsonObject res = obj("posts", paged(items, r, 10), "_meta", obj("show_ad", adsOn, "ad_targeting", new JsonArray()));
         JsonArray breaks = new JsonArray();
         JsonArray banners = new JsonArray();
         if (withBreaks && r.qi("page", 1) == 1) {
@@ -588,7 +594,7 @@ public final class StubServer {
         JsonObject embedded = obj("author", s(a, "author"), "presented_by", "", "comment_count", 0,
                 "hypes", obj("count", hypes, "color", hypes >= 1000 ? "#E53935" : "#757575",
                         "display", hypes >= 1000 ? String.format(Locale.US, "%.1fK", hypes / 1000.0) : String.valueOf(hypes)),
-                "media", arr(medium(s(a, "image"), s(a, "title"))), "categories", cats, "show_ad", false,
+                "media", arr(medium(s(a, "image"), s(a, "title"))), "categories", cats, "show_ad", adsOn,
                 "ad_targeting", new JsonArray(), "credentials", new JsonArray(), "open_in_app_browser", false, "disable_sharing", false,
                 "comment_plugin", commentPlugin(a));
         return obj("id", a.get("id"), "blog_id", blogId, "slug", s(a, "slug"), "title", s(a, "title"), "excerpt", s(a, "excerpt"),

@@ -3,14 +3,12 @@ package unnamed
 import android.content.Context
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.gms.ads.admanager.AdManagerAdView
 import com.tallatia.editorial.adInterstitual.CustomAdLayout
 import com.zensatix.editorial.R
 
 class AdViewHolder(view: View) : RecyclerView.ViewHolder(view) {
     val upperDivider = view.findViewById<View>(R.id.adHolderUpperDivider)
     val adLayout = view.findViewById<CustomAdLayout>(R.id.customAdLayout)
-    val adView = view.findViewById<AdManagerAdView>(R.id.adView)
     val context: Context = view.context
 
     /**

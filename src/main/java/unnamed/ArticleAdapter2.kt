@@ -1,5 +1,6 @@
 package unnamed
 
+import android.view.View
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -133,7 +134,8 @@ class ArticleAdapter2(
                     targeting.addCustomTargeting("HBAndroidVer", "3.7.0")
 
                     val request = targeting.build()
-                    holder.adView.loadAd(request)
+                    holder.adLayout.setListener { holder.adLayout.visibility = View.GONE }
+                    holder.adLayout.loadAd(request)
                 }
             }
 

@@ -17,8 +17,8 @@ import stubserver.StubServer
  * port (other builds on this machine may hold 8089): the client pointed at it before its first call,
  * the mobile config loaded, and MainHome built.
  */
-fun startMainHome(app: LifeCycleApp): Pair<StubServer, MainHome> {
-    val server = StubServer.start(0, "news-main.example")
+fun startMainHome(app: LifeCycleApp, setUp: (StubServer) -> Unit = {}): Pair<StubServer, MainHome> {
+    val server = StubServer.start(0, "news-main.example").also(setUp)
     shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).signatures = arrayOf(Signature("00"))
     FirebaseApp.initializeApp(app) // as SplashScreen does on the way
     val client = app.component.zensatixClient.get()
@@ -33,8 +33,8 @@ abstract class MainHomeRun {
     protected var server: StubServer? = null
     protected val app get() = RuntimeEnvironment.getApplication() as LifeCycleApp
 
-    protected fun startMainHome(): MainHome =
-        com.tallatia.editorial.startMainHome(app).let { (server, home) -> this.server = server; home }
+    protected fun startMainHome(setUp: (StubServer) -> Unit = {}): MainHome =
+        com.tallatia.editorial.startMainHome(app, setUp).let { (server, home) -> this.server = server; home }
 
     @After
     fun stopServer() { server?.stop() }

@@ -10,9 +10,8 @@ import kotlin.reflect.KDeclarationContainer
  */
 class AdTargetingListObjectProperty(fragment: GeneralArticleListFragment) : MutablePropertyReference0(fragment) {
 
-    override fun getName(): String {
-        return "adTargetingListObject"
-    }
+    override val name: String
+        get() = "adTargetingListObject"
 
     override fun get(): Any? = ((receiver) as GeneralArticleListFragment).adTargetingListObject
 
@@ -26,9 +25,9 @@ class AdTargetingListObjectProperty(fragment: GeneralArticleListFragment) : Muta
     }
 
     /**
-     * Any value that is neither null nor an AdTargetingListObject throws ClassCastException.
+     * Any value that is not an AdTargetingListObject throws ClassCastException.
      */
     override fun set(value: Any?) {
-        ((receiver) as GeneralArticleListFragment).adTargetingListObject = value as AdTargetingListObject?
+        ((receiver) as GeneralArticleListFragment).adTargetingListObject = value as AdTargetingListObject
     }
 }
