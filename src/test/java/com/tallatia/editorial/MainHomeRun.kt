@@ -1,7 +1,11 @@
 package com.tallatia.editorial
 
 import android.content.pm.Signature
+import androidx.recyclerview.widget.RecyclerView
 import com.google.firebase.FirebaseApp
+import com.tallatia.editorial.generic.GenericResponseActivity
+import com.tallatia.editorial.pages.articlePage.ArticleActivity
+import com.zensatix.editorial.R
 import com.tallatia.editorial.life.LifeCycleApp
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -35,6 +39,24 @@ abstract class MainHomeRun {
 
     protected fun startMainHome(setUp: (StubServer) -> Unit = {}): MainHome =
         com.tallatia.editorial.startMainHome(app, setUp).let { (server, home) -> this.server = server; home }
+
+    /** MainHome's second feed row tapped: the ArticleActivity it opens, with its article loaded. */
+    protected fun openArticleFromHome(setUp: (StubServer) -> Unit = {}): ArticleActivity {
+        val home = startMainHome(setUp)
+        val list = waitFor { home.findViewById<RecyclerView>(R.id.baseRecyclerView)?.takeIf { (it.adapter?.itemCount ?: 0) > 1 } }
+        list.scrollToPosition(1)
+        waitFor { list.findViewHolderForAdapterPosition(1) }.itemView.performClick()
+        val article = Robolectric.buildActivity(ArticleActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        waitFor { article.currentArticle }
+        return article
+    }
+
+    /** [url] followed from [article]'s body (a link of the site): the GenericResponseActivity it opens. */
+    protected fun follow(article: ArticleActivity, url: String): GenericResponseActivity {
+        val body = article.binding.content.body
+        shadowOf(body).webViewClient.shouldOverrideUrlLoading(body, url)
+        return Robolectric.buildActivity(GenericResponseActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+    }
 
     @After
     fun stopServer() { server?.stop() }

@@ -108,8 +108,9 @@ class GenericResponseActivity : BaseActivity() {
                         commit()
                     }
                 } else if (genericResponse.post != null) {
-                    // The fragment reads the post from the shared view model.
+                    // The fragment reads the post and its widget breaks from the shared view model.
                     vm.articleLiveData.value = genericResponse.post
+                    vm.articleBreaksLiveData.value = Pair(genericResponse.post!!, genericResponse.widgetBreak)
                     supportFragmentManager.beginTransaction().apply {
                         add(R.id.fragmentContainer, SingleArticleFragment(), null)
                         commit()

@@ -397,6 +397,7 @@ class ArticleActivity : BaseActivity() {
                     if (widgetBreak != null) {
                         lifecycleScope.launch {
                             binding.content.widgetBreaksList.adapter?.notifyItemChanged(productShelfIndex)
+                            insertWidgetBreak(this@ArticleActivity, productShelfIndex, widgetBreak)
                         }
                     }
                 },

@@ -1,25 +1,24 @@
 package com.tallatia.editorial.pages.articlePage
 
 import com.zensatix.sdk.api.model.hbeditorial.WidgetBreaks
-import kotlin.jvm.internal.Ref
-import unnamed.ArticleEvent
+import unnamed.WidgetBreakLogData
 
 internal class SaveWidgetBreakCoroutine(
     private val fragment: SingleArticleFragment,
-    private val widgetBreakPosition: Ref.IntRef,
+    private val widgetBreakPosition: Int,
     private val widgetBreak: WidgetBreaks
 ) {
 
     /**
-     * Reads the shared position at run time, and passes a null article id when no article is
+     * Passes a null article id when no article is
      * loaded.
      */
     suspend fun run() {
         fragment.breakWidgetHelper.handleWidgetBreakItemLogging(
-            ArticleEvent(
-                widgetBreak, 2, widgetBreakPosition.element
+            WidgetBreakLogData(
+                widgetBreak, 2, widgetBreakPosition
             ),
-            fragment.viewModel.article.value?.articleId
+            fragment.viewModel.articleLiveData.value?.articleId
         )
     }
 }

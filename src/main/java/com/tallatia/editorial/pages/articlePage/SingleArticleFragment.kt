@@ -134,7 +134,7 @@ class SingleArticleFragment : BaseFragment() {
     private val logTag = SingleArticleFragment::class.java.simpleName
     private var breaksLoaded: Boolean = false
     private var templateHtml: String = ""
-    private val breakWidgetHelper = WidgetBreakHelper()
+    val breakWidgetHelper = WidgetBreakHelper()
     private var widgetBreakSubject: Subject<Int> = PublishSubject.create<Int>()
     private var relatedPostsSubject: Subject<Int> = PublishSubject.create<Int>()
     private val disposables = CompositeDisposable()
@@ -239,6 +239,7 @@ class SingleArticleFragment : BaseFragment() {
                     // even when the subject emitted on a background thread.
                     lifecycleScope.launch {
                         binding.articleFragment.articleWidgetRecycler.adapter?.notifyItemChanged(index)
+                        SaveWidgetBreakCoroutine(this@SingleArticleFragment, index, widgetBreaks).run()
                     }
                 }
             },

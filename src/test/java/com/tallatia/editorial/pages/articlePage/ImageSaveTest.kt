@@ -8,15 +8,12 @@ import android.provider.MediaStore
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import androidx.recyclerview.widget.RecyclerView
 import com.tallatia.editorial.MainHomeRun
-import com.tallatia.editorial.generic.GenericResponseActivity
 import com.tallatia.editorial.waitFor
 import com.zensatix.editorial.R
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -25,16 +22,6 @@ import java.io.ByteArrayOutputStream
 /** Saving an article's picture from its save dialog, on the article page and on a single post. */
 @RunWith(RobolectricTestRunner::class)
 class ImageSaveTest : MainHomeRun() {
-    private fun openArticleFromHome(): ArticleActivity {
-        val home = startMainHome()
-        val list = waitFor { home.findViewById<RecyclerView>(R.id.baseRecyclerView)?.takeIf { (it.adapter?.itemCount ?: 0) > 1 } }
-        list.scrollToPosition(1)
-        waitFor { list.findViewHolderForAdapterPosition(1) }.itemView.performClick()
-        val article = Robolectric.buildActivity(ArticleActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
-        waitFor { article.currentArticle }
-        return article
-    }
-
     /** Long-presses [picture], confirms the save dialog and waits for the new image row; returns its file name. */
     private fun saveFrom(picture: View, activity: Activity): String {
         picture.performLongClick()
@@ -68,9 +55,7 @@ class ImageSaveTest : MainHomeRun() {
     fun savingAPictureOfASinglePostWritesItIntoThePictures() {
         // An article's address inside an article opens the post on its own (GenericResponseActivity).
         val article = openArticleFromHome()
-        val body = article.binding.content.body
-        shadowOf(body).webViewClient.shouldOverrideUrlLoading(body, article.currentArticle!!._links.getSelf())
-        val single = Robolectric.buildActivity(GenericResponseActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val single = follow(article, article.currentArticle!!._links.getSelf())
         val fragment = waitFor { single.supportFragmentManager.fragments.filterIsInstance<SingleArticleFragment>().firstOrNull() }
         val picture = waitFor { fragment.binding.articleFragment.imageGallery.pager.getChildAt(0) }.findViewById<View>(R.id.imageView)
         val medium = fragment.viewModel.articleLiveData.value!!._embedded.media[0]
