@@ -6,7 +6,9 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-final public class CardItemBinding implements nv5 {
+import androidx.viewbinding.ViewBinding;
+
+final public class CardItemBinding implements ViewBinding {
    final public Button actionButton;
    final public TextView dateView;
    final public TextView priceView;
@@ -27,5 +29,10 @@ final public class CardItemBinding implements nv5 {
       this.actionButton = action;
       this.priceView = price;
       this.ratingView = rating;
+   }
+
+   @Override
+   public RelativeLayout getRoot() {
+      return rootView;
    }
 }

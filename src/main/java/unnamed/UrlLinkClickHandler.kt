@@ -1,6 +1,6 @@
 package unnamed
 
-class UrlLinkClickHandler(
+internal class UrlLinkClickHandler(
     private val onEvent: (AuthEvent) -> Unit
 ) : (String) -> Unit {
 
