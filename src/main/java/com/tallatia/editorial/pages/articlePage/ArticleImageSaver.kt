@@ -1,5 +1,6 @@
 package com.tallatia.editorial.pages.articlePage
 
+import android.app.Activity
 import android.content.ContentValues
 import android.content.Intent
 import android.graphics.Bitmap
@@ -11,11 +12,11 @@ import com.zensatix.editorial.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers.Main
 import kotlinx.coroutines.launch
-import unnamed.BaseActivity
 
 class ArticleImageSaver(
     private val fragment: SingleArticleFragment,
-    private val activity: BaseActivity,
+    // Any host of the fragment (GenericResponseActivity, SingleArticleActivity).
+    private val activity: Activity,
     private val resource: Bitmap
 ) {
 

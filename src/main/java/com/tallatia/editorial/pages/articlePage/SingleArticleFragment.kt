@@ -102,7 +102,6 @@ import unnamed.AppEvents
 import unnamed.ArticleBinding
 import unnamed.PageUrlTracker
 import unnamed.ArticleWidgetBreakTagsListingAdapter
-import unnamed.BaseActivity
 import unnamed.BaseFragment
 import unnamed.SaveImageClickListener
 import unnamed.BookmarkCache
@@ -936,7 +935,7 @@ class SingleArticleFragment : BaseFragment() {
                 // viewModel.job, so cancelling that job stops pending saves.
                 activity?.let { activity ->
                     CoroutineScope(Dispatchers.IO + viewModel.job).launch {
-                        ArticleImageSaver(this@SingleArticleFragment, activity as BaseActivity, resource).save(this)
+                        ArticleImageSaver(this@SingleArticleFragment, activity, resource).save(this)
                     }
                 }
             }
