@@ -1,7 +1,11 @@
 package com.tallatia.editorial
 
 import android.content.pm.Signature
+import androidx.recyclerview.widget.RecyclerView
 import com.google.firebase.FirebaseApp
+import com.tallatia.editorial.generic.GenericResponseActivity
+import com.tallatia.editorial.pages.articlePage.ArticleActivity
+import com.zensatix.editorial.R
 import com.tallatia.editorial.life.LifeCycleApp
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -17,8 +21,8 @@ import stubserver.StubServer
  * port (other builds on this machine may hold 8089): the client pointed at it before its first call,
  * the mobile config loaded, and MainHome built.
  */
-fun startMainHome(app: LifeCycleApp): Pair<StubServer, MainHome> {
-    val server = StubServer.start(0, "news-main.example")
+fun startMainHome(app: LifeCycleApp, setUp: (StubServer) -> Unit = {}): Pair<StubServer, MainHome> {
+    val server = StubServer.start(0, "news-main.example").also(setUp)
     shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).signatures = arrayOf(Signature("00"))
     FirebaseApp.initializeApp(app) // as SplashScreen does on the way
     val client = app.component.zensatixClient.get()
@@ -33,8 +37,26 @@ abstract class MainHomeRun {
     protected var server: StubServer? = null
     protected val app get() = RuntimeEnvironment.getApplication() as LifeCycleApp
 
-    protected fun startMainHome(): MainHome =
-        com.tallatia.editorial.startMainHome(app).let { (server, home) -> this.server = server; home }
+    protected fun startMainHome(setUp: (StubServer) -> Unit = {}): MainHome =
+        com.tallatia.editorial.startMainHome(app, setUp).let { (server, home) -> this.server = server; home }
+
+    /** MainHome's second feed row tapped: the ArticleActivity it opens, with its article loaded. */
+    protected fun openArticleFromHome(setUp: (StubServer) -> Unit = {}): ArticleActivity {
+        val home = startMainHome(setUp)
+        val list = waitFor { home.findViewById<RecyclerView>(R.id.baseRecyclerView)?.takeIf { (it.adapter?.itemCount ?: 0) > 1 } }
+        list.scrollToPosition(1)
+        waitFor { list.findViewHolderForAdapterPosition(1) }.itemView.performClick()
+        val article = Robolectric.buildActivity(ArticleActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        waitFor { article.currentArticle }
+        return article
+    }
+
+    /** [url] followed from [article]'s body (a link of the site): the GenericResponseActivity it opens. */
+    protected fun follow(article: ArticleActivity, url: String): GenericResponseActivity {
+        val body = article.binding.content.body
+        shadowOf(body).webViewClient.shouldOverrideUrlLoading(body, url)
+        return Robolectric.buildActivity(GenericResponseActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+    }
 
     @After
     fun stopServer() { server?.stop() }

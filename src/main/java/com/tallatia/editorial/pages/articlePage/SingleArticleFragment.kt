@@ -15,7 +15,6 @@ import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
-import android.provider.MediaStore
 import android.text.Spannable
 import android.text.SpannableString
 import android.text.TextPaint
@@ -104,6 +103,7 @@ import unnamed.ArticleBinding
 import unnamed.PageUrlTracker
 import unnamed.ArticleWidgetBreakTagsListingAdapter
 import unnamed.BaseFragment
+import unnamed.SaveImageClickListener
 import unnamed.BookmarkCache
 import unnamed.FullscreenVideoChromeClient
 import com.tallatia.editorial.life.HBUtil
@@ -133,7 +133,7 @@ class SingleArticleFragment : BaseFragment() {
     val logTag = SingleArticleFragment::class.java.simpleName
     private var breaksLoaded: Boolean = false
     private var templateHtml: String = ""
-    private val breakWidgetHelper = WidgetBreakHelper()
+    val breakWidgetHelper = WidgetBreakHelper()
     private var widgetBreakSubject: Subject<Int> = PublishSubject.create<Int>()
     private var relatedPostsSubject: Subject<Int> = PublishSubject.create<Int>()
     private val disposables = CompositeDisposable()
@@ -238,6 +238,7 @@ class SingleArticleFragment : BaseFragment() {
                     // even when the subject emitted on a background thread.
                     lifecycleScope.launch {
                         binding.articleFragment.articleWidgetRecycler.adapter?.notifyItemChanged(index)
+                        SaveWidgetBreakCoroutine(this@SingleArticleFragment, index, widgetBreaks).run()
                     }
                 }
             },
@@ -934,7 +935,7 @@ class SingleArticleFragment : BaseFragment() {
                 // viewModel.job, so cancelling that job stops pending saves.
                 activity?.let { activity ->
                     CoroutineScope(Dispatchers.IO + viewModel.job).launch {
-                        MediaStore.Images.Media.insertImage(activity.contentResolver, resource, null, null)
+                        ArticleImageSaver(this@SingleArticleFragment, activity, resource).save(this)
                     }
                 }
             }
@@ -1136,11 +1137,7 @@ class SingleArticleFragment : BaseFragment() {
                     binding.articleFragment.imageGallery.pager.currentItem = position + 1
                 }
             }
-            imageView.setOnLongClickListener {
-                viewModel.articleUrl = medium.mediumDetail.sizes.largeSize?.sourceUrl ?: ""
-                ensureStoragePermission(this@SingleArticleFragment)
-                true
-            }
+            imageView.setOnLongClickListener(SaveImageClickListener(this@SingleArticleFragment, medium, 1))
             container.addView(rootView)
             return rootView
         }
