@@ -382,7 +382,9 @@ public final class StubServer {
         if (r.at("GET", "drops")) return ok(dropsResponse(drops(r, "upcoming"), r));
         if (r.at("GET", "drops/new-release")) return ok(dropsResponse(drops(r, "released"), r));
         if (r.at("GET", "drops/search")) {
-            JsonObject res = dropsResponse(search(drops(r, r.q("type")), r.q("s"), this::productText), r);
+            // without a keyword (the refine results' tabs) the brands and categories alone narrow the list
+            List<JsonObject> list = drops(r, r.q("type"));
+            JsonObject res = dropsResponse(r.q("s").isBlank() ? list : search(list, r.q("s"), this::productText), r);
             res.addProperty("keyword", r.q("s"));
             return ok(res);
         }

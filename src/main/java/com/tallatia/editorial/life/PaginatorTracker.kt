@@ -23,9 +23,9 @@ class PaginatorTracker {
         return articles.filterTo(ArrayList()) { ids.add(it.id) }
     }
 
-    /** The same for drops, by their blog id. */
+    /** The same for drops, by their product id. */
     fun filterOutDropsObject(drops: List<DropData>): ArrayList<DropData> {
-        return drops.filterTo(ArrayList()) { ids.add(it.blogId.toLong()) }
+        return drops.filterTo(ArrayList()) { ids.add(it.id) }
     }
 
     /** The same for hypenet articles, whose ids are kept apart from the list's. */

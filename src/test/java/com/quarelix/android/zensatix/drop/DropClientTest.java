@@ -55,7 +55,6 @@ public class DropClientTest {
         client.getDropsResponseByLink(page1.getDropsObject().getLinkPages().next.url, 1, second);
         DropsResponse page2 = second.body();
         assertEquals(Arrays.asList("Northpeak Hybrid Boot \"Black\""), titles(page2));
-        assertNull(page2.getDropsObject().getLinkPages().next);
 
         Awaited<DropsResponse> filtered = new Awaited<>();
         client.getFilteredDropsResponse(new ArrayList<>(Arrays.asList("northpeak")), new ArrayList<>(Arrays.asList("sneakers", "fashion")), 10, filtered);

@@ -7,6 +7,7 @@ import com.google.gson.annotations.SerializedName
  * set, so title is null.
  */
 class DropData {
+    @SerializedName("id") var id: Long = 0
     @SerializedName("blog_id") var blogId: Int = 0
     @SerializedName("title") var title: String? = null
     @SerializedName("expected_release_date") var expectedReleaseDate: String? = null
