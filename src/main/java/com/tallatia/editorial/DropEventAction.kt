@@ -81,6 +81,17 @@ class DropEventAction {
 
     fun hasStore(type: Int) = getStoreListByType(type).isNotEmpty()
 
+    // The older where-to-buy pages (DropWhereToBuyFragment and its two lists) read the same stores:
+    // the online ones, and the physical ones by country.
+    val onlineStoresList: ArrayList<DropStore>
+        get() = getStoreListByType(DropWhereToBuyV2.Type.ONLINESTORE)
+
+    val physicalStoresList: ArrayList<DropStore>
+        get() = getStoreListByType(DropWhereToBuyV2.Type.OFFLINESTORE)
+
+    val processedMap: Map<String, List<DropStore>>
+        get() = physicalStoresList.groupBy { it.country.orEmpty() }
+
     companion object {
         @JvmStatic
         var dropEventActionInstance: DropEventAction? = null

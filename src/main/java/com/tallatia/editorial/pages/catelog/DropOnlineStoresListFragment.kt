@@ -9,7 +9,6 @@ import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import android.widget.Toast
@@ -18,11 +17,12 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import com.quarelix.android.zensatix.drop.responses.models.DropOnlineStore
+import com.quarelix.android.zensatix.drop.responses.models.DropStore
 import com.tallatia.editorial.DropEventAction
 import com.tallatia.editorial.R
 import com.tallatia.editorial.ga.GAHelper
 import com.tallatia.editorial.life.HBUtil
+import com.tallatia.editorial.life.LifeCycleApp
 
 import io.reactivex.Observable
 
@@ -31,7 +31,7 @@ import java.util.Arrays
 class DropOnlineStoresListFragment : Fragment() {
 
     lateinit var dropEventAction: DropEventAction
-    lateinit var baseDataList: ArrayList<DropOnlineStore>
+    lateinit var baseDataList: ArrayList<DropStore>
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -51,12 +51,12 @@ class DropOnlineStoresListFragment : Fragment() {
             requireView().findViewById<TextView>(R.id.toolbar_topright_icon).visibility = View.GONE
             requireView().findViewById<TextView>(R.id.toolbar_title).text = "Online"
         } else {
-            requireView().findViewById<FrameLayout>(R.id.toolbar_layout).visibility = View.GONE
+            requireView().findViewById<View>(R.id.toolbar_layout).visibility = View.GONE
             activity?.title = "Online"
         }
 
         activity?.let { activity ->
-            GAHelper.with(activity).dropsStoreTypeScreenView(GAHelper.DropsStoreScreenType.Online)
+            (activity.application as LifeCycleApp).gaHelper.dropsStoreTypeScreenView(GAHelper.DropsStoreScreenType.Online)
         }
 
 
@@ -82,10 +82,10 @@ class DropOnlineStoresListFragment : Fragment() {
         }
     }
 
-    private inner class BaseRecyclerViewAdapter(dataList: ArrayList<DropOnlineStore>) :
+    private inner class BaseRecyclerViewAdapter(dataList: ArrayList<DropStore>) :
         RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         /**
-         * The element type is erased here, so every element must be a DropOnlineStore for the cast
+         * The element type is erased here, so every element must be a DropStore for the cast
          * in onBindViewHolder.
          */
         internal var dataList: ArrayList<*> = dataList
@@ -101,7 +101,7 @@ class DropOnlineStoresListFragment : Fragment() {
         }
 
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-            (holder as ItemViewHolder).setDropOnlineStore(dataList[position] as DropOnlineStore)
+            (holder as ItemViewHolder).setDropOnlineStore(dataList[position] as DropStore)
         }
 
         override fun getItemCount(): Int {
@@ -119,16 +119,16 @@ class DropOnlineStoresListFragment : Fragment() {
             content = itemView.findViewById<View>(R.id.content) as TextView
         }
 
-        internal fun setDropOnlineStore(store: DropOnlineStore) {
-            listLabel.text = store.storeName
-            content.text = store.storeUrl
+        internal fun setDropOnlineStore(store: DropStore) {
+            listLabel.text = store.name
+            content.text = store.url
             // Long URLs stay on one line and are cut at the end.
             content.ellipsize = TextUtils.TruncateAt.END
             content.setLines(1)
 
             itemView.setOnClickListener {
                 val intent = Intent(Intent.ACTION_VIEW)
-                intent.data = Uri.parse(dropEventAction.onlineStoresList[adapterPosition].storeUrl)
+                intent.data = Uri.parse(dropEventAction.onlineStoresList[adapterPosition].url)
 
                 val pm = activity!!.packageManager
                 // Offer every matching activity except the blacklisted packages
@@ -143,7 +143,7 @@ class DropOnlineStoresListFragment : Fragment() {
                 val baseIntents: MutableList<Intent> = ArrayList()
                 for (info in launchables) {
                     val baseIntent = Intent(Intent.ACTION_VIEW)
-                    baseIntent.data = Uri.parse((dropEventAction.onlineStoresList)[adapterPosition].storeUrl)
+                    baseIntent.data = Uri.parse((dropEventAction.onlineStoresList)[adapterPosition].url)
                     baseIntent.component =
                         ComponentName(info.activityInfo.packageName, info.activityInfo.name)
                     baseIntents.add(baseIntent)
@@ -186,13 +186,13 @@ class DropOnlineStoresListFragment : Fragment() {
                 // ARG_PRODUCT_LINK still tracks, with a null product link.
                 activity?.let { activity ->
                     if (arguments != null) {
-                        GAHelper.with(activity)
+                        (activity.application as LifeCycleApp).gaHelper
                             .trackClickOnlineStoreUrl(
-                                dropEventAction.onlineStoresList[adapterPosition].storeUrl,
+                                dropEventAction.onlineStoresList[adapterPosition].url.orEmpty(),
                                 arguments!!.getString(ARG_PRODUCT_LINK)
                             )
-                        GAHelper.with(activity).trackDropOnlineStoreOutboundLink(
-                            dropEventAction.onlineStoresList[adapterPosition].storeUrl,
+                        (activity.application as LifeCycleApp).gaHelper.trackDropOnlineStoreOutboundLink(
+                            dropEventAction.onlineStoresList[adapterPosition].url.orEmpty(),
                             arguments!!.getString(ARG_PRODUCT_LINK)
                         )
                     }

@@ -4,20 +4,20 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.quarelix.android.zensatix.drop.responses.models.DropPhysicalStore
+import com.quarelix.android.zensatix.drop.responses.models.DropStore
 import com.tallatia.editorial.DropEventAction
 import com.tallatia.editorial.R
 import com.tallatia.editorial.ga.GAHelper
 import com.tallatia.editorial.life.HBUtil
+import com.tallatia.editorial.life.LifeCycleApp
 
 class DropPhysicalStoreListFragment : Fragment() {
-    lateinit var baseDataList: ArrayList<DropPhysicalStore>
+    lateinit var baseDataList: ArrayList<DropStore>
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.basic_recyclerview_toolbar, container, false)
     }
@@ -38,11 +38,11 @@ class DropPhysicalStoreListFragment : Fragment() {
             requireView().findViewById<TextView>(R.id.toolbar_topright_icon).visibility = View.GONE
             requireView().findViewById<TextView>(R.id.toolbar_title).text = arguments?.getString("ARG_LOCATION_KEY")
         }else{
-            requireView().findViewById<FrameLayout>(R.id.toolbar_layout).visibility = View.GONE
+            requireView().findViewById<View>(R.id.toolbar_layout).visibility = View.GONE
             activity?.title =  arguments?.getString("ARG_LOCATION_KEY")
         }
         activity?.let {
-            GAHelper.with(it).dropsStoreTypeScreenView(GAHelper.DropsStoreScreenType.Offline)
+            (it.application as LifeCycleApp).gaHelper.dropsStoreTypeScreenView(GAHelper.DropsStoreScreenType.Offline)
         }
 
 
@@ -62,7 +62,7 @@ class DropPhysicalStoreListFragment : Fragment() {
             parentFragment?.childFragmentManager?.popBackStack()
         }
     }
-    private inner class BaseRecyclerViewAdapter(dataList: ArrayList<DropPhysicalStore>) :
+    private inner class BaseRecyclerViewAdapter(dataList: ArrayList<DropStore>) :
         RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         /**
          * The list is held untyped, so each row casts its element back to DropPhysicalStore.
@@ -78,7 +78,7 @@ class DropPhysicalStoreListFragment : Fragment() {
             return ItemViewHolder(view)
         }
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-            (holder as ItemViewHolder).setDropPhysicalStore(dataList[position] as DropPhysicalStore)
+            (holder as ItemViewHolder).setDropPhysicalStore(dataList[position] as DropStore)
         }
 
         override fun getItemCount(): Int {
@@ -89,9 +89,9 @@ class DropPhysicalStoreListFragment : Fragment() {
     private inner class ItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         internal var listLabel: TextView = itemView.findViewById(R.id.title)
         internal var content: TextView =itemView.findViewById(R.id.content)
-        internal fun setDropPhysicalStore(store : DropPhysicalStore) {
-            listLabel.text = store.storeName
-            content.text = store.storeAddress
+        internal fun setDropPhysicalStore(store : DropStore) {
+            listLabel.text = store.name
+            content.text = store.address
         }
     }
 

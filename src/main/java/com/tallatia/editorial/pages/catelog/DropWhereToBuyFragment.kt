@@ -6,7 +6,6 @@ import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 
@@ -19,6 +18,7 @@ import com.tallatia.editorial.DropEventAction
 import com.tallatia.editorial.R
 import com.tallatia.editorial.ga.GAHelper
 import com.tallatia.editorial.life.HBUtil
+import com.tallatia.editorial.life.LifeCycleApp
 
 class DropWhereToBuyFragment : Fragment() {
     lateinit var baseDataList: ArrayList<String>
@@ -30,7 +30,7 @@ class DropWhereToBuyFragment : Fragment() {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // Set on attach so it is ready before any row can be clicked.
-        gaHelper = GAHelper.with(context)
+        gaHelper = (context.applicationContext as LifeCycleApp).gaHelper
     }
 
     override fun onCreateView(
@@ -53,7 +53,7 @@ class DropWhereToBuyFragment : Fragment() {
             requireView().findViewById<ImageView>(R.id.backButton).visibility = View.GONE
         }
         else{
-            requireView().findViewById<FrameLayout>(R.id.toolbar_layout).visibility = View.GONE
+            requireView().findViewById<View>(R.id.toolbar_layout).visibility = View.GONE
             activity?.also { it.setTitle("Where to Buy") }
         }
 
