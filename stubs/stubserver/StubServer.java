@@ -728,9 +728,19 @@ public final class StubServer {
                 "expected_release_date", release.substring(0, 10), "_links", links, "image_credits", s(b, "name"),
                 "_embedded", obj("attachments", arr(image), "media", arr(image), "thumbnail", image), "images", arr(image),
                 "color", s(p, "color"), "style_code", s(p, "style_code"), "description", s(p, "description"),
-                "where_to_buy", obj("online_stores", stores, "physical_stores", new JsonArray(), "raffle", new JsonArray(),
+                "where_to_buy", obj("online_stores", stores, "physical_stores", physicalStores(p, release), "raffle", new JsonArray(),
                         "marketplace", new JsonArray()),
                 "product_price", prices, "listed_price", prices, "is_featured", bool(p, "featured"), "is_sales", false);
+    }
+
+    /** A product's shops with an address and a place on the map, from the data's "physical_stores". */
+    private JsonArray physicalStores(JsonObject p, String release) {
+        JsonArray out = new JsonArray();
+        for (JsonObject st : list(p, "physical_stores")) {
+            out.add(obj("name", s(st, "name"), "address", s(st, "address"), "country", s(st, "country"),
+                    "iso_country_code", s(st, "iso_country_code"), "coordinates", st.get("coordinates"), "date", release.substring(0, 10)));
+        }
+        return out;
     }
 
     private String productText(JsonObject p) {
