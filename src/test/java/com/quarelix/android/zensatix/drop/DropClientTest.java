@@ -1,7 +1,6 @@
 package com.quarelix.android.zensatix.drop;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.quarelix.android.zensatix.drop.responses.models.DropData;
