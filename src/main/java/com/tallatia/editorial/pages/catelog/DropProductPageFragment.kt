@@ -100,7 +100,7 @@ class DropProductPageFragment : Fragment() {
     internal var screenWidth: Int = 0
     internal var inTheNewsUrl: String = ""
 
-    private var dropProduct: DropProduct? = null
+    internal var dropProduct: DropProduct? = null
     private val existingEventList = ArrayList<String>()
     private val afterAddToCalendarList = ArrayList<String>()
 
@@ -934,7 +934,9 @@ class DropProductPageFragment : Fragment() {
         }
     }
 
-    protected inner class ViewPagerAdapter : PagerAdapter() {
+    inner class ViewPagerAdapter : PagerAdapter() {
+        /** The page, for the gallery's click listener (SetItemClickListener). */
+        val outer get() = this@DropProductPageFragment
 
         override fun instantiateItem(container: ViewGroup, position: Int): Any {
             val itemView = LayoutInflater.from(container.context).inflate(R.layout.item_gallery_no_zoom, container, false)
@@ -962,6 +964,7 @@ class DropProductPageFragment : Fragment() {
         }
 
         inner class ItemViewHolder(var itemView: View) {
+            val outer get() = this@ViewPagerAdapter
 
             var itemImageView: ImageView = itemView.findViewById(R.id.imageView)
 
@@ -974,7 +977,8 @@ class DropProductPageFragment : Fragment() {
                             .placeholder(R.drawable.ic_teaser_placeholder)
                             .error(R.drawable.ic_teaser_placeholder)
                     ).into(itemImageView)
-                itemImageView.setOnClickListener { }
+                // A tap opens the full-screen gallery at this image.
+                itemImageView.setOnClickListener(SetItemClickListener(this, position))
                 return itemView
             }
         }
