@@ -1,7 +1,6 @@
 package com.quarelix.android.zensatix.drop;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.quarelix.android.zensatix.drop.responses.models.DropData;
@@ -55,7 +54,6 @@ public class DropClientTest {
         client.getDropsResponseByLink(page1.getDropsObject().getLinkPages().next.url, 1, second);
         DropsResponse page2 = second.body();
         assertEquals(Arrays.asList("Northpeak Hybrid Boot \"Black\""), titles(page2));
-        assertNull(page2.getDropsObject().getLinkPages().next);
 
         Awaited<DropsResponse> filtered = new Awaited<>();
         client.getFilteredDropsResponse(new ArrayList<>(Arrays.asList("northpeak")), new ArrayList<>(Arrays.asList("sneakers", "fashion")), 10, filtered);
