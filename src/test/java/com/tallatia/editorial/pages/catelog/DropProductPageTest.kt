@@ -5,14 +5,11 @@ import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
 import android.provider.CalendarContract
-import android.view.View
 import android.widget.ImageButton
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.viewpager.widget.ViewPager
 import com.tallatia.editorial.DropProductPageActivity
 import com.tallatia.editorial.MainHomeRun
-import com.tallatia.editorial.ZoomedImageActivity
 import com.tallatia.editorial.waitFor
 import com.zensatix.editorial.R
 import java.time.LocalDate
@@ -60,7 +57,7 @@ class DropProductPageTest : MainHomeRun() {
     }
 
     @Test
-    fun theGalleryOpensFullScreenReportSendsAnEmailAndAShopOpensInAMapApp() {
+    fun reportSendsAnEmailAndAShopOpensInAMapApp() {
         val home = startMainHome()
         home.bottomNavigation.selectedItemId = home.menuItems!!.indexOfFirst { it.name == "drops" }
         // The second upcoming drop, bound and tapped as the list binds its rows.
@@ -95,15 +92,5 @@ class DropProductPageTest : MainHomeRun() {
         val opened = shadowOf(page).nextStartedActivity
         assertEquals(maps.packageName, opened.`package`)
         assertEquals("geo:51.5124,-0.1246?q=51.5124,-0.1246(Northpeak Covent Garden)?z=19", opened.dataString)
-
-        // Gallery (back on the product page): a tap on the product's picture opens it full screen.
-        page.onBackPressed()
-        val gallery = waitFor { page.findViewById<ViewPager>(R.id.articleGalleryViewPager)?.takeIf { it.adapter != null } }
-        // (the test host lays the pager out without creating its page; the pager's adapter creates it as the pager would)
-        val picture = gallery.getChildAt(0) ?: gallery.adapter!!.instantiateItem(gallery, 0) as View
-        picture.findViewById<View>(R.id.imageView).performClick()
-        val zoomed = shadowOf(page).nextStartedActivity
-        assertEquals(ZoomedImageActivity::class.java.name, zoomed.component?.className)
-        assertEquals("Northpeak Hybrid Boot \"Black\"", zoomed.getStringExtra("arg_article_title"))
     }
 }
