@@ -1,5 +1,7 @@
 package unnamed
 
+import com.tallatia.editorial.ga.Source1Label
+import com.tallatia.editorial.ga.Source2Label
 import com.zensatix.editorial.R
 import com.zensatix.sdk.api.model.hbeditorial.MenuItem
 
@@ -9,8 +11,8 @@ class DropFeedFragment() : DropsFragment() {
     var requestUrl: String = ""
 
     override fun setDefaultParams() {
-        val defaultTabTitle = ScreenType.Feed.label
-        val defaultTabSlug = ScreenName.SearchFeedDrop.label
+        val defaultTabTitle = Source1Label.Feed.label
+        val defaultTabSlug = Source2Label.SearchFeedDrop.label
     }
 
     override fun fetchDrops() {
@@ -36,7 +38,7 @@ class DropFeedFragment() : DropsFragment() {
         if (page == 1) {
             // A missing "ARG_URL" falls back to an empty string.
             val extract: String = arguments?.getString("ARG_URL") ?: ""
-            val link = client.apiInterface.searchProductByTypedLink(
+            val link = getClient().searchProductByTypedLink(
                 extract,
                 currentUrl ?: "",
                 numOfArticlesToFetch
@@ -44,19 +46,19 @@ class DropFeedFragment() : DropsFragment() {
             urlToFetch = link.request().url.toString()
             requestUrl = link.request().url.toString()
             // The flag for this feed position is cleared when its first page is requested.
-            if (FeedPositionFlags.flags[feedPosition]) {
-                FeedPositionFlags.flags[feedPosition] = false
+            if (ConfigFlags.defaultValues[feedPosition] == true) {
+                ConfigFlags.defaultValues[feedPosition] = false
             }
             link.enqueue(dropsCallback)
         } else {
             // Later pages follow the next URL instead of rebuilding the search request.
             urlToFetch = nextUrl
-            client.fetchDrops(urlToFetch, numOfArticlesToFetch, dropsCallback)
+            getClient().getDropsResponseByLink(urlToFetch, numOfArticlesToFetch, dropsCallback)
         }
     }
 
     override fun showRetryDialog() {
-        if (isActivityAlive()) {
+        if (isActivityAlive) {
             hideLoading()
             // binding is never assigned in this fragment
             throw UninitializedPropertyAccessException("lateinit property binding has not been initialized")

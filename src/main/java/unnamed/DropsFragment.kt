@@ -3,6 +3,7 @@ package unnamed
 import com.quarelix.android.zensatix.drop.DropClient
 import android.app.Activity
 import android.content.Context
+import android.content.Intent
 import android.content.res.Configuration
 import android.os.Bundle
 import android.text.TextUtils
@@ -16,13 +17,24 @@ import androidx.recyclerview.widget.RecyclerView
 import com.quarelix.android.common.views.CustomGridLayoutManager
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestManager
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.RequestOptions
+import com.quarelix.android.common.getNonNullString
+import com.quarelix.android.common.views.RecyclerViewDecoration.DroplistItemDecoration
+import com.quarelix.android.zensatix.drop.responses.models.DropsEmbedPayload
+import com.tallatia.editorial.DropProductPageActivity
+import com.tallatia.editorial.ga.Source1Label
+import com.tallatia.editorial.ga.Source2Label
+import com.tallatia.editorial.life.HBUtil
+import com.tallatia.editorial.life.PaginatorTracker
 import com.tallatia.editorial.search.SearchScreen
 import com.zensatix.editorial.R
-import com.zensatix.sdk.api.model.common.BaseLink
+import com.zensatix.sdk.api.model.hbeditorial.Link
 import com.zensatix.sdk.api.model.hbeditorial.HBMobileConfig
 import com.zensatix.sdk.api.model.hbeditorial.LinkPages
 import java.text.DateFormat
 import java.util.Date
+import org.joda.time.format.DateTimeFormat
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -47,6 +59,8 @@ open class DropsFragment : BaseFragment() {
 
     lateinit var selectedRegion: Language
 
+    lateinit var userConfigHelper: AuthPreferences
+
     private lateinit var baseRecyclerViewAdapter: DropAdapter
 
     var loadMoreViewHolder: LoadMoreViewHolder? = null
@@ -59,7 +73,7 @@ open class DropsFragment : BaseFragment() {
 
     var isLandscape = false
 
-    lateinit var trackerPagerItem: PageTracker
+    lateinit var trackerPagerItem: PaginatorTracker
 
     var dropList = ArrayList<DropItem>()
 
@@ -67,7 +81,7 @@ open class DropsFragment : BaseFragment() {
 
     var nextUrl = ""
 
-    var currentUrl = ""
+    var currentUrl: String? = ""
 
     var isFirstLoad = true
 
@@ -85,10 +99,10 @@ open class DropsFragment : BaseFragment() {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         glideRequestManager = Glide.with(context)
-        trackerPagerItem = PageTracker()
+        trackerPagerItem = PaginatorTracker()
         // Runs on every attach and resets paging, so a re-attached fragment starts again from page
         // 1.
-        selectedRegion = Language.withKey(userConfigHelper.contentRegion)
+        selectedRegion = Language.fromKey(userConfigHelper.getContentRegion())
         // getFoundation() must already be cached; the !! throws otherwise.
         mobileConfig =
             mobileConfigCacheManager.getFoundation()!!.getMobileConfigByRegion(selectedRegion)
@@ -132,19 +146,19 @@ open class DropsFragment : BaseFragment() {
 
         baseRecyclerViewAdapter = DropAdapter()
         val layoutManager = CustomGridLayoutManager(activity, 6)
-        layoutManager.spanLookup = GridSpanSizeLookup(this)
+        layoutManager.spanSizeLookup = GridSpanSizeLookup2(this)
         // Item decoration is added only on the first view creation of this instance. The scroll
         // listener below is added on every call.
         if (isFirstLoad == true) {
             if (isTablet) {
                 (binding.incBaseRecyclerView.recyclerView as RecyclerView).addItemDecoration(
-                    DropItemDecoration(
+                    DroplistItemDecoration(
                         resources.getDimension(R.dimen.article_item_spacing).toInt()
                     )
                 )
-            } else if (userConfigHelper.isCompactMode) {
+            } else if (userConfigHelper.isCompactLayout()) {
                 (binding.incBaseRecyclerView.recyclerView as RecyclerView).addItemDecoration(
-                    DropItemDecoration(
+                    DroplistItemDecoration(
                         resources.getDimension(R.dimen.drops_compact_item_decoration_space).toInt()
                     )
                 )
@@ -155,7 +169,13 @@ open class DropsFragment : BaseFragment() {
         (binding.incBaseRecyclerView.recyclerView as RecyclerView).addOnScrollListener(
             WrappedScrollListener(this, layoutManager)
         )
-        binding.swipeRefreshLayout.setOnRefreshListener(ActionDispatcher(this, 14))
+        // ActionDispatcher case 14: a pull starts the list again from its first page.
+        binding.swipeRefreshLayout.setOnRefreshListener {
+            resetDropList()
+            showContent()
+            fetchDrops()
+            (binding.incBaseRecyclerView.recyclerView as RecyclerView).adapter = null
+        }
         binding.swipeRefreshLayout.setColorSchemeColors(
             ContextCompat.getColor(
                 requireContext(),
@@ -182,7 +202,7 @@ open class DropsFragment : BaseFragment() {
      * Compact mode takes precedence over the tablet layout.
      */
     fun getItemLayoutResId(): Int {
-        if (userConfigHelper.isCompactMode) {
+        if (userConfigHelper.isCompactLayout()) {
             return R.layout.item_drops_compact
         } else if (isTablet == false) {
             return R.layout.item_drops
@@ -262,18 +282,11 @@ open class DropsFragment : BaseFragment() {
                                 iterator.remove()
                             }
                         }
-                        val trackerItem: PageTracker = trackerPagerItem
+                        val trackerItem: PaginatorTracker = trackerPagerItem
                         val newItems = payload.items
                         // Keep only drops whose id has not been shown yet
                         val filteredLists: ArrayList<DropItem> = synchronized(trackerItem) {
-                            val uniqueItems = ArrayList<DropItem>()
-                            for (drop in newItems) {
-                                if (drop != null && !(trackerItem.trackedIds as MutableList<Any?>).contains(drop.id)) {
-                                    uniqueItems.add(drop)
-                                    (trackerItem.trackedIds as MutableList<Any?>).add(drop.id)
-                                }
-                            }
-                            uniqueItems
+                            trackerItem.filterOutDropsObject(newItems)
                         }
                         dropList.addAll(filteredLists)
                         if ((arguments != null)) {
@@ -290,7 +303,7 @@ open class DropsFragment : BaseFragment() {
                                         inserted.expectedReleaseDate = drop.expectedReleaseDate
                                         iterator2.previous()
                                         iterator2.add(inserted)
-                                        date = drop.expectedReleaseDate
+                                        date = drop.expectedReleaseDate!!
                                     }
                                 }
                             }
@@ -329,15 +342,15 @@ open class DropsFragment : BaseFragment() {
         getContext()?.let { context ->
             val dialogBuilder = CustomDialogBuilder(context)
             dialogBuilder.setPositiveLabel(R.string.retry)
-            dialogBuilder.setOnPositiveListener(RetryListener(this@DropsFragment))
+            dialogBuilder.setOnPositiveListener(DialogDismissFunction(this@DropsFragment))
             dialogBuilder.showDialog("ERROR", resources.getString(R.string.web_request_failed))
         }
     }
 
     open fun setDefaultParams() {
-        ScreenCategory.Feed.value
-        ScreenName.DropFeed.value
-        SlugUtils.readArgument(arguments, "ARG_URL")
+        Source1Label.Feed.label
+        Source2Label.DropFeed.label
+        arguments.getNonNullString("ARG_URL")
     }
 
     /**
@@ -346,9 +359,7 @@ open class DropsFragment : BaseFragment() {
     fun resetDropList() {
         page = 1
         dropList.clear()
-        (trackerPagerItem.trackedPages as MutableList<*>).clear()
-        (trackerPagerItem.trackedIds as MutableList<*>).clear()
-        (trackerPagerItem.trackedItems as MutableList<*>).clear()
+        trackerPagerItem.refresh()
     }
 
     inner class DropAdapter() :
@@ -427,9 +438,9 @@ open class DropsFragment : BaseFragment() {
                                 // Parses an ISO-style timestamp with its numeric offset and shows
                                 // it as a long date in the default locale. Without a release date,
                                 // the expected date text is shown as it is.
-                                val dateTime: Date = DateTimePattern.forPattern("yyyy-MM-dd'T'HH:mm:ssZ")
-                                    .withParsedOffset()
-                                    .parse(currentDrop.dropProductReleaseDate.date)
+                                val dateTime: Date = DateTimeFormat.forPattern("yyyy-MM-dd'T'HH:mm:ssZ")
+                                    .withOffsetParsed()
+                                    .parseDateTime(currentDrop.dropProductReleaseDate.date)
                                     .toDate()
                                 dropViewHolder.releaseDateLabel.text =
                                     DateFormat.getDateInstance(DateFormat.LONG).format(dateTime)
@@ -437,7 +448,7 @@ open class DropsFragment : BaseFragment() {
                                 dropViewHolder.releaseDateLabel.text =
                                     currentDrop.expectedReleaseDate
                             }
-                            val thumbnailImage: BaseLink? = currentDrop.links.thumbnailUrl
+                            val thumbnailImage: Link? = currentDrop.links.thumbnailUrl
 
                             if (thumbnailImage != null) {
                                 glideRequestManager
@@ -445,7 +456,7 @@ open class DropsFragment : BaseFragment() {
                                     .load(thumbnailImage.url ?: "")
                                     .listener(DropImageListener())
                                     .apply(
-                                        ImageOptions.defaults().diskCacheStrategy(CacheStrategy.DEFAULT)
+                                        RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                                             .placeholder(
                                                 resources.getDrawable(
                                                     R.drawable.ic_placeholder_3x2,
@@ -461,9 +472,14 @@ open class DropsFragment : BaseFragment() {
                                     .into(dropViewHolder.thumbnailImage)
                             }
 
-                            dropViewHolder.itemView.setOnClickListener(
-                                ItemClickDispatcher(dropViewHolder, currentDrop, 3)
-                            )
+                            // ItemClickDispatcher case 3: a tap opens the drop's product page.
+                            dropViewHolder.itemView.setOnClickListener {
+                                val hostActivity = activity ?: return@setOnClickListener
+                                val intent = Intent(hostActivity, DropProductPageActivity::class.java)
+                                intent.putExtra("arg_article_url", currentDrop.links.self.url)
+                                intent.putExtra("arg_article_blogid", currentDrop.blogId)
+                                hostActivity.startActivity(intent)
+                            }
                         }
                     }
                 }
@@ -523,7 +539,7 @@ open class DropsFragment : BaseFragment() {
                         activity.resources.getDimension(R.dimen.drops_compact_item_decoration_space)
                             .toInt(),
                         0,
-                        if (userConfigHelper.isCompactMode) activity.resources.getDimension(R.dimen.drops_compact_item_decoration_space)
+                        if (userConfigHelper.isCompactLayout()) activity.resources.getDimension(R.dimen.drops_compact_item_decoration_space)
                             .toInt() else 0
                     )
                 }

@@ -7,7 +7,7 @@ class GridSpanSizeLookup2(
 ) : GridLayoutManager.SpanSizeLookup() {
     override fun getSpanSize(position: Int): Int {
         // With a span count of 6, 6 fills a row, 3 fits two per row and 2 fits three.
-        return when (owner.getAdapter2().itemTypeAt(position)) {
+        return when (owner.getAdapter().getItemViewType(position)) {
             0, 1 -> {
                 if (owner.isTablet) {
                     if (owner.isLandscape) {
@@ -16,7 +16,7 @@ class GridSpanSizeLookup2(
                         3
                     }
                 } else {
-                    if (owner.getDisplayOptions().isGridMode()) {
+                    if (owner.userConfigHelper.isCompactLayout()) {
                         3
                     } else {
                         6
