@@ -3,17 +3,23 @@ package unnamed
 import com.quarelix.android.zensatix.drop.DropClient
 import android.content.Context
 import android.os.Bundle
+import android.preference.PreferenceManager
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.appcompat.widget.SearchView
 import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentPagerAdapter
+import androidx.viewbinding.ViewBindings
 import androidx.viewpager.widget.ViewPager
+import com.quarelix.android.common.eventLogging.EventLoggingClient
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.android.material.tabs.TabLayout
+import com.tallatia.editorial.life.HBUtil
 import com.tallatia.editorial.search.DropSearchScreen
 import com.zensatix.editorial.R
 import com.zensatix.sdk.api.model.hbeditorial.HBMobileConfig
@@ -25,34 +31,36 @@ import javax.inject.Inject
 /**
  * Hosts a tab pager of search feeds, one tab per entry in the region's mobile config search tabs.
  */
-class DropSearchFragment : BaseScreenFragment() {
+class DropSearchFragment : BaseFragment() {
 
     @Inject
     lateinit var mobileConfigCacheManager: MobileConfigCache
+
+    lateinit var configHelper: AuthPreferences
 
     private lateinit var mobileConfig: HBMobileConfig
     private var currentPage = 0
     private var isTablet = false
 
 
-    private lateinit var binding: FragmentDropBinding
+    private lateinit var binding: DropParentFragmentBinding
     private lateinit var pagerAdapter: SearchPagerAdapter
 
     /**
      * c records the page and clears ConfigFlags.enabledFlag; onPause sets the flag back to true.
      */
-    private val pageChangeListener = object : ViewPager.i {
+    private val pageChangeListener = object : ViewPager.OnPageChangeListener {
 
-        override fun c(position: Int) {
+        override fun onPageSelected(position: Int) {
             // Reads the pager's current item rather than the position argument.
             currentPage = binding.incViewPager.viewPager.currentItem
             ConfigFlags.enabledFlag = false
         }
 
-        override fun a(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
+        override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
         }
 
-        override fun b(state: Int) {
+        override fun onPageScrollStateChanged(state: Int) {
         }
     }
 
@@ -60,11 +68,11 @@ class DropSearchFragment : BaseScreenFragment() {
         super.onAttach(context)
         // Throws NullPointerException if the config cache has no foundation by the time the
         // fragment attaches.
-        val foundation = mobileConfigCacheManager.foundation!!
-        mobileConfig = foundation.getMobileConfigByRegion(Language.fromKey(configHelper.contentRegion))
+        val foundation = mobileConfigCacheManager.getFoundation()!!
+        mobileConfig = foundation.getMobileConfigByRegion(Language.fromKey(configHelper.getContentRegion()))
         if (mobileConfig.isLoggingEnabled) {
             val uuidKey = getString(R.string.key_uuid)
-            val defaultSharedPreferences = wt3.a(context)
+            val defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(context)
             // Reuses the stored session id; a new random UUID is made and saved only when none is
             // stored yet.
             var sessionId = defaultSharedPreferences.getString(uuidKey, UUID.randomUUID().toString())
@@ -76,9 +84,9 @@ class DropSearchFragment : BaseScreenFragment() {
             // platform string is picked to match.
             val str = fcmToken ?: (sessionId ?: "")
             val platform = if (fcmToken == null) getString(R.string.platform_nofcm) else getString(R.string.platform)
-            eventLoggingClient.deviceId = str
-            eventLoggingClient.accountId = configHelper.accountId
-            eventLoggingClient.platform = platform
+            eventLoggingClient.setDeviceToken(str)
+            eventLoggingClient.setJwt(configHelper.getJwt())
+            eventLoggingClient.setPlatform(platform)
         }
         DropClient()
         // Must be set before onViewCreated, because the pager adapter reads it to choose the tab
@@ -94,26 +102,26 @@ class DropSearchFragment : BaseScreenFragment() {
         // Each required view is looked up in turn; a missing one throws NullPointerException
         // naming its resource ID, and binding is assigned only when all three exist.
         val inflate = inflater.inflate(R.layout.drop_parent_fragment, container, false)
-        val dropRefineButton = no4.G(inflate, R.id.dropRefineButton) as FloatingActionButton?
+        val dropRefineButton = ViewBindings.findChildViewById<View>(inflate, R.id.dropRefineButton) as FloatingActionButton?
         if (dropRefineButton != null) {
-            val findViewById = no4.G(inflate, R.id.incViewPager)
+            val findViewById = ViewBindings.findChildViewById<View>(inflate, R.id.incViewPager)
             if (findViewById != null) {
                 val bind = IncludedViewPagerBinding.bind(findViewById)
-                val findViewById2 = no4.G(inflate, R.id.toolbar)
+                val findViewById2 = ViewBindings.findChildViewById<View>(inflate, R.id.toolbar)
                 if (findViewById2 != null) {
                     binding =
-                        FragmentDropBinding(inflate as CoordinatorLayout, dropRefineButton, bind, IncludedToolbarBinding.bind(findViewById2))
+                        DropParentFragmentBinding(inflate as CoordinatorLayout, dropRefineButton, bind, HomeToolbarBinding.bind(findViewById2))
                     return inflate
 
                 }
-                throw NullPointerException("Missing required view with ID: ".concat(
+                throw NullPointerException("Missing required view with ID: " + (
                     inflate.resources.getResourceName(
                         R.id.toolbar
                     )
                 ))
             }
             throw NullPointerException(
-                "Missing required view with ID: ".concat(
+                "Missing required view with ID: " + (
                     inflate.resources.getResourceName(
                         R.id.incViewPager
                     )
@@ -121,7 +129,7 @@ class DropSearchFragment : BaseScreenFragment() {
             )
         }
         throw NullPointerException(
-            "Missing required view with ID: ".concat(
+            "Missing required view with ID: " + (
                 inflate.resources.getResourceName(
                     R.id.dropRefineButton
                 )
@@ -143,17 +151,17 @@ class DropSearchFragment : BaseScreenFragment() {
             if (activity is DropSearchScreen) {
                 activity.findViewById<SearchView>(R.id.searchView).requestFocus()
                 val activity2 = activity as DropSearchScreen
-                activity2.getBinding().searchView.clearFocus()
-                (activity2.getBinding().container as FrameLayout).requestFocus()
+                activity2.binding.searchView.clearFocus()
+                (activity2.binding.searchResultFrameLayout as FrameLayout).requestFocus()
             }
-            HBUtil.applyBackgroundColor(activity, binding.incViewPager.tabLayout)
+            HBUtil.applyDarkThemeOverlay(activity, binding.incViewPager.tablayout)
         }
         // Page 0 is always re-reported; other pages only when enabledFlag is set, for example
         // after a pause.
         when (currentPage) {
-            0 -> pageChangeListener.c(currentPage)
+            0 -> pageChangeListener.onPageSelected(currentPage)
             else -> if (ConfigFlags.enabledFlag) {
-                pageChangeListener.c(currentPage)
+                pageChangeListener.onPageSelected(currentPage)
             }
         }
         if (ConfigFlags.verboseFlag) {
@@ -164,7 +172,7 @@ class DropSearchFragment : BaseScreenFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.toolbar.toolbar.visibility = View.GONE
-        binding.dropRefineButton.i(null, true)
+        binding.dropRefineButton.hide()
         // The query argument is optional and is null when absent; each tab fragment gets its own
         // copy in m.
         val currentQueryStr = if (arguments != null && requireArguments().containsKey("arg_query")) {
@@ -176,11 +184,11 @@ class DropSearchFragment : BaseScreenFragment() {
         pagerAdapter = SearchPagerAdapter(childFragmentManager)
         binding.incViewPager.viewPager.adapter = pagerAdapter
         binding.incViewPager.viewPager.offscreenPageLimit = 1
-        binding.incViewPager.tabLayout.setupWithViewPager(binding.incViewPager.viewPager)
+        binding.incViewPager.tablayout.setupWithViewPager(binding.incViewPager.viewPager)
         // Registered only after the adapter and tab layout are wired up.
-        binding.incViewPager.viewPager.b(pageChangeListener)
-        binding.incViewPager.tabLayout.setSelectedTabIndicatorColor(
-            wc0.getColor(activity as Context, R.color.black)
+        binding.incViewPager.viewPager.addOnPageChangeListener(pageChangeListener)
+        binding.incViewPager.tablayout.setSelectedTabIndicatorColor(
+            ContextCompat.getColor(activity as Context, R.color.black)
         )
     }
 
@@ -188,7 +196,7 @@ class DropSearchFragment : BaseScreenFragment() {
      * titleList and menuItems are filled in the same order, so index i refers to the same tab in
      * both.
      */
-    inner class SearchPagerAdapter(fm: FragmentManager?) : em1(fm) {
+    inner class SearchPagerAdapter(fm: FragmentManager) : FragmentPagerAdapter(fm) {
 
         private val titleList: ArrayList<String> = ArrayList<String>()
         private val menuItems: ArrayList<MenuItem> = ArrayList<MenuItem>()
@@ -201,26 +209,26 @@ class DropSearchFragment : BaseScreenFragment() {
             // Tablets scroll above 6 tabs and phones above 3; for example, 4 tabs scroll on a
             // phone but stay fixed on a tablet.
             if (isTablet) {
-                if (c() > 6) {
-                    binding.incViewPager.tabLayout.tabMode = TabLayout.MODE_SCROLLABLE
+                if (count > 6) {
+                    binding.incViewPager.tablayout.tabMode = TabLayout.MODE_SCROLLABLE
                 } else {
-                    binding.incViewPager.tabLayout.tabMode = TabLayout.MODE_FIXED
+                    binding.incViewPager.tablayout.tabMode = TabLayout.MODE_FIXED
                 }
             } else {
-                if (c() > 3) {
-                    binding.incViewPager.tabLayout.tabMode = TabLayout.MODE_SCROLLABLE
+                if (count > 3) {
+                    binding.incViewPager.tablayout.tabMode = TabLayout.MODE_SCROLLABLE
                 } else {
-                    binding.incViewPager.tabLayout.tabMode = TabLayout.MODE_FIXED
+                    binding.incViewPager.tablayout.tabMode = TabLayout.MODE_FIXED
                 }
             }
         }
 
 
-        override fun c(): Int {
+        override fun getCount(): Int {
             return menuItems.size
         }
 
-        override fun e(position: Int): CharSequence {
+        override fun getPageTitle(position: Int): CharSequence {
             return titleList[position]
         }
 
@@ -228,7 +236,7 @@ class DropSearchFragment : BaseScreenFragment() {
          * ARG_NO_SECTION is set only for the product_feed_no_section tab type, matched ignoring
          * case; ARG_FEED_POSITION is the tab index.
          */
-        override fun m(i: Int): Fragment {
+        override fun getItem(i: Int): Fragment {
             val bundle = Bundle()
             if (menuItems[i].tabType.equals("product_feed_no_section", ignoreCase = true)) {
                 bundle.putBoolean("ARG_NO_SECTION", true)

@@ -32,7 +32,7 @@ class SearchQueryListener2(
         ft.replace(R.id.searchResultFrameLayout, screen.hostFragment)
         ft.commit()
 
-        screen.binding.searchResultContainer.visibility = View.GONE
+        (screen.binding.searchOverlay as View).visibility = View.GONE
 
         // Returning true marks the submit as handled, so SearchView skips its default action.
         return true

@@ -3,22 +3,21 @@ package com.tallatia.editorial.search
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
+import com.tallatia.editorial.life.HBUtil
+import com.tallatia.editorial.life.LifeCycleApp
 import com.zensatix.editorial.R
 import io.reactivex.Observable
 import java.util.concurrent.TimeUnit
-import unnamed.BackClickListener
 import unnamed.BaseActivity
 import unnamed.ConfigFlags
-import unnamed.DeviceType
-import unnamed.DispatchingCallback
 import unnamed.IgnoreStringFunction
-import unnamed.MultiCallback2
+import unnamed.SearchQueryListener2
 import unnamed.SearchScreenBinding
 
 class DropSearchScreen : BaseActivity() {
     lateinit var binding: SearchScreenBinding
 
-    private var hostFragment: Fragment? = null
+    lateinit var hostFragment: Fragment
 
     /**
      * ConfigFlags is a shared object; these values are written every time this screen closes,
@@ -35,12 +34,12 @@ class DropSearchScreen : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = SearchScreenBinding.inflate(layoutInflater)
-        setContentView(binding.rootView)
+        setContentView(binding.root)
 
         setUpSearch()
 
         binding.trendingSearchContainer.visibility = View.GONE
-        binding.searchOverlay.visibility = View.VISIBLE
+        (binding.searchOverlay as View).visibility = View.VISIBLE
         binding.searchViewContainer.elevation = 0f
 
         // A non-iconified SearchView starts expanded, so the query field shows without tapping the
@@ -50,20 +49,32 @@ class DropSearchScreen : BaseActivity() {
 
         // Debounce passes an event only after 250 ms with no newer one, so fast typing yields a
         // single callback for the last value.
-        Observable.create(DispatchingCallback(this, 15))
+        // DispatchingCallback case 15: subscribing installs the query listener.
+        Observable.create<String> { emitter ->
+            binding.searchView.setOnQueryTextListener(SearchQueryListener2(this, emitter))
+        }
             .debounce(250, TimeUnit.MILLISECONDS)
-            .subscribe(MultiCallback2(IgnoreStringFunction, 4))
+            // MultiCallback2 case 4
+            .subscribe { IgnoreStringFunction(it) }
 
-        binding.searchViewBackButton.setOnClickListener(BackClickListener(this, 10))
+        // BackClickListener case 10
+        binding.searchViewBackButton.setOnClickListener { onBackPressed() }
     }
 
     override fun onResume() {
         super.onResume()
-        DeviceType.applyBackgroundColor(
+        HBUtil.applyDarkThemeOverlay(
             this,
             binding.searchViewContainer,
             resources.getDimension(R.dimen.topbar_elevation)
         )
+    }
+
+    /** The drop search's screen view and its "show search view" event, as the older drop search sends them. */
+    private fun setUpSearch() {
+        val gaHelper = (application as LifeCycleApp).gaHelper
+        gaHelper.dropsSearchScreenView()
+        gaHelper.trackShowDropSearchView()
     }
 
     companion object {
