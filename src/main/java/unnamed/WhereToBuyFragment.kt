@@ -1,6 +1,10 @@
 package unnamed
 
 import android.content.Context
+import com.quarelix.android.common.views.CustomMapIntentChooser
+import com.quarelix.android.zensatix.drop.responses.models.DropStore
+import com.tallatia.editorial.DropEventAction
+import com.tallatia.editorial.life.HBUtil
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -20,7 +24,7 @@ class WhereToBuyFragment : Fragment() {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // Set in onAttach so the flag is known before onViewCreated decides which header to show.
-        isLargeScreen = DeviceUtils.isTablet(context)
+        isLargeScreen = HBUtil.isTablet(context)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -35,7 +39,7 @@ class WhereToBuyFragment : Fragment() {
         if (activity != null) {
             // Starts empty, not null: with no arguments an empty adapter is still attached.
             var items: ArrayList<DropStore>? = ArrayList<DropStore>()
-            var find = RefineFilterBus.getInstance()
+            var find = DropEventAction.getInstance()
             var arguments = getArguments()
             if (arguments != null) {
                 // Large screens keep the in-layout header with a close button; other screens hide
@@ -50,8 +54,8 @@ class WhereToBuyFragment : Fragment() {
                 }
 
                 // An unknown store type sets items to null, which skips adapter setup entirely.
-                if (find.hasFilterGroup(arguments!!.getInt("store_type"))) {
-                    items = find.getFilterGroup(arguments!!.getInt("store_type"))
+                if (find.hasStore(arguments!!.getInt("store_type"))) {
+                    items = find.getStoreListByType(arguments!!.getInt("store_type"))
                 } else {
                     items = null
                 }
@@ -59,11 +63,14 @@ class WhereToBuyFragment : Fragment() {
 
             if (items != null) {
                 var adapter = WhereToBuyAdapter(items!!)
-                binding.recyclerContainer.recyclerView.setLayoutManager(LinearLayoutManager(1, false))
+                binding.recyclerContainer.recyclerView.setLayoutManager(LinearLayoutManager(activity, 1, false))
                 binding.recyclerContainer.recyclerView.setAdapter(adapter)
             }
 
-            binding.closeButton.setOnClickListener(ViewClickDispatcher(this, 10))
+            // ViewClickDispatcher case 10: close pops the parent's child back stack.
+            binding.closeButton.setOnClickListener {
+                parentFragment?.childFragmentManager?.popBackStack()
+            }
         }
     }
 
@@ -103,7 +110,7 @@ class WhereToBuyFragment : Fragment() {
             var storeDetail = ""
             var meta = ""
             if (item.address != null && item.address!!.isNotEmpty()) {
-                if (item.location != null || item.location?.lat != null || item.location?.lng != null) {
+                if (item.coordinates != null || item.coordinates?.lat != null || item.coordinates?.long != null) {
                     viewHolder.metaIconView.setVisibility(View.VISIBLE)
                 }
                 storeDetail += item.address
@@ -144,7 +151,20 @@ class WhereToBuyFragment : Fragment() {
             }
             // The click handler gets the address text, which is empty when the store has no
             // address.
-            viewHolder.itemView.setOnClickListener(ClickDispatcher(this@WhereToBuyFragment, item, storeDetail, 3))
+            // ClickDispatcher case 3: a shop with coordinates and an address opens the map chooser; else
+            // its link opens.
+            viewHolder.itemView.setOnClickListener {
+                val hostActivity = activity ?: return@setOnClickListener
+                val coordinates = item.coordinates
+                if (coordinates?.lat != null && coordinates.long != null && storeDetail.isNotEmpty()) {
+                    val args = Bundle()
+                    args.putString(CustomMapIntentChooser.ARG_COORDINATE_STRING, "${coordinates.lat},${coordinates.long}")
+                    args.putString(CustomMapIntentChooser.ARG_STORE_NAME, item.name)
+                    CustomMapIntentChooser.getInstance(args).show(hostActivity.supportFragmentManager, "map")
+                } else if (!item.url.isNullOrEmpty()) {
+                    HBUtil.openOtherUri(item.url, hostActivity)
+                }
+            }
         }
 
         override fun onCreateViewHolder(

@@ -12,6 +12,10 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.quarelix.android.zensatix.drop.responses.models.DropStore
+import com.tallatia.editorial.DropEventAction
+import com.tallatia.editorial.life.HBUtil
+import com.tallatia.editorial.pages.catelog.DropWhereToBuyV2.Type
 import com.zensatix.editorial.R
 
 /**
@@ -55,7 +59,7 @@ class WhereToBuyFragment2 : Fragment() {
      */
     var storeCounts: MutableMap<String, Int> = mutableMapOf()
 
-    var dropEventAction = RefineFilterBus.getInstance()
+    var dropEventAction = DropEventAction.getInstance()
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -94,22 +98,22 @@ class WhereToBuyFragment2 : Fragment() {
             if (storeRows.isEmpty()) {
                 // The order of these blocks fixes the section order. For example, eight online
                 // stores give a header, five store rows and a count of 8.
-                if (dropEventAction.hasFilterGroup(Type.ONLINESTORE)) {
+                if (dropEventAction.hasStore(Type.ONLINESTORE)) {
                     storeRows.add(ListItem("Online", HEADER))
                     dropEventAction.getStoreListByType(Type.ONLINESTORE).take(5).forEach { storeRows.add(ListItem(it, STORE_ONLINE)) }
                     storeCounts["Online"] = dropEventAction.getStoreListByType(Type.ONLINESTORE).size
                 }
-                if (dropEventAction.hasFilterGroup(Type.OFFLINESTORE)) {
+                if (dropEventAction.hasStore(Type.OFFLINESTORE)) {
                     storeRows.add(ListItem("Offline", HEADER))
                     dropEventAction.getStoreListByType(Type.OFFLINESTORE).take(5).forEach { storeRows.add(ListItem(it, STORE_OFFLINE)) }
                     storeCounts["Offline"] = dropEventAction.getStoreListByType(Type.OFFLINESTORE).size
                 }
-                if (dropEventAction.hasFilterGroup(Type.RAFFLE)) {
+                if (dropEventAction.hasStore(Type.RAFFLE)) {
                     storeRows.add(ListItem("Raffle", HEADER))
                     dropEventAction.getStoreListByType(Type.RAFFLE).take(5).forEach { storeRows.add(ListItem(it, STORE_RAFFLE)) }
                     storeCounts["Raffle"] = dropEventAction.getStoreListByType(Type.RAFFLE).size
                 }
-                if (dropEventAction.hasFilterGroup(Type.MARKETPLACE)) {
+                if (dropEventAction.hasStore(Type.MARKETPLACE)) {
                     storeRows.add(ListItem("MarketPlace", HEADER))
                     dropEventAction.getStoreListByType(Type.MARKETPLACE).take(5).forEach { storeRows.add(ListItem(it, STORE_MARKET_PLACE)) }
                     storeCounts["MarketPlace"] = dropEventAction.getStoreListByType(Type.MARKETPLACE).size
@@ -201,14 +205,14 @@ class WhereToBuyFragment2 : Fragment() {
                 STORE_ONLINE, STORE_OFFLINE, STORE_RAFFLE, STORE_MARKET_PLACE -> {
                     val storeHolder = holder as StoreViewHolder
                     val dropStore = storeRows[position].value as DropStore
-                    storeHolder.storeName.text = dropStore.storeName
+                    storeHolder.storeName.text = dropStore.name
                     // The first line is the tag. The second joins the address, then the city with
                     // a space, then the region with a middle dot, e.g. "1-2 Shibuya・Tokyo".
                     val storeDetailStr1 = StringBuilder()
                     val storeDetailStr2 = StringBuilder()
                     if (dropStore.tag.isNullOrEmpty().not()) {
                         // The icon shows only for tagged stores that have coordinates.
-                        if (dropStore.coordinates != null || dropStore.coordinates?.lat != null || dropStore.coordinates?.lng != null) {
+                        if (dropStore.coordinates != null || dropStore.coordinates?.lat != null || dropStore.coordinates?.long != null) {
                             storeHolder.metaIcon.visibility = View.VISIBLE
                         }
                         storeDetailStr1.append(dropStore.tag)
@@ -247,8 +251,8 @@ class WhereToBuyFragment2 : Fragment() {
 
                         if (dropStore.coordinates?.google != null) {
                             uri = Uri.parse(dropStore.coordinates?.google)
-                        } else if (dropStore.coordinates?.lat != null && dropStore.coordinates?.lng != null) {
-                            uri = Uri.parse("geo:${dropStore.coordinates?.lat},${dropStore.coordinates?.lng}")
+                        } else if (dropStore.coordinates?.lat != null && dropStore.coordinates?.long != null) {
+                            uri = Uri.parse("geo:${dropStore.coordinates?.lat},${dropStore.coordinates?.long}")
                         } else if (dropStore.tag.isNullOrBlank().not()) {
                             uri = Uri.parse("https://www.google.co.jp/maps/search/${dropStore.tag}")
                         }

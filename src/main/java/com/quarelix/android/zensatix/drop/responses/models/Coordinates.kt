@@ -11,6 +11,10 @@ data class Coordinates(
     @SerializedName ("lng")
     var long: Float?
 ) {
+    // A map link of the shop, read by WhereToBuyFragment2 before the coordinates.
+    @SerializedName("google")
+    var google: String? = null
+
     override fun toString(): String{
         return "Coordinates(lat=$lat, long=$long)"
     }

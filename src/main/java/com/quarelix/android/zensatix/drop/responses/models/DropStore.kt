@@ -15,4 +15,9 @@ data class DropStore(
     @SerializedName("note") var note: String?,
     @SerializedName("coordinates") var coordinates: Coordinates?,
     @SerializedName("date") var date: String?,
-    @SerializedName("time") var time: String?)
+    @SerializedName("time") var time: String?) {
+    // Read by the newer where-to-buy pages (WhereToBuyFragment, WhereToBuyFragment2).
+    @SerializedName("city") var city: String? = null
+    @SerializedName("region") var region: String? = null
+    @SerializedName("tag") var tag: String? = null
+}
