@@ -37,6 +37,8 @@ class SingleArticlePageTest : MainHomeRun() {
         assertEquals(post.get("title").asString, page.binding.articleFragment.title.text.toString())
         val body = Jsoup.parse(shadowOf(page.binding.articleFragment.webView).lastLoadDataWithBaseURL.data).text()
         assertTrue(body, body.contains(Jsoup.parse(post.get("content").asString).text()))
+        // and its related posts.
+        assertEquals(post.getAsJsonObject("_links").getAsJsonArray("related_posts").size(), page.binding.articleFragment.relatedRecycler.adapter?.itemCount)
         assertFalse(generic.isFinishing)
     }
 }

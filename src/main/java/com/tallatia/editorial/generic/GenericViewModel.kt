@@ -139,11 +139,12 @@ class GenericViewModel(
     }
 
     /**
-     * Hands a single post's response to the article page, which reads the post and its widget
-     * breaks from here; a response without a post leaves them unset.
+     * Hands a single post's response to the article page, which reads the post, its related posts
+     * and its widget breaks from here; a response without a post leaves them unset.
      */
     fun showArticle(response: GenericResponse) {
         val post = response.post ?: return
+        post._links?.relatedPosts?.takeIf { it.isNotEmpty() }?.let { relatedArticleList = ArrayList(it) }
         articleLiveData.value = post
         articleBreaksLiveData.value = Pair2(post, response.widgetBreak)
     }
