@@ -700,7 +700,13 @@ public final class StubServer {
         List<JsonObject> up = new ArrayList<>();
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject p : list) (releaseDate(p, today).isBefore(today) ? out : up).add(product(p));
-        return obj("upcoming", paged(up, r, 10), "released", paged(out, r, 10));
+        return obj("upcoming", listedPage(paged(up, r, 10)), "released", listedPage(paged(out, r, 10)));
+    }
+
+    /** A page of drops whose products stand in "items" as well: the brand and search pages read them there. */
+    private JsonObject listedPage(JsonObject page) {
+        page.add("items", page.getAsJsonObject("_embedded").get("items"));
+        return page;
     }
 
     private JsonObject product(JsonObject p) {

@@ -73,6 +73,7 @@ abstract class BaseApplication : Application(), ActivityInjectorHost {
             is TradingPostProductDetailFragment -> injector.injectTradingPostProductDetail(fragment)
             is TradingPostHomeFragment -> injector.injectTradingPostHome(fragment)
             is TradingPostBrandListFragment -> injector.injectTradingPostBrandList(fragment)
+            is TradingPostByBrandFragment -> injector.injectTradingPostByBrand(fragment)
             is SettingsFragment2 -> injector.injectSettings(fragment)
             is RegionPickerFragment -> injector.injectRegionPicker(fragment)
             is SingleArticleFragment -> injector.injectSingleArticle(fragment)

@@ -4,6 +4,7 @@ import android.app.Application;
 import androidx.lifecycle.ViewModel;
 import com.tallatia.editorial.generic.GenericViewModel;
 import com.tallatia.editorial.pages.tradingPost.viewmodel.TradingPostBrandListViewModel;
+import com.tallatia.editorial.pages.tradingPost.viewmodel.TradingPostByBrandViewModel;
 import com.tallatia.editorial.pages.tradingPost.viewmodel.TradingPostGenericActivityViewModel;
 import com.tallatia.editorial.search.SearchScreenViewModel;
 import com.tallatia.editorial.search.database.SearchDatabaseHelper;
@@ -57,6 +58,8 @@ public final class DataBridge implements BridgeComponent {
                 TradingPostBrandListViewModel brandListViewModel = new TradingPostBrandListViewModel(application);
                 brandListViewModel.setClient(source.zensatixClient.get());
                 return brandListViewModel;
+            case "TradingPostByBrandViewModel":
+                return new TradingPostByBrandViewModel(source.zensatixClient.get(), AppComponent.createLoggingWrapper(source));
             case "TradingPostGenericActivityViewModel":
                 return new TradingPostGenericActivityViewModel(source.zensatixClient.get(), AppComponent.createLoggingWrapper(source));
             default:

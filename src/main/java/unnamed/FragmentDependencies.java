@@ -100,6 +100,10 @@ public final class FragmentDependencies implements FragmentLifecycleObserver {
     tradingPostBrandListFragment.loggingManagerHelper = dataSource.loggingManagerHelper.get();
   }
 
+  public void injectTradingPostByBrand(TradingPostByBrandFragment tradingPostByBrandFragment) {
+    tradingPostByBrandFragment.loggingManagerHelper = dataSource.loggingManagerHelper.get();
+  }
+
   public void injectTradingPostHome(TradingPostHomeFragment tradingPostHomeFragment) {
     tradingPostHomeFragment.mobileConfigCacheManager = dataSource.mobileConfigCacheManager.get();
     tradingPostHomeFragment.userConfigHelper = dataSource.userConfigHelper.get();

@@ -16,7 +16,7 @@ class GridScrollTracker(
 
         rv.layoutManager?.let { lm ->
             if (lm is GridLayoutManager) {
-                val position = lm.j1()
+                val position = lm.findFirstVisibleItemPosition()
                 var type = adapter.getItemViewType(position)
 
                 // Types 23 and 24 report their neighbour, the item before and after respectively.

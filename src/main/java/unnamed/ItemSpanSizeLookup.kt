@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.Context
+import com.tallatia.editorial.life.HBUtil
 
 import androidx.recyclerview.widget.GridLayoutManager
 

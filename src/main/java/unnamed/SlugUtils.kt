@@ -1,6 +1,7 @@
 package unnamed
 
 import android.os.Bundle
+import android.view.View
 import com.zensatix.sdk.Util.PrettyTime
 import java.text.ParseException
 import java.util.Locale
@@ -28,4 +29,14 @@ object SlugUtils {
     /** The string argument [key], or "" when there is none. */
     @JvmStatic
     fun getStringArg(arguments: Bundle?, key: String): String = arguments?.getString(key) ?: ""
+
+    @JvmStatic
+    fun show(view: View) {
+        view.visibility = View.VISIBLE
+    }
+
+    @JvmStatic
+    fun hide(view: View) {
+        view.visibility = View.GONE
+    }
 }

@@ -1,11 +1,14 @@
 package unnamed
 
 import android.content.Context
+import android.content.Intent
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.compose.ui.geometry.Rect as FloatRect
 import androidx.recyclerview.widget.RecyclerView
+import com.tallatia.editorial.pages.tradingPost.TradingPostGenericActivity
 import com.zensatix.editorial.R
 import com.zensatix.sdk.api.model.hbeditorial.tradingPost.TradingPostData
 import java.util.LinkedList
@@ -37,8 +40,8 @@ class TradingPostAdapter(
 
         when (holder) {
             is HeaderViewHolder -> {
-                val titleItem = item as DropSectionTitleData
-                holder.headerTitle.text = String.format("%s Drops", titleItem.dropType.label)
+                val titleItem = item as DropsHeaderData
+                holder.headerTitle.text = String.format("%s Drops", titleItem.dropType.getLabel())
                 if (titleItem.showCount) {
                     SlugUtils.show(holder.totalView)
                     holder.totalView.text = view.context.resources.getString(R.string.bracket_text_placeholder, titleItem.count.toString())
@@ -46,7 +49,7 @@ class TradingPostAdapter(
                     SlugUtils.hide(holder.totalView)
                 }
             }
-            is UpcomingDropsViewHolder -> {
+            is TradingPostViewHolder2 -> {
                 // position of the item in the full list of drops
                 val lhsOrdinal = if (item is TradingPostData) dropItems!!.indexOf(item) else position
                 holder.bindPost(item as TradingPostData, lhsOrdinal, loggingManager, sourceTag)
@@ -62,10 +65,16 @@ class TradingPostAdapter(
                         if (seeMoreData.shouldShowSeeMore) {
                             SlugUtils.show(holder.seeMoreLabel)
                             // Holders are reused, so the listener is set again on every bind.
-                            holder.seeMoreLabel.setOnClickListener(
-                                ActionClickListener2(sourceTag, dropListType, holder, seeMoreData, 2)
-                            )
-                            holder.seeMoreLabel.text = String.format("More %s Drops", dropListType.label)
+                            // ActionClickListener2 case 2: the section's full list
+                            holder.seeMoreLabel.setOnClickListener {
+                                val tabName = sourceTag?.replace("drops_list", String.format("drops_list_%s", dropListType.getListCode()))
+                                val intent = Intent(holder.itemView.context, TradingPostGenericActivity::class.java)
+                                intent.putExtra("ARG_URL", seeMoreData.link?.url ?: "")
+                                intent.putExtra("ARG_TAB_NAME", tabName)
+                                intent.putExtra("ARG_TAB_LABEL", String.format("%s Drops", dropListType.getLabel()))
+                                holder.itemView.context.startActivity(intent)
+                            }
+                            holder.seeMoreLabel.text = String.format("More %s Drops", dropListType.getLabel())
                         } else {
                             SlugUtils.hide(holder.seeMoreLabel)
                         }
@@ -92,7 +101,7 @@ class TradingPostAdapter(
             HeaderViewHolder(view)
         } else if (viewType == 18) {
             val view = inflater.inflate(R.layout.item_tradingpost_upcoming_drops, parent, false)
-            UpcomingDropsViewHolder(view)
+            TradingPostViewHolder2(view)
         } else if (viewType == 23) {
             val view = inflater.inflate(R.layout.more_drops_viewholder, parent, false)
             MoreDropsViewHolder(view)
@@ -125,6 +134,11 @@ class TradingPostAdapter(
         viewItems = viewList
         dropItems = tradingPostItems
         notifyItemRangeInserted(0, viewItems.size)
+    }
+
+    class MoreDropsViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+        val seeMoreLabel: TextView = view.findViewById(R.id.seeMoreLabel)
+        val divider: View = view.findViewById(R.id.divider)
     }
 
     companion object {

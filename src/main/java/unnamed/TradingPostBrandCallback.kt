@@ -9,12 +9,10 @@ import retrofit2.Response
 
 class TradingPostBrandCallback(
     val viewModel: TradingPostByBrandViewModel,
-    TAG: String,
+    TAG: String?,
     val brandSlug: String
 ) : Callback<TradingPostBrandResponse> {
     override fun onFailure(call: Call<TradingPostBrandResponse>, t: Throwable) {
-        viewModel.tag
-        t.toString()
         viewModel.stateLiveData.setValue(ResponseDataWrapper(t))
     }
 
@@ -34,7 +32,6 @@ class TradingPostBrandCallback(
             )
             return
         }
-        viewModel.tag
         val tradingPostAd: TradingPostBrandResponse? = response.body()
         tradingPostAd?.let { adResponse ->
             call.request().url.toString()
@@ -76,8 +73,8 @@ class TradingPostBrandCallback(
                     viewModel.selectedBrands.value.apply {
                         this?.addAll(upcomingList)
                     }
-                    viewModel.articleLoggableHelper.submitArticles(
-                        upcomingList, brandSlug = brandSlug
+                    viewModel.submitArticles(
+                        upcomingList, brandSlug
                     )
                 }
                 // Reassigning the same object notifies observers of the entries written above.

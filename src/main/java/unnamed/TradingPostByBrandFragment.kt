@@ -8,6 +8,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
+import androidx.compose.ui.geometry.Rect as FloatRect
 import androidx.recyclerview.widget.RecyclerView
 import com.quarelix.android.common.views.CustomGridLayoutManager
 import com.tallatia.editorial.pages.tradingPost.viewmodel.TradingPostByBrandViewModel
@@ -22,12 +23,14 @@ class TradingPostByBrandFragment : BaseFragment() {
 
     }
 
-    private val viewModel: TradingPostByBrandViewModel by viewModels()
+    val viewModel: TradingPostByBrandViewModel by viewModels()
     lateinit var binding: TradingPostFeedBinding
     private var scrollListener: RecyclerView.OnScrollListener? = null
 
     @Inject
     lateinit var loggingManagerHelper: AnalyticsUserTracker
+
+    private var canLoadMore = false
 
     private var tabName: String? = null
     private var tabLabel: String? = null
@@ -56,7 +59,7 @@ class TradingPostByBrandFragment : BaseFragment() {
 
     override fun onResume() {
         super.onResume()
-        loggingManagerHelper.analyticsHub.logScreenView(
+        loggingManagerHelper.analyticsHub.trackScreenView(
             ScreenViewParams("drops_list", "drops", arguments?.getString("ARG_URL"), tabLabel)
         )
         // Fetches only when no items are loaded yet, so returning to a filled list does not reload
@@ -81,7 +84,7 @@ class TradingPostByBrandFragment : BaseFragment() {
                 else -> viewModel.brandName
             }
 
-            viewModel.api.getTradingPostBrandResponse(tradingPostName)
+            viewModel.zensatixClient.getTradingPostBrandResponse(tradingPostName)
                 .enqueue(TradingPostBrandCallback(viewModel, url, tradingPostName))
         }
 
@@ -106,7 +109,7 @@ class TradingPostByBrandFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        HBUtil.applyBackgroundColor(view.context, binding.loadingCircle)
+        AppUtil.applyBackgroundColor(view.context, binding.loadingCircle)
 
         // requireArguments throws if the fragment was created without arguments.
         val toobarTitleString = requireArguments().getString("arg_tradingpost_toolbar_title")
@@ -124,7 +127,7 @@ class TradingPostByBrandFragment : BaseFragment() {
         // Because 12 divides by 2, 3, 4 and 6, an item spanning 6 gives two columns and one
         // spanning 4 gives three.
         val layoutSpanCount = 12
-        val localFeedAdapter = TradingPostAdapter(null, tabName, loggingManagerHelper.analyticsHub)
+        val localFeedAdapter = TradingPostAdapter(sourceTag = tabName, loggingManager = loggingManagerHelper.analyticsHub)
 
         localFeedRecyclerView?.adapter = localFeedAdapter
 
@@ -137,14 +140,14 @@ class TradingPostByBrandFragment : BaseFragment() {
 
         localFeedRecyclerView.layoutManager = layoutManager
 
-        val itemDecorator = TradingPostItemDecoration()
+        val itemDecorator = GridItemSpacingDecoration()
 
         // Apply the margins to each item in the RecyclerView
         localFeedRecyclerView.addItemDecoration(itemDecorator)
 
         // Padding on the list itself sets the outer edges; the decoration spaces items from each
         // other.
-        val margins: ItemMargins = localFeedAdapter.createMargins(requireContext())
+        val margins: FloatRect = localFeedAdapter.createMargins(requireContext())
         localFeedRecyclerView.setPadding(
             margins.left.toInt(), margins.top.toInt(), margins.right.toInt(), margins.bottom.toInt()
         )
@@ -181,7 +184,7 @@ class TradingPostByBrandFragment : BaseFragment() {
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.loggingFlow.flowWithLifecycle(viewLifecycleOwner.lifecycle,
+            viewModel.getLoggingFlow().flowWithLifecycle(viewLifecycleOwner.lifecycle,
                 Lifecycle.State.RESUMED).collect {
                 // Events carry this tab's name and label and are sent only while the view is
                 // resumed.

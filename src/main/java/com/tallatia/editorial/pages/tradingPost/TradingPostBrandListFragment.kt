@@ -35,6 +35,8 @@ import unnamed.DividerViewHolder
 import unnamed.FirebaseAnalyticsEvent
 import unnamed.BaseFragment
 import unnamed.SearchQueryListener
+import unnamed.SlugUtils
+import unnamed.TradingPostByBrandFragment
 import unnamed.TradingPostBinding
 import unnamed.TradingPostResponseCallback
 import unnamed.TradingPostScrollListener
@@ -342,8 +344,21 @@ class TradingPostBrandListFragment : BaseFragment() {
                         val linkWithSlug = items[position].viewObject as LinkWithSlug
                         holder.itemView.findViewById<View>(R.id.divider).visibility = View.GONE
                         holder.titleView.text = linkWithSlug.name
-                        // ClickHandler case 11: opens the brand's products (TradingPostByBrandFragment,
-                        // still out of the build), so the row has no click yet.
+                        // ClickHandler case 11: logs the pick and opens the brand's products
+                        holder.itemView.setOnClickListener {
+                            val bundle = Bundle()
+                            bundle.putValue("list_name", listName)
+                            bundle.putValue("ids", linkWithSlug.slug ?: "")
+                            loggingManagerHelper.analyticsHub.logEvents(FirebaseAnalyticsEvent("select_brand", bundle))
+                            viewLogged = false
+                            TradingPostEvents.pushFragmentSubject.onNext(
+                                TradingPostEvents.PushFragmentEvent(
+                                    TradingPostByBrandFragment::class.java, null, null, linkWithSlug.name,
+                                    linkWithSlug.url ?: "", "drops_list_" + SlugUtils.normalize(linkWithSlug.slug ?: ""),
+                                    linkWithSlug.name
+                                )
+                            )
+                        }
                     }
                 }
                 is HeaderViewHolder -> {

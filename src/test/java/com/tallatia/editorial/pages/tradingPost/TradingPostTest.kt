@@ -57,4 +57,28 @@ class TradingPostTest : MainHomeRun() {
         home.findViewById<androidx.appcompat.widget.SearchView>(R.id.searchView).setQuery("tide", false)
         assertEquals(listOf("L", "Lowtide"), waitFor { rows()?.takeIf { it.size == 2 } })
     }
+
+    @Test
+    fun aBrandsTapListsThatBrandsUpcomingAndReleasedProducts() {
+        val home = openShopping()
+        waitFor { home.findViewById<TabLayout>(R.id.tablayout)?.takeIf { it.tabCount > 3 } }.getTabAt(3)!!.select()
+        waitFor { home.findViewById<RecyclerView>(R.id.listRecycleView)?.takeIf { it.childCount > 0 } }
+        // (Northpeak is below the test screen's fold: the search brings it up)
+        home.findViewById<androidx.appcompat.widget.SearchView>(R.id.searchView).setQuery("north", false)
+        waitFor { home.findViewById<RecyclerView>(R.id.listRecycleView).let { list -> (0 until list.childCount).map { list.getChildAt(it) } }
+            .firstOrNull { it.findViewById<TextView>(R.id.tv_basic)?.text == "Northpeak" } }.performClick()
+        fun pushed(fm: androidx.fragment.app.FragmentManager): androidx.fragment.app.Fragment? =
+            fm.findFragmentByTag("TradingPostByBrandFragment") ?: fm.fragments.firstNotNullOfOrNull { pushed(it.childFragmentManager) }
+        val page = waitFor { pushed(home.supportFragmentManager)?.view }
+        val list = page.findViewById<RecyclerView>(R.id.incBaseRecyclerView)
+        fun rows() = (0 until list.childCount).map { list.getChildAt(it) }.mapNotNull {
+            (it.findViewById<TextView>(R.id.title) ?: it.findViewById<TextView>(R.id.headerTitle))?.text?.toString()
+        }
+        // The server's Northpeak products, each under its section: the boot is still to come, the parka is out
+        // (the test screen shows four rows; the rest after a scroll).
+        val top = waitFor { rows().takeIf { it.size >= 3 } }
+        list.scrollToPosition(list.adapter!!.itemCount - 1)
+        val shown = (top + waitFor { rows().takeIf { "Northpeak Down Parka \"Clay\"" in it } }).distinct()
+        assertEquals(listOf("Upcoming Drops", "Northpeak Hybrid Boot \"Black\"", "Released Drops", "Northpeak Down Parka \"Clay\""), shown)
+    }
 }

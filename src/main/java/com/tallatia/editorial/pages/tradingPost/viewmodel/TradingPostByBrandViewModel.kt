@@ -10,16 +10,20 @@ import unnamed.ItemViewObject
 import unnamed.ListUpdateSink
 import unnamed.ResponseDataWrapper
 import unnamed.SeeMoreData
-import unnamed.SlugUtils
-import unnamed.bv2
-import unnamed.e23
+import unnamed.hasContent
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import com.zensatix.sdk.api.model.hbeditorial.tradingPost.TradingPostData
 
 class TradingPostByBrandViewModel(
-        private val zensatixClient: ZensatixClient,
+        val zensatixClient: ZensatixClient,
         articleLoggableHelper: ListUpdateSink,
 ) : ArticleLoggableViewModel(articleLoggableHelper, null) {
 
-    private val tag = "TradingPostByBrandViewModel"
+    val tag = "TradingPostByBrandViewModel"
+
+    /** The URL of the last request that answered with an error status. */
+    var requestUrl = ""
 
     var brandSlug = ""
     var brandName = ""
@@ -30,25 +34,25 @@ class TradingPostByBrandViewModel(
      * Reading value creates the section map right away. It becomes the initial value, so the
      * mapping below runs against it.
      */
-    private val tabSelectionsLiveData = e23<LinkedHashMap<Int, Any?>>(tabSelections.value)
-    private val stateLiveData = bv2<ResponseDataWrapper>()
-    private val loadingState = lazy(NullStateProvider)
-    private val pageIndex = lazy(ZeroStateProvider)
-    private val sortIndex = lazy(ZeroIntStateProvider)
-    private val selectedBrands = lazy(ListStateProvider)
+    val tabSelectionsLiveData = MutableLiveData<LinkedHashMap<Int, Any?>>(tabSelections.value)
+    val stateLiveData = MediatorLiveData<ResponseDataWrapper>()
+    val loadingState by lazy(NullStateProvider)
+    val pageIndex by lazy(ZeroStateProvider)
+    val sortIndex by lazy(ZeroIntStateProvider)
+    val selectedBrands by lazy(ListStateProvider)
 
     init {
-        stateLiveData.m(ResponseDataWrapper())
+        stateLiveData.value = ResponseDataWrapper()
         // On each change of the section map, every non-null section is appended in map order to
         // the current list in place, and the same list is wrapped again.
-        stateLiveData.n(tabSelectionsLiveData) {
+        stateLiveData.addSource(tabSelectionsLiveData) {
             val responseMap = it.map {
-                val list = stateLiveData.d()?.data
+                val list = stateLiveData.value?.data
                 if(it.value != null && list != null) {
                     // drops lists get a header, their items and a see-more entry
                     if (it.key == 20 || it.key == 13) {
                         val type =  if (it.key == 20) DropListType.RELEASED_DROPS else DropListType.UPCOMING_DROPS
-                        val dropItem = SlugUtils.hasMore(it.value as TradingPostsObject)
+                        val dropItem = (it.value as TradingPostsObject).hasContent()
                         val totalCount = (it.value as TradingPostsObject).total
                         list.add(ItemViewObject(24, DropsHeaderData(totalCount, type, dropItem))) // add header item
                         (it.value as TradingPostsObject).items?.let { tradings -> list.addAll(tradings.map { item -> ItemViewObject(18, item) }) }
@@ -62,26 +66,26 @@ class TradingPostByBrandViewModel(
                     null
                 }
             }
-            val currentValue = stateLiveData.d()
+            val currentValue = stateLiveData.value
             val data = currentValue?.data ?: LinkedList<ItemViewObject>()
-            stateLiveData.m(ResponseDataWrapper(data = data))
+            stateLiveData.value = ResponseDataWrapper(data = data)
         }
     }
 
-    private object NullStateProvider : Function0<e23<String>> {
-        override fun invoke(): e23<String> = e23<String>(null)
+    private object NullStateProvider : Function0<MutableLiveData<List<TradingPostData>?>> {
+        override fun invoke(): MutableLiveData<List<TradingPostData>?> = MutableLiveData<List<TradingPostData>?>(null)
     }
 
-    private object ZeroStateProvider: Function0<e23<Int>> {
-        override fun invoke(): e23<Int> = e23(0)
+    private object ZeroStateProvider: Function0<MutableLiveData<Int>> {
+        override fun invoke(): MutableLiveData<Int> = MutableLiveData(0)
     }
 
-    private object ZeroIntStateProvider: Function0<e23<Int>> {
-        override fun invoke(): e23<Int> = e23(0)
+    private object ZeroIntStateProvider: Function0<MutableLiveData<Int>> {
+        override fun invoke(): MutableLiveData<Int> = MutableLiveData(0)
     }
 
-    private object ListStateProvider : Function0<e23<ArrayList<String>>> {
-        override fun invoke(): e23<ArrayList<String>> = e23(ArrayList<String>())
+    private object ListStateProvider : Function0<MutableLiveData<ArrayList<TradingPostData>>> {
+        override fun invoke(): MutableLiveData<ArrayList<TradingPostData>> = MutableLiveData(ArrayList<TradingPostData>())
     }
 
     /**
