@@ -476,7 +476,7 @@ public final class StubServer {
         JsonArray currencies = new JsonArray();
         products.stream().map(p -> s(p, "currency")).distinct().forEach(c -> currencies.add(obj("key", c, "label", c)));
         JsonObject filters = obj("filter_options", arr(filterOption("brands", "Brands", brands, "brand"),
-                filterOption("categories", "Categories", categories, "category")));
+                filterOption("categories", "Categories", categories, "category"), dateFilter()));
         LocalDate today = LocalDate.now(ZoneOffset.UTC);
         JsonObject params = obj("year", String.valueOf(today.getYear()), "month", String.format("%02d", today.getMonthValue()),
                 "day", String.format("%02d", today.getDayOfMonth()));
@@ -532,6 +532,8 @@ public final class StubServer {
 
     private JsonObject filterOption(String key, String label, List<JsonObject> terms, String type) {
         JsonArray options = new JsonArray();
+        // the refine screens start on each filter's first option: "All", which adds no value to a request
+        options.add(obj("key", "all", "label", "All", "type", type, "type_key", key));
         for (JsonObject t : terms) {
             options.add(obj("key", s(t, "slug"), "label", s(t, "name"), "type", type, "type_key", key, "type_value", s(t, "slug")));
         }
@@ -675,8 +677,9 @@ public final class StubServer {
     /** Products in release order; "upcoming" (today or later), "released" (newest first) or all. */
     private List<JsonObject> drops(Req r, String when) {
         LocalDate today = LocalDate.now(ZoneOffset.UTC);
-        Set<String> wantBrands = new HashSet<>(Arrays.asList(r.q("brands").split("[|,]")));
-        Set<String> wantCats = new HashSet<>(Arrays.asList(r.q("categories").split("[|,]")));
+        // a list as "a|b", "a,b" or, from the refine screens, ["a","b"]
+        Set<String> wantBrands = new HashSet<>(Arrays.asList(r.q("brands").split("[|,\\[\\]\"]+")));
+        Set<String> wantCats = new HashSet<>(Arrays.asList(r.q("categories").split("[|,\\[\\]\"]+")));
         List<JsonObject> list = filter(products, p ->
                 (r.q("brands").isEmpty() || wantBrands.contains(s(p, "brand")))
                 && (r.q("categories").isEmpty() || wantCats.contains(s(p, "category")))
@@ -685,6 +688,16 @@ public final class StubServer {
         list.sort(Comparator.comparing(p -> releaseDate(p, today)));
         if (when.equals("released")) Collections.reverse(list);
         return list;
+    }
+
+    /** The refine screens' release date: its year, month and day, each a request parameter. */
+    private JsonObject dateFilter() {
+        JsonArray options = new JsonArray();
+        for (String part : new String[] {"year", "month", "day"}) {
+            options.add(obj("key", part, "label", part.substring(0, 1).toUpperCase(Locale.ROOT) + part.substring(1), "type", "date",
+                    "type_key", part, "type_value", ""));
+        }
+        return obj("key", "date", "label", "Release date", "options_type", "date", "multiple_selection", false, "options", options);
     }
 
     private static LocalDate releaseDate(JsonObject p, LocalDate today) {

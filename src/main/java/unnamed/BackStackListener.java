@@ -1,9 +1,11 @@
 package unnamed;
 
-import android.widget.ImageView;
+import android.view.View;
+
+import androidx.fragment.app.FragmentManager;
 
 // Shows one of the two buttons depending on whether the nested back stack is empty.
-public final class BackStackListener implements androidx.fragment.app.o.n {
+public final class BackStackListener implements FragmentManager.OnBackStackChangedListener {
      public final TradingPostRefineDialog owner;
      public BackStackListener(TradingPostRefineDialog owner) {
           super();
@@ -11,40 +13,17 @@ public final class BackStackListener implements androidx.fragment.app.o.n {
      }
 
      @Override
-     public final void c() {
+     public final void onBackStackChanged() {
           TradingPostRefineDialog owner = this.owner;
-          if (owner.navHost.getChildFragmentManager().I() != 0) {
-               // binding is read again before each use. If it is still unset,
-               // UninitializedPropertyAccessException is thrown.
-               TradingPostFeedBinding binding = owner.binding;
-               if (binding == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("binding");
-                    throw null;
-               } else {
-                    ((ImageView) binding.shareButton).setVisibility(8);
-                    binding = owner.binding;
-                    if (binding == null) {
-                         Intrinsics.throwUninitializedPropertyAccessException("binding");
-                         throw null;
-                    } else {
-                         ((ImageView) binding.loadingCircleLayout).setVisibility(0);
-                    }
-               }
+          // binding is a lateinit property of the dialog: reading it before onCreateView throws.
+          DropFilterDialogBinding binding = owner.binding;
+          if (owner.getNavHost().getChildFragmentManager().getBackStackEntryCount() != 0) {
+               // On an options page: back steps up to the filters, close is hidden.
+               binding.closeButton.setVisibility(View.GONE);
+               binding.backButton.setVisibility(View.VISIBLE);
           } else {
-               TradingPostFeedBinding binding = owner.binding;
-               if (binding == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("binding");
-                    throw null;
-               } else {
-                    ((ImageView) binding.shareButton).setVisibility(0);
-                    binding = owner.binding;
-                    if (binding == null) {
-                         Intrinsics.throwUninitializedPropertyAccessException("binding");
-                         throw null;
-                    } else {
-                         ((ImageView) binding.loadingCircleLayout).setVisibility(8);
-                    }
-               }
+               binding.closeButton.setVisibility(View.VISIBLE);
+               binding.backButton.setVisibility(View.GONE);
           }
      }
 }

@@ -5,6 +5,8 @@ import androidx.lifecycle.ViewModel;
 import com.tallatia.editorial.generic.GenericViewModel;
 import com.tallatia.editorial.pages.tradingPost.viewmodel.TradingPostBrandListViewModel;
 import com.tallatia.editorial.pages.tradingPost.viewmodel.TradingPostByBrandViewModel;
+import com.tallatia.editorial.pages.tradingPost.viewmodel.TradingPostChooseCurrencyViewModel;
+import com.tallatia.editorial.pages.tradingPost.viewmodel.TradingPostRefineViewModel;
 import com.tallatia.editorial.pages.tradingPost.viewmodel.TradingPostGenericActivityViewModel;
 import com.tallatia.editorial.search.SearchScreenViewModel;
 import com.tallatia.editorial.search.database.SearchDatabaseHelper;
@@ -60,6 +62,10 @@ public final class DataBridge implements BridgeComponent {
                 return brandListViewModel;
             case "TradingPostByBrandViewModel":
                 return new TradingPostByBrandViewModel(source.zensatixClient.get(), AppComponent.createLoggingWrapper(source));
+            case "TradingPostRefineViewModel":
+                return new TradingPostRefineViewModel(application, source.mobileConfigCacheManager.get(), source.userConfigHelper.get());
+            case "TradingPostChooseCurrencyViewModel":
+                return new TradingPostChooseCurrencyViewModel(application, source.mobileConfigCacheManager.get(), source.userConfigHelper.get());
             case "TradingPostGenericActivityViewModel":
                 return new TradingPostGenericActivityViewModel(source.zensatixClient.get(), AppComponent.createLoggingWrapper(source));
             default:

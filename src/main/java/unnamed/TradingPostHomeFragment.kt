@@ -44,8 +44,9 @@ class TradingPostHomeFragment : BaseFragment() {
         override fun getPageTitle(position: Int): CharSequence? = tabs[position].display
 
         // Each tab lists the trading post response of its URL (its products, highlights or drops);
-        // the brands tab is the brands A-Z.
+        // the products tab is the refinable product grid, the brands tab the brands A-Z.
         override fun getItem(position: Int): Fragment = when (tabs[position].name) {
+            "products" -> TradingPostProductsFragment()
             "brands" -> TradingPostBrandListFragment()
             else -> unnamed.TradingPostFragment()
         }.apply {

@@ -1,6 +1,5 @@
 package unnamed
 
-import android.content.Intent
 import android.content.res.ColorStateList
 import android.net.Uri
 import android.os.Bundle
@@ -11,6 +10,7 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.quarelix.android.common.views.CustomGridLayoutManager
+import com.tallatia.editorial.life.HBUtil
 import com.tallatia.editorial.pages.tradingPost.viewmodel.TradingPostChooseCurrencyViewModel
 import com.tallatia.editorial.pages.tradingPost.viewmodel.TradingPostRefineViewModel
 import com.zensatix.editorial.R
@@ -25,7 +25,7 @@ class TradingPostProductsFragment : ZensatixFragment() {
     private val tag = javaClass.simpleName
 
     private val productsViewModel: TradingPostProductsViewModel by viewModels()
-    private val refineViewModel: TradingPostRefineViewModel by viewModels()
+    val refineViewModel: TradingPostRefineViewModel by viewModels()
     /**
      * Scoped to the parent fragment so the currency chosen there is shared here. A currency change
      * rebinds every row.
@@ -38,11 +38,11 @@ class TradingPostProductsFragment : ZensatixFragment() {
     private val viewModel: TradingPostProductsViewModel
         get() = productsViewModel
 
-    private lateinit var binding: TradingPostBinding
+    private lateinit var binding: TradingPostProductsBinding
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
                               savedInstanceState: Bundle?): View {
-        binding = TradingPostBinding.inflate(inflater, container, false)
+        binding = TradingPostProductsBinding.inflate(inflater, container, false)
         return binding.root
     }
 
@@ -52,7 +52,8 @@ class TradingPostProductsFragment : ZensatixFragment() {
         // loaded list and scroll position.
         if (viewModel.uiState.value?.data.isNullOrEmpty()) {
             showLoadingState()
-            viewModel.loadFirstPage("https://tradingpost.example/trading-post/products")
+            // The Shopping tab hands on its products URL.
+            viewModel.loadFirstPage(arguments?.getString("ARG_URL") ?: "https://tradingpost.example/trading-post/products")
         }
     }
 
@@ -78,9 +79,9 @@ class TradingPostProductsFragment : ZensatixFragment() {
         binding.content.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 val totalItemCount =
-                    (binding.content.recyclerView.layoutManager as CustomGridLayoutManager).U()
+                    (binding.content.recyclerView.layoutManager as CustomGridLayoutManager).itemCount
                 val lastVisibleItem =
-                    (binding.content.recyclerView.layoutManager as CustomGridLayoutManager).i1()
+                    (binding.content.recyclerView.layoutManager as CustomGridLayoutManager).findLastVisibleItemPosition()
 
                 // Paging starts once the last item is visible. The flags stop a second request
                 // while one is in flight or after the last page.
@@ -96,7 +97,7 @@ class TradingPostProductsFragment : ZensatixFragment() {
                     listOf(
                         binding.floatingButton,
                         binding.filterButton
-                    ).forEach { it.j(it.d_3, null) }
+                    ).forEach { it.show() }
                 } else {
                     hideFloatingButtons()
                 }
@@ -165,18 +166,21 @@ class TradingPostProductsFragment : ZensatixFragment() {
                 binding.filterButton,
                 binding.floatingButton,
             ).forEach {
-                it.backgroundTintList = ColorStateList.valueOf(HBUtil.getBackgroundColor(this, it))
+                it.backgroundTintList = ColorStateList.valueOf(AppUtil.resolveBackgroundTint(this, it))
             }
         }
 
+        // ViewClickDispatcher case 17: a new refine dialog on each tap, in this fragment's child
+        // manager, sharing the refine view model with this fragment.
         binding.filterButton.setOnClickListener {
-            startActivity(Intent(requireContext(), TradingPostRefineActivity::class.java))
+            TradingPostRefineDialog().show(childFragmentManager, null)
         }
 
         binding.floatingButton.setOnClickListener {
             // This button is shown only while a filter is active. Tapping it clears the
-            // selections.
-            productsViewModel.resetFilters()
+            // selections (ViewClickListener2 case 14).
+            refineViewModel.resetFilters()
+            refineViewModel.selectionsLiveData.value = null
         }
     }
 
@@ -186,9 +190,9 @@ class TradingPostProductsFragment : ZensatixFragment() {
     }
 
     private fun hideFloatingButtons(){
-        binding.filterButton.l()
+        binding.filterButton.hide()
         // The reset button is touched only while filtered, because it stays hidden otherwise.
-        if(viewModel.filtered) binding.floatingButton.l()
+        if(viewModel.filtered) binding.floatingButton.hide()
     }
 
     inner class ProductsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -203,7 +207,7 @@ class TradingPostProductsFragment : ZensatixFragment() {
 
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
             when (holder) {
-                is ProductViewHolder -> viewModel.uiState.value?.data?.let {
+                is TradingPostViewHolder3 -> viewModel.uiState.value?.data?.let {
                     // Only product rows are bound, and their view object must be a
                     // TradingPostData.
                     holder.bindData(it[position].viewObject as TradingPostData)
@@ -214,7 +218,7 @@ class TradingPostProductsFragment : ZensatixFragment() {
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
             val v: LayoutInflater = LayoutInflater.from(parent.context)
             return when (viewType) {
-                PRODUCT_VIEW_TYPE -> ProductViewHolder(
+                PRODUCT_VIEW_TYPE -> TradingPostViewHolder3(
                     v.inflate(
                         R.layout.item_tradingpost_products,
                         parent,

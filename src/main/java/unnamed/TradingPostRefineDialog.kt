@@ -17,11 +17,12 @@ import androidx.navigation.fragment.findNavController
 import androidx.viewbinding.ViewBindings
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.button.MaterialButton
 import com.tallatia.editorial.pages.tradingPost.viewmodel.TradingPostRefineViewModel
 import com.zensatix.editorial.R
 
-open class TradingPostRefineDialog : BaseDialogFragment() {
+open class TradingPostRefineDialog : BottomSheetDialogFragment() {
 
     /**
      * Scoped to the parent fragment, so the dialog and its parent share the same filter state.
@@ -32,18 +33,19 @@ open class TradingPostRefineDialog : BaseDialogFragment() {
 
     /**
      * One host per dialog instance; the graph id is passed under the argument key NavHostFragment
-     * reads its graph from.
+     * reads its graph from. (The graph stands in res/xml: the build's aapt knows no navigation
+     * folder, and the graph's inflater reads any XML resource.)
      */
     val navHost: NavHostFragment = NavHostFragment().apply {
         arguments = Bundle().apply {
-            putInt("android-support-nav:fragment:graphId", R.navigation.tradingpost_indialog_nav_graph)
+            putInt("android-support-nav:fragment:graphId", R.xml.tradingpost_indialog_nav_graph)
         }
     }
 
     /**
      * Assigned in onCreateView; lateinit access throws if any callback below runs before that.
      */
-    lateinit var binding: TradingPostFeedBinding
+    lateinit var binding: DropFilterDialogBinding
 
 
     override fun onCreateView(
@@ -77,8 +79,8 @@ open class TradingPostRefineDialog : BaseDialogFragment() {
                                 missingId = R.id.toolbar_title
                                 val toolbarTitle = ViewBindings.findChildViewById<TextView>(view, R.id.toolbar_title)
                                 if (toolbarTitle != null) {
-                                    binding = TradingPostFeedBinding(
-                                        rootLayout, rootLayout, doneButton, backButton, closeButton,
+                                    binding = DropFilterDialogBinding(
+                                        rootLayout, doneButton, backButton, closeButton,
                                         resetButton, fragmentContainer, toolbar, toolbarTitle
                                     )
                                     // Opens the sheet fully expanded on every show; a dialog that
@@ -107,7 +109,7 @@ open class TradingPostRefineDialog : BaseDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        HBUtil.applyBackgroundColor(view.context, binding.toolbar)
+        AppUtil.applyBackgroundColor(view.context, binding.toolbar)
 
         // Close and done both only dismiss, so onDismiss handles anything that must follow either.
         binding.closeButton.setOnClickListener {
@@ -119,14 +121,32 @@ open class TradingPostRefineDialog : BaseDialogFragment() {
             viewModel.resetFilters()
         }
 
+        // ViewClickListener2 case 12: with any option (or a date) chosen, the selections are
+        // published by their type keys, dates last; the dialog closes either way.
         binding.doneButton.setOnClickListener {
+            val hasSelection = viewModel.optionsByKey.values.any { options ->
+                options.any { it.isSelected && !it.option.typeValue.isNullOrEmpty() }
+            } || viewModel.dateSelections.values.firstOrNull()?.isNotEmpty() == true
+            if (hasSelection) {
+                viewModel.isDefault = false
+                val selections = LinkedHashMap<String, List<String>>()
+                for (options in viewModel.optionsByKey.values) {
+                    selections[options.first.option.typeKey] = options
+                        .filter { it.isSelected && !it.option.typeValue.isNullOrEmpty() }
+                        .map { it.option.typeValue!! }
+                }
+                for ((key, value) in viewModel.dateSelections) {
+                    selections[key] = listOf(value)
+                }
+                viewModel.selectionsLiveData.value = selections.filterValues { it.isNotEmpty() }
+            }
             dismiss()
         }
         // Host the nav graph inside this dialog's fragment container.
-        val transaction = androidx.fragment.app.a_2(childFragmentManager)
-        transaction.i(R.id.fragmentContainer, navHost, null)
-        transaction.p(navHost)
-        transaction.f()
+        val transaction = childFragmentManager.beginTransaction()
+        transaction.add(R.id.fragmentContainer, navHost, null)
+        transaction.setPrimaryNavigationFragment(navHost)
+        transaction.commit()
     }
 
     /**
@@ -158,6 +178,6 @@ open class TradingPostRefineDialog : BaseDialogFragment() {
         }
 
         navHost.childFragmentManager
-            .b(BackStackListener(this))
+            .addOnBackStackChangedListener(BackStackListener(this))
     }
 }

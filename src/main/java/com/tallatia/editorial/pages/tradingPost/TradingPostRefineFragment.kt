@@ -15,18 +15,18 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import unnamed.BaseFragment
-import unnamed.ClickHandler
-import unnamed.PostItemBinding
+import androidx.navigation.fragment.findNavController
+import unnamed.Callback3
 
 open class TradingPostRefineFragment : BaseFragment() {
 
-    private lateinit var binding: PostItemBinding
+    lateinit var binding: Callback3
 
     /**
      * Shares the view model with the fragment three parents above the one in the parent manager's
      * fragmentContainer; throws if that container is empty or the chain is shorter.
      */
-    private val viewModel by viewModels<TradingPostRefineViewModel>(
+    val viewModel by viewModels<TradingPostRefineViewModel>(
         ownerProducer = {
             val baseMainTabsFragment =
                 parentFragmentManager.findFragmentById(R.id.fragmentContainer)!!
@@ -35,7 +35,7 @@ open class TradingPostRefineFragment : BaseFragment() {
     )
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = PostItemBinding.inflate(inflater, container, false)
+        binding = Callback3.bind(inflater.inflate(R.layout.base_recycler_view, container, false))
         return binding.root
     }
 
@@ -127,13 +127,16 @@ open class TradingPostRefineFragment : BaseFragment() {
                             null
                         }
                     } ?: ""
-                holder.itemView.setOnClickListener(
-                    ClickHandler(
-                        option,
-                        this@TradingPostRefineFragment,
-                        12
-                    )
-                )
+                // ClickHandler case 12: a filter's options open on their own page, titled with the
+                // filter's label; the chosen key and its multi-select flag go to the view model.
+                // (The date filter's picker, TradingPostDateSetListener, stays out of the build.)
+                holder.itemView.setOnClickListener {
+                    if (option.key != "date") {
+                        viewModel.selectedKey = option.key
+                        viewModel.hasChanged = option.isMultipleSelect
+                        findNavController().navigate(R.id.options_detail, Bundle().apply { putString("title", option.label) })
+                    }
+                }
             }
         }
     }

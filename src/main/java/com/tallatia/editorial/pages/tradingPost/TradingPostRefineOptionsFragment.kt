@@ -13,17 +13,15 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.tallatia.editorial.pages.tradingPost.viewmodel.TradingPostRefineViewModel
 import com.zensatix.editorial.R
-import unnamed.OptionClickListener
-import unnamed.PostItemBinding
+import unnamed.Callback3
 import unnamed.ViewBindingFragment
-import unnamed.ViewUtils
 
 class TradingPostRefineOptionsFragment : ViewBindingFragment() {
 
-    lateinit var binding: PostItemBinding
+    lateinit var binding: Callback3
 
     // The view model is shared with the fragment three levels above the container's current fragment.
-    private val ownerDelegate = ViewUtils.createLazy(3) {
+    private val ownerDelegate = lazy {
         // Resolved lazily on first view model access, so the fragment must be attached by then;
         // the `!!` and each requireParentFragment throw if any level is missing.
         parentFragmentManager.findFragmentById(R.id.fragmentContainer)!!
@@ -52,7 +50,7 @@ class TradingPostRefineOptionsFragment : ViewBindingFragment() {
     val viewModel: TradingPostRefineViewModel by viewModelDelegate
 
     override fun onCreateView(inflater: LayoutInflater, parent: ViewGroup?, state: Bundle?): View {
-        return PostItemBinding.inflate(inflater, parent, false).also { binding = it }.root
+        return Callback3.bind(inflater.inflate(R.layout.base_recycler_view, parent, false)).also { binding = it }.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -104,9 +102,17 @@ class TradingPostRefineOptionsFragment : ViewBindingFragment() {
                         checkedImage.visibility = View.GONE
                     }
 
-                    itemView.setOnClickListener(
-                        OptionClickListener(this, holder, this@OptionsAdapter, 1)
-                    )
+                    // OptionClickListener case 1: a multi-select filter toggles the option, a
+                    // single-select one picks it alone.
+                    itemView.setOnClickListener {
+                        val index = holder.bindingAdapterPosition
+                        if (hasChanged) {
+                            setOptionSelected(index = index, isSelected = !isOptionSelected(index))
+                        } else {
+                            optionsByKey[selectedKey]?.indices?.forEach { setOptionSelected(index = it, isSelected = it == index) }
+                        }
+                        this@OptionsAdapter.notifyDataSetChanged()
+                    }
                 }
             }}
         }
@@ -115,14 +121,14 @@ class TradingPostRefineOptionsFragment : ViewBindingFragment() {
             val view = LayoutInflater.from(parent.context).inflate(R.layout.tradingpost_option_item, parent, false)
             return OptionViewHolder(view)
         }
+    }
 
-        class OptionViewHolder(view: View): RecyclerView.ViewHolder(view) {
-            val button: TextView = view.findViewById(R.id.refineItemButton)
-            val checkedImage: ImageView = view.findViewById(R.id.region_list_checked_image_view)
+    class OptionViewHolder(view: View): RecyclerView.ViewHolder(view) {
+        val button: TextView = view.findViewById(R.id.refineItemButton)
+        val checkedImage: ImageView = view.findViewById(R.id.region_list_checked_image_view)
 
-            companion object {
-                const val DEFAULT_POSITION = 0
-            }
+        companion object {
+            const val DEFAULT_POSITION = 0
         }
     }
 }

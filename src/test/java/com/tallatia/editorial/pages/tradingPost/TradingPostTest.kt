@@ -27,7 +27,7 @@ class TradingPostTest : MainHomeRun() {
     private fun MainHome.shownProducts(): List<String> {
         val pager = findViewById<ViewPager>(R.id.viewpager) ?: return emptyList()
         val page = pager.getChildAt(pager.currentItem) ?: return emptyList()
-        val list = page.findViewById<View>(R.id.incBaseRecyclerView).let { it as? RecyclerView ?: (it as android.view.ViewGroup).getChildAt(0) as RecyclerView }
+        val list = (page.findViewById<View>(R.id.incBaseRecyclerView) ?: page.findViewById(R.id.content)).let { it as? RecyclerView ?: (it as android.view.ViewGroup).getChildAt(0) as RecyclerView }
         return (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(R.id.productName)?.text?.toString() }
     }
 
@@ -80,5 +80,24 @@ class TradingPostTest : MainHomeRun() {
         list.scrollToPosition(list.adapter!!.itemCount - 1)
         val shown = (top + waitFor { rows().takeIf { "Northpeak Down Parka \"Clay\"" in it } }).distinct()
         assertEquals(listOf("Upcoming Drops", "Northpeak Hybrid Boot \"Black\"", "Released Drops", "Northpeak Down Parka \"Clay\""), shown)
+    }
+
+    @Test
+    fun refiningTheProductsByABrandNarrowsTheListToItsProducts() {
+        val home = openShopping()
+        waitFor { home.shownProducts().takeIf { it.size >= 2 } }
+        home.findViewById<View>(R.id.filterButton).performClick()
+        fun <T : androidx.fragment.app.Fragment> find(type: Class<T>, fm: androidx.fragment.app.FragmentManager = home.supportFragmentManager): T? =
+            fm.fragments.firstNotNullOfOrNull { if (type.isInstance(it)) type.cast(it) else find(type, it.childFragmentManager) }
+        fun RecyclerView.tap(label: String) = waitFor {
+            (0 until childCount).map { getChildAt(it) }.firstOrNull { it.findViewById<TextView>(R.id.refineItemButton)?.text == label }
+        }.performClick()
+        // The refine dialog lists the filters; a filter's page its options
+        waitFor { find(TradingPostRefineFragment::class.java)?.view as? RecyclerView }.tap("Brands")
+        waitFor { find(TradingPostRefineOptionsFragment::class.java)?.view as? RecyclerView }.tap("Northpeak")
+        find(unnamed.TradingPostRefineDialog::class.java)!!.requireView().findViewById<View>(R.id.dropRefineDoneButton).performClick()
+        // The server's Northpeak products, by release date
+        assertEquals(listOf("Northpeak Down Parka \"Clay\"", "Northpeak Hybrid Boot \"Black\""),
+            waitFor { home.shownProducts().takeIf { it.size == 2 } })
     }
 }

@@ -27,7 +27,7 @@ open class TradingPostRefineViewModel(app: Application, mobileConfigCacheManager
     var pendingIndex = -1
     var lastIndex = -1
     var hasChanged = false
-    var selectionsLiveData = MutableLiveData<Map<String, List<String>>>()
+    var selectionsLiveData = MutableLiveData<Map<String, List<String>>?>()
     var clearedLiveData = MutableLiveData<Any>()
     var isActive = true
 
