@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.quarelix.android.zensatix.drop.responses.models.DropStore;
 import io.reactivex.subjects.PublishSubject;
 
 import java.util.ArrayList;
