@@ -1,6 +1,7 @@
 package unnamed
 
 import com.tallatia.editorial.pages.tradingPost.TradingPostBrandListFragment
+import com.tallatia.editorial.pages.tradingPost.TradingPostDropsFragment
 import android.app.Activity
 import android.app.Application
 import androidx.fragment.app.Fragment
@@ -74,6 +75,7 @@ abstract class BaseApplication : Application(), ActivityInjectorHost {
             is TradingPostHomeFragment -> injector.injectTradingPostHome(fragment)
             is TradingPostBrandListFragment -> injector.injectTradingPostBrandList(fragment)
             is TradingPostByBrandFragment -> injector.injectTradingPostByBrand(fragment)
+            is TradingPostDropsFragment -> injector.injectTradingPostDrops(fragment)
             is SettingsFragment2 -> injector.injectSettings(fragment)
             is RegionPickerFragment -> injector.injectRegionPicker(fragment)
             is SingleArticleFragment -> injector.injectSingleArticle(fragment)

@@ -6,6 +6,7 @@ import com.tallatia.editorial.generic.GenericViewModel;
 import com.tallatia.editorial.pages.tradingPost.viewmodel.TradingPostBrandListViewModel;
 import com.tallatia.editorial.pages.tradingPost.viewmodel.TradingPostByBrandViewModel;
 import com.tallatia.editorial.pages.tradingPost.viewmodel.TradingPostChooseCurrencyViewModel;
+import com.tallatia.editorial.pages.tradingPost.viewmodel.TradingPostDropsViewModel;
 import com.tallatia.editorial.pages.tradingPost.viewmodel.TradingPostRefineViewModel;
 import com.tallatia.editorial.pages.tradingPost.viewmodel.TradingPostGenericActivityViewModel;
 import com.tallatia.editorial.search.SearchScreenViewModel;
@@ -62,6 +63,8 @@ public final class DataBridge implements BridgeComponent {
                 return brandListViewModel;
             case "TradingPostByBrandViewModel":
                 return new TradingPostByBrandViewModel(source.zensatixClient.get(), AppComponent.createLoggingWrapper(source));
+            case "TradingPostDropsViewModel":
+                return new TradingPostDropsViewModel(source.mobileConfigCacheManager.get(), AppComponent.createLoggingWrapper(source));
             case "TradingPostRefineViewModel":
                 return new TradingPostRefineViewModel(application, source.mobileConfigCacheManager.get(), source.userConfigHelper.get());
             case "TradingPostChooseCurrencyViewModel":

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.tallatia.editorial.pages.tradingPost.TradingPostBrandListFragment;
+import com.tallatia.editorial.pages.tradingPost.TradingPostDropsFragment;
 import androidx.fragment.app.Fragment;
 
 import com.tallatia.editorial.pages.articlePage.SingleArticleFragment;
@@ -98,6 +99,10 @@ public final class FragmentDependencies implements FragmentLifecycleObserver {
 
   public void injectTradingPostBrandList(TradingPostBrandListFragment tradingPostBrandListFragment) {
     tradingPostBrandListFragment.loggingManagerHelper = dataSource.loggingManagerHelper.get();
+  }
+
+  public void injectTradingPostDrops(TradingPostDropsFragment tradingPostDropsFragment) {
+    tradingPostDropsFragment.loggingManagerHelper = dataSource.loggingManagerHelper.get();
   }
 
   public void injectTradingPostByBrand(TradingPostByBrandFragment tradingPostByBrandFragment) {

@@ -10,6 +10,7 @@ import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.tabs.TabLayout
 import com.tallatia.editorial.pages.tradingPost.TradingPostBrandListFragment
+import com.tallatia.editorial.pages.tradingPost.TradingPostDropsFragment
 import com.tallatia.editorial.pages.tradingPost.TradingPostFragment
 import com.zensatix.editorial.R
 import com.zensatix.sdk.api.model.hbeditorial.MenuItem
@@ -44,9 +45,10 @@ class TradingPostHomeFragment : BaseFragment() {
         override fun getPageTitle(position: Int): CharSequence? = tabs[position].display
 
         // Each tab lists the trading post response of its URL (its products, highlights or drops);
-        // the products tab is the refinable product grid, the brands tab the brands A-Z.
+        // the products and drops tabs are refinable lists, the brands tab the brands A-Z.
         override fun getItem(position: Int): Fragment = when (tabs[position].name) {
             "products" -> TradingPostProductsFragment()
+            "drops" -> TradingPostDropsFragment()
             "brands" -> TradingPostBrandListFragment()
             else -> unnamed.TradingPostFragment()
         }.apply {

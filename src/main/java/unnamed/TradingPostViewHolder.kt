@@ -9,6 +9,10 @@ import android.view.WindowManager
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.LinearSnapHelper
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.RequestOptions
+import com.tallatia.editorial.life.HBUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.zensatix.editorial.R
 import com.zensatix.sdk.api.model.hbeditorial.tradingPost.TradingPostData
@@ -40,9 +44,9 @@ class TradingPostViewHolder(itemView: View, val loggingManager: LoggingManager) 
 
         val linearLayoutManager = LinearLayoutManager(itemView.context, LinearLayoutManager.HORIZONTAL, false)
         recyclerView.layoutManager = linearLayoutManager
-        val snapHelper = CardSnapHelper(itemView.context)
+        val snapHelper = LinearSnapHelper()
         snapHelper.attachToRecyclerView(recyclerView)
-        recyclerView.g(SpacingItemDecoration())
+        recyclerView.addItemDecoration(GridItemSpacingDecoration())
         headerContainer.setPadding(context.resources.getDimension(R.dimen.general_layout_margin).toInt(), 0, context.resources.getDimension(R.dimen.general_layout_margin).toInt(), 0)
         // The list gets half the header's side padding. For example, a 16px margin gives the
         // header 16px and the list 8px.
@@ -67,10 +71,10 @@ class TradingPostViewHolder(itemView: View, val loggingManager: LoggingManager) 
                             defaultDisplay.getMetrics(displayMetrics)
 
                     //Note:Universal size ratio
-                    val divideRatio = if(ScreenUtils.isTablet(context))
+                    val divideRatio = if(HBUtil.isTablet(context))
                         // Card width as a share of screen width. On a 1080px phone a card is 756px
                         // wide. Tablets use 0.35 in landscape and 0.468 in portrait.
-                        if(ScreenUtils.isLandscape(context)) 0.35 else 0.468
+                        if(HBUtil.isLandscape(context)) 0.35 else 0.468
                     else 0.7
 
                     holder.itemView.layoutParams.width = (displayMetrics.widthPixels * divideRatio).toInt()
@@ -83,8 +87,8 @@ class TradingPostViewHolder(itemView: View, val loggingManager: LoggingManager) 
 
                     // The placeholder and error states use the same drawable.
                     holderResolved.imageLoader.load(data.embedPayload?.thumbnail?.mediumDetail?.sizes?.largeSize?.sourceUrl)
-                        .apply(ImageRequestDefaults.newOptions()
-                            .cacheStrategy(CacheStrategy.DEFAULT)
+                        .apply(RequestOptions()
+                            .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                             .placeholder(holderResolved.itemView.context.resources.getDrawable(R.drawable.ic_placeholder_1x1, null))
                             .error(holderResolved.itemView.context.resources.getDrawable(R.drawable.ic_placeholder_1x1, null)))
                         .into(holderResolved.image)
@@ -92,7 +96,7 @@ class TradingPostViewHolder(itemView: View, val loggingManager: LoggingManager) 
                     holderResolved.dateText.text = data.expectedReleaseDate
                     holderResolved.titleText.text = data.title
                     // The position i is fixed when bound and is not updated if items move.
-                    holderResolved.itemView.setOnClickListener(TradingPostClickListener(loggingManager, data, i, source, holderResolved))
+                    holderResolved.itemView.setOnClickListener(ClickListener(data, holderResolved, loggingManager, i, source))
                 }
             }
         }

@@ -33,20 +33,19 @@ import unnamed.BaseFragment
 import unnamed.ConfigViewHolder
 import unnamed.DividerViewHolder
 import unnamed.GridItemSpacingDecoration
-import unnamed.HBUtil
+import com.tallatia.editorial.life.HBUtil
+import unnamed.AppUtil
 import unnamed.LoadMoreViewHolder
-import unnamed.MultiCallback2
-import unnamed.NextClickListener
 import unnamed.ScreenBinding
 import unnamed.TradingPostViewHolder
 import unnamed.TradingPostViewHolder2
-import unnamed.ViewClickDispatcher
+import unnamed.TradingPostRefineDialog
 
 /*
 Drops pages that includes filter and date picker
  */
 class TradingPostDropsFragment : BaseFragment() {
-    private lateinit var binding: ScreenBinding
+    lateinit var binding: ScreenBinding
     private val dropsViewModel: TradingPostDropsViewModel by viewModels()
     private val refineViewModel: TradingPostRefineViewModel by viewModels()
 
@@ -81,18 +80,18 @@ class TradingPostDropsFragment : BaseFragment() {
 
     override fun onResume() {
         super.onResume()
-        dropsViewModel.items.observe(viewLifecycleOwner) { newData ->
+        dropsViewModel.getItems().observe(viewLifecycleOwner) { newData ->
             // Grow the item count by the new items while it is below the page index
-            val requestedPageIndex = dropsViewModel.pageIndex.value ?: return@observe
-            val count = dropsViewModel.itemCount.value ?: return@observe
+            val requestedPageIndex = dropsViewModel.getPageIndex().value ?: return@observe
+            val count = dropsViewModel.getItemCount().value ?: return@observe
             // Counts up toward the requested page index only while resumed. With pageIndex 40,
             // itemCount 20 and 10 new items, itemCount becomes 30; once it reaches 40, later
             // emissions leave it alone.
-            if (count >= requestedPageIndex || !resumed) {
+            if (count >= requestedPageIndex || !isResumed) {
                 return@observe
             }
             if (newData != null) {
-                dropsViewModel.itemCount.value = count + newData.size
+                dropsViewModel.getItemCount().value = count + newData.size
             }
         }
 
@@ -101,7 +100,7 @@ class TradingPostDropsFragment : BaseFragment() {
         if (compositeDisposable.size() == 0) {
             compositeDisposable.addAll(
                 TradingPostEvents.chooseFeedSubject
-                    .subscribeOn(Schedulers.c)
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(object : DisposableObserver<TradingPostEvents.ChooseFeedEvent>() {
                         override fun onNext(feedEvent: TradingPostEvents.ChooseFeedEvent) {
@@ -115,7 +114,7 @@ class TradingPostDropsFragment : BaseFragment() {
                                     // feed loads, so rows from the old feed are not shown against
                                     // the new data.
                                     dropsViewModel.clearCache()
-                                    binding.incBaseRecyclerView.baseRecyclerView.adapter?.notifyDataSetChanged()
+                                    binding.incBaseRecyclerView.recyclerView.adapter?.notifyDataSetChanged()
 
                                     dropsViewModel.loadPage(feedEvent.endPoint.href)
                                 }
@@ -163,15 +162,15 @@ class TradingPostDropsFragment : BaseFragment() {
 
     override fun onStop() {
         super.onStop()
-        compositeDisposable.e()
+        compositeDisposable.clear()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Add top padding to the list
-        binding.incBaseRecyclerView.baseRecyclerView.setPadding(
+        binding.incBaseRecyclerView.recyclerView.setPadding(
             0, resources.getDimension(R.dimen.general_layout_margin).toInt(),
-            0, binding.incBaseRecyclerView.baseRecyclerView.paddingBottom
+            0, binding.incBaseRecyclerView.recyclerView.paddingBottom
         )
         val dropsViewModel = dropsViewModel
         dropsViewModel.dataLiveData.observe(viewLifecycleOwner) {
@@ -182,13 +181,13 @@ class TradingPostDropsFragment : BaseFragment() {
                 if (dropsViewModel.hasPendingRefresh) {
                     binding.emptyView.visibility = View.VISIBLE
                 }
-                binding.incBaseRecyclerView.baseRecyclerView.visibility = View.GONE
+                binding.incBaseRecyclerView.recyclerView.visibility = View.GONE
             } else {
                 binding.swipeRefresh.isRefreshing = false
                 binding.emptyView.visibility = View.GONE
-                binding.incBaseRecyclerView.baseRecyclerView.visibility = View.VISIBLE
-                val recyclerAdapter = binding.incBaseRecyclerView.baseRecyclerView.adapter
-                recyclerAdapter?.l(recyclerAdapter.itemCount, data.size)
+                binding.incBaseRecyclerView.recyclerView.visibility = View.VISIBLE
+                val recyclerAdapter = binding.incBaseRecyclerView.recyclerView.adapter
+                recyclerAdapter?.notifyItemRangeInserted(recyclerAdapter.itemCount, data.size)
             }
             binding.loadingView.visibility = View.GONE
             hideFloatingButtons()
@@ -210,7 +209,7 @@ class TradingPostDropsFragment : BaseFragment() {
                 dropsViewModel.clearCache()
                 dropsViewModel.reset()
                 showLoadingState()
-                binding.incBaseRecyclerView.baseRecyclerView.adapter?.notifyDataSetChanged()
+                binding.incBaseRecyclerView.recyclerView.adapter?.notifyDataSetChanged()
                 dropsViewModel.loadPage("")
             } else {
                 // Filters are always appended to the first-page URL, so each new selection
@@ -236,18 +235,18 @@ class TradingPostDropsFragment : BaseFragment() {
                 dropsViewModel.clearCache()
                 dropsViewModel.reset()
                 showLoadingState()
-                binding.incBaseRecyclerView.baseRecyclerView.adapter?.notifyDataSetChanged()
+                binding.incBaseRecyclerView.recyclerView.adapter?.notifyDataSetChanged()
                 dropsViewModel.loadDrops(uri)
             }
         }
 
         // Initialize and attach adapter
         val adapter = DropsAdapter()
-        binding.incBaseRecyclerView.baseRecyclerView.adapter = adapter
+        binding.incBaseRecyclerView.recyclerView.adapter = adapter
         val lm = CustomGridLayoutManager(view.context, 12)
         lm.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
             override fun getSpanSize(position: Int): Int {
-                return when (binding.incBaseRecyclerView.baseRecyclerView.adapter?.getItemViewType(position)) {
+                return when (binding.incBaseRecyclerView.recyclerView.adapter?.getItemViewType(position)) {
                     4 -> 12
                     // The grid has 12 spans. Type 18 takes 3 spans (4 per row) on a landscape
                     // tablet, 4 spans (3 per row) on a portrait tablet, and 6 spans (2 per row) on
@@ -257,14 +256,14 @@ class TradingPostDropsFragment : BaseFragment() {
                 }
             }
         }
-        binding.incBaseRecyclerView.baseRecyclerView.layoutManager = lm
-        binding.incBaseRecyclerView.baseRecyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        binding.incBaseRecyclerView.recyclerView.layoutManager = lm
+        binding.incBaseRecyclerView.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-                val manager = (binding.incBaseRecyclerView.baseRecyclerView.layoutManager as CustomGridLayoutManager)
-                val currentSelectedIndex = manager.U()
+                val manager = (binding.incBaseRecyclerView.recyclerView.layoutManager as CustomGridLayoutManager)
+                val currentSelectedIndex = manager.itemCount
                 if (currentSelectedIndex != 0) {
                     // Load more when the last item is visible
-                    val lastItemPos = manager.i1()
+                    val lastItemPos = manager.findLastVisibleItemPosition()
                     // hasMore and isLoading together stop repeated scroll callbacks from queuing
                     // overlapping loadMore requests.
                     if (currentSelectedIndex - 1 == lastItemPos && dropsViewModel.hasMore && !dropsViewModel.isLoading) {
@@ -272,9 +271,9 @@ class TradingPostDropsFragment : BaseFragment() {
                     }
                 }
 
-                val layoutManager = binding.incBaseRecyclerView.baseRecyclerView.layoutManager as GridLayoutManager?
-                val firstVisibleItemPos = layoutManager!!.j1()
-                val viewAdapter = binding.incBaseRecyclerView.baseRecyclerView.adapter
+                val layoutManager = binding.incBaseRecyclerView.recyclerView.layoutManager as GridLayoutManager?
+                val firstVisibleItemPos = layoutManager!!.findFirstVisibleItemPosition()
+                val viewAdapter = binding.incBaseRecyclerView.recyclerView.adapter
                 if (viewAdapter != null) {
                     val tradingPostAdapter = viewAdapter as DropsAdapter
                     dropsViewModel.onItemVisible(
@@ -292,26 +291,46 @@ class TradingPostDropsFragment : BaseFragment() {
                 if (dy > 0) {
                     listOf(binding.dateButton, binding.filterButton)
                         .map {
-                            it.j(it.d_3, null)
+                            it.show()
                         }
                 } else {
                     hideFloatingButtons()
                 }
             }
         })
-        binding.incBaseRecyclerView.baseRecyclerView.addItemDecoration(GridItemSpacingDecoration())
+        binding.incBaseRecyclerView.recyclerView.addItemDecoration(GridItemSpacingDecoration())
         // Handle swipe refresh
-        binding.swipeRefresh.setOnRefreshListener(MultiCallback2(this, 12))
+        // MultiCallback2 case 12: with a filter on, the filtered list is asked again; without, the
+        // list is emptied and its first page loaded
+        binding.swipeRefresh.setOnRefreshListener {
+            binding.loadingView.visibility = View.VISIBLE
+            if (!dropsViewModel.hasPendingRefresh) {
+                dropsViewModel.clearCache()
+                binding.incBaseRecyclerView.recyclerView.adapter?.notifyDataSetChanged()
+                dropsViewModel.loadPage("")
+            } else {
+                dropsViewModel.loadDrops("")
+            }
+            dropsViewModel.reset()
+        }
 
         // Tint the floating buttons
         activity?.let { activity ->
             listOf(binding.filterButton, binding.dateButton).map {
-                it.setBackgroundTintList(ColorStateList.valueOf(HBUtil.getBackgroundColor(activity, it)))
+                it.setBackgroundTintList(ColorStateList.valueOf(AppUtil.resolveBackgroundTint(activity, it)))
             }
         }
 
-        binding.filterButton.setOnClickListener(NextClickListener(this, 13))
-        binding.dateButton.setOnClickListener(ViewClickDispatcher(this, 16))
+        // NextClickListener case 13: a new refine dialog on each tap, in this fragment's child
+        // manager
+        binding.filterButton.setOnClickListener {
+            TradingPostRefineDialog().show(childFragmentManager, null)
+        }
+        // ViewClickDispatcher case 16: the filters reset, then the selection cleared
+        binding.dateButton.setOnClickListener {
+            refineViewModel.resetFilters()
+            refineViewModel.selectionsLiveData.value = null
+        }
 
         // Queue initial page request
         if (inititalLoad && !dropsViewModel.hasPendingRefresh) {
@@ -322,13 +341,13 @@ class TradingPostDropsFragment : BaseFragment() {
         viewLifecycleOwner.lifecycleScope.launch {
             // Events are collected only while the view is RESUMED. Each one is tagged with this
             // tab's key and title before it is logged.
-            dropsViewModel.loggingFlow
+            dropsViewModel.getLoggingFlow()
                 .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.RESUMED)
                 .collect {
                     dropsViewModel.onLogEvent(
                         it.copy(
-                            moduleName = tabKey,
-                            moduleTitle = tabTitle)
+                            listName = tabKey,
+                            label = tabTitle)
                     )
                 }
         }
@@ -340,10 +359,10 @@ class TradingPostDropsFragment : BaseFragment() {
     }
 
     fun hideFloatingButtons() {
-        binding.filterButton.l()
+        binding.filterButton.hide()
         // The date button is handled only while a filter is active, because it is GONE otherwise.
         if (dropsViewModel.hasPendingRefresh) {
-            binding.dateButton.l()
+            binding.dateButton.hide()
         }
     }
 
@@ -380,7 +399,7 @@ class TradingPostDropsFragment : BaseFragment() {
                 }
                 is ConfigViewHolder -> {
                     val index = item.viewObject as Int?
-                    holder.index = index ?: 0
+                    holder.boundPosition = index ?: 0
                     throw NullPointerException()
                 }
                 is ArticleHeaderViewHolder -> {

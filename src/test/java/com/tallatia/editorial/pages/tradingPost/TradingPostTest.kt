@@ -100,4 +100,28 @@ class TradingPostTest : MainHomeRun() {
         assertEquals(listOf("Northpeak Down Parka \"Clay\"", "Northpeak Hybrid Boot \"Black\""),
             waitFor { home.shownProducts().takeIf { it.size == 2 } })
     }
+
+    @Test
+    fun theDropsTabListsTheServersDropsAndARefineByCategoryNarrowsThem() {
+        val home = openShopping()
+        waitFor { home.findViewById<TabLayout>(R.id.tablayout)?.takeIf { it.tabCount > 2 } }.getTabAt(2)!!.select()
+        fun <T : androidx.fragment.app.Fragment> find(type: Class<T>, fm: androidx.fragment.app.FragmentManager = home.supportFragmentManager): T? =
+            fm.fragments.firstNotNullOfOrNull { if (type.isInstance(it)) type.cast(it) else find(type, it.childFragmentManager) }
+        val drops = waitFor { find(TradingPostDropsFragment::class.java)?.view }
+        val list = drops.findViewById<RecyclerView>(R.id.incBaseRecyclerView)
+        fun rows() = (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(R.id.title)?.text?.toString() }
+        // The server's drops by release date (the test screen shows the first two)
+        assertEquals(listOf("Lowtide Linen Shirt \"Sand\"", "Northpeak Down Parka \"Clay\""), waitFor { rows().takeIf { it.size >= 2 } }.take(2))
+        assertEquals(4, list.adapter!!.itemCount)
+        drops.findViewById<View>(R.id.filterButton).performClick()
+        fun RecyclerView.tap(label: String) = waitFor {
+            (0 until childCount).map { getChildAt(it) }.firstOrNull { it.findViewById<TextView>(R.id.refineItemButton)?.text == label }
+        }.performClick()
+        waitFor { find(TradingPostRefineFragment::class.java)?.view as? RecyclerView }.tap("Categories")
+        waitFor { find(TradingPostRefineOptionsFragment::class.java)?.view as? RecyclerView }.tap("Sneakers")
+        find(unnamed.TradingPostRefineDialog::class.java)!!.requireView().findViewById<View>(R.id.dropRefineDoneButton).performClick()
+        // The sneakers alone: the server filters by the category the refine adds to the list's URL
+        assertEquals(listOf("Arcfield Trail Runner \"Moss\"", "Northpeak Hybrid Boot \"Black\""),
+            waitFor { rows().takeIf { list.adapter!!.itemCount == 2 && it.size == 2 } })
+    }
 }

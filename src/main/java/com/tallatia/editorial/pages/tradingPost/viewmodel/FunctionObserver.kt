@@ -1,27 +1,26 @@
 package com.tallatia.editorial.pages.tradingPost.viewmodel
 
-import unnamed.Consumer2
-import unnamed.FunctionAdapter
+import androidx.lifecycle.Observer
+import kotlin.jvm.internal.FunctionAdapter
 
 /**
- * Wraps a lambda as a Consumer2. Two wrappers around the same function compare equal and share its
+ * Wraps a lambda as a LiveData Observer. Two wrappers around the same function compare equal and share its
  * hash code.
  */
-class FunctionObserver<T> internal constructor(private val function: (T?) -> Unit) : Consumer2<T>, FunctionAdapter {
+class FunctionObserver<T> internal constructor(private val function: (T?) -> Unit) : Observer<T>, FunctionAdapter {
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     /**
      * The non-null T is passed to a function that also accepts null.
      */
-    override fun accept(t: T) {
+    override fun onChanged(t: T) {
         return function.invoke(t)
     }
 
     override fun equals(other: Any?): Boolean {
-        return other is Consumer2<*> && other is FunctionAdapter &&
-                function == other.functionDelegate
+        return other is Observer<*> && other is FunctionAdapter &&
+                function == other.getFunctionDelegate()
     }
 
     override fun hashCode(): Int {

@@ -9,7 +9,7 @@ import unnamed.ApiErrorReporter
 import unnamed.ItemViewObject
 import unnamed.ListUpdateSink
 import unnamed.MobileConfigCache
-import unnamed.MutableLiveData
+import androidx.lifecycle.MutableLiveData
 import unnamed.ResponseDataWrapper
 
 /**
@@ -27,8 +27,8 @@ class TradingPostDropsViewModel(
 
     var hasPendingRefresh = false
 
-    // Url of page one, cached when the first page is loaded
-    var firstPageUrl = ""
+    // Url of page one, cached when the first page is loaded (the base's pageOneUrl under this name)
+    var firstPageUrl: String by this::pageOneUrl
 
     var currentPage = -1
     var requestedPage = -1
@@ -87,7 +87,7 @@ class TradingPostDropsViewModel(
         currentUrl.value.postValue(finalEndpoint)
         apiHolder().getTradingPostResponse(finalEndpoint).enqueue(object : Callback<GenericTradingPostResponse> {
             override fun onFailure(call: Call<GenericTradingPostResponse>, t: Throwable) {
-                productsState.value = ResponseDataWrapper(throwable = t)
+                productsState.value = ResponseDataWrapper(error = t)
             }
 
             override fun onResponse(call: Call<GenericTradingPostResponse>, tpResponse: Response<GenericTradingPostResponse>) {
@@ -131,7 +131,12 @@ class TradingPostDropsViewModel(
 
     fun getPageIndex() = pageIndex.value
 
+    /** The next page, of the filtered list while a filter is on. */
+    fun loadMore() = if (hasPendingRefresh) loadDrops(null) else loadPage()
+
     fun getItems() = items.value
+
+    fun getItemCount() = itemCount.value
 
     /**
      * Zeroes the counters and clears the items. The pages map and the cached urls are left as they
