@@ -26,27 +26,30 @@ public final class TradingPostDateSetListener implements DatePickerDialog.OnDate
     public final void onDateSet(DatePicker datePicker, int year, int month, int day) {
         // Store the picked date, zero-padded, under the keys of the date options and refresh the list
         TradingPostRefineViewModel viewModel = this.fragment.getViewModel();
-        viewModel.year = year;
+        // The view model keeps the picked year, month and day in selectedIndex, pendingIndex and
+        // lastIndex, which the filter row's label reads back.
+        viewModel.setSelectedIndex(year);
         // DatePicker months run from 0 to 11; adding 1 stores 1 to 12.
-        int selectedMonth = viewModel.month = month + 1;
-        viewModel.day = day;
+        int selectedMonth = month + 1;
+        viewModel.setPendingIndex(selectedMonth);
+        viewModel.setLastIndex(day);
         // The order year, month, day must match the order of the options in dateOption.get(0). The
         // loop indexes this list by option index, so more than three options throws
         // IndexOutOfBoundsException.
         ArrayList dateValues = CollectionsKt.arrayListOf(new Integer[]{year, selectedMonth, day});
-        int size = viewModel.dateOption.get(0).getOptions().size();
+        int size = viewModel.getDateFilters().get(0).getOptions().size();
         for (int i = 0; i < size; i++) {
-            Option option = (Option) viewModel.dateOption.get(0).getOptions().get(i);
+            Option option = (Option) viewModel.getDateFilters().get(0).getOptions().get(i);
             // Values are padded to two digits, so 5 becomes "05"; a four-digit year is not
             // changed.
-            viewModel.selectedOptions.put(option.getKey(),
+            viewModel.getDateSelections().put(option.getKey(),
                     StringsKt.padStart(String.valueOf(((Number) dateValues.get(i)).intValue()), 2, '0'));
         }
-        viewModel.refreshOption("year", 0, true);
-        viewModel.refreshOption("month", 0, true);
-        viewModel.refreshOption("year", 0, true);
+        viewModel.setOptionSelected("year", 0, true);
+        viewModel.setOptionSelected("month", 0, true);
+        viewModel.setOptionSelected("year", 0, true);
         // The options changed, so the whole list is redrawn.
-        RecyclerView.Adapter adapter = ((RecyclerView) this.fragment.binding.recyclerView).getAdapter();
+        RecyclerView.Adapter adapter = this.fragment.binding.recyclerView.getAdapter();
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }

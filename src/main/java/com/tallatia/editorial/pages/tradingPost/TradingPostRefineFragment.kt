@@ -12,7 +12,10 @@ import com.tallatia.editorial.pages.tradingPost.viewmodel.TradingPostRefineViewM
 import com.zensatix.editorial.R
 import java.text.DateFormat
 import java.text.SimpleDateFormat
+import java.util.Calendar
 import java.util.Date
+import android.app.DatePickerDialog
+import unnamed.TradingPostDateSetListener
 import java.util.Locale
 import unnamed.BaseFragment
 import androidx.navigation.fragment.findNavController
@@ -129,9 +132,23 @@ open class TradingPostRefineFragment : BaseFragment() {
                     } ?: ""
                 // ClickHandler case 12: a filter's options open on their own page, titled with the
                 // filter's label; the chosen key and its multi-select flag go to the view model.
-                // (The date filter's picker, TradingPostDateSetListener, stays out of the build.)
+                // The date filter opens a date picker at the date picked before (today if none);
+                // upcoming lists allow no past date, the others nothing from today on.
                 holder.itemView.setOnClickListener {
-                    if (option.key != "date") {
+                    if (option.key == "date") {
+                        val calendar = Calendar.getInstance()
+                        val picker = DatePickerDialog(requireActivity(), R.style.datePicker, TradingPostDateSetListener(this@TradingPostRefineFragment),
+                            if (viewModel.selectedIndex != -1) viewModel.selectedIndex else calendar.get(Calendar.YEAR),
+                            if (viewModel.pendingIndex == -1) calendar.get(Calendar.MONTH) else viewModel.pendingIndex,
+                            if (viewModel.lastIndex == -1) calendar.get(Calendar.DAY_OF_MONTH) else viewModel.lastIndex)
+                        if (viewModel.isActive) {
+                            picker.datePicker.minDate = calendar.timeInMillis
+                        } else {
+                            calendar.add(Calendar.DAY_OF_MONTH, -1)
+                            picker.datePicker.maxDate = calendar.timeInMillis
+                        }
+                        picker.show()
+                    } else {
                         viewModel.selectedKey = option.key
                         viewModel.hasChanged = option.isMultipleSelect
                         findNavController().navigate(R.id.options_detail, Bundle().apply { putString("title", option.label) })

@@ -18,7 +18,7 @@ open class TradingPostRefineViewModel(app: Application, mobileConfigCacheManager
     internal val mobileConfig: HBMobileConfig
     var filterOptions: ArrayList<FilterOption>
     var optionsByKey: MutableMap<String, LinkedList<TempFilterOption>>
-    internal val dateFilters: List<FilterOption>
+    val dateFilters: List<FilterOption>
     val dateSelections: MutableMap<String, String>
     var selectedKey = ""
     var counts: MutableMap<String, Int> = mutableMapOf()
