@@ -4,6 +4,10 @@ import android.app.Application;
 import androidx.lifecycle.ViewModel;
 import com.tallatia.editorial.generic.GenericViewModel;
 import com.tallatia.editorial.pages.tradingPost.viewmodel.TradingPostBrandListViewModel;
+import com.tallatia.editorial.pages.tradingPost.viewmodel.TradingPostByBrandViewModel;
+import com.tallatia.editorial.pages.tradingPost.viewmodel.TradingPostChooseCurrencyViewModel;
+import com.tallatia.editorial.pages.tradingPost.viewmodel.TradingPostDropsViewModel;
+import com.tallatia.editorial.pages.tradingPost.viewmodel.TradingPostRefineViewModel;
 import com.tallatia.editorial.pages.tradingPost.viewmodel.TradingPostGenericActivityViewModel;
 import com.tallatia.editorial.search.SearchScreenViewModel;
 import com.tallatia.editorial.search.database.SearchDatabaseHelper;
@@ -57,6 +61,14 @@ public final class DataBridge implements BridgeComponent {
                 TradingPostBrandListViewModel brandListViewModel = new TradingPostBrandListViewModel(application);
                 brandListViewModel.setClient(source.zensatixClient.get());
                 return brandListViewModel;
+            case "TradingPostByBrandViewModel":
+                return new TradingPostByBrandViewModel(source.zensatixClient.get(), AppComponent.createLoggingWrapper(source));
+            case "TradingPostDropsViewModel":
+                return new TradingPostDropsViewModel(source.mobileConfigCacheManager.get(), AppComponent.createLoggingWrapper(source));
+            case "TradingPostRefineViewModel":
+                return new TradingPostRefineViewModel(application, source.mobileConfigCacheManager.get(), source.userConfigHelper.get());
+            case "TradingPostChooseCurrencyViewModel":
+                return new TradingPostChooseCurrencyViewModel(application, source.mobileConfigCacheManager.get(), source.userConfigHelper.get());
             case "TradingPostGenericActivityViewModel":
                 return new TradingPostGenericActivityViewModel(source.zensatixClient.get(), AppComponent.createLoggingWrapper(source));
             default:

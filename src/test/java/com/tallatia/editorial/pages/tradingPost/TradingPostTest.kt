@@ -27,7 +27,7 @@ class TradingPostTest : MainHomeRun() {
     private fun MainHome.shownProducts(): List<String> {
         val pager = findViewById<ViewPager>(R.id.viewpager) ?: return emptyList()
         val page = pager.getChildAt(pager.currentItem) ?: return emptyList()
-        val list = page.findViewById<View>(R.id.incBaseRecyclerView).let { it as? RecyclerView ?: (it as android.view.ViewGroup).getChildAt(0) as RecyclerView }
+        val list = (page.findViewById<View>(R.id.incBaseRecyclerView) ?: page.findViewById(R.id.content)).let { it as? RecyclerView ?: (it as android.view.ViewGroup).getChildAt(0) as RecyclerView }
         return (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(R.id.productName)?.text?.toString() }
     }
 
@@ -56,5 +56,72 @@ class TradingPostTest : MainHomeRun() {
         assertEquals(6, home.findViewById<RecyclerView>(R.id.listRecycleView).adapter!!.itemCount)
         home.findViewById<androidx.appcompat.widget.SearchView>(R.id.searchView).setQuery("tide", false)
         assertEquals(listOf("L", "Lowtide"), waitFor { rows()?.takeIf { it.size == 2 } })
+    }
+
+    @Test
+    fun aBrandsTapListsThatBrandsUpcomingAndReleasedProducts() {
+        val home = openShopping()
+        waitFor { home.findViewById<TabLayout>(R.id.tablayout)?.takeIf { it.tabCount > 3 } }.getTabAt(3)!!.select()
+        waitFor { home.findViewById<RecyclerView>(R.id.listRecycleView)?.takeIf { it.childCount > 0 } }
+        // (Northpeak is below the test screen's fold: the search brings it up)
+        home.findViewById<androidx.appcompat.widget.SearchView>(R.id.searchView).setQuery("north", false)
+        waitFor { home.findViewById<RecyclerView>(R.id.listRecycleView).let { list -> (0 until list.childCount).map { list.getChildAt(it) } }
+            .firstOrNull { it.findViewById<TextView>(R.id.tv_basic)?.text == "Northpeak" } }.performClick()
+        fun pushed(fm: androidx.fragment.app.FragmentManager): androidx.fragment.app.Fragment? =
+            fm.findFragmentByTag("TradingPostByBrandFragment") ?: fm.fragments.firstNotNullOfOrNull { pushed(it.childFragmentManager) }
+        val page = waitFor { pushed(home.supportFragmentManager)?.view }
+        val list = page.findViewById<RecyclerView>(R.id.incBaseRecyclerView)
+        fun rows() = (0 until list.childCount).map { list.getChildAt(it) }.mapNotNull {
+            (it.findViewById<TextView>(R.id.title) ?: it.findViewById<TextView>(R.id.headerTitle))?.text?.toString()
+        }
+        // The server's Northpeak products, each under its section: the boot is still to come, the parka is out
+        // (the test screen shows four rows; the rest after a scroll).
+        val top = waitFor { rows().takeIf { it.size >= 3 } }
+        list.scrollToPosition(list.adapter!!.itemCount - 1)
+        val shown = (top + waitFor { rows().takeIf { "Northpeak Down Parka \"Clay\"" in it } }).distinct()
+        assertEquals(listOf("Upcoming Drops", "Northpeak Hybrid Boot \"Black\"", "Released Drops", "Northpeak Down Parka \"Clay\""), shown)
+    }
+
+    @Test
+    fun refiningTheProductsByABrandNarrowsTheListToItsProducts() {
+        val home = openShopping()
+        waitFor { home.shownProducts().takeIf { it.size >= 2 } }
+        home.findViewById<View>(R.id.filterButton).performClick()
+        fun <T : androidx.fragment.app.Fragment> find(type: Class<T>, fm: androidx.fragment.app.FragmentManager = home.supportFragmentManager): T? =
+            fm.fragments.firstNotNullOfOrNull { if (type.isInstance(it)) type.cast(it) else find(type, it.childFragmentManager) }
+        fun RecyclerView.tap(label: String) = waitFor {
+            (0 until childCount).map { getChildAt(it) }.firstOrNull { it.findViewById<TextView>(R.id.refineItemButton)?.text == label }
+        }.performClick()
+        // The refine dialog lists the filters; a filter's page its options
+        waitFor { find(TradingPostRefineFragment::class.java)?.view as? RecyclerView }.tap("Brands")
+        waitFor { find(TradingPostRefineOptionsFragment::class.java)?.view as? RecyclerView }.tap("Northpeak")
+        find(unnamed.TradingPostRefineDialog::class.java)!!.requireView().findViewById<View>(R.id.dropRefineDoneButton).performClick()
+        // The server's Northpeak products, by release date
+        assertEquals(listOf("Northpeak Down Parka \"Clay\"", "Northpeak Hybrid Boot \"Black\""),
+            waitFor { home.shownProducts().takeIf { it.size == 2 } })
+    }
+
+    @Test
+    fun theDropsTabListsTheServersDropsAndARefineByCategoryNarrowsThem() {
+        val home = openShopping()
+        waitFor { home.findViewById<TabLayout>(R.id.tablayout)?.takeIf { it.tabCount > 2 } }.getTabAt(2)!!.select()
+        fun <T : androidx.fragment.app.Fragment> find(type: Class<T>, fm: androidx.fragment.app.FragmentManager = home.supportFragmentManager): T? =
+            fm.fragments.firstNotNullOfOrNull { if (type.isInstance(it)) type.cast(it) else find(type, it.childFragmentManager) }
+        val drops = waitFor { find(TradingPostDropsFragment::class.java)?.view }
+        val list = drops.findViewById<RecyclerView>(R.id.incBaseRecyclerView)
+        fun rows() = (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(R.id.title)?.text?.toString() }
+        // The server's drops by release date (the test screen shows the first two)
+        assertEquals(listOf("Lowtide Linen Shirt \"Sand\"", "Northpeak Down Parka \"Clay\""), waitFor { rows().takeIf { it.size >= 2 } }.take(2))
+        assertEquals(4, list.adapter!!.itemCount)
+        drops.findViewById<View>(R.id.filterButton).performClick()
+        fun RecyclerView.tap(label: String) = waitFor {
+            (0 until childCount).map { getChildAt(it) }.firstOrNull { it.findViewById<TextView>(R.id.refineItemButton)?.text == label }
+        }.performClick()
+        waitFor { find(TradingPostRefineFragment::class.java)?.view as? RecyclerView }.tap("Categories")
+        waitFor { find(TradingPostRefineOptionsFragment::class.java)?.view as? RecyclerView }.tap("Sneakers")
+        find(unnamed.TradingPostRefineDialog::class.java)!!.requireView().findViewById<View>(R.id.dropRefineDoneButton).performClick()
+        // The sneakers alone: the server filters by the category the refine adds to the list's URL
+        assertEquals(listOf("Arcfield Trail Runner \"Moss\"", "Northpeak Hybrid Boot \"Black\""),
+            waitFor { rows().takeIf { list.adapter!!.itemCount == 2 && it.size == 2 } })
     }
 }
