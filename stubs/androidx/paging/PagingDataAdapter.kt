@@ -87,6 +87,9 @@ abstract class PagingDataAdapter<T : Any, VH : RecyclerView.ViewHolder>(
         return list[position]
     }
 
+    /** The items presented now, without asking for more pages. */
+    fun snapshot(): List<T?> = differ.currentList
+
     fun withLoadStateFooter(footer: LoadStateAdapter<*>): ConcatAdapter {
         addLoadStateListener { footer.loadState = it.append }
         return ConcatAdapter(this, footer)

@@ -29,7 +29,7 @@ open class ArticleAdapter2(
     val widgetBreakOnClickMoreListener: WidgetBreakHelper.OnMoreClickListener,
     val articleOnSelectListener: (ArticleData) -> Unit,
     val pageUrl: String?,
-    val onWidgetBreakScrollListener: (WidgetBreakLogData) -> Unit = {}
+    val onWidgetBreakScrollListener: (WidgetBreakLogData) -> Unit = NoOpCallback
 ) : PagingDataAdapter<ItemViewObject, RecyclerView.ViewHolder>(ItemDiffCallback2()),
     ViewTypeProvider {
 

@@ -4,12 +4,14 @@ import android.view.View;
 
 import com.zensatix.sdk.api.model.hbeditorial.ArticleData;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Forwards the href, article, position and break-list name fixed at construction to the callback
  * on every click.
  */
 public final class ArticleClickListener implements View.OnClickListener {
-   public final ArticleWidget.ItemClickCallback listener;
+   public final WidgetBreakHelper.OnItemClickListener listener;
    public final String widgetHref;
    public final ArticleData article;
    public final int position;
@@ -17,20 +19,20 @@ public final class ArticleClickListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View it) {
-      ArticleWidget.ItemClickCallback listener = this.listener;
+      WidgetBreakHelper.OnItemClickListener listener = this.listener;
       String widgetHref = this.widgetHref;
       ArticleData article = this.article;
       int position = this.position;
       String breakListName = this.breakListName;
       // All fields are final, so each click reports the same values.
-      u72.g(listener, "$onClickListener");
-      u72.g(widgetHref, "$widgetHref");
-      u72.g(article, "$article");
-      u72.g(breakListName, "$widgetBreakListName");
+      Intrinsics.checkNotNullParameter(listener, "$onClickListener");
+      Intrinsics.checkNotNullParameter(widgetHref, "$widgetHref");
+      Intrinsics.checkNotNullParameter(article, "$article");
+      Intrinsics.checkNotNullParameter(breakListName, "$widgetBreakListName");
       listener.onPostClicked(widgetHref, article, position, breakListName);
    }
 
-   public ArticleClickListener(ArticleWidget.ItemClickCallback listener, String widgetHref, ArticleData article, int position, String breakListName) {
+   public ArticleClickListener(WidgetBreakHelper.OnItemClickListener listener, String widgetHref, ArticleData article, int position, String breakListName) {
       this.listener = listener;
       this.widgetHref = widgetHref;
       this.article = article;

@@ -7,8 +7,8 @@ class ArticlePageChangeListener(val activity: ArticleActivity) :
     ViewPager.OnPageChangeListener {
     override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
     /**
-     * Only c reaches the activity; onPageScrolled and b do nothing.
+     * Only onPageSelected reaches the activity; onPageScrolled and onPageScrollStateChanged do nothing.
      */
-    override fun c(position: Int) { activity.onPageChanged(position) }
-    override fun b(value: Int) {}
+    override fun onPageSelected(position: Int) { activity.updateGalleryArrows(position) }
+    override fun onPageScrollStateChanged(value: Int) {}
 }

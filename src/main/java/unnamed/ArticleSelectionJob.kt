@@ -2,13 +2,13 @@ package unnamed
 
 import com.zensatix.sdk.api.model.hbeditorial.ArticleData
 
-private suspend fun NewsFeedFragment.ArticleSelectionJob(selectedArticle: ArticleData) {
+internal suspend fun NewsFeedFragment.ArticleSelectionJob(selectedArticle: ArticleData) {
     // Find index in display list
-    val index = viewModel.items.indexOfFirst { it is ArticleData && it.id == selectedArticle.id }
+    val index = adapter?.snapshot()?.indexOfFirst { it?.viewObject is ArticleData && (it.viewObject as ArticleData).id == selectedArticle.id } ?: -1
 
-    loggingManagerHelper.logger.logSelectArticle(
-        article = selectedArticle,
+    loggingManagerHelper.analyticsHub.logSelectArticle(
+        articleData = selectedArticle,
         position = index,
-        slug = resolveSlug()
+        feedName = resolveSlug()
     )
 }

@@ -2,6 +2,7 @@ package unnamed
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import com.quarelix.android.zensatix.utils.MobileConfigCacheManager
 
 class ConfigViewHolder(view: View) : RecyclerView.ViewHolder(view) {
     internal lateinit var mobileConfigCacheManager: MobileConfigCacheManager

@@ -1,12 +1,10 @@
 package unnamed
 
 /**
- * Emits a copy carrying the current last visible position.
+ * Sends a widget break's scroll position on to the list's logging (WidgetBreakEvents).
  */
 suspend fun GenericListFragment.emitData(wbls: WidgetBreakLogData) {
-    SharedEventFlow.instance.emit(
-        wbls.copy(
-            lastVisiblePosition = scrollTracker.lastVisiblePosition
-        )
+    WidgetBreakEvents.emit(
+        wbls
     )
 }

@@ -53,10 +53,10 @@ class GenericListFragment : BaseFragment() {
     @Inject
     lateinit var userConfigHelper: AuthPreferences
 
-    private lateinit var adapter: ArticleAdapter2
+    internal lateinit var adapter: ArticleAdapter2
 
     // Fragments opened with their own URL keep their own view model; others share the activity's.
-    private val viewModel: GenericViewModel by viewModels(
+    internal val viewModel: GenericViewModel by viewModels(
         ownerProducer = { if (arguments?.containsKey("ARG_URL") == true) this else requireActivity() }
     )
 
@@ -307,7 +307,7 @@ class GenericListFragment : BaseFragment() {
                 }
             },
             cacheKey,
-            { WidgetBreakEvents.emit(it) }
+            DataChangeHandler(this)
         )
 
         val gridLayoutManagerSpanCount = GridLayoutFactory.createGridLayoutManager(adapter, requireContext())
@@ -337,7 +337,7 @@ class GenericListFragment : BaseFragment() {
         // the view.
         viewModel.menuItemsLiveData.observe(viewLifecycleOwner) { errorResponseModel ->
             viewLifecycleOwner.lifecycleScope.launch {
-                adapter.submitData(errorResponseModel)
+                GenericListViewCoroutine(errorResponseModel, this@GenericListFragment)
             }
         }
 

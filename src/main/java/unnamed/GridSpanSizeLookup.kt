@@ -3,6 +3,7 @@ package unnamed
 import android.content.Context
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.tallatia.editorial.life.HBUtil
 
 class GridSpanSizeLookup(
     private val mContext: TradingPostFragment,
@@ -16,7 +17,7 @@ class GridSpanSizeLookup(
         val spanCount: Int
 
         // Throws if the binding's view is not a RecyclerView.
-        val adapter = (baseRecyclerView.view as RecyclerView).adapter
+        val adapter = (baseRecyclerView.recyclerView as RecyclerView).adapter
         if (adapter == null) {
             spanCount = 6
         } else {

@@ -1,17 +1,30 @@
 package unnamed
 
-import kotlinx.coroutines.CoroutineScope
+import androidx.lifecycle.lifecycleScope
 
-internal class NewsFeedCollector(
-    private val data: ArticleEvent,
-    private val fragment: NewsFeedFragment
-) {
+import kotlinx.coroutines.launch
 
-    suspend operator fun invoke(scope: CoroutineScope) {
-        val events = FeedEventBus.events()
-        // Sends a copy that carries the fragment's current scroll position. The original data is
-        // left unchanged.
-        val copy = data.copy(lastVisiblePosition = fragment.viewModel.lastVisiblePosition)
-        events.emit(copy)
+import kotlin.Function1
+
+/**
+ * The feed adapter's widget-break scroll listener: a position the break has not logged yet is sent on
+ * to the feed's logging (WidgetBreakEvents, collected by the fragment while resumed).
+ */
+class NewsFeedCollector(private val fragment: NewsFeedFragment) : Function1<WidgetBreakLogData, Unit> {
+    override fun invoke(data: WidgetBreakLogData) {
+        if(fragment.viewModel.analyticsHelper.canLogItem(data)) {
+            val viewLifecycleOwner = fragment.viewLifecycleOwner
+            // Work is cancelled with the fragment's view; reading viewLifecycleOwner while no view
+            // exists throws.
+            viewLifecycleOwner.lifecycleScope.launch {
+                emit(data)
+            }
+
+        }
+    }
+
+    private suspend fun emit(data: WidgetBreakLogData) {
+        val events = WidgetBreakEvents
+        events.emit(data)
     }
 }

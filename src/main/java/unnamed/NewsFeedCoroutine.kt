@@ -1,6 +1,8 @@
 package unnamed
 
-class NewsFeedCoroutine(private val it: ItemViewObject<FeedEntry>?, private val fragment: NewsFeedFragment) {
+import androidx.paging.PagingData
+
+class NewsFeedCoroutine(private val it: PagingData<ItemViewObject>?, private val fragment: NewsFeedFragment) {
 
     suspend fun run() {
         // Null data or a null adapter means nothing is submitted.

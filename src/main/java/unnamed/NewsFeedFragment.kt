@@ -44,7 +44,7 @@ import unnamed.MobileConfigCache as FoundationProvider
 
 class NewsFeedFragment : BaseFragment() {
 
-    private val viewModel: NewsFeedViewModel get() = viewModelLazy.value
+    internal val viewModel: NewsFeedViewModel get() = viewModelLazy.value
     /**
      * The owner is resolved on the first read of viewModel, so isEmbedded and the arguments must
      * be set before onCreate; changing them afterwards has no effect.
@@ -127,7 +127,7 @@ class NewsFeedFragment : BaseFragment() {
      * section "news" and subsection "latest" normalize "news_tabs_latest". Otherwise the loaded
      * term slug is used, or empty before any response.
      */
-    private fun resolveSlug(): String {
+    internal fun resolveSlug(): String {
         if (section.isNotEmpty()) return SlugUtils.normalize("${section}_tabs_$subsection")
         return viewModel.postsResponse.value?.term?.slug ?: ""
     }
@@ -280,7 +280,7 @@ class NewsFeedFragment : BaseFragment() {
             viewModel.analyticsHelper.getWidgetBreaks(activity),
             SelectedArticles(this),
             buildFeatureBannerKey(),
-            DataResultObserver(this)
+            NewsFeedCollector(this)
         )
         viewModel.analyticsHelper.getWidgetBreaks(activity)
         val a = adapter
@@ -310,7 +310,7 @@ class NewsFeedFragment : BaseFragment() {
             val ownerScope = viewLifecycleOwner.lifecycleScope
             // submitData is launched in the view lifecycle scope, so it is cancelled when the view
             // is destroyed.
-            ownerScope.launch { adapter?.submitData(vs) }
+            ownerScope.launch { NewsFeedCoroutine(vs, this@NewsFeedFragment).run() }
         }
         val bannerEventsFlow = WidgetBreakEvents.getEvents()
         val ownerLifeCycle = viewLifecycleOwner.lifecycle

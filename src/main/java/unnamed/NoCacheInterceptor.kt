@@ -2,17 +2,20 @@ package unnamed
 
 import java.io.IOException
 import java.util.concurrent.TimeUnit
+import okhttp3.CacheControl
+import okhttp3.Interceptor as RequestInterceptor
+import okhttp3.Response as HttpResponse
 
 class NoCacheInterceptor : RequestInterceptor {
     @Throws(IOException::class)
-    override fun intercept(chain: RequestInterceptor.CallChain): HttpResponse {
+    override fun intercept(chain: RequestInterceptor.Chain): HttpResponse {
         val request = chain.request()
-        val builder = HttpRequest.RequestBuilder(request)
+        val builder = request.newBuilder()
         // Clamped to Int range, so large values become Integer.MAX_VALUE rather than overflowing.
         val seconds = TimeUnit.SECONDS.toSeconds(0L)
         return chain.proceed(
             builder.cacheControl(
-                CacheControlSettings(false, false, if (seconds > 2147483647L) Integer.MAX_VALUE else seconds.toInt(), -1, false, false, false, -1, -1, false, false, false, null, null)
+                CacheControl.Builder().maxAge(if (seconds > 2147483647L) Integer.MAX_VALUE else seconds.toInt(), TimeUnit.SECONDS).build()
             ).build()
         )
     }

@@ -1,10 +1,10 @@
 package unnamed
 
 /**
- * Callback that ignores every ArticleEvent.
+ * Callback that ignores every WidgetBreakLogData.
  */
-object NoOpCallback : (ArticleEvent) -> Unit {
-    override fun invoke(event: ArticleEvent) {
+object NoOpCallback : (WidgetBreakLogData) -> Unit {
+    override fun invoke(event: WidgetBreakLogData) {
 
     }
 }

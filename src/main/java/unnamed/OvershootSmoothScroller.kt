@@ -6,6 +6,7 @@ import android.view.View
 import android.view.animation.OvershootInterpolator
 import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.SnapHelper as ScrollSnapHelper
 import kotlin.math.abs
 import kotlin.math.max
 
@@ -26,14 +27,13 @@ class OvershootSmoothScroller(
         action: RecyclerView.SmoothScroller.Action
     ) {
 
-        val offsets = owner.calculateOffsets(layoutManager, targetView)
+        val offsets = owner.calculateDistanceToFinalSnap(layoutManager, targetView) ?: return
         val dx = offsets[0]
         val dy = offsets[1]
         val dist = max(abs(dx), abs(dy)).toDouble()
         // With dist 1000 the factor is 1.55 and is clamped to 1.2. With dist 2000 it is 1.1. At
         // 3000 or more it is 0.65.
-        val speedFactor = ClampUtils.clamp(
-            value = dist * -0.00045000000000000004 + 2,
+        val speedFactor = (dist * -0.00045000000000000004 + 2).coerceIn(
             minimumValue = 0.65,
             maximumValue = 1.2,
         )

@@ -21,7 +21,7 @@ class TradingPostFragment : ZensatixFragment() {
 
     val viewModel: TradingPostGenericActivityViewModel by viewModels()
 
-    private lateinit var binding: TradingPostHighlightsBinding
+    internal lateinit var binding: TradingPostHighlightsBinding
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -75,11 +75,11 @@ class TradingPostFragment : ZensatixFragment() {
 
 
         // The layout manager is set only when a context is present. Span sizes come from
-        // TradingPostSpanSizeLookup.
+        // GridSpanSizeLookup.
         context?.let {
             binding.baseRecyclerView.recyclerView.layoutManager =
                 CustomGridLayoutManager(it, 6).apply {
-                    spanSizeLookup = TradingPostSpanSizeLookup(this@TradingPostFragment, it)
+                    spanSizeLookup = GridSpanSizeLookup(this@TradingPostFragment, it)
                 }
         }
         // Refresh reloads the same URL. The spinner stops only when non-empty data arrives.

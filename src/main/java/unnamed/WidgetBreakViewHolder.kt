@@ -265,9 +265,9 @@ class WidgetBreakViewHolder(
       }
 
       itemView.setOnClickListener(
-        View.OnClickListener { onItemClickListener.onPostClicked(
+        ArticleClickListener(onItemClickListener,
           widgetBreak.href, item, position, (SlugUtils.slugify("widget_break_${widgetBreak.display}")),
-        ) },
+        ),
       )
 
       Glide

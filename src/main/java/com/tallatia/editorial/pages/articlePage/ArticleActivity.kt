@@ -126,6 +126,7 @@ import unnamed.RelatedArticleClickListener
 import unnamed.RelatedArticleItemDecoration
 import unnamed.RelatedArticleSpanSizeLookup
 import unnamed.ArticleBookmarkCallback
+import unnamed.ArticlePageChangeListener
 import unnamed.ScreenViewEvent
 import unnamed.ThumbnailClickListener
 import unnamed.VideoEnabledWebChromeClient
@@ -634,11 +635,7 @@ class ArticleActivity : BaseActivity() {
         // The arrows are set for the starting page before any page change fires.
         updateGalleryArrows(binding.content.gallery.pager.currentItem)
 
-        binding.content.gallery.pager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
-            override fun onPageSelected(position: Int) {
-                updateGalleryArrows(position)
-            }
-        })
+        binding.content.gallery.pager.addOnPageChangeListener(ArticlePageChangeListener(this))
     }
 
     /**
