@@ -24,23 +24,41 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** A bookmark added from an article page reaches the server, the cache and the Saved tab's list, and goes on removal. */
+/** A bookmark added from a feed row or an article page reaches the server and the cache (and the Saved tab's list), and goes on removal. */
 @RunWith(RobolectricTestRunner::class)
 class BookmarkFromArticleTest {
     @get:Rule
     val server = ServerRule()
     private val app get() = RuntimeEnvironment.getApplication() as LifeCycleApp
 
-    @Test
-    fun bookmarkFromAnArticleShowsInTheSavedListAndGoesOnRemoval() {
-        val client = app.component.zensatixClient.get()
-        // The article page's session (as the login module's result is applied) and the Saved tab's (its login screen).
+    /** The article page's session (as the login module's result is applied) and the Saved tab's (its login screen). */
+    private fun signInBoth() {
         signInAsReader(app)
         val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
         login.findViewById<EditText>(R.id.username_textfield).setText("reader@news-main.example")
         login.findViewById<EditText>(R.id.password_textfield).setText("reader-pass-1")
         login.findViewById<Button>(R.id.login_button).performClick()
         waitFor { login.isFinishing.takeIf { it } }
+    }
+
+    @Test
+    fun aFeedRowsBookmarkButtonAddsItAtTheServer() {
+        signInBoth()
+        val home = openMainHome()
+        val feed = waitFor { home.findViewById<RecyclerView>(R.id.baseRecyclerView)?.takeIf { (it.adapter?.itemCount ?: 0) > 1 } }
+        feed.scrollToPosition(1)
+        val row = waitFor { feed.findViewHolderForAdapterPosition(1) } as com.tallatia.editorial.pages.catelog.GeneralArticleListFragment.ArticleItemViewHolder
+        val article = row.fragment.viewList[1].viewObject as com.zensatix.sdk.api.model.hbeditorial.ArticleData
+        row.itemView.findViewById<android.view.View>(R.id.bookmark_button).performClick()
+        waitFor { com.tallatia.editorial.utils.bookmark.BookmarkCache.with(app).exists(article).takeIf { it } }
+        val ids = runBlocking(Dispatchers.IO) { app.component.zensatixClient.get().getBookmarkIds(server.server.baseUrl() + "bookmarks/all/") }.body()!!
+        assertEquals(listOf(article.id), ids.bookmarks.map { it.postId })
+    }
+
+    @Test
+    fun bookmarkFromAnArticleShowsInTheSavedListAndGoesOnRemoval() {
+        val client = app.component.zensatixClient.get()
+        signInBoth()
 
         // The home feed's first article opens; its bookmark button adds it.
         val home = openMainHome()
