@@ -18,7 +18,7 @@ open class TradingPostRefineViewModel(app: Application, mobileConfigCacheManager
     internal val mobileConfig: HBMobileConfig
     var filterOptions: ArrayList<FilterOption>
     var optionsByKey: MutableMap<String, LinkedList<TempFilterOption>>
-    internal val dateFilters: List<FilterOption>
+    val dateFilters: List<FilterOption>
     val dateSelections: MutableMap<String, String>
     var selectedKey = ""
     var counts: MutableMap<String, Int> = mutableMapOf()
@@ -27,7 +27,7 @@ open class TradingPostRefineViewModel(app: Application, mobileConfigCacheManager
     var pendingIndex = -1
     var lastIndex = -1
     var hasChanged = false
-    var selectionsLiveData = MutableLiveData<Map<String, List<String>>>()
+    var selectionsLiveData = MutableLiveData<Map<String, List<String>>?>()
     var clearedLiveData = MutableLiveData<Any>()
     var isActive = true
 
