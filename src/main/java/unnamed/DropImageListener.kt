@@ -11,13 +11,13 @@ import com.bumptech.glide.request.target.Target
  * Glide listener of a drop row's picture: a failed load is logged with its causes; both callbacks
  * return false, so Glide goes on to show the picture or the error placeholder.
  */
-class DropImageListener : RequestListener<Drawable> {
+class DropImageListener(private val tag: String = DropsFragment.TAG) : RequestListener<Drawable> {
     override fun onLoadFailed(
         e: GlideException?, model: Any?,
         target: Target<Drawable>?, isFirstResource: Boolean
     ): Boolean {
         e?.rootCauses?.forEach { cause ->
-            Log.e(DropsFragment.TAG, "Load failed, caused by ", cause)
+            Log.e(tag, "Load failed, caused by ", cause)
         }
         return false
     }

@@ -3,7 +3,6 @@ package com.tallatia.editorial.pages.catelog
 import android.content.Context
 import android.content.Intent
 import android.content.res.Configuration
-import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.os.Handler
 import android.util.Log
@@ -38,12 +37,8 @@ import com.quarelix.android.zensatix.utils.MobileConfigCacheManager
 import com.quarelix.android.zensatix.utils.UserConfigHelper
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestManager
-import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.DiskCacheStrategy
-import com.bumptech.glide.load.engine.GlideException
-import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.RequestOptions
-import com.bumptech.glide.request.target.Target
 import com.crashlytics.android.Crashlytics
 import com.tallatia.editorial.DropEventAction
 import com.tallatia.editorial.DropProductPageActivity
@@ -70,6 +65,7 @@ import org.joda.time.format.DateTimeFormat
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
+import unnamed.DropImageListener
 import unnamed.Language
 
 open class DropListFragment : Fragment() {
@@ -444,28 +440,7 @@ open class DropListFragment : Fragment() {
             // Load thumbnail image, or set placeholder
             if (dropItem.links.thumbnailUrl != null) glideRequestManager
                 .load(dropItem.links.thumbnailUrl?.url ?: "")
-                .listener(object : RequestListener<Drawable> {
-                    override fun onLoadFailed(
-                        e: GlideException?, model: Any?,
-                        target: Target<Drawable>?, isFirstResource: Boolean
-                    ): Boolean {
-                        e!!.rootCauses.forEach { cause ->
-                            Log.e(TAG, "Load failed, caused by ", cause)
-                        }
-                        // Returning false lets Glide go on to show the error placeholder after
-                        // logging.
-                        return false
-                    }
-
-                    override fun onResourceReady(
-                        resource: Drawable?, model: Any?,
-                        target: Target<Drawable>?,
-                        dataSource: DataSource?,
-                        isFirstResource: Boolean
-                    ): Boolean {
-                        return false
-                    }
-                })
+                .listener(DropImageListener(TAG))
                 .apply(RequestOptions().fitCenter()
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .placeholder(R.drawable.ic_teaser_placeholder)
