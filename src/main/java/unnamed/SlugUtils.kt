@@ -1,5 +1,6 @@
 package unnamed
 
+import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import com.zensatix.sdk.Util.PrettyTime
@@ -29,6 +30,11 @@ object SlugUtils {
     /** The string argument [key], or "" when there is none. */
     @JvmStatic
     fun getStringArg(arguments: Bundle?, key: String): String = arguments?.getString(key) ?: ""
+
+    /** A URL query string of [params], e.g. "?s=air%20max" for ("s", "air max"). */
+    @JvmStatic
+    fun listOf(vararg params: Pair<String, String>): String =
+        params.joinToString("&", "?") { it.first + "=" + Uri.encode(it.second) }
 
     @JvmStatic
     fun show(view: View) {

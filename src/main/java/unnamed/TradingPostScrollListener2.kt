@@ -13,7 +13,7 @@ class TradingPostScrollListener2(
      * Any change of scroll state removes focus from the search field.
      */
     override fun onScrollStateChanged(recyclerView: RecyclerView, state: Int) {
-        screen.binding.search.clearFocus()
+        screen.binding.searchView.clearFocus()
     }
 
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
@@ -57,11 +57,7 @@ class TradingPostScrollListener2(
             // This drops neighbours that fall outside the adapter. For example, type 23 at
             // position 0 gives -1, and type 24 at the last position gives itemCount.
             if (targetPosition >= 0 && targetPosition < adapter.itemCount) {
-                listener.getArticles().logAtPosition(
-                    position = targetPosition,
-                    viewType = itemViewType,
-                    item = adapter.getItem(targetPosition)
-                )
+                listener.viewModel.onItemVisible(targetPosition, itemViewType, adapter.getItem(targetPosition))
             }
         }
     }

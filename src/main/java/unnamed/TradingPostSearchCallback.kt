@@ -7,6 +7,7 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 import java.util.ArrayList
+import unnamed.ItemViewObject as AdapterItem
 
 /**
  * Retrofit callback that turns a trading post search response into view model state and rebuilds
@@ -21,7 +22,7 @@ class TradingPostSearchCallback(@JvmField val viewModel: TradingPostSearchViewMo
 
     override fun onResponse(call: Call<TradingPostSearchResponse>, response: Response<TradingPostSearchResponse>) {
         with(viewModel) {
-            if (!response.isSuccessful) { response.reportApiError("searchTradingPost"); tag }
+            if (!response.isSuccessful) { ApiErrorReporter.reportApiError(response, "searchTradingPost"); tag }
 
             tag; response.body()
             // Only a missing body stops here; an unsuccessful response with a body is still
@@ -34,20 +35,20 @@ class TradingPostSearchCallback(@JvmField val viewModel: TradingPostSearchViewMo
                 // Upcoming items are added before released ones, so resultList keeps that order.
                 if (!drops.upcoming?.items.isNullOrEmpty()) {
                     drops.upcoming?.items?.let { resultList.addAll(it) }
-                    recentResults.postValue(drops.upcoming)
+                    recentResults.value = drops.upcoming
                 }
 
                 if (!drops.released?.items.isNullOrEmpty()) {
                     drops.released?.items?.let { resultList.addAll(it) }
-                    archiveResults.postValue(drops.released)
+                    archiveResults.value = drops.released
                 }
 
                 // The count is upcoming plus released items; for example, 3 upcoming and 2
                 // released give 5.
-                stateLazy.value.value = SearchState(
+                stateLazy.value.value = FeedParams(
                     searchResponse.keyword,
-                    resultList.size,
-                    SearchType.SEARCH_BOX.state
+                    resultList.size.toLong(),
+                    SearchSource.SEARCH_BOX.name.lowercase()
                 )
 
                 query = searchResponse.keyword
@@ -60,14 +61,14 @@ class TradingPostSearchCallback(@JvmField val viewModel: TradingPostSearchViewMo
                     Pair("s", query)
                 )
 
-                buildItems(resultList, urlWithParms)
+                submitArticles(resultList, urlWithParms)
             }
 
             items.value?.apply {
                 val lastItem = this.lastOrNull()
 
                 // Drop a trailing item of type 2 before the list is rebuilt
-                if (this.isNotEmpty() && lastItem?.type == 2) {
+                if (this.isNotEmpty() && lastItem?.viewType == 2) {
                     this.removeAt(this.size - 1)
                 }
 
@@ -121,11 +122,11 @@ class TradingPostSearchCallback(@JvmField val viewModel: TradingPostSearchViewMo
                 // Drop sections are appended last, after the latest, trending and featured
                 // sections.
                 recentResults.value?.let {
-                    addAll(buildDropItems(it, DropListType.UPCOMING_DROPS))
+                    addAll(buildItems(it, DropListType.UPCOMING_DROPS))
                 }
 
                 archiveResults.value?.let {
-                    addAll(buildDropItems(it, DropListType.RELEASED_DROPS))
+                    addAll(buildItems(it, DropListType.RELEASED_DROPS))
                 }
 
                 this.size

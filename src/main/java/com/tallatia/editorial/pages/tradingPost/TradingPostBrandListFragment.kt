@@ -1,5 +1,6 @@
 package com.tallatia.editorial.pages.tradingPost
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -232,6 +233,11 @@ class TradingPostBrandListFragment : BaseFragment() {
             binding.indexRecyclerView.adapter?.notifyDataSetChanged()
             binding.listRecycleView.adapter?.notifyDataSetChanged()
         })
+
+        // NextClickListener case 14: the toolbar's search button opens the trading post search
+        binding.searchIcon.setOnClickListener {
+            activity?.let { startActivity(Intent(it, TradingPostSearchScreen::class.java)) }
+        }
 
         // Index RecyclerView
         activity?.let { activity ->

@@ -3,17 +3,19 @@ package com.tallatia.editorial.pages.tradingPost.viewmodel
 import com.zensatix.sdk.api.model.hbeditorial.tradingPost.TradingPostData
 import com.zensatix.sdk.api.model.hbeditorial.tradingPost.TradingPostsObject
 import com.zensatix.sdk.clients.ZensatixClient
-import unnamed.AdapterItem
+import unnamed.ItemViewObject as AdapterItem
 import unnamed.ArticleLoggableViewModel
-import unnamed.ArticleLoggableViewModelHelper
-import unnamed.ContentRegion
+import unnamed.ListUpdateSink as ArticleLoggableViewModelHelper
+import unnamed.Language as ContentRegion
 import unnamed.DropListType
-import unnamed.FoundationProvider
-import unnamed.HeaderItem
+import unnamed.FeedParams
+import unnamed.MobileConfigCache as FoundationProvider
+import unnamed.DropsHeaderData as HeaderItem
 import unnamed.LoadingState
 import unnamed.SeeMoreData
+import unnamed.TradingPostSearchCallback
 import unnamed.AuthPreferences as UserConfigHelper
-import unnamed.e23
+import androidx.lifecycle.MutableLiveData as e23
 import unnamed.hasContent
 import java.util.LinkedList
 
@@ -24,9 +26,9 @@ class TradingPostSearchViewModel(
     articleLoggableHelper: ArticleLoggableViewModelHelper
 ) : ArticleLoggableViewModel(articleLoggableHelper, null) {
 
-    private val tag = "TradingPostSearchViewModel"
+    val tag = "TradingPostSearchViewModel"
 
-    private val searchUrl: String?
+    val searchUrl: String?
 
     val latestResults = e23<TradingPostsObject>()
     val popularResults = e23<TradingPostsObject>()
@@ -36,24 +38,35 @@ class TradingPostSearchViewModel(
     val archiveResults = e23<TradingPostsObject>()
     val loadingState = e23<LoadingState>()
 
-    private val items = e23(LinkedList<AdapterItem>())
+    val items = e23(LinkedList<AdapterItem>())
     var query = ""
 
     init {
         // Any missing link in this safe-call chain (foundation, regional config or endpoints)
         // leaves searchUrl null instead of throwing.
-        val mobileConfig = mobileConfigCacheManager.foundation?.getMobileConfigByRegion(ContentRegion.fromKey(userConfigHelper.getContentRegion()))
+        val mobileConfig = mobileConfigCacheManager.getFoundation()?.getMobileConfigByRegion(ContentRegion.fromKey(userConfigHelper.getContentRegion()))
         val tradingPostEndpoints =
             mobileConfig?.tradingPostHomePageTab?.tradingPostEndpoints
-        searchUrl = tradingPostEndpoints?.getSearchUrl()
+        searchUrl = tradingPostEndpoints?.searchUrl
     }
 
     val resultList: e23<ArrayList<TradingPostData>> by lazy {
         e23<ArrayList<TradingPostData>>(ArrayList())
     }
 
-    private val state: e23<TradingPostsObject> by lazy {
-        e23<TradingPostsObject>()
+    /** The last search's keyword, result count and source. */
+    val stateLazy = lazy { e23<FeedParams>() }
+
+    /**
+     * Starts a search for [keyword] at the config's search URL; the callback fills the results
+     * and the list items, which start empty again.
+     */
+    fun search(keyword: String) {
+        query = keyword
+        recentResults.value = null
+        archiveResults.value = null
+        items.value = LinkedList()
+        zensatixClient.searchTradingPost(searchUrl ?: return, keyword).enqueue(TradingPostSearchCallback(this))
     }
 
     /**
