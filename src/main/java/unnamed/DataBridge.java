@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel;
 import com.tallatia.editorial.generic.GenericViewModel;
 import com.tallatia.editorial.pages.tradingPost.viewmodel.TradingPostBrandListViewModel;
 import com.tallatia.editorial.pages.tradingPost.viewmodel.TradingPostByBrandViewModel;
+import com.tallatia.editorial.pages.tradingPost.viewmodel.TradingPostSearchViewModel;
 import com.tallatia.editorial.pages.tradingPost.viewmodel.TradingPostChooseCurrencyViewModel;
 import com.tallatia.editorial.pages.tradingPost.viewmodel.TradingPostDropsViewModel;
 import com.tallatia.editorial.pages.tradingPost.viewmodel.TradingPostRefineViewModel;
@@ -71,6 +72,9 @@ public final class DataBridge implements BridgeComponent {
                 return new TradingPostChooseCurrencyViewModel(application, source.mobileConfigCacheManager.get(), source.userConfigHelper.get());
             case "TradingPostGenericActivityViewModel":
                 return new TradingPostGenericActivityViewModel(source.zensatixClient.get(), AppComponent.createLoggingWrapper(source));
+            case "TradingPostSearchViewModel":
+                return new TradingPostSearchViewModel(source.zensatixClient.get(), source.mobileConfigCacheManager.get(),
+                        source.userConfigHelper.get(), AppComponent.createLoggingWrapper(source));
             default:
                 return null;
         }

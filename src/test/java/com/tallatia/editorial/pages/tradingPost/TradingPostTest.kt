@@ -83,6 +83,23 @@ class TradingPostTest : MainHomeRun() {
     }
 
     @Test
+    fun theSearchButtonOpensTheSearchWhichListsTheServersMatchingProducts() {
+        val home = openShopping()
+        waitFor { home.findViewById<TabLayout>(R.id.tablayout)?.takeIf { it.tabCount > 3 } }.getTabAt(3)!!.select()
+        waitFor { home.findViewById<View>(R.id.searchIcon) }.performClick()
+        val started = org.robolectric.Shadows.shadowOf(app).nextStartedActivity
+        assertEquals(TradingPostSearchScreen::class.java.name, started.component?.className)
+        val screen = org.robolectric.Robolectric.buildActivity(TradingPostSearchScreen::class.java, started).setup().get()
+        screen.binding.searchView.setQuery("boot", false)
+        val list = screen.binding.list
+        fun rows() = (0 until list.childCount).map { list.getChildAt(it) }.mapNotNull {
+            (it.findViewById<TextView>(R.id.title) ?: it.findViewById<TextView>(R.id.headerTitle))?.text?.toString()
+        }
+        // The server's one boot, under its section
+        assertEquals(listOf("Upcoming Drops", "Northpeak Hybrid Boot \"Black\""), waitFor { rows().takeIf { it.isNotEmpty() } })
+    }
+
+    @Test
     fun refiningTheProductsByABrandNarrowsTheListToItsProducts() {
         val home = openShopping()
         waitFor { home.shownProducts().takeIf { it.size >= 2 } }
