@@ -12,6 +12,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 import unnamed.Payload
 import unnamed.SearchListFragment
 
@@ -55,6 +57,8 @@ class SearchScreenTest : MainHomeRun() {
         assertTrue(rows.drop(1).all { it.lowercase().contains("north") })
 
         screen.binding.searchView.setQuery("parka", true)
+        // (as a user reads the results first: the search is stored off the main thread)
+        waitFor { runBlocking(Dispatchers.IO) { screen.viewModel.tracker.database.recentSearchDao.getQueries() }.takeIf { "parka" in it } }
         screen.onBackPressed() // drops the search box's focus
         screen.onBackPressed() // back from the results to the suggestions
         waitFor { screen.rows().takeIf { it.contains("recent:parka") } }
