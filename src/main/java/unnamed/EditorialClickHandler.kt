@@ -4,6 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import com.tallatia.editorial.EventBus
 import com.zensatix.sdk.api.model.hbeditorial.ArticleData
+import unnamed.AuthPreferences as UserConfigHelper
 
 /**
  * Sends each article action to its navigation, share or bookmark step. Actions not listed below do
@@ -26,7 +27,7 @@ internal class EditorialClickHandler(
                 val article = action.article
                 // Without an article, a share click emits no event.
                 if (article != null) {
-                    EventBus.instance.emitUserEvent(
+                    EventBus.emitUserEvent(
                         ShareEvent(article.createShareRequest())
                     )
                 }

@@ -70,4 +70,11 @@ public class ArticleData implements Serializable {
     public boolean allowComment() {
         return "open".equalsIgnoreCase(commentStatus);
     }
+
+    /**
+     * What a share of this article sends: its title, address and id.
+     */
+    public unnamed.BrowserParams createShareRequest() {
+        return new unnamed.BrowserParams(title, _links.getSelf(), null, String.valueOf(id), "post", null);
+    }
 }
