@@ -26,10 +26,10 @@ import com.zensatix.editorial.R
  * bookmark actions. Events go to onEvent, which ignores them by default.
  */
 @Composable
-fun article_content(modifier: Modifier = Modifier, data: ArticleListItem2, onEvent: (ArticleAction) -> Unit = NoOpEventHandler) {
-    // Seeded once from data.existsInBookmarks and kept across recreation. A later change to that
-    // field does not reset it, because the state is not keyed on data.
-    var isBookmarked by rememberSaveable { mutableStateOf(data.existsInBookmarks) }
+fun ArticleContent(modifier: Modifier = Modifier, item: ArticleListItem2, onEvent: (ArticleAction) -> Unit = NoOpEventHandler) {
+    // Seeded once from item.existsInBookmarks and kept across recreation. A later change to that
+    // field does not reset it, because the state is not keyed on item.
+    var isBookmarked by rememberSaveable { mutableStateOf(item.existsInBookmarks) }
     Row( modifier.background(theme.colors.background),
         verticalAlignment = Alignment.CenterVertically
     ) {
@@ -43,26 +43,26 @@ fun article_content(modifier: Modifier = Modifier, data: ArticleListItem2, onEve
             Image(painter = painterResource(id = R.drawable.ic_time_16), contentDescription = null, modifier = Modifier.footerIcon())
             Text( modifier = Modifier.footerText()
                 .padding(end = 10.dp),
-                text = data.timestamp,
+                text = item.timestamp,
                 color = theme.colors.backgroundBrand,
                 style = LocalAppTypography.current.caption)
-            if (data.shouldShowNumOfHypes) {
+            if (item.shouldShowNumOfHypes) {
                 HypeIcon(
-                    tint = data.hypeIconColor
+                    tint = item.hypeIconColor
                 )
-                Text(data.numHypes,
+                Text(item.numHypes,
                     modifier = Modifier.footerText()
                         .padding(end = 10.dp),
                     color = theme.colors.backgroundBrand,
                     style = LocalAppTypography.current.caption)
             }
-            if (data.shouldShowNumOfComments) {
+            if (item.shouldShowNumOfComments) {
                 Image(
                     painter = painterResource(id = R.drawable.ic_comment_16),
                     null,
                     modifier = Modifier.footerIcon()
                 )
-                Text(data.numComments, Modifier.footerText(), color = theme.colors.backgroundBrand,
+                Text(item.numComments, Modifier.footerText(), color = theme.colors.backgroundBrand,
                     style = LocalAppTypography.current.caption)
             }
         }
@@ -70,12 +70,12 @@ fun article_content(modifier: Modifier = Modifier, data: ArticleListItem2, onEve
         Row(modifier = Modifier.wrapContentWidth(),
             verticalAlignment = Alignment.CenterVertically
         ) {
-            if (data.isEnabledSharing) {
-                ActionButton(Modifier.footerAction(), onClick = { onEvent(ArticleAction.ShareClick(data.article)) }) {
+            if (item.isEnabledSharing) {
+                ActionButton(Modifier.footerAction(), onClick = { onEvent(ArticleAction.ShareClick(item.article)) }) {
                     ShareButton()
                 }
             }
-            if (data.isAllowBookmark) {
+            if (item.isAllowBookmark) {
                 // The divider is drawn only with the bookmark button, so sharing alone shows no
                 // separator.
                 ArticleDivider()
@@ -85,7 +85,7 @@ fun article_content(modifier: Modifier = Modifier, data: ArticleListItem2, onEve
                     Modifier.footerAction(),
                     onClick = {
                         isBookmarked = !isBookmarked
-                        onEvent(ArticleAction.BookmarkClick(data.article)) }
+                        onEvent(ArticleAction.BookmarkClick(item.article)) }
 
                 ) {
                     Icon(

@@ -14,7 +14,9 @@ data class ArticleListItem2(
     val existsInBookmarks: Boolean = false,
     val index: Int = 0,
     val hypeIconColor: String? = null,
-    val onEvent: (ArticleAction) -> Unit = {}
+    val onEvent: (ArticleAction) -> Unit = {},
+    val isFeatured: Boolean = true,
+    val isSponsored: Boolean = false
 ) {
     // Output names the class ArticleListItem and includes onEvent. The generated equals still
     // compares onEvent, so items differing only in their lambda are unequal.
