@@ -1,9 +1,11 @@
 package unnamed
 
-class ArticleIdLookup(private val articleList: PagedItemList<AdapterItem>): (Int) -> Any {
+import androidx.paging.compose.LazyPagingItems
+
+class ArticleIdLookup(private val articleList: LazyPagingItems<ItemViewObject>): (Int) -> Any {
     override fun invoke(it: Int): Any {
         // Null or non-article rows return the position itself instead.
-        return when (val viewObject = articleList.snapshotList()[it]?.getViewObject()) {
+        return when (val viewObject = articleList.itemSnapshotList[it]?.viewObject) {
             is ArticleHolderWrapper -> viewObject.holder.article.id
             else -> it
         }
