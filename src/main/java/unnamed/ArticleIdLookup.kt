@@ -2,7 +2,7 @@ package unnamed
 
 import androidx.paging.compose.LazyPagingItems
 
-class ArticleIdLookup(private val articleList: LazyPagingItems<ItemViewObject>): (Int) -> Any {
+class ArticleIdLookup(private val articleList: LazyPagingItems<AdapterItem>): (Int) -> Any {
     override fun invoke(it: Int): Any {
         // Null or non-article rows return the position itself instead.
         return when (val viewObject = articleList.itemSnapshotList[it]?.viewObject) {
