@@ -87,14 +87,13 @@ public final class FragmentDependencies implements FragmentLifecycleObserver {
     tradingPostGenericFragment.loggingManagerHelper = dataSource.loggingManagerHelper.get();
   }
 
-  /**
-   * userConfigHelper and eventLoggingClient are of types the graph does not provide, so they stay
-   * unset here.
-   */
+  /** The page reads the stored region through the preferences' UserConfigHelper, which the graph does not hold. */
   public void injectTradingPostProductDetail(TradingPostProductDetailFragment tps) {
     tps.loggingManagerHelper = dataSource.loggingManagerHelper.get();
     tps.mobileConfigCacheManager = dataSource.mobileConfigCacheManager.get();
     tps.gaHelper = dataSource.connectivityHelper.get();
+    tps.eventLoggingClient = dataSource.pushInfo.get();
+    tps.userConfigHelper = com.quarelix.android.zensatix.utils.UserConfigHelper.with(tps.requireContext());
   }
 
   public void injectTradingPostBrandList(TradingPostBrandListFragment tradingPostBrandListFragment) {

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.quarelix.android.common.eventLogging.EventLoggingClient
 import android.content.Intent
 import android.graphics.Color
 import android.net.Uri

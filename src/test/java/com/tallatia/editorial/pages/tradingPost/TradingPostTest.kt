@@ -23,13 +23,16 @@ class TradingPostTest : MainHomeRun() {
         return home
     }
 
-    /** The product names in the list of the trading post page shown. */
-    private fun MainHome.shownProducts(): List<String> {
+    /** The rows in the list of the trading post page shown. */
+    private fun MainHome.shownRows(): List<View> {
         val pager = findViewById<ViewPager>(R.id.viewpager) ?: return emptyList()
         val page = pager.getChildAt(pager.currentItem) ?: return emptyList()
         val list = (page.findViewById<View>(R.id.incBaseRecyclerView) ?: page.findViewById(R.id.content)).let { it as? RecyclerView ?: (it as android.view.ViewGroup).getChildAt(0) as RecyclerView }
-        return (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(R.id.productName)?.text?.toString() }
+        return (0 until list.childCount).map { list.getChildAt(it) }
     }
+
+    /** The product names in the list of the trading post page shown. */
+    private fun MainHome.shownProducts(): List<String> = shownRows().mapNotNull { it.findViewById<TextView>(R.id.productName)?.text?.toString() }
 
     @Test
     fun shoppingTabShowsTheConfigsTabsAndTheServersProducts() {
@@ -140,5 +143,18 @@ class TradingPostTest : MainHomeRun() {
         val sneakers = com.google.gson.JsonParser.parseString(java.io.File("stubs/stubserver/data.json").readText()).asJsonObject
             .getAsJsonArray("products").map { it.asJsonObject }.filter { it.get("category").asString == "sneakers" }.map { it.get("title").asString }
         waitFor { rows().takeIf { it.isNotEmpty() && sneakers.containsAll(it) } }
+    }
+
+    @Test
+    fun aProductOpensItsDetail() {
+        val home = openShopping()
+        val name = waitFor { home.shownProducts().firstOrNull() }
+        home.shownRows().first { it.findViewById<TextView>(R.id.productName)?.text == name }.performClick()
+        val started = org.robolectric.Shadows.shadowOf(app).nextStartedActivity
+        val detail = org.robolectric.Robolectric.buildActivity(TradingPostGenericActivity::class.java, started).setup().get()
+        // The product page (TradingPostProductDetailFragment) shows the server's product.
+        val texts = mutableListOf<String>()
+        fun walk(v: View) { if (v is TextView) texts.add(v.text.toString()); if (v is android.view.ViewGroup) (0 until v.childCount).forEach { walk(v.getChildAt(it)) } }
+        waitFor { texts.clear(); walk(detail.window.decorView); texts.takeIf { name in it } }
     }
 }
