@@ -816,7 +816,7 @@ public final class StubServer {
         if (violations.size() > 0) {
             String detail = violations.get(0).getAsJsonObject().get("propertyPath").getAsString() + ": "
                     + violations.get(0).getAsJsonObject().get("message").getAsString();
-            return legacy ? new Reply(400, obj("code", 400, "success", false, "message", detail))
+            return legacy ? new Reply(400, obj("code", 400, "success", false, "message", detail, "_embedded", obj("errors", violations)))
                     : new Reply(422, obj("type", "https://tools.ietf.org/html/rfc2616#section-10", "title", "An error occurred",
                             "detail", detail, "message", detail, "violations", violations));
         }

@@ -104,9 +104,11 @@ class SettingsFragment2 : BaseFragment() {
                 accountSection.passwordButton.text = userConfigHelper.getLinkTitle("account_password")
                 accountSection.passwordButton.visibility = View.VISIBLE
             } else {
-                accountSection.loginButton.visibility = View.VISIBLE
-                accountSection.registerButton.visibility = View.VISIBLE
-                accountSection.logoutButton.visibility = View.GONE
+                // Signed in from the Saved tab (the session key clearSession removes): Log out ends it.
+                val savedTabSession = com.quarelix.android.zensatix.utils.UserConfigHelper.with(requireContext()).isAuthenticated
+                accountSection.loginButton.visibility = if (savedTabSession) View.GONE else View.VISIBLE
+                accountSection.registerButton.visibility = if (savedTabSession) View.GONE else View.VISIBLE
+                accountSection.logoutButton.visibility = if (savedTabSession) View.VISIBLE else View.GONE
                 accountSection.profileButton.visibility = View.GONE
                 accountSection.passwordButton.visibility = View.GONE
             }

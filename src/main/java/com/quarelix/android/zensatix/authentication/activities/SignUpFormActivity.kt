@@ -36,6 +36,7 @@ import com.crashlytics.android.answers.Answers
 import com.crashlytics.android.answers.SignUpEvent
 import com.google.gson.Gson
 import com.tallatia.editorial.R
+import com.tallatia.editorial.YourFeedAction
 import com.tallatia.editorial.ga.GAHelper
 import com.tallatia.editorial.life.HBUtil
 import com.tallatia.editorial.life.LifeCycleApp
@@ -247,6 +248,8 @@ class SignUpFormActivity : AppCompatActivity(){
                         // The session is saved before the dialog appears, so it persists even if
                         // the dialog is never confirmed.
                         UserConfigHelper.with(this@SignUpFormActivity).setAuthenticationSession(session)
+                        // A new account, as after a login: the Saved tab builds its pages on return.
+                        YourFeedAction.getInstance().accountChanged = true
 
                         Answers.getInstance().logSignUp(SignUpEvent().putMethod(AuthType.Email.name)
                                 .putSuccess(true))

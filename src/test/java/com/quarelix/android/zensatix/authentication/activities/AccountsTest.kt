@@ -34,6 +34,11 @@ import com.zensatix.sdk.api.model.common.authentication.UserCredential
 import kotlinx.coroutines.runBlocking
 import unnamed.HbxAuthenticationHelper
 import com.quarelix.android.zensatix.utils.UserConfigHelper
+import android.content.DialogInterface
+import androidx.appcompat.app.AlertDialog
+import com.tallatia.editorial.YourFeedAction
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.util.ReflectionHelpers
 
 /** Accounts as a user reaches them from MainHome's Saved and Settings tabs (the app started as AppStartTest starts it). */
 @RunWith(RobolectricTestRunner::class)
@@ -108,6 +113,60 @@ class AccountsTest {
         val restarted = openMainHome()
         restarted.selectMenuItem(SAVED)
         waitFor { restarted.findViewById<Button>(R.id.settingsLoginButton)?.takeIf { it.isShown } }
+    }
+
+    /** The Saved tab's Register, then the e-mail form it leads to. */
+    private fun signUpFormFromSavedTab(home: MainHome): SignUpFormActivity {
+        home.selectMenuItem(SAVED)
+        waitFor { home.findViewById<Button>(R.id.settingsRegisterButton)?.takeIf { it.isShown } }.performClick()
+        val register = Robolectric.buildActivity(RegisterActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        register.findViewById<SwitchCompat>(R.id.agreePrivacyPolicyRegister).isChecked = true
+        register.findViewById<Button>(R.id.register_with_email_button).performClick()
+        return Robolectric.buildActivity(SignUpFormActivity::class.java, shadowOf(register).nextStartedActivityForResult.intent).setup().get()
+    }
+
+    @Test
+    fun savedTabShowsItsPagesRightAfterASignUp() {
+        YourFeedAction.getInstance().accountChanged = false // as on a fresh start
+        val home = openMainHome()
+        val form = signUpFormFromSavedTab(home)
+        // MainHome is paused while the sign-up screens are over it, and resumes when they close.
+        val host = ReflectionHelpers.getField<ActivityController<MainHome>>(shadowOf(home), "controller").pause()
+        submit(form, "saved.tab@news-main.example", "fresh-pass-9", R.id.sign_up_button)
+        waitFor { ShadowDialog.getLatestDialog() as? AlertDialog }.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        host.resume()
+        val pager = home.findViewById<ViewPager>(R.id.viewpager)
+        assertTrue(pager.isShown)
+        assertEquals(2, pager.adapter?.count)
+    }
+
+    @Test
+    fun aRefusedSignUpShowsTheServersMessage() {
+        val form = signUpFormFromSavedTab(openMainHome())
+        fun refusal(email: String, password: String, before: android.app.Dialog?): android.app.Dialog {
+            submit(form, email, password, R.id.sign_up_button)
+            return waitFor { ShadowDialog.getLatestDialog()?.takeIf { it !== before } }
+        }
+        val shortPassword = refusal("short.pass@news-main.example", "abc", null)
+        assertEquals("This value is too short. It should have 6 characters or more.",
+            shortPassword.findViewById<TextView>(android.R.id.message).text.toString())
+        val taken = refusal("reader@news-main.example", "reader-pass-1", shortPassword)
+        assertEquals("This email is already used.", taken.findViewById<TextView>(android.R.id.message).text.toString())
+    }
+
+    @Test
+    fun signedInFromTheSavedTabLogsOutInSettings() {
+        val home = openMainHome()
+        home.selectMenuItem(SAVED)
+        waitFor { home.findViewById<Button>(R.id.settingsLoginButton)?.takeIf { it.isShown } }.performClick()
+        val login = Robolectric.buildActivity(LoginActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        submit(login, "reader@news-main.example", "reader-pass-1", R.id.login_button)
+        waitFor { login.isFinishing.takeIf { it } }
+
+        home.selectMenuItem(SETTINGS)
+        waitFor { home.findViewById<TextView>(R.id.logout_button)?.takeIf { it.isShown } }.performClick()
+        assertFalse(UserConfigHelper.with(app).isAuthenticated)
+        assertTrue(home.findViewById<TextView>(R.id.login_button).isShown)
     }
 
     @Test
