@@ -254,6 +254,9 @@ class SearchListFragment : BaseFragment() {
             isArticleLayout,
             userConfigHelper.contentLanguage
         )
+        // The results' ads and widget-break interval, as the home feed resolves them.
+        viewModel.isFirstLoad = ExceptionUtils.resolveFirstLoad(mobileConfigCacheManager, userConfigHelper.getContentRegion(), isArticleLayout)
+        viewModel.pageIndex = ExceptionUtils.resolvePageIndex(mobileConfigCacheManager, userConfigHelper.getContentRegion(), isArticleLayout, userConfigHelper.isCompactLayout())
 
         viewModel.feedState.observe(viewLifecycleOwner) { feed ->
             viewLifecycleOwner.lifecycleScope.launch {

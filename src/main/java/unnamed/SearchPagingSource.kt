@@ -138,8 +138,7 @@ class SearchPagingSource(
         if (feedResponse.posts.articles.isNotEmpty()) {
             for (i in 0 until feedResponse.posts.articles.size) {
                 // articleCount carries across pages. With adFrequency 5, breaks go before the 6th,
-                // 11th, and later articles. A zero adFrequency throws ArithmeticException from the
-                // second article onward, and load returns that as an Error.
+                // 11th, and later articles.
                 if (articleCount != 0 && articleCount % adFrequency == 0) {
                     feedResponse.widgetBreaks?.let {
                         finalList.add(

@@ -2,6 +2,8 @@ package com.tallatia.editorial.search
 
 import android.view.View
 import android.widget.ImageButton
+import androidx.recyclerview.widget.ConcatAdapter
+import com.google.gson.JsonParser
 import com.tallatia.editorial.MainHomeRun
 import com.tallatia.editorial.waitFor
 import com.zensatix.editorial.R
@@ -12,6 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.net.URL
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import unnamed.Payload
@@ -37,9 +40,18 @@ class SearchScreenTest : MainHomeRun() {
     @Test
     fun searchShowsTheServersMatchesOrTheEmptyState() {
         val screen = openSearch()
-        screen.binding.searchView.setQuery("parka", true)
+        // "design" has more matches than a page of results holds (36).
+        screen.binding.searchView.setQuery("design", true)
+        val total = JsonParser.parseString(URL(server!!.baseUrl() + "search?s=design").readText()).asJsonObject
+            .getAsJsonObject("posts").get("total").asInt
+        assertTrue(total > 36)
         val list = screen.results().baseRecyclerView.recyclerView
-        waitFor { list.takeIf { (it.adapter?.itemCount ?: 0) > 0 } }
+        val rows = (list.adapter as ConcatAdapter).adapters[0]
+        val types = { (0 until rows.itemCount).map { rows.getItemViewType(it) } }
+        // Scrolled to its end, the list loads the next page: every match (type 0) is listed, with a widget
+        // break (type 21) before every fifth after the first (the config names no interval: the default, 5).
+        val expected = (0 until total).flatMap { if (it > 0 && it % 5 == 0) listOf(21, 0) else listOf(0) }
+        assertEquals(expected, waitFor { list.scrollToPosition(list.adapter!!.itemCount - 1); types().takeIf { it.count { t -> t == 0 } >= total } })
         assertEquals(View.GONE, screen.results().noResult.visibility)
 
         screen.binding.searchView.setQuery("no-such-word", true)
