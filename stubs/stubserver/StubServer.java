@@ -634,9 +634,8 @@ public final class StubServer {
     private JsonObject stories(Req r) {
         Set<Long> seen = new LinkedHashSet<>();
         for (String id : r.q("seen-posts").split(",")) if (!id.isBlank()) seen.add(Long.parseLong(id.trim()));
-        List<JsonObject> items = new ArrayList<>();
+        List<JsonObject> items = new ArrayList<>(), seenItems = new ArrayList<>();
         for (JsonObject a : articles) {
-            if (seen.contains(a.get("id").getAsLong())) continue;
             String self = base + "articles/" + s(a, "slug");
             JsonObject cover = medium(s(a, "image"), s(a, "title"));
             JsonArray slides = new JsonArray();
@@ -647,12 +646,15 @@ public final class StubServer {
                         "cta_button", obj("text", "Read more", "href", self, "visibility", true)));
             }
             JsonObject c = category(s(a, "category"));
-            items.add(obj("id", a.get("id"), "blog_id", blogId, "title", s(a, "title"), "date", s(a, "date"), "post_type", "hypenet",
+            (seen.contains(a.get("id").getAsLong()) ? seenItems : items).add(obj("id", a.get("id"), "blog_id", blogId, "title", s(a, "title"), "date", s(a, "date"), "post_type", "hypenet",
                     "_embedded", obj("ticker_title", s(c, "name"), "cover_image", cover),
                     "_links", obj("self", link(self), "related", link(base + "category/" + s(c, "slug")),
                             "categories", arr(obj("href", base + "category/" + s(c, "slug"), "name", s(c, "name")))),
                     "slides", slides));
         }
+        // The seen stories stand for the pages already served, so the page asked for starts at the next unseen one.
+        int before = Math.min(seenItems.size(), (Math.max(1, r.qi("page", 1)) - 1) * Math.max(1, r.qi("limit", 10)));
+        items.addAll(0, seenItems.subList(0, before));
         return obj("posts", paged(items, r, 10));
     }
 

@@ -1,6 +1,7 @@
 package com.tallatia.editorial.hypenet
 
 import android.net.Uri
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -9,7 +10,9 @@ import androidx.fragment.app.FragmentManager
 import com.quarelix.android.common.models.hypenet.HypenetManager
 import com.quarelix.android.common.views.CustomViewPager
 import com.quarelix.android.common.views.TapOnlyViewPager
+import com.google.gson.JsonParser
 import com.tallatia.editorial.HypenetActivity
+import com.tallatia.editorial.MainHome
 import com.tallatia.editorial.life.LifeCycleApp
 import com.tallatia.editorial.pages.catelog.LatestNewsFeedFragment
 import com.tallatia.editorial.startMainHome
@@ -17,12 +20,15 @@ import com.tallatia.editorial.waitFor
 import com.zensatix.editorial.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.net.URL
+import java.time.Duration
 
 /** The stories, from the Latest feed's preview row on the replacement server. */
 @RunWith(RobolectricTestRunner::class)
@@ -32,19 +38,41 @@ class HypenetTest {
     private fun find(fm: FragmentManager): LatestNewsFeedFragment? =
         fm.fragments.firstNotNullOfOrNull { it as? LatestNewsFeedFragment ?: find((it as Fragment).childFragmentManager) }
 
+    /** The stories' process-wide state starts as a new process has it (Robolectric keeps it between tests). */
+    @Before
+    fun newProcess() {
+        HypenetManager.reset()
+        HypenetManager.lastReadArticlePosition = 0
+        HypenetManager.allSeenPostList.clear()
+    }
+
+    /** The Latest feed's preview row, tapped once the stories' first page has come: the HypenetActivity it opens. */
+    private fun openStories(home: MainHome): HypenetActivity {
+        val preview = waitFor {
+            find(home.supportFragmentManager)?.view?.findViewById<View>(R.id.hypenetPreviewSection)
+                ?.takeIf { it.visibility == View.VISIBLE }
+        }
+        preview.performClick()
+        val intent = shadowOf(home).nextStartedActivity
+        assertEquals(HypenetActivity::class.java.name, intent.component!!.className)
+        return Robolectric.buildActivity(HypenetActivity::class.java, intent).setup().get()
+    }
+
+    /** A finger put down on [view] at ([fromX], [y]), moved to [toX] in steps, and lifted. */
+    private fun touch(view: View, fromX: Float, toX: Float, y: Float) {
+        val steps = if (fromX == toX) 0 else 10
+        val events = listOf(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, fromX, y, 0)) +
+            (1..steps).map { MotionEvent.obtain(0, it * 10L, MotionEvent.ACTION_MOVE, fromX + (toX - fromX) * it / steps, y, 0) } +
+            MotionEvent.obtain(0, steps * 10L + 10, MotionEvent.ACTION_UP, toX, y, 0)
+        events.forEach { view.dispatchTouchEvent(it) }
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // what the touches posted runs
+    }
+
     @Test
     fun storiesPageThroughAndSeenOnesAreLeftOutOfTheNextRequest() {
         val (server, home) = startMainHome(app)
         try {
-            // The Latest feed's preview row shows once the stories' first page has come.
-            val preview = waitFor {
-                find(home.supportFragmentManager)?.view?.findViewById<View>(R.id.hypenetPreviewSection)
-                    ?.takeIf { it.visibility == View.VISIBLE }
-            }
-            preview.performClick()
-            val intent = shadowOf(home).nextStartedActivity
-            assertEquals(HypenetActivity::class.java.name, intent.component!!.className)
-            val stories = Robolectric.buildActivity(HypenetActivity::class.java, intent).setup().get()
+            val stories = openStories(home)
 
             // The first story's slides are on screen, its first slide from the server's first page.
             val pager = stories.findViewById<CustomViewPager>(R.id.customViewPager)
@@ -69,6 +97,34 @@ class HypenetTest {
             val added = HypenetManager.data.drop(firstPage.size)
             assertTrue(added.none { it.id in sent })
             assertEquals(pager.adapter!!.count, HypenetManager.data.size)
+            // They are the stories 11-20: the second page of all the stories.
+            val second = JsonParser.parseString(URL(server.baseUrl() + "hypenet?page=2").readText()).asJsonObject
+                .getAsJsonObject("posts").getAsJsonObject("_embedded").getAsJsonArray("items").map { it.asJsonObject.get("id").asLong }
+            assertEquals(second, added.map { it.id })
+        } finally {
+            server.stop()
+        }
+    }
+
+    @Test
+    fun aSwipeFromAnySlideShowsTheNextStoryAndTapsStepThroughTheSlides() {
+        val (server, home) = startMainHome(app)
+        try {
+            val stories = openStories(home)
+            val pager = stories.findViewById<CustomViewPager>(R.id.customViewPager)
+            val page = { story: Int ->
+                stories.supportFragmentManager.fragments.single { it.arguments?.getInt("arg_article_position", -1) == story }.requireView()
+            }
+            val slides = { story: Int -> page(story).findViewById<TapOnlyViewPager>(R.id.hypenetArticleViewPager) }
+            // The first story's first slide is not its last; a swipe to the left shows the second story.
+            assertTrue(waitFor { slides(0).adapter }.count > 1)
+            val (w, h) = pager.width.toFloat() to pager.height / 2f
+            touch(pager, w * 0.8f, w * 0.1f, h)
+            assertEquals(1, pager.currentItem)
+            // A tap on the right half of the second story's page shows its next slide.
+            assertTrue(slides(1).adapter!!.count > 1 && slides(1).currentItem == 0)
+            touch(page(1), w * 0.9f, w * 0.9f, h)
+            assertEquals(1, slides(1).currentItem)
         } finally {
             server.stop()
         }
