@@ -100,6 +100,7 @@ public final class StubServer {
         http.setExecutor(executor);
         http.createContext("/", this::handle);
         http.createContext("/media/", this::media);
+        http.createContext("/account/", this::webSignIn);
         base = "http://" + publicHost + ":" + http.getAddress().getPort() + "/";
     }
 
@@ -253,6 +254,55 @@ public final class StubServer {
         try (OutputStream out = ex.getResponseBody()) {
             if (named) out.write(bytes);
         }
+    }
+
+    /**
+     * The web sign-in and sign-up pages the login module opens (the config's login_url and register_url) with
+     * the app's _callback_url: a GET shows the form; a POST that logs in (or registers) redirects to the callback
+     * with a refresh token of a new session, and a refused one shows the server's message above the form.
+     */
+    private void webSignIn(HttpExchange ex) throws IOException {
+        boolean signUp = ex.getRequestURI().getPath().equals("/account/register");
+        Map<String, String> query = formFields(ex.getRequestURI().getRawQuery());
+        String message = "";
+        if (ex.getRequestMethod().equalsIgnoreCase("POST")) {
+            Map<String, String> form = formFields(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+            String email = form.getOrDefault("email", ""), password = form.getOrDefault("password", "");
+            Reply reply;
+            synchronized (this) {
+                requests.add(ex.getRequestURI().toString());
+                reply = signUp ? register(obj("email", email, "password", password), false) : login(email, password, false);
+            }
+            if (reply.status / 100 == 2) {
+                ex.getResponseHeaders().set("Location", query.getOrDefault("_callback_url", "") + "?state=authenticated&refresh_token="
+                        + enc(field(reply.body, "refreshToken")) + "&method=email" + (signUp ? "&isNewUser=true" : ""));
+                ex.sendResponseHeaders(302, -1);
+                ex.close();
+                return;
+            }
+            message = field(reply.body, "message");
+        }
+        String title = signUp ? "Register" : "Log in";
+        byte[] page = ("<!DOCTYPE html><html><head><title>" + title + "</title></head><body><h1>" + title + "</h1>"
+                + (message.isEmpty() ? "" : "<p class=\"error\">" + message + "</p>")
+                + "<form method=\"post\"><input type=\"email\" name=\"email\"><input type=\"password\" name=\"password\">"
+                + "<button type=\"submit\">" + title + "</button></form></body></html>").getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+        ex.sendResponseHeaders(200, page.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(page);
+        }
+    }
+
+    /** The fields of a query string or form body ("a=1&b=2"), decoded. */
+    private static Map<String, String> formFields(String raw) {
+        Map<String, String> fields = new LinkedHashMap<>();
+        for (String pair : raw == null || raw.isEmpty() ? new String[0] : raw.split("&")) {
+            int eq = pair.indexOf('=');
+            fields.putIfAbsent(URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), StandardCharsets.UTF_8),
+                    eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+        }
+        return fields;
     }
 
     // ---------------------------------------------------------------- routes
@@ -454,7 +504,7 @@ public final class StubServer {
 
     /** Sign-in is open in every region: where the app logs in and registers. */
     private JsonObject userAuthorization() {
-        return obj("enable", true, "login_url", base + "api/v2/shop/authentication-token", "register_url", base + "api/v2/shop/register");
+        return obj("enable", true, "login_url", base + "account/login", "register_url", base + "account/register");
     }
 
     private JsonObject foundation() {

@@ -368,6 +368,7 @@ class SettingsFragment2 : BaseFragment() {
             registerForActivityResult(ActivityResultContracts.StartActivityForResult(), PermissionResultCallback(this))
         settingsLauncher =
             registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ResultCallbackHandler(this))
+        loginManager.registerFragmentLauncher(this)
     }
 
     /**

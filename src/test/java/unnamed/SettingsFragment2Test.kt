@@ -1,17 +1,24 @@
 package unnamed
 
 import android.app.Activity
+import android.content.Intent
+import android.net.Uri
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.quarelix.android.zensatix.authentication.activities.AccountsTest.Companion.SETTINGS
 import com.quarelix.android.zensatix.authentication.activities.AccountsTest.Companion.openMainHome
 import com.quarelix.android.zensatix.authentication.activities.AccountsTest.Companion.signInAsReader
+import com.google.android.flexbox.FlexboxLayout
+import com.jalritor.loginmodule.ui.AuthenWebFormActivity
+import com.tallatia.editorial.MainHome
 import com.tallatia.editorial.waitFor
 import com.quarelix.android.zensatix.authentication.activities.ServerRule
 import com.tallatia.editorial.life.LifeCycleApp
 import com.tallatia.editorial.utils.RegionListActivity
 import com.zensatix.editorial.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,8 +26,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.net.HttpURLConnection
+import java.net.URL
+import java.net.URLEncoder
 
-/** The settings page's region: a region picked in the list becomes MainHome's, with that region's config. */
+/** The settings page: its region, and its account items through the web sign-in. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsFragment2Test {
     @get:Rule
@@ -48,5 +59,43 @@ class SettingsFragment2Test {
         // The account's endpoints are read again from the server, and the page shows the new region.
         waitFor { app.userConfigHelper.readCategories() }
         waitFor { home.findViewById<TextView>(R.id.settings_menu_current_region_label)?.takeIf { it.text.toString() == "日本語" } }
+    }
+
+    @Test
+    fun logInAndRegisterThroughTheWebPageEndInASessionThatLogOutEnds() {
+        val app = RuntimeEnvironment.getApplication() as LifeCycleApp
+        val home = openMainHome()
+        home.selectMenuItem(SETTINGS)
+        signInOnTheWeb(home, R.id.login_button, "reader@news-main.example", "reader-pass-1", "Invalid credentials.")
+        home.selectMenuItem(SETTINGS)
+        waitFor { home.findViewById<TextView>(R.id.logout_button)?.takeIf { it.isShown } }.performClick()
+        waitFor { home.findViewById<TextView>(R.id.login_button)?.takeIf { it.isShown } }
+        assertFalse(app.userConfigHelper.hasJwt())
+
+        signInOnTheWeb(home, R.id.register_button, "new.reader@news-main.example", "fresh-pass-9", "too short")
+        home.findViewById<TextView>(R.id.personalize_button).performClick()
+        waitFor { ShadowDialog.getLatestDialog()?.findViewById<FlexboxLayout>(R.id.topic_container) }
+    }
+
+    /**
+     * Taps [button] and plays the browser on the page the web sign-in opens: a refused password shows [refusal]
+     * there, the right one redirects to the app's callback, handed to the activity as the host would.
+     */
+    private fun signInOnTheWeb(home: MainHome, button: Int, email: String, password: String, refusal: String) {
+        val app = RuntimeEnvironment.getApplication() as LifeCycleApp
+        waitFor { home.findViewById<TextView>(button)?.takeIf { it.isShown } }.performClick()
+        val request = shadowOf(home).nextStartedActivityForResult.intent
+        val web = Robolectric.buildActivity(AuthenWebFormActivity::class.java, request).setup()
+        val page = shadowOf(web.get()).nextStartedActivity.dataString!! // the Custom Tab
+        fun browse(form: String?) = (URL(page).openConnection() as HttpURLConnection).apply {
+            instanceFollowRedirects = false
+            form?.let { doOutput = true; outputStream.write("email=${URLEncoder.encode(email, "UTF-8")}&password=$it".toByteArray()) }
+        }
+        assertTrue(browse(null).inputStream.reader().readText().contains("name=\"password\""))
+        assertTrue(browse("x").inputStream.reader().readText().contains(refusal))
+        web.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(browse(password).getHeaderField("Location"))))
+        waitFor { web.get().isFinishing.takeIf { it } }
+        shadowOf(home).receiveResult(request, shadowOf(web.get()).resultCode, shadowOf(web.get()).resultIntent)
+        assertEquals(email, app.userConfigHelper.readUser()?.email)
     }
 }
