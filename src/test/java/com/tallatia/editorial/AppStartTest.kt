@@ -1,15 +1,22 @@
 package com.tallatia.editorial
 
+import android.content.Intent
+import android.content.pm.PackageManager
 import android.content.pm.Signature
+import android.net.Uri
 import android.view.View
 import android.app.AlertDialog
 import android.widget.TextView
 import androidx.lifecycle.viewModelScope
 import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.RecyclerView
+import com.tallatia.editorial.generic.GenericResponseActivity
 import com.tallatia.editorial.life.LifeCycleApp
 import com.tallatia.editorial.pages.articlePage.ArticleActivity
+import com.tallatia.editorial.pages.articlePage.SingleArticleFragment
+import com.google.gson.JsonParser
 import com.zensatix.editorial.R
+import java.net.URL
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
@@ -56,8 +63,8 @@ class AppStartTest {
     }
 
     /** Behind the check: the step after it loads the config and leads to onboarding or the main screen. */
-    private fun loadConfigBehindTheCheck(): SplashScreen {
-        val splash = Robolectric.buildActivity(SplashScreen::class.java).setup().get()
+    private fun loadConfigBehindTheCheck(intent: Intent = Intent(app, SplashScreen::class.java)): SplashScreen {
+        val splash = Robolectric.buildActivity(SplashScreen::class.java, intent).setup().get()
         splash.viewModel.viewModelScope.launch { LoadMobileConfigCoroutine(splash.viewModel, false) }
         waitFor { splash.mobileConfigCacheManager.getFoundation() }
         // A first start asks for consent (the consent banner); the user accepts.
@@ -80,18 +87,49 @@ class AppStartTest {
         assertNotNull(next)
     }
 
-    @Test
-    fun mainHomeShowsTheFeedLoadsPageTwoOnScrollAndOpensAnArticle() {
+    /** MainHome's feed, its config loaded from the server the app's settings name. */
+    private fun mainHomeFeed(): RecyclerView {
         val client = app.component.zensatixClient.get()
         val config = GlobalScope.async(Dispatchers.Unconfined) { client.getMobileConfig() }
         app.component.mobileConfigCacheManager.get().saveFoundation(waitFor { config.takeIf { it.isCompleted }?.getCompleted()?.body() })
         val home = Robolectric.buildActivity(MainHome::class.java).setup().get()
-        val list = waitFor { home.findViewById<RecyclerView>(R.id.baseRecyclerView)?.takeIf { (it.adapter?.itemCount ?: 0) > 0 } }
+        return waitFor { home.findViewById<RecyclerView>(R.id.baseRecyclerView)?.takeIf { (it.adapter?.itemCount ?: 0) > 0 } }
+    }
+
+    @Test
+    fun mainHomeShowsTheFeedLoadsPageTwoOnScrollAndOpensAnArticle() {
+        val list = mainHomeFeed()
         val firstPage = list.adapter!!.itemCount
         waitFor { list.scrollBy(0, 2000); list.takeIf { it.adapter!!.itemCount > firstPage } }
         // A tap on an article opens the article screen.
         list.scrollToPosition(1)
         waitFor { list.findViewHolderForAdapterPosition(1) }.itemView.performClick()
         assertEquals(ArticleActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun aFeedRowTapLogsItsPostViewOnTheServer() {
+        val list = mainHomeFeed().apply { scrollToPosition(1) }
+        waitFor { list.findViewHolderForAdapterPosition(1) }.itemView.performClick()
+        val url = shadowOf(app).nextStartedActivity.getStringExtra("arg_article_url")!!
+        val event = waitFor { server.events(app.getString(R.string.systemName)).firstOrNull { it.get("eventType")?.asString == "POST_VIEW" } }
+        val post = JsonParser.parseString(URL(url).readText()).asJsonObject.getAsJsonObject("post")
+        assertEquals(post.get("id").asLong, event.get("postId").asLong)
+    }
+
+    @Test
+    fun aLinkOfTheSiteOpensSplashScreenAndThenItsArticle() {
+        val link = server.baseUrl() + "articles/northpeak-winter-parka-collection"
+        val view = Intent(Intent.ACTION_VIEW, Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE)
+        val target = app.packageManager.resolveActivity(view, PackageManager.MATCH_DEFAULT_ONLY)?.activityInfo
+        assertEquals(SplashScreen::class.java.name, target?.name)
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("key_onboarding_completed", true).commit()
+        loadConfigBehindTheCheck(view.setClassName(target!!.packageName, target.name))
+        val home = waitFor { shadowOf(app).nextStartedActivity?.takeIf { it.component?.className == MainHome::class.java.name } }
+        Robolectric.buildActivity(MainHome::class.java, home).setup()
+        val opened = waitFor { shadowOf(app).nextStartedActivity?.takeIf { it.component?.className == GenericResponseActivity::class.java.name } }
+        assertEquals(link, opened.getStringExtra("ARG_URL"))
+        val page = Robolectric.buildActivity(GenericResponseActivity::class.java, opened).setup().get()
+        waitFor { page.supportFragmentManager.fragments.firstOrNull { it is SingleArticleFragment } }
     }
 }

@@ -108,7 +108,10 @@ class EventLoggingClient (appVersion : String) {
 
     companion object {
 
-        /** Where events go; a run or test may point it at another server before building a client. */
+        /**
+         * Where events go: the app sets it to R.string.base_en when it builds its clients; a run or
+         * test may point it at another server before building a client.
+         */
         var serverUrl = "https://log.streetwire.example"
 
         private val connectTimeoutSeconds = 8
