@@ -21,10 +21,12 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.UncheckedIOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.net.URLEncoder;
+import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -100,6 +102,7 @@ public final class StubServer {
         http.setExecutor(executor);
         http.createContext("/", this::handle);
         http.createContext("/media/", this::media);
+        http.createContext("/comments/embed/", this::comments);
         base = "http://" + publicHost + ":" + http.getAddress().getPort() + "/";
     }
 
@@ -244,15 +247,57 @@ public final class StubServer {
         boolean named = false;
         for (JsonObject o : articles) named |= name.equals(s(o, "image"));
         for (JsonObject o : brands) named |= name.equals(s(o, "image"));
-        byte[] bytes;
-        try (InputStream in = StubServer.class.getResourceAsStream("/stubserver/placeholder.png")) {
-            bytes = in != null ? in.readAllBytes() : Files.readAllBytes(Paths.get("stubs/stubserver/placeholder.png"));
-        }
+        byte[] bytes = placeholder();
         ex.getResponseHeaders().set("Content-Type", "image/png");
         ex.sendResponseHeaders(named ? 200 : 404, named ? bytes.length : -1);
         try (OutputStream out = ex.getResponseBody()) {
             if (named) out.write(bytes);
         }
+    }
+
+    private static byte[] placeholder() throws IOException {
+        try (InputStream in = StubServer.class.getResourceAsStream("/stubserver/placeholder.png")) {
+            return in != null ? in.readAllBytes() : Files.readAllBytes(Paths.get("stubs/stubserver/placeholder.png"));
+        }
+    }
+
+    /** The width and height of the pictures served (the placeholder's PNG header holds them at bytes 16 and 20). */
+    private static int[] pictureSize() {
+        try {
+            ByteBuffer png = ByteBuffer.wrap(placeholder());
+            return new int[] {png.getInt(16), png.getInt(20)};
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    /** An article's comment page ("comments/embed/{slug}"): its comments from the data, or a line saying there are none. */
+    private void comments(HttpExchange ex) throws IOException {
+        JsonObject a = find(articles, ex.getRequestURI().getPath().substring("/comments/embed/".length()));
+        StringBuilder page = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\">"
+                + "<meta name=\"viewport\" content=\"width=device-width, initial-scale=1.0\"><title>Comments</title></head><body>");
+        if (a != null) {
+            page.append("<h1>").append(html(s(a, "title"))).append("</h1>");
+            List<JsonObject> comments = list(a, "comments");
+            page.append(comments.isEmpty() ? "<p>No comments yet.</p>" : "<ul>");
+            for (JsonObject c : comments) {
+                page.append("<li><b>").append(html(s(c, "author"))).append("</b> <time>").append(html(s(c, "date")))
+                        .append("</time><p>").append(html(s(c, "text"))).append("</p></li>");
+            }
+            if (!comments.isEmpty()) page.append("</ul>");
+        } else {
+            page.append("<p>No such article.</p>");
+        }
+        byte[] bytes = page.append("</body></html>").toString().getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+        ex.sendResponseHeaders(a != null ? 200 : 404, bytes.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private static String html(String text) {
+        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
     }
 
     // ---------------------------------------------------------------- routes
@@ -478,8 +523,9 @@ public final class StubServer {
         JsonObject drop = obj(
                 "homepage_tabs", arr(menu("upcoming", "Upcoming", base + "drops", "product_feed"),
                         menu("new-release", "New Releases", base + "drops/new-release", "product_feed_no_section")),
+                // the refine results' tabs, named as the homepage's: their empty pages name the tab by its key there
                 "search_tabs", arr(menu("upcoming", "Upcoming", base + "drops/search?type=upcoming", "product_feed"),
-                        menu("released", "Released", base + "drops/search?type=released", "product_feed_no_section")),
+                        menu("new-release", "New Releases", base + "drops/search?type=released", "product_feed_no_section")),
                 "endpoints", obj("filter_options", base + "drops/filters"));
         JsonArray currencies = new JsonArray();
         products.stream().map(p -> s(p, "currency")).distinct().forEach(c -> currencies.add(obj("key", c, "label", c)));
@@ -595,7 +641,7 @@ public final class StubServer {
                 "large_thumbnail", link(abs(s(a, "image"))), "categories", cats, "tags", tags,
                 "author", obj("href", base + "search?s=" + enc(s(a, "author")), "name", s(a, "author")));
         int hypes = a.get("hypes").getAsInt();
-        JsonObject embedded = obj("author", s(a, "author"), "presented_by", "", "comment_count", 0,
+        JsonObject embedded = obj("author", s(a, "author"), "presented_by", "", "comment_count", list(a, "comments").size(),
                 "hypes", obj("count", hypes, "color", hypes >= 1000 ? "#E53935" : "#757575",
                         "display", hypes >= 1000 ? String.format(Locale.US, "%.1fK", hypes / 1000.0) : String.valueOf(hypes)),
                 "media", arr(medium(s(a, "image"), s(a, "title"))), "categories", cats, "show_ad", adsOn,
@@ -755,7 +801,9 @@ public final class StubServer {
                 "color", s(p, "color"), "style_code", s(p, "style_code"), "description", s(p, "description"),
                 "where_to_buy", obj("online_stores", stores, "physical_stores", physicalStores(p, release), "raffle", new JsonArray(),
                         "marketplace", new JsonArray()),
-                "product_price", prices, "listed_price", prices, "is_featured", bool(p, "featured"), "is_sales", false);
+                "product_price", prices, "listed_price", prices, "is_featured", bool(p, "featured"), "is_sales", false,
+                "description_html", "<p>" + html(s(p, "description")) + "</p>", "vendor_details", stores.size() == 0 ? null
+                        : obj("vendor_name", s(stores.get(0).getAsJsonObject(), "name"), "vendor_link", s(stores.get(0).getAsJsonObject(), "url")));
     }
 
     /** A product's shops with an address and a place on the map, from the data's "physical_stores". */
@@ -918,8 +966,9 @@ public final class StubServer {
 
     private JsonObject medium(String image, String caption) {
         JsonObject size = obj("source_url", abs(image));
-        return obj("description", caption, "caption", caption, "image_credit", "",
-                "media_details", obj("sizes", obj("small", size, "medium", size, "large", size, "xlarge", size)));
+        int[] picture = pictureSize();
+        return obj("description", caption, "caption", caption, "image_credit", "", "media_details", obj("width", picture[0],
+                "height", picture[1], "sizes", obj("small", size, "medium", size, "large", size, "xlarge", size)));
     }
 
     private JsonObject term(JsonObject t, int taxonomyId, String taxonomy) {

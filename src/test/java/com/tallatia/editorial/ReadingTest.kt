@@ -20,6 +20,7 @@ import com.tallatia.editorial.pages.articlePage.ArticleActivity
 import com.tallatia.editorial.pages.articlePage.CommentActivity
 import com.tallatia.editorial.utils.ZensatixInAppBrowserActivity
 import java.net.URL
+import org.jsoup.Jsoup
 import com.zensatix.editorial.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -111,6 +112,10 @@ class ReadingTest : MainHomeRun() {
         shadowOf(Looper.getMainLooper()).idle()
         val page = comments.findViewById<WebView>(R.id.webViewContent)
         assertEquals(plugin.get("embed_link").asString, shadowOf(page).lastLoadedUrl)
+        // The server's page there lists as many comments as the article's button counts.
+        val count = article.binding.commentCount!!.text.toString().toInt()
+        assertTrue(count > 0)
+        assertEquals(count, Jsoup.parse(URL(shadowOf(page).lastLoadedUrl).readText()).select("li").size)
     }
 
     @Test
@@ -168,7 +173,13 @@ class ReadingTest : MainHomeRun() {
         val media = fetch(intent.getStringExtra("arg_article_url")!!).getAsJsonObject("post")
             .getAsJsonObject("_embedded").getAsJsonArray("media")
         val pager = article.binding.content.gallery.pager
-        waitFor { pager.getChildAt(0) }.findViewById<View>(R.id.imageView).performClick()
+        waitFor { pager.getChildAt(0) }
+        // The picture shows, at the ratio of the server's media.
+        val gallery = article.binding.content.gallery.root
+        assertTrue(gallery.height > 0)
+        val size = media[0].asJsonObject.getAsJsonObject("media_details")
+        assertEquals(size.get("width").asFloat / size.get("height").asFloat, gallery.width.toFloat() / gallery.height, 0.02f)
+        pager.getChildAt(0).findViewById<View>(R.id.imageView).performClick()
         val open = shadowOf(app).nextStartedActivity
         assertEquals(ZoomedImageActivity::class.java.name, open.component?.className)
         val zoomed = Robolectric.buildActivity(ZoomedImageActivity::class.java, open).setup().get()

@@ -39,6 +39,11 @@ class SingleArticlePageTest : MainHomeRun() {
         assertTrue(body, body.contains(Jsoup.parse(post.get("content").asString).text()))
         // and its related posts.
         assertEquals(post.getAsJsonObject("_links").getAsJsonArray("related_posts").size(), page.binding.articleFragment.relatedRecycler.adapter?.itemCount)
+        // and its picture, at the ratio of its media.
+        val gallery = page.binding.articleFragment.imageGallery.root
+        assertTrue(gallery.height > 0)
+        val size = post.getAsJsonObject("_embedded").getAsJsonArray("media")[0].asJsonObject.getAsJsonObject("media_details")
+        assertEquals(size.get("width").asFloat / size.get("height").asFloat, gallery.width.toFloat() / gallery.height, 0.02f)
         assertFalse(generic.isFinishing)
     }
 }

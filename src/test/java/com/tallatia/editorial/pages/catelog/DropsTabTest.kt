@@ -39,6 +39,24 @@ class DropsTabTest : MainHomeRun() {
 
     private fun RecyclerView.filled() = takeIf { isAttachedToWindow && (adapter?.itemCount ?: 0) > 0 }
 
+    /** Refine: the filter [button], tick [option], Done: the result screen it opens. */
+    private fun refine(home: MainHome, button: Int, option: String): DropRefineResultActivity {
+        home.findViewById<FloatingActionButton>(R.id.dropRefineButton).performClick()
+        val parent = home.supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }
+            .filterIsInstance<DropParentFragment>().single()
+        val dialog = waitFor { (parent.childFragmentManager.findFragmentByTag("filter") as? DropRefineProductDialog)?.view }
+        dialog.findViewById<View>(button).performClick()
+        val options = waitFor { dialog.findViewById<RecyclerView>(R.id.basicRecyclerView)?.takeIf { it.childCount > 0 } }
+        (0 until options.childCount).map { options.getChildAt(it) }
+            .single { it.findViewById<TextView>(R.id.tv_basic).text == option }.performClick()
+        // Done is enabled once a choice is made.
+        waitFor { dialog.findViewById<View>(R.id.dropRefineDoneButton).takeIf { it.hasOnClickListeners() } }.performClick()
+
+        val started = shadowOf(app).nextStartedActivity
+        assertEquals(DropRefineResultActivity::class.java.name, started.component?.className)
+        return Robolectric.buildActivity(DropRefineResultActivity::class.java, started).setup().get()
+    }
+
     @Test
     fun theListPagesOnAndTheRefineButtonNarrowsItToTheChosenBrand() {
         val home = openDrops()
@@ -51,24 +69,25 @@ class DropsTabTest : MainHomeRun() {
         assertEquals(22, titles.size)
         assertEquals(listOf("Arcfield Wall Hook Set", "Arcfield Hiker Mid \"Black\""), titles.takeLast(2))
 
-        // Refine: Brands, tick Lowtide, Done.
-        home.findViewById<FloatingActionButton>(R.id.dropRefineButton).performClick()
-        val parent = home.supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }
-            .filterIsInstance<DropParentFragment>().single()
-        val dialog = waitFor { (parent.childFragmentManager.findFragmentByTag("filter") as? DropRefineProductDialog)?.view }
-        dialog.findViewById<View>(R.id.dropFilterBrandButton).performClick()
-        val brands = waitFor { dialog.findViewById<RecyclerView>(R.id.basicRecyclerView)?.takeIf { it.childCount > 0 } }
-        (0 until brands.childCount).map { brands.getChildAt(it) }
-            .single { it.findViewById<TextView>(R.id.tv_basic).text == "Lowtide" }.performClick()
-        // Done is enabled once a choice is made.
-        waitFor { dialog.findViewById<View>(R.id.dropRefineDoneButton).takeIf { it.hasOnClickListeners() } }.performClick()
-
-        val started = shadowOf(app).nextStartedActivity
-        assertEquals(DropRefineResultActivity::class.java.name, started.component?.className)
-        val results = Robolectric.buildActivity(DropRefineResultActivity::class.java, started).setup().get()
+        val results = refine(home, R.id.dropFilterBrandButton, "Lowtide")
         val upcoming = waitFor { results.findViewById<RecyclerView>(R.id.baseRecyclerView)?.filled() }
         assertEquals(listOf("Lowtide Pleated Shorts \"Olive\"", "Lowtide Bucket Hat \"Sand\"", "Lowtide Overshirt \"Indigo\"",
             "Lowtide Linen Trousers \"Ecru\"", "Lowtide Camp Collar Shirt \"Rust\""), upcoming.titles())
+    }
+
+    @Test
+    fun aRefineResultTabWithoutDropsSaysWhichTabIsEmpty() {
+        val home = openDrops()
+        waitFor { home.findViewById<RecyclerView>(R.id.baseRecyclerView)?.filled() }
+        // The server has no released design drops: that tab says so, by the tab's name.
+        val results = refine(home, R.id.dropFilterCategoryButton, "Design")
+        val pager = waitFor { results.findViewById<androidx.viewpager.widget.ViewPager>(R.id.viewpager) }
+        pager.currentItem = 1
+        val tab = waitFor { results.findViewById<com.google.android.material.tabs.TabLayout>(R.id.tablayout)?.getTabAt(1) }
+        val page = { results.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+            .filterIsInstance<DropRefineListFragment>().firstOrNull { it.arguments?.getInt("ARG_FEED_POSITION") == 1 }?.view }
+        val empty = waitFor { page()?.findViewById<TextView>(R.id.no_result_text)?.takeIf { it.isShown } }
+        assertEquals(app.getString(R.string.drop_no_result, tab.text), empty.text.toString())
     }
 
     @Test

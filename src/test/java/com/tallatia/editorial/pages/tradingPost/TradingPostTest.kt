@@ -10,6 +10,7 @@ import com.tallatia.editorial.MainHomeRun
 import com.tallatia.editorial.waitFor
 import com.zensatix.editorial.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -156,5 +157,10 @@ class TradingPostTest : MainHomeRun() {
         val texts = mutableListOf<String>()
         fun walk(v: View) { if (v is TextView) texts.add(v.text.toString()); if (v is android.view.ViewGroup) (0 until v.childCount).forEach { walk(v.getChildAt(it)) } }
         waitFor { texts.clear(); walk(detail.window.decorView); texts.takeIf { name in it } }
+        // and its description, from the server's data.
+        val description = com.google.gson.JsonParser.parseString(java.io.File("stubs/stubserver/data.json").readText()).asJsonObject
+            .getAsJsonArray("products").map { it.asJsonObject }.first { it.get("title").asString == name }.get("description").asString
+        val page = org.robolectric.Shadows.shadowOf(detail.findViewById<android.webkit.WebView>(R.id.descriptionWebView))
+        assertTrue(org.jsoup.Jsoup.parse(page.lastLoadDataWithBaseURL.data).text().contains(description))
     }
 }
