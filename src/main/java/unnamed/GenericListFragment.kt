@@ -260,7 +260,7 @@ class GenericListFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        loginManager.launchLogin(this)
+        loginManager.registerFragmentLauncher(this)
 
         val fragmentActivity = activity
         // The toolbar is shown only when no tabbed host fragment is present. Under that host it

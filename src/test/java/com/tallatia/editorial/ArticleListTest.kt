@@ -8,7 +8,11 @@ import com.quarelix.android.common.models.CommentEntry
 import com.tallatia.editorial.pages.catelog.GeneralArticleListFragment
 import com.zensatix.editorial.R
 import com.zensatix.sdk.api.model.hbeditorial.ArticleData
+import android.app.Activity
+import com.jalritor.loginmodule.ui.AuthenWebFormActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -52,5 +56,21 @@ class ArticleListTest : MainHomeRun() {
         waitFor { cache.isCommentCountExist(article.id) { stored = it }; stored.takeIf { it } }
         row.setupCommentsVisibility(true, article)
         waitFor { label.text.toString().takeIf { it == "7" } }
+    }
+
+    @Test
+    fun aGenericListOpensWithoutSignInAndItsBookmarkAsksForItThroughItsOwnLauncher() {
+        // A category link in an article opens the category's generic list; logged out, nothing asks to sign in.
+        val article = openArticleFromHome()
+        val list = follow(article, article.mobileConfig.categories.first { it.name == "design" }.href)
+        val rows = waitFor { list.findViewById<RecyclerView>(R.id.baseRecyclerView)?.takeIf { (it.adapter?.itemCount ?: 0) > 2 } }
+        assertNull(shadowOf(app).nextStartedActivity)
+        // Row 2 is the first article (after the feature banner and a widget break): its bookmark asks to sign in,
+        // through a launcher of the list's own screen (its registry knows the request).
+        rows.scrollToPosition(2)
+        waitFor { rows.findViewHolderForAdapterPosition(2) }.itemView.findViewById<android.view.View>(R.id.bookmark_button).performClick()
+        val signIn = shadowOf(app).nextStartedActivityForResult
+        assertEquals(AuthenWebFormActivity::class.java.name, signIn.intent.component?.className)
+        assertTrue(list.activityResultRegistry.dispatchResult(signIn.requestCode, Activity.RESULT_CANCELED, null))
     }
 }
