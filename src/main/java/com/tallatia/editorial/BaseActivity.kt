@@ -6,7 +6,9 @@ import android.content.pm.ActivityInfo
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import com.quarelix.android.common.articles.models.ArticleShareRequest
+import com.quarelix.android.common.events.BaseEvent
 import com.quarelix.android.common.events.BookmarkRequestEvent
+import com.quarelix.android.common.events.EventType
 import com.quarelix.android.zensatix.regions.RegionOption
 import com.quarelix.android.zensatix.utils.MobileConfigCacheManager
 import com.quarelix.android.zensatix.utils.UserConfigHelper
@@ -78,6 +80,7 @@ fun Activity.toggleBookmark(event: BookmarkRequestEvent) {
         override fun onResponse(call: Call<WebServiceResponse>, response: Response<WebServiceResponse>) {
             if (!response.isSuccessful) return
             if (remove) cache.removeBookmark(entry) else cache.addBookmark(entry)
+            GeneralAppEventAction.getInstance().setBaseEvent(BaseEvent().apply { eventType = EventType.BookmarkUpdated })
         }
 
         override fun onFailure(call: Call<WebServiceResponse>, t: Throwable) {}

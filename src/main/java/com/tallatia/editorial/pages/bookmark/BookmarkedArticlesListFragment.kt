@@ -121,7 +121,7 @@ class BookmarkedArticlesListFragment : BaseListFragment() {
     var TAG = javaClass.simpleName
 
     /**
-     * Row of the last bookmark tap, refreshed when a BookmarkUpdated event arrives.
+     * Row of the last bookmark tap.
      */
     var bookmarkPosition = 0
 
@@ -536,6 +536,8 @@ class BookmarkedArticlesListFragment : BaseListFragment() {
 
     override fun initLoadingConfig() {
         super.initLoadingConfig()
+        // The base tells only a list of another id that the rows are gone; this list is told here.
+        recyclerViewAdapter?.notifyDataSetChanged()
 
         val userConfigHelper = UserConfigHelper.with(activity)
         zensatixClient.token = userConfigHelper.authenticationSession?.jsonWebToken
@@ -593,12 +595,10 @@ class BookmarkedArticlesListFragment : BaseListFragment() {
                             when (event.eventType) {
                                 EventType.BookmarkUpdated -> {
                                     try {
-                                        // Only the row recorded at the last bookmark tap is
-                                        // refreshed. requireView throws when the view is gone, so
-                                        // the error is logged instead.
-                                        requireView().findViewById<RecyclerView>(R.id.bookmarked_articles_recyclerview)
-                                            ?.adapter
-                                            ?.notifyItemChanged(bookmarkPosition)
+                                        // The list is asked again, so its callback takes a removed
+                                        // article's row out. requireView throws when the view is
+                                        // gone, so the error is logged instead.
+                                        reloadPostResponse()
                                     }
                                     catch (e: Exception) {
                                         Crashlytics.logException(e)

@@ -42,17 +42,32 @@ class BookmarkFromArticleTest {
     }
 
     @Test
-    fun aFeedRowsBookmarkButtonAddsItAtTheServer() {
+    fun aFeedRowsBookmarkButtonAddsItAtTheServerAndASavedRowsButtonTakesItsRowOut() {
         signInBoth()
         val home = openMainHome()
-        val feed = waitFor { home.findViewById<RecyclerView>(R.id.baseRecyclerView)?.takeIf { (it.adapter?.itemCount ?: 0) > 1 } }
-        feed.scrollToPosition(1)
-        val row = waitFor { feed.findViewHolderForAdapterPosition(1) } as com.tallatia.editorial.pages.catelog.GeneralArticleListFragment.ArticleItemViewHolder
-        val article = row.fragment.viewList[1].viewObject as com.zensatix.sdk.api.model.hbeditorial.ArticleData
-        row.itemView.findViewById<android.view.View>(R.id.bookmark_button).performClick()
-        waitFor { com.tallatia.editorial.utils.bookmark.BookmarkCache.with(app).exists(article).takeIf { it } }
-        val ids = runBlocking(Dispatchers.IO) { app.component.zensatixClient.get().getBookmarkIds(server.server.baseUrl() + "bookmarks/all/") }.body()!!
-        assertEquals(listOf(article.id), ids.bookmarks.map { it.postId })
+        val feed = waitFor { home.findViewById<RecyclerView>(R.id.baseRecyclerView)?.takeIf { (it.adapter?.itemCount ?: 0) > 2 } }
+        // The feed's first two articles (rows 1 and 2) are bookmarked with their rows' buttons.
+        val articles = (1..2).map { i ->
+            feed.scrollToPosition(i)
+            val row = waitFor { feed.findViewHolderForAdapterPosition(i) } as com.tallatia.editorial.pages.catelog.GeneralArticleListFragment.ArticleItemViewHolder
+            val article = row.fragment.viewList[i].viewObject as com.zensatix.sdk.api.model.hbeditorial.ArticleData
+            row.itemView.findViewById<android.view.View>(R.id.bookmark_button).performClick()
+            waitFor { com.tallatia.editorial.utils.bookmark.BookmarkCache.with(app).exists(article).takeIf { it } }
+            article.id
+        }
+        val serverIds = { runBlocking(Dispatchers.IO) { app.component.zensatixClient.get().getBookmarkIds(server.server.baseUrl() + "bookmarks/all/") }.body()!!.bookmarks.map { it.postId }.toSet() }
+        assertEquals(articles.toSet(), serverIds())
+
+        // On the Saved list, a row's own bookmark button removes it at the server and takes that row out.
+        home.selectMenuItem(SAVED)
+        waitFor { home.findViewById<ViewPager>(R.id.viewpager)?.takeIf { it.adapter != null } }.currentItem = 1
+        val saved = waitFor { home.findViewById<RecyclerView>(R.id.bookmarked_articles_recyclerview)?.takeIf { (it.adapter?.itemCount ?: 0) > 2 } }
+        val savedPage = home.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+            .filterIsInstance<BookmarkedArticlesListFragment>().single()
+        val kept = savedPage.articleList[1].id
+        waitFor { saved.findViewHolderForAdapterPosition(0) }.itemView.findViewById<android.view.View>(R.id.bookmark_button).performClick()
+        waitFor { savedPage.articleList.map { it.id }.takeIf { it == listOf(kept) && saved.childCount == 2 } }
+        assertEquals(setOf(kept), serverIds())
     }
 
     @Test
