@@ -71,16 +71,18 @@ class AccountsTest {
     }
 
     @Test
-    fun registerThenLogInWithEmailAndPassword() {
+    fun registerShowsTheSavedPagesAtOnceThenLogInWithEmailAndPassword() {
+        YourFeedAction.getInstance().accountChanged = false // as on a fresh start
         val home = openMainHome()
-        home.selectMenuItem(SAVED)
-        waitFor { home.findViewById<Button>(R.id.settingsRegisterButton)?.takeIf { it.isShown } }.performClick()
-        val register = Robolectric.buildActivity(RegisterActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
-        register.findViewById<SwitchCompat>(R.id.agreePrivacyPolicyRegister).isChecked = true
-        register.findViewById<Button>(R.id.register_with_email_button).performClick()
-        val form = Robolectric.buildActivity(SignUpFormActivity::class.java, shadowOf(register).nextStartedActivityForResult.intent).setup().get()
+        val form = signUpFormFromSavedTab(home)
+        // MainHome is paused while the sign-up screens are over it, and resumes when they close.
+        val host = ReflectionHelpers.getField<ActivityController<MainHome>>(shadowOf(home), "controller").pause()
         submit(form, "new.reader@news-main.example", "fresh-pass-9", R.id.sign_up_button)
-        waitFor { UserConfigHelper.with(app).authenticationSession }
+        waitFor { ShadowDialog.getLatestDialog() as? AlertDialog }.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        host.resume()
+        val pager = home.findViewById<ViewPager>(R.id.viewpager)
+        assertTrue(pager.isShown)
+        assertEquals(2, pager.adapter?.count)
         UserConfigHelper.with(app).logout()
 
         // A wrong password shows the server's message; the right one stores the session and closes the screen.
@@ -123,21 +125,6 @@ class AccountsTest {
         register.findViewById<SwitchCompat>(R.id.agreePrivacyPolicyRegister).isChecked = true
         register.findViewById<Button>(R.id.register_with_email_button).performClick()
         return Robolectric.buildActivity(SignUpFormActivity::class.java, shadowOf(register).nextStartedActivityForResult.intent).setup().get()
-    }
-
-    @Test
-    fun savedTabShowsItsPagesRightAfterASignUp() {
-        YourFeedAction.getInstance().accountChanged = false // as on a fresh start
-        val home = openMainHome()
-        val form = signUpFormFromSavedTab(home)
-        // MainHome is paused while the sign-up screens are over it, and resumes when they close.
-        val host = ReflectionHelpers.getField<ActivityController<MainHome>>(shadowOf(home), "controller").pause()
-        submit(form, "saved.tab@news-main.example", "fresh-pass-9", R.id.sign_up_button)
-        waitFor { ShadowDialog.getLatestDialog() as? AlertDialog }.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        host.resume()
-        val pager = home.findViewById<ViewPager>(R.id.viewpager)
-        assertTrue(pager.isShown)
-        assertEquals(2, pager.adapter?.count)
     }
 
     @Test
