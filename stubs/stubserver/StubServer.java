@@ -248,6 +248,7 @@ public final class StubServer {
         boolean named = false;
         for (JsonObject o : articles) named |= name.equals(s(o, "image"));
         for (JsonObject o : brands) named |= name.equals(s(o, "image"));
+        for (JsonObject o : products) named |= name.equals(s(o, "image"));
         byte[] bytes = placeholder();
         ex.getResponseHeaders().set("Content-Type", "image/png");
         ex.sendResponseHeaders(named ? 200 : 404, named ? bytes.length : -1);
