@@ -115,6 +115,7 @@ import unnamed.LocaleManager as LanguageHelper
 import unnamed.LinkHelper
 import unnamed.LinkHelper.LinkType
 import unnamed.LoggingEvent
+import unnamed.LoginResultContract
 import unnamed.LoggingManager
 import unnamed.AnalyticsUserTracker as LoggingManagerHelper
 import unnamed.MobileConfigCache as MobileConfigCacheManager
@@ -206,6 +207,7 @@ class ArticleActivity : BaseActivity() {
     var relatedPostsSubject: Subject<Int> = PublishSubject.create()
 
     val disposables = CompositeDisposable()
+    val loginLauncher = registerForActivityResult(LoginResultContract()) { yourfeedHelper.handleLoginResult(this, it) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -1091,7 +1093,7 @@ class ArticleActivity : BaseActivity() {
         if (!userConfigHelper.hasJwt()) {
             val helper = yourfeedHelper
             try {
-                startActivity(helper.buildLoginIntent(this, DisplayType.Login, null))
+                loginLauncher.launch(helper.buildLoginIntent(this, DisplayType.Login, null))
             } catch (e: IllegalStateException) {
                 helper.recordCrash(localClassName)
                 e.printStackTrace()

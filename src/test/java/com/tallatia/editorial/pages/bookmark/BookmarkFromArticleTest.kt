@@ -5,6 +5,7 @@ import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.quarelix.android.zensatix.authentication.activities.AccountsTest.Companion.SAVED
+import com.quarelix.android.zensatix.authentication.activities.AccountsTest.Companion.SETTINGS
 import com.quarelix.android.zensatix.authentication.activities.AccountsTest.Companion.openMainHome
 import com.quarelix.android.zensatix.authentication.activities.AccountsTest.Companion.signInAsReader
 import com.quarelix.android.zensatix.authentication.activities.ServerRule
@@ -12,6 +13,12 @@ import com.tallatia.editorial.waitFor
 import com.quarelix.android.zensatix.authentication.activities.LoginActivity
 import com.tallatia.editorial.life.LifeCycleApp
 import com.tallatia.editorial.pages.articlePage.ArticleActivity
+import com.jalritor.loginmodule.ui.AuthenWebFormActivity
+import android.content.Intent
+import android.net.Uri
+import android.widget.TextView
+import java.net.HttpURLConnection
+import java.net.URL
 import com.zensatix.editorial.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -98,5 +105,35 @@ class BookmarkFromArticleTest {
         waitFor { article.bookmarkCache.isBookmarked(shown.blogId, shown.articleId).takeIf { !it } }
         val ids = runBlocking(Dispatchers.IO) { client.getBookmarkIds(server.server.baseUrl() + "bookmarks/all/") }.body()!!
         assertEquals(0, ids.bookmarks.size)
+    }
+
+    @Test
+    fun loggedOutTheArticlesBookmarkSignsInOnTheWebAndTheNextTapSavesIt() {
+        val home = openMainHome()
+        val feed = waitFor { home.findViewById<RecyclerView>(R.id.baseRecyclerView)?.takeIf { (it.adapter?.itemCount ?: 0) > 1 } }
+        feed.scrollToPosition(1)
+        waitFor { feed.findViewHolderForAdapterPosition(1) }.itemView.performClick()
+        val article = Robolectric.buildActivity(ArticleActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val shown = waitFor { article.currentArticle }
+
+        // Logged out, the bookmark opens the web sign-in; the browser signs in and its callback ends the sign-in.
+        article.binding.bookmark.performClick()
+        val request = shadowOf(article).nextStartedActivity
+        val web = Robolectric.buildActivity(AuthenWebFormActivity::class.java, request).setup()
+        val page = (URL(shadowOf(web.get()).nextStartedActivity.dataString!!).openConnection() as HttpURLConnection).apply {
+            instanceFollowRedirects = false
+            doOutput = true
+            outputStream.write("email=reader%40news-main.example&password=reader-pass-1".toByteArray())
+        }
+        web.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(page.getHeaderField("Location"))))
+        waitFor { web.get().isFinishing.takeIf { it } }
+        shadowOf(article).receiveResult(request, shadowOf(web.get()).resultCode, shadowOf(web.get()).resultIntent)
+        home.selectMenuItem(SETTINGS)
+        waitFor { home.findViewById<TextView>(R.id.logout_button)?.takeIf { it.isShown } }
+
+        // Signed in, the next tap saves the article at the server.
+        article.binding.bookmark.performClick()
+        val client = app.component.zensatixClient.get()
+        waitFor { runBlocking(Dispatchers.IO) { client.getBookmarkIds(server.server.baseUrl() + "bookmarks/all/") }.body()?.bookmarks?.map { it.postId }?.takeIf { it == listOf(shown.articleId) } }
     }
 }
