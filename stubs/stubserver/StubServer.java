@@ -59,6 +59,10 @@ public final class StubServer {
     private static final DateTimeFormatter EXPIRY = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss");
     private static final DateTimeFormatter STAMP = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssZ");
     private static final long ACCESS_TOKEN_MILLIS = 60 * 60 * 1000L;
+    /** The account's endpoints (apps/account/config/endpoints): code, label, address; the profile and password are pages. */
+    private static final String[][] ACCOUNT_ENDPOINTS = {{"login", "Log in", "api/v2/shop/authentication-token"},
+            {"register", "Register", "api/v2/shop/register"}, {"refresh_token", "Refresh token", "api/v2/shop/refresh-token"},
+            {"account_profile", "Profile", "account/profile"}, {"account_password", "Password", "account/password"}};
 
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
     private final HttpServer http;
@@ -260,13 +264,16 @@ public final class StubServer {
     /**
      * The web sign-in and sign-up pages the login module opens (the config's login_url and register_url) with
      * the app's _callback_url: a GET shows the form; a POST that logs in (or registers) redirects to the callback
-     * with a refresh token of a new session, and a refused one shows the server's message above the form.
+     * with a refresh token of a new session, and a refused one shows the server's message above the form. The account
+     * endpoints' pages (profile, password), which the settings rows open, are a plain page under the endpoint's label.
      */
     private void webSignIn(HttpExchange ex) throws IOException {
         boolean signUp = ex.getRequestURI().getPath().equals("/account/register");
+        String own = null;
+        for (String[] row : ACCOUNT_ENDPOINTS) if (ex.getRequestURI().getPath().equals("/" + row[2])) own = row[1];
         Map<String, String> query = formFields(ex.getRequestURI().getRawQuery());
         String message = "";
-        if (ex.getRequestMethod().equalsIgnoreCase("POST")) {
+        if (own == null && ex.getRequestMethod().equalsIgnoreCase("POST")) {
             Map<String, String> form = formFields(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
             String email = form.getOrDefault("email", ""), password = form.getOrDefault("password", "");
             Reply reply;
@@ -283,11 +290,11 @@ public final class StubServer {
             }
             message = field(reply.body, "message");
         }
-        String title = signUp ? "Register" : "Log in";
+        String title = own != null ? own : signUp ? "Register" : "Log in";
         byte[] page = ("<!DOCTYPE html><html><head><title>" + title + "</title></head><body><h1>" + title + "</h1>"
                 + (message.isEmpty() ? "" : "<p class=\"error\">" + message + "</p>")
-                + "<form method=\"post\"><input type=\"email\" name=\"email\"><input type=\"password\" name=\"password\">"
-                + "<button type=\"submit\">" + title + "</button></form></body></html>").getBytes(StandardCharsets.UTF_8);
+                + (own != null ? "" : "<form method=\"post\"><input type=\"email\" name=\"email\"><input type=\"password\" name=\"password\">"
+                + "<button type=\"submit\">" + title + "</button></form>") + "</body></html>").getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
         ex.sendResponseHeaders(200, page.length);
         try (OutputStream out = ex.getResponseBody()) {
@@ -411,10 +418,9 @@ public final class StubServer {
         }
         if (r.at("GET", "apps/account/config/endpoints")) {
             JsonArray links = new JsonArray();
-            String[][] table = {{"login", "Log in", "api/v2/shop/authentication-token"}, {"register", "Register", "api/v2/shop/register"},
-                    {"refresh_token", "Refresh token", "api/v2/shop/refresh-token"},
-                    {"account_profile", "Profile", "api/v2/shop/users/me"}};
-            for (String[] row : table) links.add(obj("code", row[0], "name", row[0], "display", row[1], "link", base + row[2]));
+            for (String[] row : ACCOUNT_ENDPOINTS) {
+                links.add(obj("code", row[0], "name", row[1], "display", row[1], "link", base + row[2], "_links", obj("self", obj("href", base + row[2]))));
+            }
             return ok(links);
         }
         if (r.at("POST", "login/*") || r.at("GET", "login/*")) {

@@ -15,6 +15,7 @@ import com.tallatia.editorial.waitFor
 import com.quarelix.android.zensatix.authentication.activities.ServerRule
 import com.tallatia.editorial.life.LifeCycleApp
 import com.tallatia.editorial.utils.RegionListActivity
+import com.tallatia.editorial.utils.ZensatixInAppBrowserActivity
 import com.zensatix.editorial.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -68,6 +69,13 @@ class SettingsFragment2Test {
         home.selectMenuItem(SETTINGS)
         signInOnTheWeb(home, R.id.login_button, "reader@news-main.example", "reader-pass-1", "Invalid credentials.")
         home.selectMenuItem(SETTINGS)
+        // The account's rows read the server's labels, and each opens its page in the in-app browser.
+        for ((row, label) in listOf(R.id.profile_button to "Profile", R.id.password_button to "Password")) {
+            waitFor { home.findViewById<TextView>(row)?.takeIf { it.isShown } }.apply { assertEquals(label, text.toString()) }.performClick()
+            val browser = Robolectric.buildActivity(ZensatixInAppBrowserActivity::class.java, shadowOf(home).nextStartedActivityForResult.intent).setup().get()
+            val page = (URL(shadowOf(browser.webView).lastLoadedUrl).openConnection() as HttpURLConnection).inputStream.reader().readText()
+            assertTrue(page.contains("<h1>$label</h1>"))
+        }
         waitFor { home.findViewById<TextView>(R.id.logout_button)?.takeIf { it.isShown } }.performClick()
         waitFor { home.findViewById<TextView>(R.id.login_button)?.takeIf { it.isShown } }
         assertFalse(app.userConfigHelper.hasJwt())
