@@ -144,16 +144,30 @@ class AccountsTest {
     @Test
     fun signedInFromTheSavedTabLogsOutInSettings() {
         val home = openMainHome()
-        home.selectMenuItem(SAVED)
-        waitFor { home.findViewById<Button>(R.id.settingsLoginButton)?.takeIf { it.isShown } }.performClick()
-        val login = Robolectric.buildActivity(LoginActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
-        submit(login, "reader@news-main.example", "reader-pass-1", R.id.login_button)
-        waitFor { login.isFinishing.takeIf { it } }
+        fun logInOnTheSavedTab() {
+            home.selectMenuItem(SAVED)
+            waitFor { home.findViewById<Button>(R.id.settingsLoginButton)?.takeIf { it.isShown } }.performClick()
+            val login = Robolectric.buildActivity(LoginActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+            submit(login, "reader@news-main.example", "reader-pass-1", R.id.login_button)
+            waitFor { login.isFinishing.takeIf { it } }
+        }
+        fun bookmarkRequestsWithin(ms: Long): Int {
+            val (before, end) = server.server.requests().size to System.currentTimeMillis() + ms
+            waitFor { (System.currentTimeMillis() > end).takeIf { it } }
+            return server.server.requests().drop(before).count { it.contains("/bookmarks/") }
+        }
+        logInOnTheSavedTab()
 
         home.selectMenuItem(SETTINGS)
         waitFor { home.findViewById<TextView>(R.id.logout_button)?.takeIf { it.isShown } }.performClick()
         assertFalse(UserConfigHelper.with(app).isAuthenticated)
         assertTrue(home.findViewById<TextView>(R.id.login_button).isShown)
+
+        // The refused list after Log out ends the session once: the requests stop, and a new log in stays.
+        assertTrue(bookmarkRequestsWithin(2_000) <= 2)
+        logInOnTheSavedTab()
+        bookmarkRequestsWithin(1_000)
+        assertTrue(UserConfigHelper.with(app).isAuthenticated)
     }
 
     @Test
