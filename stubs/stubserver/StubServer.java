@@ -1,9 +1,9 @@
 /*
  * Stands in for the app's back end, which can't be had here: the editorial API (mobile config,
  * feeds, articles, search, widget breaks, stories), the account API, bookmarks, drops, the trading
- * post, recommendations and event logging. A small in-memory server on the JDK's HttpServer; every
- * answer is computed from the request and the server's own state, seeded from
- * /stubserver/data.json (class path) or stubs/stubserver/data.json.
+ * post, recommendations, event logging and the comments service's thread details. A small
+ * in-memory server on the JDK's HttpServer; every answer is computed from the request and the
+ * server's own state, seeded from /stubserver/data.json (class path) or stubs/stubserver/data.json.
  */
 package stubserver;
 
@@ -526,6 +526,13 @@ public final class StubServer {
             JsonObject totals = obj("products", products.size(), "highlights", filter(products, p -> bool(p, "featured")).size(),
                     "drops", drops(new Req(), "upcoming").size());
             return ok(obj("status", "ok", tab, paged(toList(items), r, 10), "totals", totals));
+        }
+
+        // comments service: a thread's details, the thread being the article whose comment plugin id it names
+        if (r.at("GET", "threads/details.json")) {
+            JsonObject a = find(articles, r.q("thread:ident"));
+            if (a == null) return error(404, "No thread " + r.q("thread:ident") + " in forum " + r.q("forum"));
+            return ok(obj("response", obj("forum", r.q("forum"), "posts", list(a, "comments").size())));
         }
 
         // event logging

@@ -356,8 +356,9 @@ public final class AppComponent extends CompositeListenerBase {
             Foundation foundation = mobileConfigCacheManager.getFoundation();
             String string = context.getString(R.string.base_en);
             Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.base_en)");
-            // The event client goes to the same server as the others (strings_api.xml).
+            // The event and comments clients go to the same server as the others (strings_api.xml).
             com.quarelix.android.common.eventLogging.EventLoggingClient.Companion.setServerUrl(string);
+            com.tallatia.disqus.application.DisqusClientV2.baseUrl = string;
             String string1 = context.getString(R.string.base_login_url);
             Intrinsics.checkNotNullExpressionValue(string1, "context.getString(R.string.base_login_url)");
             String string2 = context.getString(R.string.systemName);

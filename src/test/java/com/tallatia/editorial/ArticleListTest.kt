@@ -5,6 +5,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.quarelix.android.common.models.CommentCountCache
 import com.quarelix.android.common.models.CommentEntry
+import com.tallatia.editorial.pages.articlePage.ArticleActivity
 import com.tallatia.editorial.pages.catelog.GeneralArticleListFragment
 import com.zensatix.editorial.R
 import com.zensatix.sdk.api.model.hbeditorial.ArticleData
@@ -15,6 +16,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -51,11 +53,29 @@ class ArticleListTest : MainHomeRun() {
         val (row, article) = firstRow()
         val label = row.numCommentsLabel
         val cache = CommentCountCache(app)
+        // The count the row asked for when it was bound is cached first; 7 then replaces it.
+        var stored: Int? = null
+        waitFor { cache.getCommentCountById(article.id) { stored = it.firstOrNull()?.commentCount }; stored }
         cache.addOrUpdateComment(CommentEntry(article.id, commentCount = 7))
-        var stored = false
-        waitFor { cache.isCommentCountExist(article.id) { stored = it }; stored.takeIf { it } }
+        waitFor { cache.getCommentCountById(article.id) { stored = it.firstOrNull()?.commentCount }; stored?.takeIf { it == 7 } }
         row.setupCommentsVisibility(true, article)
         waitFor { label.text.toString().takeIf { it == "7" } }
+    }
+
+    @Test
+    fun aLatestRowShowsItsArticlesCommentCount() {
+        // Latest's first two stories, one with comments and one without: each row counts what its article page does.
+        val home = startMainHome()
+        val list = waitFor { home.findViewById<RecyclerView>(R.id.baseRecyclerView)?.takeIf { (it.adapter?.itemCount ?: 0) > 2 } }
+        for (position in 1..2) {
+            list.scrollToPosition(position)
+            val row = waitFor { list.findViewHolderForAdapterPosition(position) } as GeneralArticleListFragment.ArticleItemViewHolder
+            row.itemView.performClick()
+            val article = Robolectric.buildActivity(ArticleActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+            val count = waitFor { article.currentArticle?.let { article.binding.commentCount!!.text.toString() } }
+            assertEquals(position == 1, count != "0")
+            waitFor { row.numCommentsLabel.text.toString().takeIf { it == count } }
+        }
     }
 
     @Test

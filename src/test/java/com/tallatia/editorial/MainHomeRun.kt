@@ -3,6 +3,7 @@ package com.tallatia.editorial
 import android.content.pm.Signature
 import androidx.recyclerview.widget.RecyclerView
 import com.google.firebase.FirebaseApp
+import com.tallatia.disqus.application.DisqusClientV2
 import com.tallatia.editorial.generic.GenericResponseActivity
 import com.tallatia.editorial.pages.articlePage.ArticleActivity
 import com.zensatix.editorial.R
@@ -18,7 +19,7 @@ import stubserver.StubServer
 
 /**
  * The start as AppStartTest begins it behind the launcher's check, on a replacement server at a free
- * port (other builds on this machine may hold 8089): the client pointed at it before its first call,
+ * port (other builds on this machine may hold 8089): the clients pointed at it before their first call,
  * the mobile config loaded, and MainHome built.
  */
 fun startMainHome(app: LifeCycleApp, setUp: (StubServer) -> Unit = {}): Pair<StubServer, MainHome> {
@@ -27,6 +28,7 @@ fun startMainHome(app: LifeCycleApp, setUp: (StubServer) -> Unit = {}): Pair<Stu
     FirebaseApp.initializeApp(app) // as SplashScreen does on the way
     val client = app.component.zensatixClient.get()
     client.setBaseUrl(server.baseUrl())
+    DisqusClientV2.baseUrl = server.baseUrl()
     val config = GlobalScope.async(Dispatchers.Unconfined) { client.getMobileConfig() }
     app.component.mobileConfigCacheManager.get().saveFoundation(waitFor { config.takeIf { it.isCompleted }?.getCompleted()?.body() })
     return server to Robolectric.buildActivity(MainHome::class.java).setup().get()

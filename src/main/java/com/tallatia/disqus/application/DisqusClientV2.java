@@ -15,11 +15,15 @@ import retrofit2.converter.gson.GsonConverterFactory;
  */
 public class DisqusClientV2 {
 
-    /** Where requests go; a run or test may point it at another server before the first getInstance. */
+    /**
+     * Where requests go: AppComponent sets it to R.string.base_en when it builds the app's client; a run
+     * or test may point it at another server, and the next getInstance builds a client for that one.
+     */
     public static String baseUrl = "https://comments.example/api/3.0/";
 
     private static DisqusClientV2 instance;
 
+    private final String url = baseUrl;
     private String apiKey = "";
     private final ThreadsV2 threads;
 
@@ -31,7 +35,7 @@ public class DisqusClientV2 {
                 })
                 .build();
         threads = new Retrofit.Builder()
-                .baseUrl(baseUrl)
+                .baseUrl(url)
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(client)
                 .build()
@@ -39,7 +43,7 @@ public class DisqusClientV2 {
     }
 
     public static synchronized DisqusClientV2 getInstance() {
-        if (instance == null) {
+        if (instance == null || !instance.url.equals(baseUrl)) {
             instance = new DisqusClientV2();
         }
         return instance;
