@@ -75,15 +75,18 @@ abstract class BaseAppWidgetProvider : AppWidgetProvider() {
                 context,
                 0,
                 mainintent,
-                PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
+                PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
             );
-            // Item clicks in the list fill in this template, which opens SplashScreen.
+            // Item clicks in the list fill in this template, which opens SplashScreen; only a mutable
+            // template takes a row's fill-in, and its mutability keeps it apart from the immutable
+            // intents below and the small widget's.
             widgetView.setPendingIntentTemplate(R.id.lv_widget, spIntent);
 
             val appLaunchIntent = Intent(context, SplashScreen::class.java);
             appLaunchIntent.putExtra("widget_app_launch", true);
+            // Request code 1 keeps it apart from the small widget's title intent (request code 0).
             val goAppPendingIntent = PendingIntent.getActivity(
-                context, 0, appLaunchIntent,
+                context, 1, appLaunchIntent,
                 PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
             );
             widgetView.setOnClickPendingIntent(

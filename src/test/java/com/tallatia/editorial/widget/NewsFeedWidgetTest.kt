@@ -5,13 +5,18 @@ import android.appwidget.AppWidgetManager
 import android.content.ComponentName
 import android.content.Intent
 import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
 import android.widget.FrameLayout
+import android.widget.ListView
 import android.widget.RadioButton
+import android.widget.RemoteViews
 import android.widget.TextView
 import androidx.preference.PreferenceManager
 import com.google.gson.Gson
 import com.tallatia.editorial.SplashScreen
 import com.tallatia.editorial.life.LifeCycleApp
+import com.tallatia.editorial.widget.medium.MediumNewsFeedWidgetProvider
 import com.tallatia.editorial.widget.small.SmallNewsFeedWidgetProvider
 import com.zensatix.editorial.R
 import com.zensatix.sdk.api.model.hbeditorial.PostsResponse
@@ -26,6 +31,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowRemoteViewsAdapter
+import org.robolectric.util.ReflectionHelpers
+import org.robolectric.util.ReflectionHelpers.ClassParameter
 import stubserver.StubServer
 import java.net.URL
 
@@ -45,12 +56,11 @@ class NewsFeedWidgetTest {
     fun tearDown() = server.stop()
 
 
-    private fun serverTitles(): List<String> =
-        Gson().fromJson(URL(server.baseUrl() + "widget").readText(), PostsResponse::class.java).posts.articles.map { it.title }
+    private fun serverArticles() = Gson().fromJson(URL(server.baseUrl() + "widget").readText(), PostsResponse::class.java).posts.articles
+    private fun serverTitles(): List<String> = serverArticles().map { it.title }
 
     /** Places a widget of [provider] and sends the update broadcast the launcher sends for it. */
-    private fun place(provider: Class<*>): Int {
-        val id = 7
+    private fun place(provider: Class<*>, id: Int = 7): Int {
         shadowOf(manager).bindAppWidgetId(id, ComponentName(app, provider))
         val update = Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setClass(app, provider)
             .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, intArrayOf(id))
@@ -94,6 +104,29 @@ class NewsFeedWidgetTest {
         assertEquals(server.baseUrl() + "articles/", opened.getStringExtra("widget_link")!!.substringBeforeLast('/') + "/")
     }
 
+    /** A small and a medium widget placed: a tapped row and the small widget's title each open their own article. */
+    @Test
+    @Config(shadows = [AndroidWidgetListHost::class])
+    fun mediumWidgetRowTapOpensItsArticleAndTheSmallWidgetsTapItsOwn() {
+        val small = place(SmallNewsFeedWidgetProvider::class.java, 8)
+        val smallTitle = waitFor { shadowOf(manager).getViewFor(small)?.findViewById<TextView>(R.id.article_title_label)?.takeIf { it.text.isNotEmpty() } }
+        val id = place(MediumNewsFeedWidgetProvider::class.java)
+        val list = waitFor { shadowOf(manager).getViewFor(id)?.findViewById<ListView>(R.id.lv_widget)?.takeIf { it.adapter.count > 2 } }
+        list.adapter = list.adapter // Android's host reloads the rows on the factory's notifyAppWidgetViewDataChanged
+        val size = View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY)
+        list.measure(size, size)
+        list.layout(0, 0, 2000, 2000)
+        list.getChildAt(2).findViewById<View>(R.id.article_title_label).performClick()
+        val articles = serverArticles()
+        assertEquals(articles[2]._links.self.url, shadowOf(app).nextStartedActivity.getStringExtra("widget_link"))
+        smallTitle.performClick()
+        assertEquals(articles.first { it.title == smallTitle.text.toString() }._links.self.url, shadowOf(app).nextStartedActivity.getStringExtra("widget_link"))
+        shadowOf(manager).getViewFor(id).findViewById<View>(R.id.widget_logo_btn).performClick()
+        val logo = shadowOf(app).nextStartedActivity
+        assertEquals(SplashScreen::class.java.name, logo.component?.className)
+        assertTrue(logo.getBooleanExtra("widget_app_launch", false) && !logo.hasExtra("widget_link"))
+    }
+
     @Test
     fun configurationSavesTheChosenThemeAndReturnsTheWidget() {
         val intent = Intent(app, ConfigurationActivity::class.java).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 7)
@@ -103,5 +136,24 @@ class NewsFeedWidgetTest {
         assertEquals(Activity.RESULT_OK, shadowOf(controller.get()).resultCode)
         assertEquals(7, shadowOf(controller.get()).resultIntent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 0))
         assertTrue(controller.get().isFinishing)
+    }
+}
+
+/**
+ * Android's list host for a widget's list, where Robolectric's differs: it counts its loading row among the view types
+ * (so an empty list has one), asks the factory for rows off the main thread, and marks them as collection rows, the
+ * only rows whose fill-in intents apply.
+ */
+@Implements(className = "android.widget.RemoteViewsAdapter", isInAndroidSdk = false)
+class AndroidWidgetListHost : ShadowRemoteViewsAdapter() {
+    @Implementation
+    override fun getViewTypeCount() = super.getViewTypeCount() + 1
+
+    @Implementation
+    override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
+        var row: RemoteViews? = null
+        Thread { row = getItem(position) as RemoteViews }.apply { start(); join() }
+        ReflectionHelpers.callInstanceMethod<Unit>(row, "addFlags", ClassParameter.from(Int::class.javaPrimitiveType, 2)) // FLAG_WIDGET_IS_COLLECTION_CHILD
+        return row!!.apply(parent.context, parent)
     }
 }
