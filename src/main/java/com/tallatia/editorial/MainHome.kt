@@ -9,6 +9,7 @@ import android.os.Bundle
 import android.view.Menu
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.tallatia.editorial.generic.GenericResponseActivity
@@ -91,6 +92,13 @@ class MainHome : BaseActivity() {
                     CategoryPickerFragment().show(supportFragmentManager, "")
                 }
             })
+        // Once the server has taken the picker's topics (its 201 sets refreshing), the feed is rebuilt with them
+        // (an observer object per screen: LiveData takes one observer for one screen only).
+        yourfeedViewModel.refreshing.observe(this, object : Observer<Boolean> {
+            override fun onChanged(value: Boolean) {
+                if (value) YourFeedAction.getInstance().setYourFeedEvent(YourFeedAction.EventType.getSubscribedResponse)
+            }
+        })
         // The feed rows' bookmark and share buttons ask the screen for their action.
         disposables.add(GeneralAppEventAction.getInstance().baseEventObservable
             .observeOn(AndroidSchedulers.mainThread())

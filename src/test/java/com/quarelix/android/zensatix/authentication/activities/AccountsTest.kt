@@ -32,11 +32,14 @@ import com.tallatia.editorial.waitFor
 import com.zensatix.sdk.api.model.common.authentication.AuthType
 import com.zensatix.sdk.api.model.common.authentication.UserCredential
 import kotlinx.coroutines.runBlocking
+import unnamed.CategoryPickerFragment
 import unnamed.HbxAuthenticationHelper
 import com.quarelix.android.zensatix.utils.UserConfigHelper
 import android.content.DialogInterface
 import androidx.appcompat.app.AlertDialog
 import com.tallatia.editorial.YourFeedAction
+import com.tallatia.editorial.pages.catelog.YourFeedFragment
+import com.google.android.flexbox.FlexboxLayout
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.util.ReflectionHelpers
 
@@ -154,6 +157,32 @@ class AccountsTest {
         waitFor { home.findViewById<TextView>(R.id.logout_button)?.takeIf { it.isShown } }.performClick()
         assertFalse(UserConfigHelper.with(app).isAuthenticated)
         assertTrue(home.findViewById<TextView>(R.id.login_button).isShown)
+    }
+
+    @Test
+    fun doneInTheSavedTabsTopicPickerListsTheChosenTopicsStories() {
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        submit(login, "reader@news-main.example", "reader-pass-1", R.id.login_button)
+        waitFor { login.isFinishing.takeIf { it } }
+        val home = openMainHome()
+        home.selectMenuItem(SAVED)
+        /** Taps [topics] in the open picker, then Done: the feed lists those topics' stories, on the tab. */
+        fun choose(vararg topics: String) {
+            val dialog = waitFor { home.supportFragmentManager.fragments.filterIsInstance<CategoryPickerFragment>().singleOrNull()?.dialog?.takeIf { it.isShowing } }
+            val container = dialog.findViewById<FlexboxLayout>(R.id.topic_container)
+            (0 until container.childCount).map { container.getChildAt(it).findViewById<Button>(R.id.btn_topic) }.filter { it.text in topics }.forEach { it.performClick() }
+            dialog.findViewById<TextView>(R.id.btn_done_addtopic).performClick()
+        }
+        waitFor { home.findViewById<Button>(R.id.btn_yourfeed_addtopics)?.takeIf { it.isShown } }.performClick()
+        choose("Design")
+        val feed = home.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<YourFeedFragment>().single()
+        assertEquals(setOf("Design"), waitFor { feed.articleList.takeIf { it.isNotEmpty() } }.map { it.cate }.toSet())
+        assertFalse(home.findViewById<Button>(R.id.btn_yourfeed_addtopics).isShown)
+
+        // A second Done, Sneakers for Design (the picker opened as Settings' Personalize opens it), lists those.
+        YourFeedAction.getInstance().setYourFeedEvent(YourFeedAction.EventType.showTopicDialog)
+        choose("Design", "Sneakers")
+        waitFor { feed.articleList.takeIf { list -> list.isNotEmpty() && list.all { it.cate == "Sneakers" } } }
     }
 
     @Test
