@@ -2,15 +2,23 @@ package unnamed
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.drawable.ColorDrawable
 import android.net.Uri
+import android.os.Looper
+import android.view.View
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.core.graphics.ColorUtils
 import androidx.recyclerview.widget.RecyclerView
 import com.quarelix.android.zensatix.authentication.activities.AccountsTest.Companion.SETTINGS
 import com.quarelix.android.zensatix.authentication.activities.AccountsTest.Companion.openMainHome
 import com.quarelix.android.zensatix.authentication.activities.AccountsTest.Companion.signInAsReader
 import com.google.android.flexbox.FlexboxLayout
+import com.google.android.material.shape.MaterialShapeDrawable
+import com.google.android.material.tabs.TabLayout
 import com.jalritor.loginmodule.ui.AuthenWebFormActivity
 import com.tallatia.editorial.MainHome
+import com.tallatia.editorial.NightModeSettingActivity
 import com.tallatia.editorial.waitFor
 import com.quarelix.android.zensatix.authentication.activities.ServerRule
 import com.tallatia.editorial.life.LifeCycleApp
@@ -25,13 +33,15 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.util.ReflectionHelpers
 import java.net.HttpURLConnection
 import java.net.URL
 import java.net.URLEncoder
 
-/** The settings page: its region, and its account items through the web sign-in. */
+/** The settings page: its region, its account items through the web sign-in, and its dark mode. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsFragment2Test {
     @get:Rule
@@ -75,6 +85,28 @@ class SettingsFragment2Test {
         signInOnTheWeb(home, R.id.register_button, "new.reader@news-main.example", "fresh-pass-9", "too short")
         home.findViewById<TextView>(R.id.personalize_button).performClick()
         waitFor { ShadowDialog.getLatestDialog()?.findViewById<FlexboxLayout>(R.id.topic_container) }
+    }
+
+    @Test
+    fun darkModeWithNoWidgetPlacedTurnsTheBarsDark() {
+        val home = openMainHome()
+        home.selectMenuItem(SETTINGS)
+        waitFor { home.findViewById<TextView>(R.id.nightModeSetting)?.takeIf { it.isShown } }.performClick()
+        // No widget is placed; the screen's widget update broadcast reaches the small widget's provider all the same.
+        val darkMode = Robolectric.buildActivity(NightModeSettingActivity::class.java, shadowOf(home).nextStartedActivity).setup()
+        darkMode.get().binding.secondRadioButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        darkMode.get().onBackPressed()
+        // The host recreates MainHome in the night theme; its controller holds the new one.
+        val dark = ReflectionHelpers.getField<ActivityController<MainHome>>(shadowOf(home), "controller").get()
+        dark.bottomNavigation.selectedItemId = 0
+        val tabs = waitFor { dark.findViewById<TabLayout>(R.id.tablayout) }
+        fun assertDark(color: Int) = assertTrue(ColorUtils.calculateLuminance(color) < 0.05)
+        assertDark((dark.bottomNavigation.background as MaterialShapeDrawable).fillColor!!.defaultColor)
+        val strip = (tabs.background as ColorDrawable).color
+        assertDark(strip)
+        assertEquals(strip, (dark.findViewById<View>(R.id.toolbar).background as ColorDrawable).color)
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_UNSPECIFIED) // a static the next tests' app would keep
     }
 
     /**
