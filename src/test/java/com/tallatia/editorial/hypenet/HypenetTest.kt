@@ -20,6 +20,7 @@ import com.tallatia.editorial.waitFor
 import com.zensatix.editorial.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -46,6 +47,14 @@ class HypenetTest {
         HypenetManager.allSeenPostList.clear()
     }
 
+    private var stories: org.robolectric.android.controller.ActivityController<HypenetActivity>? = null
+
+    /** The stories screen is closed, so that a later test's stories data doesn't reach its pager. */
+    @After
+    fun closeStories() {
+        stories?.pause()?.stop()?.destroy()
+    }
+
     /** The Latest feed's preview row, tapped once the stories' first page has come: the HypenetActivity it opens. */
     private fun openStories(home: MainHome): HypenetActivity {
         val preview = waitFor {
@@ -55,7 +64,7 @@ class HypenetTest {
         preview.performClick()
         val intent = shadowOf(home).nextStartedActivity
         assertEquals(HypenetActivity::class.java.name, intent.component!!.className)
-        return Robolectric.buildActivity(HypenetActivity::class.java, intent).setup().get()
+        return Robolectric.buildActivity(HypenetActivity::class.java, intent).setup().also { stories = it }.get()
     }
 
     /** A finger put down on [view] at ([fromX], [y]), moved to [toX] in steps, and lifted. */
