@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.quarelix.android.zensatix.authentication.activities.AccountsTest.Companion.SAVED
 import com.quarelix.android.zensatix.authentication.activities.AccountsTest.Companion.SETTINGS
+import com.tallatia.editorial.MainHome
 import com.quarelix.android.zensatix.authentication.activities.AccountsTest.Companion.openMainHome
 import com.quarelix.android.zensatix.authentication.activities.AccountsTest.Companion.signInAsReader
 import com.quarelix.android.zensatix.authentication.activities.ServerRule
@@ -77,6 +78,14 @@ class BookmarkFromArticleTest {
         assertEquals(setOf(kept), serverIds())
     }
 
+    /** The home feed's first article, opened from its row. */
+    private fun openFirstArticle(home: MainHome): ArticleActivity {
+        val feed = waitFor { home.findViewById<RecyclerView>(R.id.baseRecyclerView)?.takeIf { (it.adapter?.itemCount ?: 0) > 1 } }
+        feed.scrollToPosition(1)
+        waitFor { feed.findViewHolderForAdapterPosition(1) }.itemView.performClick()
+        return Robolectric.buildActivity(ArticleActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+    }
+
     @Test
     fun bookmarkFromAnArticleShowsInTheSavedListAndGoesOnRemoval() {
         val client = app.component.zensatixClient.get()
@@ -84,10 +93,7 @@ class BookmarkFromArticleTest {
 
         // The home feed's first article opens; its bookmark button adds it.
         val home = openMainHome()
-        val feed = waitFor { home.findViewById<RecyclerView>(R.id.baseRecyclerView)?.takeIf { (it.adapter?.itemCount ?: 0) > 1 } }
-        feed.scrollToPosition(1)
-        waitFor { feed.findViewHolderForAdapterPosition(1) }.itemView.performClick()
-        val article = Robolectric.buildActivity(ArticleActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val article = openFirstArticle(home)
         val shown = waitFor { article.currentArticle }
         article.binding.bookmark.performClick()
         waitFor { article.bookmarkCache.isBookmarked(shown.blogId, shown.articleId).takeIf { it } }
@@ -110,10 +116,7 @@ class BookmarkFromArticleTest {
     @Test
     fun loggedOutTheArticlesBookmarkSignsInOnTheWebAndTheNextTapSavesIt() {
         val home = openMainHome()
-        val feed = waitFor { home.findViewById<RecyclerView>(R.id.baseRecyclerView)?.takeIf { (it.adapter?.itemCount ?: 0) > 1 } }
-        feed.scrollToPosition(1)
-        waitFor { feed.findViewHolderForAdapterPosition(1) }.itemView.performClick()
-        val article = Robolectric.buildActivity(ArticleActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val article = openFirstArticle(home)
         val shown = waitFor { article.currentArticle }
 
         // Logged out, the bookmark opens the web sign-in; the browser signs in and its callback ends the sign-in.
