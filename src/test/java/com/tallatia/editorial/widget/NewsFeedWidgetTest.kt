@@ -5,6 +5,8 @@ import android.appwidget.AppWidgetManager
 import android.content.ComponentName
 import android.content.Intent
 import android.net.Uri
+import android.os.Handler
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
@@ -146,6 +148,13 @@ class NewsFeedWidgetTest {
  */
 @Implements(className = "android.widget.RemoteViewsAdapter", isInAndroidSdk = false)
 class AndroidWidgetListHost : ShadowRemoteViewsAdapter() {
+    /** Connects to the list's service after the update that set the list: Robolectric's binds it inside the provider's broadcast and turns the looper there, so a queued broadcast to the same receiver ran nested in it. */
+    @Implementation
+    override fun isDataReady() = false.also {
+        val list = ReflectionHelpers.getField<Any>(ReflectionHelpers.getField(this, "realRemoteViewsAdapter"), "mCallback")
+        Handler(Looper.getMainLooper()).post { ReflectionHelpers.callInstanceMethod<Boolean>(list, "onRemoteAdapterConnected") }
+    }
+
     @Implementation
     override fun getViewTypeCount() = super.getViewTypeCount() + 1
 
