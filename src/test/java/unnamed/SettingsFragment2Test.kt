@@ -8,6 +8,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatDelegate
+import androidx.core.content.res.ResourcesCompat
 import androidx.core.graphics.ColorUtils
 import androidx.recyclerview.widget.RecyclerView
 import com.quarelix.android.zensatix.authentication.activities.AccountsTest.Companion.SETTINGS
@@ -98,6 +99,10 @@ class SettingsFragment2Test {
     @Test
     fun darkModeWithNoWidgetPlacedTurnsTheBarsDark() {
         val home = openMainHome()
+        // Robolectric's activities share the app's Resources, changed in place for the night theme, so androidx's static
+        // colour cache (keyed by Resources and an equal theme) would hand the new MainHome the day labels that this and
+        // earlier tests' activities read; on a device the recreated activity has its own Resources.
+        ResourcesCompat.clearCachesForTheme(home.theme)
         home.selectMenuItem(SETTINGS)
         waitFor { home.findViewById<TextView>(R.id.nightModeSetting)?.takeIf { it.isShown } }.performClick()
         // No widget is placed; the screen's widget update broadcast reaches the small widget's provider all the same.
@@ -114,6 +119,10 @@ class SettingsFragment2Test {
         val strip = (tabs.background as ColorDrawable).color
         assertDark(strip)
         assertEquals(strip, (dark.findViewById<View>(R.id.toolbar).background as ColorDrawable).color)
+        // Labels read on the bars: the bottom bar's and the tabs' are distinct from the bar they are on.
+        fun assertReadable(label: Int, bar: Int) = assertTrue(ColorUtils.calculateContrast(ColorUtils.compositeColors(label, bar), bar) > 3)
+        assertReadable(dark.bottomNavigation.itemTextColor!!.defaultColor, (dark.bottomNavigation.background as MaterialShapeDrawable).fillColor!!.defaultColor)
+        assertReadable(tabs.tabTextColors!!.defaultColor, strip)
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_UNSPECIFIED) // a static the next tests' app would keep
     }
 
