@@ -1,6 +1,7 @@
 package unnamed
 
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
 import android.graphics.drawable.ColorDrawable
 import android.net.Uri
@@ -39,6 +40,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.util.ReflectionHelpers
+import java.lang.ref.WeakReference
 import java.net.HttpURLConnection
 import java.net.URL
 import java.net.URLEncoder
@@ -103,6 +105,10 @@ class SettingsFragment2Test {
         // colour cache (keyed by Resources and an equal theme) would hand the new MainHome the day labels that this and
         // earlier tests' activities read; on a device the recreated activity has its own Resources.
         ResourcesCompat.clearCachesForTheme(home.theme)
+        // Robolectric destroys no activity between tests, so AppCompatDelegate's static list still holds earlier tests'
+        // ones (a splash screen among them), which the night mode change would recreate under this test's app.
+        ReflectionHelpers.getStaticField<MutableCollection<WeakReference<AppCompatDelegate>>>(AppCompatDelegate::class.java, "sActivityDelegates")
+            .removeAll { (ReflectionHelpers.getField<Context?>(it.get() ?: return@removeAll true, "mContext"))?.applicationContext !== home.application }
         home.selectMenuItem(SETTINGS)
         waitFor { home.findViewById<TextView>(R.id.nightModeSetting)?.takeIf { it.isShown } }.performClick()
         // No widget is placed; the screen's widget update broadcast reaches the small widget's provider all the same.
