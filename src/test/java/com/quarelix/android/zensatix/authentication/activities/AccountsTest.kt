@@ -73,6 +73,13 @@ class AccountsTest {
         screen.findViewById<Button>(button).performClick()
     }
 
+    /** The reader logs in on the login screen, which closes. */
+    private fun logInOnTheLoginScreen() {
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        submit(login, "reader@news-main.example", "reader-pass-1", R.id.login_button)
+        waitFor { login.isFinishing.takeIf { it } }
+    }
+
     @Test
     fun registerShowsTheSavedPagesAtOnceThenLogInWithEmailAndPassword() {
         YourFeedAction.getInstance().accountChanged = false // as on a fresh start
@@ -102,9 +109,7 @@ class AccountsTest {
 
     @Test
     fun sessionSurvivesARestartAndLogOutClearsIt() {
-        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
-        submit(login, "reader@news-main.example", "reader-pass-1", R.id.login_button)
-        waitFor { login.isFinishing.takeIf { it } }
+        logInOnTheLoginScreen()
 
         // A new start reads the stored session: the Saved tab shows the saved list, not the prompt.
         val home = openMainHome()
@@ -175,9 +180,7 @@ class AccountsTest {
 
     @Test
     fun doneInTheSavedTabsTopicPickerListsTheChosenTopicsStories() {
-        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
-        submit(login, "reader@news-main.example", "reader-pass-1", R.id.login_button)
-        waitFor { login.isFinishing.takeIf { it } }
+        logInOnTheLoginScreen()
         val home = openMainHome()
         home.selectMenuItem(SAVED)
         /** Taps [topics] in the open picker, then Done: the feed lists those topics' stories, on the tab. */
