@@ -83,6 +83,19 @@ class MainHome : BaseActivity() {
             selectMenuItem(defaultValue)
         }
         handleNotificationIntent(intent)
+        // Once the server has taken the picker's topics (its 201 sets refreshing), the feed is rebuilt with them
+        // (an observer object per screen: LiveData takes one observer for one screen only).
+        yourfeedViewModel.refreshing.observe(this, object : Observer<Boolean> {
+            override fun onChanged(value: Boolean) {
+                if (value) YourFeedAction.getInstance().setYourFeedEvent(YourFeedAction.EventType.getSubscribedResponse)
+            }
+        })
+    }
+
+    // Like the app's other screens, MainHome takes the app-wide events only while it is shown, so a screen
+    // over it handles its own rows' bookmark and share alone.
+    override fun onResume() {
+        super.onResume()
         // "Add topics" (the Saved tab's feed) asks for the topic picker, with the server's categories.
         disposables.add(YourFeedAction.getInstance().yourFeedEventObservable
             .filter { it == YourFeedAction.EventType.showTopicDialog }
@@ -92,13 +105,6 @@ class MainHome : BaseActivity() {
                     CategoryPickerFragment().show(supportFragmentManager, "")
                 }
             })
-        // Once the server has taken the picker's topics (its 201 sets refreshing), the feed is rebuilt with them
-        // (an observer object per screen: LiveData takes one observer for one screen only).
-        yourfeedViewModel.refreshing.observe(this, object : Observer<Boolean> {
-            override fun onChanged(value: Boolean) {
-                if (value) YourFeedAction.getInstance().setYourFeedEvent(YourFeedAction.EventType.getSubscribedResponse)
-            }
-        })
         // The feed rows' bookmark and share buttons ask the screen for their action.
         disposables.add(GeneralAppEventAction.getInstance().baseEventObservable
             .observeOn(AndroidSchedulers.mainThread())
@@ -111,8 +117,8 @@ class MainHome : BaseActivity() {
             })
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onPause() {
+        super.onPause()
         disposables.clear()
     }
 

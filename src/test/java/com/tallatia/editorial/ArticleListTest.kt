@@ -1,6 +1,8 @@
 package com.tallatia.editorial
 
 import android.content.Intent
+import android.os.Looper
+import androidx.test.platform.app.InstrumentationRegistry
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.quarelix.android.common.models.CommentCountCache
@@ -46,6 +48,16 @@ class ArticleListTest : MainHomeRun() {
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         val shared = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
         assertEquals(article._links.getSelf(), shared.getStringExtra(Intent.EXTRA_TEXT))
+
+        // The category's list covers MainHome, which Android pauses and stops: a row's share there offers one chooser.
+        InstrumentationRegistry.getInstrumentation().run { row.fragment.requireActivity().let { callActivityOnPause(it); callActivityOnStop(it) } }
+        val list = Robolectric.buildActivity(GeneralFeedListActivity::class.java, open).setup().get()
+        val rows = waitFor { list.findViewById<RecyclerView>(R.id.baseRecyclerView)?.takeIf { (it.adapter?.itemCount ?: 0) > 2 } }
+        rows.scrollToPosition(2)
+        waitFor { rows.findViewHolderForAdapterPosition(2) }.itemView.findViewById<android.view.View>(R.id.share_button).performClick()
+        assertEquals(Intent.ACTION_CHOOSER, waitFor { shadowOf(app).nextStartedActivity }.action)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(shadowOf(app).nextStartedActivity)
     }
 
     @Test
