@@ -7,6 +7,7 @@ import android.graphics.drawable.ColorDrawable
 import android.net.Uri
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.content.res.ResourcesCompat
@@ -44,6 +45,7 @@ import java.lang.ref.WeakReference
 import java.net.HttpURLConnection
 import java.net.URL
 import java.net.URLEncoder
+import java.util.concurrent.atomic.AtomicReference
 
 /** The settings page: its region, its account items through the web sign-in, and its dark mode. */
 @RunWith(RobolectricTestRunner::class)
@@ -59,6 +61,8 @@ class SettingsFragment2Test {
         home.selectMenuItem(SETTINGS)
         waitFor { home.findViewById<TextView>(R.id.settings_menu_region_button)?.takeIf { it.isShown } }.performClick()
         val pick = shadowOf(home).nextStartedActivityForResult
+        // Under the region list MainHome is paused, and it resumes on the list's result, as on a device.
+        val controller = ReflectionHelpers.getField<ActivityController<MainHome>>(shadowOf(home), "controller").pause()
         val regions = Robolectric.buildActivity(RegionListActivity::class.java, pick.intent).setup().get()
         val list = waitFor { regions.findViewById<RecyclerView>(R.id.basicRecyclerView)?.takeIf { (it.adapter?.itemCount ?: 0) > 0 } }
         // The server's enabled regions are listed under their own names.
@@ -67,11 +71,24 @@ class SettingsFragment2Test {
         rows[1].performClick()
         assertEquals(Activity.RESULT_OK, shadowOf(regions).resultCode)
 
-        shadowOf(home).receiveResult(pick.intent, Activity.RESULT_OK, null)
-        assertEquals(Language.Japanese, home.language)
-        assertEquals("日本語", home.mobileConfig.displayName)
-        // The account's endpoints are read again from the server, and the page shows the new region.
-        waitFor { app.userConfigHelper.readCategories() }
+        // The result's refresh of the settings page runs off the main thread: whatever it throws there fails the test.
+        val thrown = AtomicReference<Throwable>()
+        val previous = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> thrown.set(e) }
+        val apps = home.findViewById<ViewGroup>(R.id.settings_fragment_our_apps_list_container)
+        val row = waitFor { apps.getChildAt(0) }
+        try {
+            shadowOf(home).receiveResult(pick.intent, Activity.RESULT_OK, null)
+            controller.resume()
+            assertEquals(Language.Japanese, home.language)
+            assertEquals("日本語", home.mobileConfig.displayName)
+            // The account's endpoints are read again from the server, and the page shown has its sections rebuilt.
+            waitFor { app.userConfigHelper.readCategories() }
+            waitFor { thrown.get()?.let { throw it }; apps.getChildAt(0)?.takeIf { it !== row } }
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(previous)
+        }
+        assertTrue(apps.isShown)
         waitFor { home.findViewById<TextView>(R.id.settings_menu_current_region_label)?.takeIf { it.text.toString() == "日本語" } }
     }
 
@@ -81,7 +98,6 @@ class SettingsFragment2Test {
         val home = openMainHome()
         home.selectMenuItem(SETTINGS)
         signInOnTheWeb(home, R.id.login_button, "reader@news-main.example", "reader-pass-1", "Invalid credentials.")
-        home.selectMenuItem(SETTINGS)
         // The account's rows read the server's labels, and each opens its page in the in-app browser.
         for ((row, label) in listOf(R.id.profile_button to "Profile", R.id.password_button to "Password")) {
             waitFor { home.findViewById<TextView>(row)?.takeIf { it.isShown } }.apply { assertEquals(label, text.toString()) }.performClick()
@@ -134,12 +150,14 @@ class SettingsFragment2Test {
 
     /**
      * Taps [button] and plays the browser on the page the web sign-in opens: a refused password shows [refusal]
-     * there, the right one redirects to the app's callback, handed to the activity as the host would.
+     * there, the right one redirects to the app's callback, handed to the activity as the host would
+     * (paused under the web sign-in, resumed on its result).
      */
     private fun signInOnTheWeb(home: MainHome, button: Int, email: String, password: String, refusal: String) {
         val app = RuntimeEnvironment.getApplication() as LifeCycleApp
         waitFor { home.findViewById<TextView>(button)?.takeIf { it.isShown } }.performClick()
         val request = shadowOf(home).nextStartedActivityForResult.intent
+        val controller = ReflectionHelpers.getField<ActivityController<MainHome>>(shadowOf(home), "controller").pause()
         val web = Robolectric.buildActivity(AuthenWebFormActivity::class.java, request).setup()
         val page = shadowOf(web.get()).nextStartedActivity.dataString!! // the Custom Tab
         fun browse(form: String?) = (URL(page).openConnection() as HttpURLConnection).apply {
@@ -151,6 +169,7 @@ class SettingsFragment2Test {
         web.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(browse(password).getHeaderField("Location"))))
         waitFor { web.get().isFinishing.takeIf { it } }
         shadowOf(home).receiveResult(request, shadowOf(web.get()).resultCode, shadowOf(web.get()).resultIntent)
+        controller.resume()
         assertEquals(email, app.userConfigHelper.readUser()?.email)
     }
 }

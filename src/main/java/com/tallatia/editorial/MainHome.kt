@@ -145,6 +145,8 @@ class MainHome : BaseActivity() {
         }
         supportActionBar?.title = item.display
         bottomNavigation.menu.findItem(position)?.isChecked = true
+        // The tab already shown keeps its page: a region pick goes on to refresh that page.
+        if (supportFragmentManager.findFragmentById(R.id.fragmentContent)?.tag == item.name) return true
         supportFragmentManager.beginTransaction()
             .replace(R.id.fragmentContent, fragment, item.name)
             .commitAllowingStateLoss()
