@@ -77,7 +77,10 @@ class AuthenWebFormActivity : AppCompatActivity() {
                 registerUrl = it.registerUrl
                 checkWeChatAppUrl = it.checkWeChatAppUrl
                 if (it.displayType == DisplayType.SignUp) {
-                    registerUrl + "?_callback_url=${currentEnv.scheme}://login"
+                    registerUrl?.let { url ->
+                        val connector = if (Uri.parse(url).queryParameterNames.isEmpty()) "?" else "&"
+                        "$url${connector}_callback_url=${currentEnv.scheme}://login"
+                    }
                 } else {
                     newLoginAppUrl
                 }
@@ -171,13 +174,14 @@ class AuthenWebFormActivity : AppCompatActivity() {
         targetUrl?.also {
             try {
                 // Pinned to Chrome; if it is absent, launchUrl throws, the exception is printed,
-                // and the activity stays open.
+                // and the activity finishes.
                 customTabsIntent.intent.setPackage("com.android.chrome")
                 customTabsIntent.intent.putExtra("org.chromium.chrome.browser.customtabs.EXTRA_DISABLE_DOWNLOAD_BUTTON", true)
                 customTabsIntent.intent.putExtra("org.chromium.chrome.browser.customtabs.EXTRA_DISABLE_STAR_BUTTON", true)
                 customTabsIntent.launchUrl(this, Uri.parse(it))
             } catch (e: Exception) {
                 e.printStackTrace()
+                finish()
             }
         }
     }
