@@ -141,6 +141,7 @@ abstract class ApiClient<ChildApiClient : ApiClient<ChildApiClient>>(
                 .protocols(mutableListOf(Protocol.HTTP_1_1, Protocol.HTTP_2) )
                 .connectTimeout( connectTimeout, TimeUnit.SECONDS )
                 .readTimeout( readTimeout, TimeUnit.SECONDS )
+                .writeTimeout( writeTimeout, TimeUnit.SECONDS )
                 .addInterceptor( object : Interceptor {
                     override fun intercept(chain: Interceptor.Chain): Response {
                         // deviceToken and jwt are read on every request, so token changes apply to
