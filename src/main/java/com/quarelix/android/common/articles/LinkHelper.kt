@@ -45,7 +45,7 @@ class LinkHelper(foundation: Foundation) {
         // segment is "".
         val path = pathList[0]
 
-        if (pathList.isEmpty()) return LinkTypes.BaseUrlOnly
+        if (path.isEmpty()) return LinkTypes.BaseUrlOnly
 
         if (path.equals("drops", true)) return LinkTypes.Drop
 
@@ -96,7 +96,8 @@ class LinkHelper(foundation: Foundation) {
         val uriString = uri.toString()
 
         val path =
-            uriString.removePrefix(regionStringToBaseUrlMap.get(findRegionFromZensatixUri(uri).key) + "/")
+            uriString.removePrefix(regionStringToBaseUrlMap.get(findRegionFromZensatixUri(uri).key).toString())
+                .removePrefix("/")
 
         val pathSegments = path.split("/")
 
