@@ -80,7 +80,7 @@ public class SocialNetworkLoginManager {
 
     /**
      * Runs on connect. The stored token is removed straight after the sign-out request, without
-     * waiting for its result. The status is only logged.
+     * waiting for its result. The status is logged and the client is then disconnected.
      */
     protected void onGoogleApiClientConnected() {
         Auth.GoogleSignInApi.signOut(googleApiClient).setResultCallback(
@@ -88,6 +88,7 @@ public class SocialNetworkLoginManager {
                     @Override
                     public void onResult(@NonNull Status status) {
                         Log.d(TAG, String.format("logout from Google, statusCode=%s", status.getStatusCode()));
+                        googleApiClient.disconnect();
                     }
                 });
         SocialNetworkAccessTokenStorage.with(this.activity).removeToken(SocialNetworkType.Google);
