@@ -25,10 +25,12 @@ object HypenetManager {
     var allSeenPostList: MutableList<HypenetEntry> = mutableListOf()
 
     /**
-     * Without a sizeOf override each bitmap counts as one, so this limits the number of entries,
-     * not bytes.
+     * sizeOf counts each bitmap by its byte size, so this limits the cache in bytes,
+     * not the number of entries.
      */
-    val memCache = LruCache<String, Bitmap>(2 * 1024 * 1024)
+    val memCache: LruCache<String, Bitmap> = object : LruCache<String, Bitmap>(2 * 1024 * 1024) {
+        override fun sizeOf(key: String, value: Bitmap): Int = value.byteCount
+    }
 
     fun put(key: Int, value: Int) {
         hypeNetCache!!.put(key, value)
@@ -46,9 +48,8 @@ object HypenetManager {
         // Drops every article that has a slide with an unsupported template.
         while(iterator.hasNext()){
             val item = iterator.next()
-            // A null slides list ends the scan. This article and all after it are added
-            // unfiltered.
-            val slides = item.slides ?: return
+            // An article with no slides list has nothing to show, so it is dropped too.
+            val slides = item.slides ?: run { iterator.remove(); continue }
             for(x in slides){
                 if(x.template !in supportedTemplateList) {
                     // remove() is allowed once per next(), so stop checking this article's slides.
