@@ -154,7 +154,7 @@ abstract class BaseListFragment(): Fragment() {
                         getString(R.string.hypebae_systemName)
                     }
                 })
-                setDeviceToken(fcmToken ?: uuid ?: "")
+                setDeviceToken(fcmToken?.takeIf { it.isNotEmpty() } ?: uuid ?: "")
                 setJwt(userConfigHelper?.authenticationSession?.jsonWebToken)
                 // The platform string depends on whether an FCM token is stored. A missing key
                 // reads as "" and selects the no-FCM platform.
