@@ -87,16 +87,19 @@ class CustomDialog(var context: Context) {
     }
 
     /**
-     * This shows the title and message passed to this call. An empty title is skipped. The builder
-     * is kept between calls, so a second call may keep the earlier title.
+     * This shows the title and message passed to this call, or else those set by the setters. An
+     * empty title is skipped. The builder is kept between calls, so a second call may keep the
+     * earlier title.
      */
     fun show(title: String = "", message: String?): AlertDialog? {
+        val shownTitle = title.ifEmpty { this.title }
+        val shownMessage = if (message.isNullOrEmpty() && this.message.isNotEmpty()) this.message else message
         try {
             builder.apply {
-                if (title.isNotEmpty()) {
-                    setTitle(title)
+                if (shownTitle.isNotEmpty()) {
+                    setTitle(shownTitle)
                 }
-                setMessage(message)
+                setMessage(shownMessage)
                 // Button labels are read now, so text changes after show() have no effect. Actions
                 // are read when a button is clicked.
                 setPositiveButton(positiveButtonText) { dialog, _ ->
