@@ -62,9 +62,9 @@ class CustomMapIntentChooser : BottomSheetDialogFragment() {
         }
 
         // For coordinate "22.3,114.1" and name "Shop" this gives
-        // "geo:22.3,114.1?q=22.3,114.1(Shop)?z=19". The coordinate is both the point and the
+        // "geo:22.3,114.1?q=22.3,114.1(Shop)&z=19". The coordinate is both the point and the
         // query, and the name is the label.
-        val gmmIntentUri = Uri.parse("geo:"+this.arguments?.getString(CustomMapIntentChooser.Companion.ARG_COORDINATE_STRING)+"?q="+this.arguments?.getString(CustomMapIntentChooser.Companion.ARG_COORDINATE_STRING)+"("+this.arguments?.getString(CustomMapIntentChooser.Companion.ARG_STORE_NAME)+")"+"?z=19")
+        val gmmIntentUri = Uri.parse("geo:"+this.arguments?.getString(CustomMapIntentChooser.Companion.ARG_COORDINATE_STRING)+"?q="+this.arguments?.getString(CustomMapIntentChooser.Companion.ARG_COORDINATE_STRING)+"("+this.arguments?.getString(CustomMapIntentChooser.Companion.ARG_STORE_NAME)+")"+"&z=19")
 
 // Create an Intent from the geo Uri and keep only the supported map apps that can handle it.
         val mapIntent = Intent(Intent.ACTION_VIEW, gmmIntentUri)
@@ -133,7 +133,7 @@ class CustomMapIntentChooser : BottomSheetDialogFragment() {
                         val baiduIntent = Intent(Intent.ACTION_VIEW, baiduMapUri)
                         startActivity(baiduIntent)
                     }else{
-                        val uri = Uri.parse("geo:"+this@CustomMapIntentChooser.arguments?.getString(CustomMapIntentChooser.Companion.ARG_COORDINATE_STRING)+"?q="+this@CustomMapIntentChooser.arguments?.getString(CustomMapIntentChooser.Companion.ARG_COORDINATE_STRING)+"("+this@CustomMapIntentChooser.arguments?.getString(CustomMapIntentChooser.Companion.ARG_STORE_NAME)+")"+"?z=19")
+                        val uri = Uri.parse("geo:"+this@CustomMapIntentChooser.arguments?.getString(CustomMapIntentChooser.Companion.ARG_COORDINATE_STRING)+"?q="+this@CustomMapIntentChooser.arguments?.getString(CustomMapIntentChooser.Companion.ARG_COORDINATE_STRING)+"("+this@CustomMapIntentChooser.arguments?.getString(CustomMapIntentChooser.Companion.ARG_STORE_NAME)+")"+"&z=19")
                         val intent = Intent()
                         // Pinning the component and package makes the tapped app open the geo URI
                         // instead of a system chooser.
