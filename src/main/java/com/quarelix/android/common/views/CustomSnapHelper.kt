@@ -15,7 +15,8 @@ import androidx.recyclerview.widget.RecyclerView
  */
 class CustomSnapHelper : LinearSnapHelper {
     /**
-     * Set in onTargetFound each time a snap scroll reaches its target, and starts at 0.
+     * Set in onTargetFound each time a snap scroll reaches its target, and in findSnapView when a
+     * drag settles on an existing view. Starts at 0.
      */
     var nextCurrentPosition: Int = 0
     var context: Context
@@ -55,6 +56,14 @@ class CustomSnapHelper : LinearSnapHelper {
             else
                 return super.findTargetSnapPosition(layoutManager, velocityX, velocityY)
         }
+    }
+
+    override fun findSnapView(layoutManager: RecyclerView.LayoutManager?): View? {
+        val snapView = super.findSnapView(layoutManager)
+        if (snapView != null && layoutManager != null) {
+            nextCurrentPosition = layoutManager.getPosition(snapView)
+        }
+        return snapView
     }
 
     /**
