@@ -54,8 +54,8 @@ public class GeneralStickyHeaderItemDecoration extends RecyclerView.ItemDecorati
     }
 
     @Override
-    public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
-        super.onDraw(c, parent, state);
+    public void onDrawOver(Canvas c, RecyclerView parent, RecyclerView.State state) {
+        super.onDrawOver(c, parent, state);
 
         // The header view is inflated once, on first draw, and reused for every header drawn.
         if(headerView == null){
@@ -74,7 +74,10 @@ public class GeneralStickyHeaderItemDecoration extends RecyclerView.ItemDecorati
                 @Override
                 public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
                     // The header is laid out at top 0, so its bottom equals its height.
-                    headerOffset = bottom;
+                    if (headerOffset != bottom) {
+                        headerOffset = bottom;
+                        parent.invalidateItemDecorations();
+                    }
                 }
             });
 
