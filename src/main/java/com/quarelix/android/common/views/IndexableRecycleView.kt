@@ -27,11 +27,11 @@ class IndexableRecycleView @JvmOverloads constructor(context: Context, attribute
         // Each row of the index is itemHeight tall
         val position = floor(y.toDouble() / itemHeight)
         // Keeps the row within the adapter's range when the finger is above or below the list.
-        val wrappedPostion =  position.toInt().coerceIn(0, (adapter?.itemCount ?: 0) - 1)
+        val wrappedPostion =  position.toInt().coerceIn(0, ((adapter?.itemCount ?: 0) - 1).coerceAtLeast(0))
         when (e.action) {
             MotionEvent.ACTION_DOWN -> {
                 // The key order of indexMap decides which label each row shows.
-                TradingPostEvents.alphabetSubject.onNext(TradingPostEvents.ShowAlphabetEvent(true,
+                if (indexMap.isNotEmpty()) TradingPostEvents.alphabetSubject.onNext(TradingPostEvents.ShowAlphabetEvent(true,
                         indexMap.keys.toTypedArray()[wrappedPostion]))
             }
             // A target position missing from the map falls back to 0.
@@ -44,7 +44,7 @@ class IndexableRecycleView @JvmOverloads constructor(context: Context, attribute
             }
             // Scrolls to the last touched row and hides the floating label.
             MotionEvent.ACTION_UP -> {
-                TradingPostEvents.positionSubject.onNext(TradingPostEvents.Event(indexMap[indexMap.keys.toTypedArray()[wrappedPostion]] ?: 0))
+                if (indexMap.isNotEmpty()) TradingPostEvents.positionSubject.onNext(TradingPostEvents.Event(indexMap[indexMap.keys.toTypedArray()[wrappedPostion]] ?: 0))
                 TradingPostEvents.alphabetSubject.onNext(TradingPostEvents.ShowAlphabetEvent(false, ""))
             }
         }
