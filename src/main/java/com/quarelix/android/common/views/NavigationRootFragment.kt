@@ -10,6 +10,7 @@ import android.widget.TextView
 
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 
 import com.tallatia.editorial.GeneralAppEventAction
 import com.tallatia.editorial.R
@@ -36,6 +37,12 @@ open class NavigationRootFragment: Fragment() {
 
     val disposable: CompositeDisposable = CompositeDisposable()
 
+    private val backStackListener = FragmentManager.OnBackStackChangedListener {
+        updateToolbarBackButton()
+        updateToolbarTopRightIcon()
+        updateToolbarTitle()
+    }
+
     companion object {
         @JvmStatic
         fun newInstance(): NavigationRootFragment {
@@ -54,19 +61,21 @@ open class NavigationRootFragment: Fragment() {
 
         // Every back stack change refreshes all three toolbar parts, so each update method reads
         // the entry count again.
-        childFragmentManager.addOnBackStackChangedListener {
-            updateToolbarBackButton()
-            updateToolbarTopRightIcon()
-            updateToolbarTitle()
-        }
+        childFragmentManager.removeOnBackStackChangedListener(backStackListener)
+        childFragmentManager.addOnBackStackChangedListener(backStackListener)
 
         // Adding the root child to the back stack makes the count 1 while only the root is shown,
         // which the update methods rely on.
-        if (currentFragment != null)
+        if (currentFragment != null && !currentFragment!!.isAdded)
             childFragmentManager.beginTransaction()
                 .add(com.zensatix.editorial.R.id.fragmentContent, currentFragment!!)
                 .addToBackStack("childfragment")
                 .commitAllowingStateLoss()
+    }
+
+    override fun onDestroyView() {
+        childFragmentManager.removeOnBackStackChangedListener(backStackListener)
+        super.onDestroyView()
     }
 
     override fun onResume() {
@@ -109,8 +118,12 @@ open class NavigationRootFragment: Fragment() {
         currentFragment = fragment
         currentFragment?.arguments = arguments
 
-        // Once the view exists, onViewCreated runs again at once to add the new child.
-        this.view?.let { onViewCreated(it, arguments) }
+        // Once the view exists, the old back stack is cleared and onViewCreated runs again at once to add the new child.
+        this.view?.let {
+            if (!childFragmentManager.isStateSaved)
+                childFragmentManager.popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+            onViewCreated(it, arguments)
+        }
 
         return this
     }
