@@ -67,8 +67,8 @@ public class GeneralStickyHeaderItemDecoration extends RecyclerView.ItemDecorati
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         super.getItemOffsets(outRect, view, parent, state);
-        // headerOffset is 0 until the header view has been laid out in onDraw, so the first layout
-        // pass reserves no space.
+        // headerOffset is 0 until the header view has been laid out on the first draw; that layout
+        // then invalidates the decorations, so the next layout pass reserves the space.
         int pos = parent.getChildAdapterPosition(view);
         if (sectionCallback.isSection(pos)) {
             Log.d(TAG,"header pos = " + pos);
@@ -81,7 +81,8 @@ public class GeneralStickyHeaderItemDecoration extends RecyclerView.ItemDecorati
             if (headerViewPosition < 0) {
                 headerViewPosition = 0;
             }
-            if (sectionCallback.isSection(headerViewPosition)) {
+            if (sectionCallback.isSection(headerViewPosition)
+                    || (HBUtil.INSTANCE.isLandscape(context) && sectionCallback.isSection(Math.max(0, pos - 1)))) {
                 outRect.top = headerOffset;
                 Log.d(TAG,"should offset at position = " + pos);
             }
@@ -110,7 +111,10 @@ public class GeneralStickyHeaderItemDecoration extends RecyclerView.ItemDecorati
             headerView.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
                 @Override
                 public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
-                    headerOffset = bottom;
+                    if (headerOffset != bottom) {
+                        headerOffset = bottom;
+                        parent.invalidateItemDecorations();
+                    }
                 }
             });
             fixLayoutSize(headerView, parent);
