@@ -66,8 +66,8 @@ class ShareArticleBottomSheetDialogFragment : BottomSheetDialogFragment() {
                 .toList().blockingGet()
         val maxAppsToShow = resources.getInteger(R.integer.max_share_activities_options)
         val numAppsToShow = minOf(matchedActivities.size, maxAppsToShow)
-        if (numAppsToShow > maxAppsToShow) {
-            matchedActivities.subList(0, maxAppsToShow)
+        if (matchedActivities.size > numAppsToShow) {
+            matchedActivities = matchedActivities.subList(0, numAppsToShow)
         }
         // The adapter reads matchedActivities, so that list must be assigned above before the
         // adapter is attached.
@@ -134,7 +134,7 @@ class ShareArticleBottomSheetDialogFragment : BottomSheetDialogFragment() {
                     intent.type = "text/plain"
                     // Text layout is title, blank line, link with HTML entities decoded, blank
                     // line, then the release date line or nothing.
-                    intent.putExtra(Intent.EXTRA_TEXT, "$postTitle\n\n${Html.fromHtml(postLink)}\n\n" + (releastDate ?: ""))
+                    intent.putExtra(Intent.EXTRA_TEXT, "$postTitle\n\n${Html.fromHtml(postLink ?: "")}\n\n" + (releastDate ?: ""))
                     postImageUri?.let {
                         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                         intent.type = "image/*"
@@ -144,7 +144,7 @@ class ShareArticleBottomSheetDialogFragment : BottomSheetDialogFragment() {
                     postLink?.let { link ->
                         (activity.application as LifeCycleApp).gaHelper.trackSharingApp(link, targetActivity.packageName)
                     }
-                    intent.flags = (Intent.FLAG_ACTIVITY_NEW_TASK
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK
                             or Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED)
                     startActivity(intent)
                 }
