@@ -28,7 +28,7 @@ class VideoEnabledWebChromeClientV2(val webView: WebView, val videoFullScreenVie
     protected inner class VideoSupportedJavascriptInterface {
         @JavascriptInterface
         fun onVideoPlaybackCompleted() {
-            onHideCustomView()
+            webView.post { onHideCustomView() }
         }
     }
 
