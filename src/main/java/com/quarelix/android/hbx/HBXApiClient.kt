@@ -305,7 +305,7 @@ class HBXApiClient : ApiClient<HBXApiClient> {
         if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.LOLLIPOP) {
             Log.w("HBXApiClient", "detected Android version < 5.0, init TLS 1.2 compatibility routine")
             val factory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm())
-            factory.init(KeyStore.getInstance(KeyStore.getDefaultType()))
+            factory.init(null as KeyStore?)
 
             // use the system trust manager only when it is the single X509TrustManager
             val trustManagers = factory.trustManagers
@@ -369,7 +369,7 @@ class HBXApiClient : ApiClient<HBXApiClient> {
         override fun deserialize(jsonElement: JsonElement, type: Type, jsonDeserializationContext: JsonDeserializationContext): Date? {
             val dateString = jsonElement.asString
             return try {
-                dateFormat.parse(dateString)
+                synchronized(dateFormat) { dateFormat.parse(dateString) }
             } catch (e: ParseException) {
                 Log.e("HBXApiClient", String.format("failed to parse date string: %s", dateString), e)
                 null
