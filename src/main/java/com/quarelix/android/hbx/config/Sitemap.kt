@@ -16,9 +16,9 @@ class Sitemap : Serializable {
     private fun stripQueryAndFragment(str: String): String {
         val url = str.trim()
         val queryStart = url.indexOf("?")
-        if (queryStart < 0) return url
         val fragmentStart = url.indexOf("#")
-        return if (fragmentStart < 0) {
+        if (queryStart < 0 && fragmentStart < 0) return url
+        return if (fragmentStart < 0 || queryStart in 0 until fragmentStart) {
             url.substring(0, queryStart)
         } else {
             url.substring(0, fragmentStart)
