@@ -346,7 +346,7 @@ interface HbxNewApi {
     fun getUserInfo2(): Call<HbxUser>
 
     @GET("/api/v1/token")
-    suspend fun refreshToken(): Call<HbxUser>
+    fun refreshToken(): Call<HbxUser>
 
     /**
      * state[] is repeated once for each entry in states, as in getProductsByIds. The three
