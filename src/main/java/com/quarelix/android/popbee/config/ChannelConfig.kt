@@ -18,6 +18,6 @@ data class ChannelConfig (
      * True when at least one login method is listed; an empty list, the default, means none.
      */
     fun supportsLogin(): Boolean {
-        return supportedLoginMethods.isNotEmpty()
+        return (supportedLoginMethods as List<String>?)?.isNotEmpty() == true
     }
 }
