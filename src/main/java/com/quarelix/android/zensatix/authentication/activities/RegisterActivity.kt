@@ -192,8 +192,6 @@ class RegisterActivity : UserAuthenticationBaseActivity() {
          * none, the link goes to HBUtil.openOtherUri instead.
          */
         override fun onClick(widget: View) {
-            super.onClick(widget)
-
             val builder = CustomTabsIntent.Builder()
             val customTabsIntent = builder.build()
 
