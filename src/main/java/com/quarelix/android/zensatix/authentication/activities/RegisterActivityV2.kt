@@ -194,8 +194,6 @@ class RegisterActivityV2 : UserAuthenticationBaseActivityV2() {
 
     inner class CustomUrlSpan(val url: String) : URLSpan(url) {
         override fun onClick(widget: View?) {
-            super.onClick(widget)
-
             val builder = CustomTabsIntent.Builder()
             val customTabsIntent = builder.build()
 
