@@ -35,6 +35,7 @@ import com.basgeekball.awesomevalidation.ValidationStyle
 import com.crashlytics.android.answers.Answers
 import com.crashlytics.android.answers.SignUpEvent
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import com.tallatia.editorial.R
 import com.tallatia.editorial.YourFeedAction
 import com.tallatia.editorial.ga.GAHelper
@@ -81,7 +82,6 @@ class SignUpFormActivity : AppCompatActivity(){
      */
     inner class CustomUrlSpan(val url: String):URLSpan(url){
         override fun onClick(widget: View) {
-            super.onClick(widget)
 
             val customTabsIntent  = CustomTabsIntent.Builder().build()
             if (CustomTabsHelper.getPackageNameToUse(this@SignUpFormActivity) != null) {
@@ -255,6 +255,7 @@ class SignUpFormActivity : AppCompatActivity(){
                                 .putSuccess(true))
                         ((application) as LifeCycleApp).gaHelper.trackSignUpSuccessful(GAHelper.UserAccountActionLabel.Email)
                         // RESULT_OK is set only after the user confirms the dialog.
+                        if (isFinishing || isDestroyed) return
                         CustomDialog(this@SignUpFormActivity)
                                 .setPositiveAction {
                                     setResult(Activity.RESULT_OK)
@@ -267,13 +268,21 @@ class SignUpFormActivity : AppCompatActivity(){
                         // A non-2xx error body is expected to have the same JSON shape as a
                         // success response. string() consumes the body, so it can be read only
                         // once.
-                        val authResponse = Gson().fromJson(it.string(), AuthenticationResponse::class.java)
-                        handleSignUpNotSuccessful(authResponse)
+                        val authResponse: AuthenticationResponse? = try {
+                            Gson().fromJson(it.string(), AuthenticationResponse::class.java)
+                        } catch (e: JsonParseException) {
+                            null
+                        }
+                        if (authResponse != null) handleSignUpNotSuccessful(authResponse)
                     }
                 }
             }
 
             override fun onFailure(call: Call<AuthenticationResponse>, t: Throwable) {
+                hideProgressDialog()
+                if (isFinishing || isDestroyed) return
+                CustomDialog(this@SignUpFormActivity)
+                        .show(message = t.localizedMessage ?: t.toString())
             }
 
         })
