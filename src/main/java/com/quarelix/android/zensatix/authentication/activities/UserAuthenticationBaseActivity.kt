@@ -277,8 +277,8 @@ abstract class UserAuthenticationBaseActivity : AppCompatActivity() {
                 hideProgressDialog()
                 if (!response.isSuccessful) {
                     // With no error body, the progress dialog is already hidden and the method
-                    // returns without telling the user. Only IllegalStateException from parsing is
-                    // caught here.
+                    // returns without telling the user. Runtime exceptions from parsing the error
+                    // body or reading its fields are caught here.
                     if (response.errorBody() != null) {
                         try {
                             val gson = Gson()
@@ -289,7 +289,7 @@ abstract class UserAuthenticationBaseActivity : AppCompatActivity() {
                                     .putSuccess(false))
                             CustomDialog(this@UserAuthenticationBaseActivity)
                                     .show(errorResponse.message, errorResponse.embeddedObject.errors[0].message)
-                        } catch (e: IllegalStateException) {
+                        } catch (e: RuntimeException) {
                             Crashlytics.logException(e)
                             CustomDialog(this@UserAuthenticationBaseActivity)
                                     .show("",
