@@ -1,6 +1,7 @@
 package com.quarelix.android.zensatix.authentication.activities
 
 import android.annotation.SuppressLint
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.content.IntentSender
@@ -117,7 +118,12 @@ abstract class UserAuthenticationBaseActivityV2 : AppCompatActivity() {
         super.onActivityResult(requestCode, resultCode, data)
         // try to retry the requesting process again after google play service's rights granted
         if (requestCode == REQUEST_CODE_REQUEST_AUTHORIZATION) {
-            tappedConnectToGoogleButton()
+            if (resultCode == Activity.RESULT_OK) {
+                tappedConnectToGoogleButton()
+            } else {
+                DialogBuilder.with(this@UserAuthenticationBaseActivityV2)
+                        .showAlert(getString(R.string.login_cancelled))
+            }
             return
         }
         // Every other result goes to both handlers; each one acts only on its own request code.
@@ -257,7 +263,8 @@ abstract class UserAuthenticationBaseActivityV2 : AppCompatActivity() {
                     if (response.code() == 400) { // report api's business error
                         try {
                             // A 400 reply carries a JSON body whose "message" is shown to the
-                            // user. If parsing fails, the exception is only logged to Crashlytics.
+                            // user. If parsing fails, the exception is logged to Crashlytics and a
+                            // generic connection error is shown.
                             val error = JSONObject(response.errorBody()?.string())
                             Answers.getInstance().logLogin(LoginEvent()
                                     .putMethod(fabricReportAuthType.name)
@@ -268,6 +275,9 @@ abstract class UserAuthenticationBaseActivityV2 : AppCompatActivity() {
                             return
                         } catch (e: Exception) {
                             Crashlytics.logException(e)
+                            DialogBuilder.with(this@UserAuthenticationBaseActivityV2).showAlert(
+                                    getString(R.string.connection_error) + "\n\n" + response.message() + "\n" + response.code())
+                            return
                         }
                     } else {
                         Answers.getInstance().logLogin(LoginEvent()
@@ -279,7 +289,7 @@ abstract class UserAuthenticationBaseActivityV2 : AppCompatActivity() {
                         return
                     }
                 }
-                // Reached on success, and on a 400 whose body could not be parsed.
+                // Reached on success.
                 response.body()?.let {
                     val gsonString = GsonBuilder().create().toJson(it)
                     val jsonObject = JsonParser().parse(gsonString).asJsonObject
