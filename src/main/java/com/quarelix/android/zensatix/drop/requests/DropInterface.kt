@@ -9,8 +9,8 @@ import retrofit2.http.Path
 import retrofit2.http.Query
 import retrofit2.http.Url
 
-import unnamed.DropProductResponse
-import unnamed.DropsResponse
+import com.quarelix.android.zensatix.drop.responses.models.DropProductResponse
+import com.quarelix.android.zensatix.drop.responses.models.DropsResponse
 
 interface DropInterface {
     @GET("/drops")
