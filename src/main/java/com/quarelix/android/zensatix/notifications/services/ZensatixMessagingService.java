@@ -125,12 +125,13 @@ public class ZensatixMessagingService extends FirebaseMessagingService {
             messageImage = remoteMessage.getData().get("link_image");
         }
 
+        FutureTarget<Bitmap> target = null;
         if (!TextUtils.isEmpty(messageImage)) {
             try {
                 RequestBuilder<Bitmap> request = com.bumptech.glide.Glide.with(this.getBaseContext())
                         .asBitmap()
                         .load(messageImage);
-                FutureTarget<Bitmap> target = request.submit(Integer.MIN_VALUE, Integer.MIN_VALUE);
+                target = request.submit(Integer.MIN_VALUE, Integer.MIN_VALUE);
                 // This waits for the image load to finish. If the wait is interrupted or the load
                 // fails, the big-text style is used instead, so the notification still posts.
                 Bitmap bitmap = target.get();
@@ -203,6 +204,9 @@ public class ZensatixMessagingService extends FirebaseMessagingService {
         // directly with a null tag.
         String tag = null;
         notificationManagerCompat.notify(tag, id, notification);
+        if (target != null) {
+            com.bumptech.glide.Glide.with(this.getBaseContext()).clear(target);
+        }
     }
 
     @Override
