@@ -85,19 +85,26 @@ public class SimpleSectionAdapter<T> extends BaseAdapter {
         public void onChanged() {
             super.onChanged();
             findSections();
+            SimpleSectionAdapter.super.notifyDataSetChanged();
+        }
+
+        @Override
+        public void onInvalidated() {
+            super.onInvalidated();
+            SimpleSectionAdapter.super.notifyDataSetInvalidated();
         }
     };
 
     @Override
     public void registerDataSetObserver(DataSetObserver observer) {
-        // Observers are forwarded to the wrapped adapter, so a change there reaches the ListView
-        // directly. The constructor's own observer is registered the same way.
-        mListAdapter.registerDataSetObserver(observer);
+        // Observers are kept on this adapter and are notified after the sections are rebuilt.
+        // The constructor's own observer is registered on the wrapped adapter.
+        super.registerDataSetObserver(observer);
     }
 
     @Override
     public void unregisterDataSetObserver(DataSetObserver observer) {
-        mListAdapter.unregisterDataSetObserver(observer);
+        super.unregisterDataSetObserver(observer);
     }
 
     /**
@@ -136,7 +143,7 @@ public class SimpleSectionAdapter<T> extends BaseAdapter {
 
         // The observer is registered before the first findSections so later changes to the wrapped
         // data keep the sections current.
-        registerDataSetObserver(dataSetObserver);
+        mListAdapter.registerDataSetObserver(dataSetObserver);
 
         findSections();
     }
@@ -247,8 +254,8 @@ public class SimpleSectionAdapter<T> extends BaseAdapter {
     @Override
     public void notifyDataSetChanged() {
         mListAdapter.notifyDataSetChanged();
-        // Notifying the wrapped adapter reaches every observer registered through this adapter,
-        // including the one that rebuilds the sections.
+        // Notifying the wrapped adapter reaches the observer that rebuilds the sections and then
+        // notifies the observers registered through this adapter.
         findSections();
         super.notifyDataSetChanged();
     }
