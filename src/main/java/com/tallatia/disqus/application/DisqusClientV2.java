@@ -44,7 +44,9 @@ public class DisqusClientV2 {
 
     public static synchronized DisqusClientV2 getInstance() {
         if (instance == null || !instance.url.equals(baseUrl)) {
+            String key = instance == null ? "" : instance.apiKey;
             instance = new DisqusClientV2();
+            instance.apiKey = key;
         }
         return instance;
     }
