@@ -101,9 +101,9 @@ class DropSearchScreen : BaseActivity() {
         mFirebaseAnalytics.logEvent(FirebaseAnalytics.Event.SEARCH, b)
         val fm = supportFragmentManager
         val ft = fm.beginTransaction()
-        // Each submit adds another fragment to the container rather than replacing the last one.
+        // Each submit replaces the fragment in the container with a new one.
         // The commit still runs after state is saved, and that transaction may then be lost.
-        ft.add(com.zensatix.editorial.R.id.searchResultFrameLayout, fragment).commitAllowingStateLoss()
+        ft.replace(com.zensatix.editorial.R.id.searchResultFrameLayout, fragment).commitAllowingStateLoss()
         findViewById<View>(R.id.searchOverlay).visibility = View.GONE
     }
 
