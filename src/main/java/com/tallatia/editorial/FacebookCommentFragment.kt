@@ -1,5 +1,6 @@
 package com.tallatia.editorial
 
+import android.graphics.Bitmap
 import android.os.Bundle
 import android.util.Log
 import android.view.View
@@ -51,6 +52,11 @@ class FacebookCommentFragment : BaseCommentFragment() {
     }
 
     inner class CustomWebViewClient : WebViewClient() {
+        override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
+            hasError = false
+            super.onPageStarted(view, url, favicon)
+        }
+
         override fun onPageFinished(view: WebView?, url: String) {
             Log.d(TAG, String.format("webview url= %s", url))
             val closePopupLinkPattern = commentPlugin.closePopupLinkPattern
@@ -59,7 +65,6 @@ class FacebookCommentFragment : BaseCommentFragment() {
                     view.goBack()
                 }
             }
-            hasError = false
             super.onPageFinished(view, url)
         }
 
