@@ -77,7 +77,7 @@ class GeneralFeedListActivity : BaseActivity() {
             // A fresh random id is used only when none is stored, and it is written back so later
             // launches reuse the same id.
             var uuid = spEditor.getString(KEY_UUID, UUID.randomUUID().toString())
-            val deviceToken = spEditor.getString("key_firebase_token", "")
+            val deviceToken = spEditor.getString("key_firebase_token", null)
             spEditor.edit().putString(KEY_UUID, uuid).apply()
             val sysName = if(AppConfig.isZensaTix) getString(R.string.zensatix_systemName) else getString(R.string.hypebae_systemName)
             eventLoggingClient = EventLoggingClient("3.1.7")
