@@ -33,6 +33,7 @@ import com.zensatix.sdk.api.model.hbeditorial.SearchSuggestionResponse
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import io.reactivex.observers.DisposableObserver
 import io.reactivex.schedulers.Schedulers
@@ -55,6 +56,7 @@ class SearchScreen : BaseActivity() {
     private var thisQuery: String? = null
     private val disposable = CompositeDisposable()
     private var suggestionList = ArrayList<String>()
+    private var queryDisposable: Disposable? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -79,11 +81,11 @@ class SearchScreen : BaseActivity() {
                         getString(R.string.hypebae_systemName)
                     })
                 it.setLogLevel(HttpLoggingInterceptor.Level.HEADERS)
-                // A missing preference returns the default, so the UUID is used only when
-                // getString returns null.
-                it.setDeviceToken(deviceToken ?: deviceUUID ?: "")
+                // A missing preference returns the default, so the UUID is used when
+                // the stored token is null or empty.
+                it.setDeviceToken(deviceToken?.takeIf { t -> t.isNotEmpty() } ?: deviceUUID ?: "")
                 it.setJwt(userConfigHelper.authenticationSession?.jsonWebToken)
-                it.setPlatform(if (deviceToken == null) {
+                it.setPlatform(if (deviceToken.isNullOrEmpty()) {
                     getString(R.string.platform_nofcm)
                 } else {
                     getString(R.string.platform)
@@ -172,6 +174,11 @@ class SearchScreen : BaseActivity() {
         disposable.clear()
     }
 
+    override fun onDestroy() {
+        queryDisposable?.dispose()
+        super.onDestroy()
+    }
+
     fun setupSearchView() {
         findViewById<SearchView>(R.id.searchView).onFocusChangeListener = object : View.OnFocusChangeListener {
             override fun onFocusChange(p0: View?, focus: Boolean) {
@@ -198,7 +205,7 @@ class SearchScreen : BaseActivity() {
         // Each text change is pushed into this stream, and debounce(250 ms) emits only the last
         // one after 250 ms without typing. Typing "nik" then "nike" within 250 ms yields one
         // emission, "nike".
-        Observable.create<String> { subscriber ->
+        queryDisposable = Observable.create<String> { subscriber ->
             findViewById<SearchView>(R.id.searchView).setOnQueryTextListener(object : SearchView.OnQueryTextListener {
                 override fun onQueryTextSubmit(query: String?): Boolean {
                     query?.let {
