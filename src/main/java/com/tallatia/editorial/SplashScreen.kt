@@ -429,6 +429,7 @@ class SplashScreen : BaseActivity() {
                 startActivity(nextIntent)
                 finish()
                 overridePendingTransition(0, 0)
+                timer.cancel()
             }
         }
 
@@ -621,6 +622,7 @@ class SplashScreen : BaseActivity() {
                 if (intentData.pathSegments[0].equals("forums", ignoreCase = true)) {
                     HBUtil.openOtherUri(intentData.toString(), this)
                     finish()
+                    return
                 }
             }
         }
@@ -640,8 +642,11 @@ class SplashScreen : BaseActivity() {
         // the launch falls back to the intent's own data and extras.
         FirebaseDynamicLinks.getInstance().getDynamicLink(getIntent()).addOnSuccessListener { data: PendingDynamicLinkData? ->
             if (data != null) {
-                // Dynamic-link data with a null link returns here, and nothing is launched.
-                val dynamicLink = data.link ?: return@addOnSuccessListener
+                // Dynamic-link data with a null link falls back to the intent's own data and extras.
+                val dynamicLink = data.link ?: run {
+                    launchWithIntentExtras(intent)
+                    return@addOnSuccessListener
+                }
                 intent.data = dynamicLink
                 AppLaunchInfo.source = LinkSource.DeepLink.label
                 AppLaunchInfo.linkType = LinkType.DynamicLink.value
