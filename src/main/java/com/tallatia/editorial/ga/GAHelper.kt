@@ -1053,12 +1053,13 @@ class GAHelper(private var context: Context, private val tracker: Tracker) {
         remoteConfig.activateFetched()
         val useUniqueId = remoteConfig.getBoolean(GA_USE_UNIQUE_ID)
         val gaapii = retrofit.create(GoogleAnalyticsAPIInterface::class.java)
-        // With the flag off, this builds a new random UUID on every call, so each product pageview
-        // carries a different cid. Its toString gives the hyphenated text form.
+        // With the flag off, the stored UUID is used, or a fresh unsaved UUID when none is stored.
+        // Its toString gives the hyphenated text form.
         val clientId: Any = if (useUniqueId) {
             getDeviceUniqueIdentifier(context)
         } else {
-            UUID.randomUUID()
+            preference.getString(context.getString(R.string.key_uuid), null)
+                ?: UUID.randomUUID().toString()
         }
         val cid = clientId.toString()
         val date = product.date
