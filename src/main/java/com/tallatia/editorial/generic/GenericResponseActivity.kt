@@ -84,6 +84,8 @@ class GenericResponseActivity : BaseActivity() {
                 // a second fragment to the container.
                 vm.genericResponseLiveData.removeObservers(this@GenericResponseActivity)
                 (binding.secondView as View).visibility = View.GONE
+                // A fragment restored after recreation is kept as is.
+                if (supportFragmentManager.findFragmentById(R.id.fragmentContainer) != null) return@observe
                 // Tabs are checked before plain posts because a tabbed response also has posts;
                 // posts win over a single post, and a response with neither goes to the browser.
                 if (genericResponse.posts != null && !genericResponse.tabs.isNullOrEmpty()) {
@@ -137,8 +139,10 @@ class GenericResponseActivity : BaseActivity() {
         // Stays empty when the extra is absent, and openInAppBrowser then passes that empty string
         // on.
         vm.url = trimmedUrl ?: ""
-        vm.viewModelScope.launch {
-            vm.genericResponseLiveData.postValue(runCatching { vm.zensatixClient.getGenericResponseCall(trimmedUrl ?: "").body() }.getOrNull())
+        if (savedInstanceState == null) {
+            vm.viewModelScope.launch {
+                vm.genericResponseLiveData.postValue(runCatching { vm.zensatixClient.getGenericResponseCall(trimmedUrl ?: "").body() }.getOrNull())
+            }
         }
 
     }
