@@ -145,7 +145,7 @@ object HBUtil {
                 ElevationOverlayProvider(context).calculateOverlayAlpha(elevation)
             // For example, an overlay alpha of 31 gives "1f", so alphaHex is "#1fffffff", which is
             // white at that alpha.
-            val hex = Integer.toHexString(overlayAlpha)
+            val hex = Integer.toHexString(overlayAlpha).padStart(2, '0')
 
             var alphaHex = "#${hex}ffffff"
 
