@@ -380,15 +380,15 @@ class ArticleActivity : BaseActivity() {
                         override fun onError(e: Throwable) {}
                     }),
                 widgetBreakSubject.distinct().subscribe {
-                    // filterIndexed visits every item, so productShelfIndex ends on the last
+                    // filterIndexed visits every item; productShelfIndex keeps the first
                     // product shelf in the list. The row refresh runs only when at least one shelf
                     // exists.
-                    var productShelfIndex = 0
+                    var productShelfIndex = -1
                     val adapter = binding.content.widgetBreaksList.adapter as ArticleWidgetBreakTagsListingAdapter
                     val productShelves = adapter.items.filterIndexed { index, item ->
                         val isProductShelf = item.isWidgetBreak() &&
                             item.widgetBreak?.productItems?.isNotEmpty() == true
-                        if (isProductShelf) {
+                        if (isProductShelf && productShelfIndex == -1) {
                             productShelfIndex = index
                         }
                         isProductShelf
@@ -855,7 +855,7 @@ class ArticleActivity : BaseActivity() {
                 .withZone(DateTimeZone.getDefault())
                 .parseDateTime(date)
                 .toDate()
-        } catch (e: ParseException) {
+        } catch (e: IllegalArgumentException) {
             return ""
         }
 
