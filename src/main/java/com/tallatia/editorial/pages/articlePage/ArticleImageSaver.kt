@@ -51,7 +51,7 @@ class ArticleImageSaver(
             val outputStream = activity.contentResolver?.openOutputStream(url!!)
             if (outputStream != null) {
                 try {
-                    resource.compress(Bitmap.CompressFormat.JPEG, 100, outputStream)
+                    check(resource.compress(Bitmap.CompressFormat.JPEG, 100, outputStream))
                 } catch (t: Throwable) {
                     // Close the stream before rethrowing so the outer catch can delete the partly
                     // written row.
@@ -76,6 +76,7 @@ class ArticleImageSaver(
                     Toast.LENGTH_SHORT
                 ).show()
             }
+            return
         }
         if (url != null) {
             val mediaScanIntent = Intent(
