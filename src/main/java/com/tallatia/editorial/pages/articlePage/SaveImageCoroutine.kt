@@ -46,7 +46,7 @@ suspend fun saveImage(scope: CoroutineScope, activity: ArticleActivity, resource
         activity.logTag
         e.toString()
 
-        // Deletes the partial media entry. Clearing uri sends control to the failure branch below.
+        // Deletes the partial media entry. The error is reported here and the function returns.
         uri?.let { u ->
             activity.contentResolver?.delete(u, null, null)
             null
@@ -56,6 +56,7 @@ suspend fun saveImage(scope: CoroutineScope, activity: ArticleActivity, resource
         scope.launch(Dispatchers.Main) {
             showSaveErrorToast(activity)
         }
+        return
     }
 
     uri?.let { u ->
