@@ -20,6 +20,7 @@ import com.quarelix.android.zensatix.utils.UserConfigHelper
 import com.tallatia.editorial.R
 import com.tallatia.editorial.generic.GenericViewModel
 import com.tallatia.editorial.life.HBUtil
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import unnamed.BaseActivity
 
@@ -30,6 +31,7 @@ class SingleArticleActivity : BaseActivity() {
     var TAG = SingleArticleActivity::class.java.simpleName
     lateinit var regionOption: RegionOption
     val languageMap: MutableMap<Int?, String> = LinkedHashMap();
+    private var articleJob: Job? = null
 
     /**
      * Runs before onCreate, so the stored region's locale is set before the layout inflates; also
@@ -115,9 +117,10 @@ class SingleArticleActivity : BaseActivity() {
         // Initialize Fragment: the page reads its article from this screen's GenericViewModel, so the
         // article the extras name is loaded into it first.
         val viewModel = ViewModelProvider(this).get(GenericViewModel::class.java)
-        viewModel.viewModelScope.launch {
+        articleJob = viewModel.viewModelScope.launch {
             val response = runCatching { viewModel.zensatixClient.getGenericResponseCall(extras?.getString(ARG_ARTICLE_URL) ?: "").body() }.getOrNull()
             response?.let { viewModel.showArticle(it) }
+            if (isDestroyed) return@launch
             val f = SingleArticleFragment.newInstance(extras)
             // Proceeds even after state is saved; the transaction may then be lost on restore.
             supportFragmentManager
@@ -125,6 +128,11 @@ class SingleArticleActivity : BaseActivity() {
                 .replace(R.id.main_content, f)
                 .commitAllowingStateLoss()
         }
+    }
+
+    override fun onDestroy() {
+        articleJob?.cancel()
+        super.onDestroy()
     }
 
     override fun onResume() {
