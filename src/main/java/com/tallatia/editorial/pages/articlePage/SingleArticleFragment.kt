@@ -215,7 +215,7 @@ class SingleArticleFragment : BaseFragment() {
         // Both subjects only ever receive 0, so distinct() lets exactly one emission through per
         // subscription. The widget-break refresh and the related-posts impression log therefore
         // run once, however often the scroll listener fires.
-        disposables.addAll(
+        if (disposables.size() == 0) disposables.addAll(
             widgetBreakSubject.distinct().subscribe {
                 var index = 0
                 val adapter =
@@ -265,6 +265,11 @@ class SingleArticleFragment : BaseFragment() {
 
     override fun onStop() {
         super.onStop()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        disposables.clear()
     }
 
 
@@ -473,7 +478,7 @@ class SingleArticleFragment : BaseFragment() {
                         // Using the current base URL lets relative links and assets in the article
                         // resolve against the site. ArticleWebViewClient intercepts every
                         // navigation.
-                        loadDataWithBaseURL(baseUrl, articleHtml, "text/html", "UTF-8 ", "")
+                        loadDataWithBaseURL(baseUrl, articleHtml, "text/html", "UTF-8", "")
                     }
                 }
                 // Hidden here as well, so the indicator goes away even when activity was null.
@@ -541,9 +546,9 @@ class SingleArticleFragment : BaseFragment() {
                         }
                     }
                     // Fires the widget-break refresh once without waiting for a scroll. The
-                    // emission comes from an IO thread, which is why the subscriber moves the
-                    // adapter call onto lifecycleScope.
-                    CoroutineScope(Dispatchers.IO).launch {
+                    // emission is posted to the main thread, like the scroll listener's, so
+                    // onResume has subscribed by then.
+                    viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
                         widgetBreakSubject.onNext(0)
                     }
                 }
@@ -1039,6 +1044,7 @@ class SingleArticleFragment : BaseFragment() {
                     openLinkEvent.setCreatedAt(Date())
                     openLinkEvent.setPostId(viewModel.articleLiveData.value?.getArticleId() ?: 0L)
                     openLinkEvent.setUrl(url)
+                    eventLoggingClient.logEvent(openLinkEvent)
                 }
                 openLink(Uri.parse(url), isDrop)
             }
@@ -1067,6 +1073,7 @@ class SingleArticleFragment : BaseFragment() {
                         openLinkEvent.setCreatedAt(Date())
                         openLinkEvent.setPostId(viewModel.articleLiveData.value?.getArticleId() ?: 0L)
                         openLinkEvent.setUrl(uri.toString())
+                        eventLoggingClient.logEvent(openLinkEvent)
                     }
                     openLink(uri, isDrop)
                 }
@@ -1344,7 +1351,7 @@ class SingleArticleFragment : BaseFragment() {
             // Returns an empty string when the date cannot be parsed.
             DateTimeFormat.forPattern("yyyy-MM-dd'T'HH:mm:ssZ").withOffsetParsed()
                 .withZone(DateTimeZone.getDefault()).parseDateTime(dateString).toDate()
-        } catch (e: ParseException) {
+        } catch (e: IllegalArgumentException) {
             return ""
         }
         // Dates at least 86,400 seconds old show a medium date, in the region's locale for French
