@@ -4,6 +4,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.PagingData
+import androidx.paging.cachedIn
 import com.zensatix.sdk.api.model.hbeditorial.ArticleData
 import com.zensatix.sdk.clients.ZensatixClient
 import kotlinx.coroutines.Job
@@ -72,7 +73,7 @@ class BookmarkViewModel(private val client: ZensatixClient,
         loadJob = viewModelScope.launch {
             Pager(PagingConfig(pageSize = 20)) {
                 BookmarkListPagingSource(client, feedUrl, pageListener, enabled)
-            }.flow.collectLatest { stateHolder.value = it }
+            }.flow.cachedIn(this).collectLatest { stateHolder.value = it }
         }
     }
 }
