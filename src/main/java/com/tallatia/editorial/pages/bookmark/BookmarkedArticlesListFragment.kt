@@ -207,6 +207,7 @@ class BookmarkedArticlesListFragment : BaseListFragment() {
             // Holders are recycled, so the count is reset to avoid showing the previous article's
             // value while a new one loads.
             numCommentsLabel?.text = "0"
+            numCommentsLabel?.tag = article.id
             if (isTablet) {
                 titleLabel?.setLines(3)
             }
@@ -637,6 +638,11 @@ class BookmarkedArticlesListFragment : BaseListFragment() {
         recyclerViewAdapter?.notifyDataSetChanged()
     }
 
+    override fun onDestroy() {
+        disposable.clear()
+        super.onDestroy()
+    }
+
     override fun reloadPostResponse() {
         showProgressDialog()
         initLoadingConfig()
@@ -653,8 +659,8 @@ class BookmarkedArticlesListFragment : BaseListFragment() {
      */
     protected fun hideAllProgressBar() {
         isLoading = false
-        requireView().findViewById<RelativeLayout>(R.id.loadingCircleLayout)?.visibility = View.GONE
-        requireView().findViewById<SwipeRefreshLayout?>(R.id.swipeRefreshLayout)?.isRefreshing = false
+        view?.findViewById<RelativeLayout>(R.id.loadingCircleLayout)?.visibility = View.GONE
+        view?.findViewById<SwipeRefreshLayout?>(R.id.swipeRefreshLayout)?.isRefreshing = false
     }
 
     /**
@@ -843,9 +849,12 @@ class BookmarkedArticlesListFragment : BaseListFragment() {
                             CustomDialog(it).show(message = getString(R.string.unknown_error))
                         }
                     }
+                    hideAllProgressBar()
                     return
                 }
                 hideAllProgressBar()
+                // The screen was left while the request ran.
+                if (view == null) return
 
                 val postsResponse = response.body()
                 // show the articles if the response has any, otherwise show the empty label
@@ -883,7 +892,7 @@ class BookmarkedArticlesListFragment : BaseListFragment() {
                         articleList.addAll(currentlyFiltered)
                         putAdViewToList(currentlyFiltered)
                         currentPage++
-                        recyclerViewAdapter?.notifyItemRangeInserted(previousAdapterRegionLanguageCount, viewList.size)
+                        recyclerViewAdapter?.notifyItemRangeInserted(previousAdapterRegionLanguageCount, viewList.size - previousAdapterRegionLanguageCount)
                     } else {
                         // An empty article list on any page clears every loaded row and disables
                         // pull to refresh until the next load.
@@ -903,7 +912,7 @@ class BookmarkedArticlesListFragment : BaseListFragment() {
 
                 // After a network failure the empty label shows only when nothing has been loaded
                 // yet.
-                requireView().findViewById<TextView?>(R.id.no_saved_articles_label)?.visibility = if (articleList.size > 0) View.GONE else View.VISIBLE
+                view?.findViewById<TextView?>(R.id.no_saved_articles_label)?.visibility = if (articleList.size > 0) View.GONE else View.VISIBLE
                 hideAllProgressBar()
             }
         }
@@ -922,10 +931,12 @@ class BookmarkedArticlesListFragment : BaseListFragment() {
 
                     // A missing body or thread response shows "0". The count is still published,
                     // so the cache receives it through the subject handled in onResume.
-                    numCommentsLabel?.text = if (threadDetails?.threadResponse == null) {
-                        "0"
-                    } else {
-                        threadDetails.threadResponse.posts.toString()
+                    if (numCommentsLabel?.tag == article.id) {
+                        numCommentsLabel?.text = if (threadDetails?.threadResponse == null) {
+                            "0"
+                        } else {
+                            threadDetails.threadResponse.posts.toString()
+                        }
                     }
 
 
@@ -937,7 +948,7 @@ class BookmarkedArticlesListFragment : BaseListFragment() {
                 // On failure the label shows "0" and nothing is cached, so the next bind fetches
                 // again.
                 override fun onFailure(call: Call<ThreadDetails?>?, t: Throwable?) {
-                    numCommentsLabel?.text = "0"
+                    if (numCommentsLabel?.tag == article.id) numCommentsLabel?.text = "0"
                 }
             })
     }
