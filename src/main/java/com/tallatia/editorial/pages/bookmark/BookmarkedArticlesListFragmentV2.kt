@@ -231,6 +231,11 @@ class BookmarkedArticlesListFragmentV2 : BaseListFragment() {
         recyclerViewAdapter?.notifyDataSetChanged()
     }
 
+    override fun onDestroyView() {
+        disposable.clear()
+        super.onDestroyView()
+    }
+
     /**
      * A reload resets paging: the empty nextPageUrl makes the rebuilt first-page call request page
      * one with the current session.
@@ -360,6 +365,10 @@ class BookmarkedArticlesListFragmentV2 : BaseListFragment() {
     val callback: Callback<PostsResponse>
         get() = object : Callback<PostsResponse> {
             override fun onResponse(call: Call<PostsResponse>?, response: Response<PostsResponse>) {
+                if (view == null) {
+                    isLoading = false
+                    return
+                }
                 val settingsParentFragment = parentFragment
                 if (settingsParentFragment != null && settingsParentFragment is SettingsParentFragment) {
                     settingsParentFragment.bookmarkScreenViewUrl = generalAppEventAction.bookmarkScreenViewUrl
@@ -392,17 +401,16 @@ class BookmarkedArticlesListFragmentV2 : BaseListFragment() {
 
                             requireView().findViewById<TextView>(R.id.no_saved_articles_label)?.visibility = View.GONE
                             requireView().findViewById<RecyclerView>(R.id.bookmarked_articles_recyclerview)?.visibility = View.VISIBLE
-                            // This is read before addAll, so it is the adapter count before this
-                            // page is added. It is 0 on an empty list and otherwise includes the
-                            // load-more footer row.
-                            val index = recyclerViewAdapter!!.itemCount
+                            // This is read before addAll, so it is the article count before this
+                            // page is added, which is the position of the load-more footer row.
+                            val index = articleList.size
                             // The inserted range uses the filtered size, not the page size. If 10
                             // articles arrive and 3 are dropped here, only 7 rows are inserted.
                             val posts = pageTracker.filterOutExistingArticlesFromPostsObject(it.posts.articles)
 
                             articleList.addAll(posts)
                             currentPage++
-                            recyclerViewAdapter?.notifyItemRangeInserted(index, posts.size)
+                            recyclerViewAdapter?.notifyItemRangeInserted(index, if (index == 0 && posts.isNotEmpty()) posts.size + 1 else posts.size)
 
 
                         } else {
@@ -426,8 +434,8 @@ class BookmarkedArticlesListFragmentV2 : BaseListFragment() {
                         // Error alerts read the "message" field of the JSON error body. A 500
                         // response gets the server-error text, and other codes also show the
                         // numeric status.
-                        if (response.code() == 500) DialogBuilder.with(activity).showAlert(getString(R.string.server_error) + "\n\n" + JSONObject(response.errorBody()?.string()).get("message"))
-                        else DialogBuilder.with(activity).showAlert(getString(R.string.connection_error) + "\n\n" + response.code() + "\n" + JSONObject(response.errorBody()?.string()).get("message"))
+                        if (response.code() == 500) DialogBuilder.with(activity).showAlert(getString(R.string.server_error) + "\n\n" + errorMessage(response))
+                        else DialogBuilder.with(activity).showAlert(getString(R.string.connection_error) + "\n\n" + response.code() + "\n" + errorMessage(response))
                     }
 
                 }
@@ -437,12 +445,23 @@ class BookmarkedArticlesListFragmentV2 : BaseListFragment() {
                 if (activity != null) {
                     DialogBuilder.with(activity).showAlert(getString(R.string.no_network_connection) + "\n\n " + t?.localizedMessage)
                 }
+                if (view == null) {
+                    isLoading = false
+                    return
+                }
                 // After a failure, the empty label appears only when nothing has been loaded, so
                 // rows already on screen are kept.
                 requireView().findViewById<TextView>(R.id.no_saved_articles_label)?.visibility = if (articleList.size > 0) View.GONE else View.VISIBLE
                 hideAllProgressBar()
             }
         }
+
+    private fun errorMessage(response: Response<PostsResponse>): String =
+            try {
+                JSONObject(response.errorBody()?.string() ?: "").get("message").toString()
+            } catch (e: Exception) {
+                ""
+            }
 
     fun getImageUri(imageUrl: String): Uri? {
 
@@ -606,6 +625,7 @@ class BookmarkedArticlesListFragmentV2 : BaseListFragment() {
                 activity?.let {
                     categoryLabel?.setTextColor(ContextCompat.getColor(it, R.color.zensatix_grey))
                 }
+                categoryLabel.setOnClickListener(null)
             } else {
                 categoryLabel?.text = article.getCate()
                 if (activity != null) {
@@ -640,6 +660,8 @@ class BookmarkedArticlesListFragmentV2 : BaseListFragment() {
             }
 
             if (article._embedded!!.hypes != null) {
+                hypeCount.visibility = View.VISIBLE
+                hypeIcon.visibility = View.VISIBLE
                 setupHypes(article)
             } else {
                 hypeCount.visibility = View.GONE
@@ -658,6 +680,7 @@ class BookmarkedArticlesListFragmentV2 : BaseListFragment() {
             if (article._embedded!!.isDisableSharing) {
                 shareButton?.visibility = View.GONE
             } else {
+                shareButton?.visibility = View.VISIBLE
                 shareButton?.setOnClickListener(ShareClickListener(this, article))
             }
             itemView.setOnClickListener(ItemClickListener(this, article))
