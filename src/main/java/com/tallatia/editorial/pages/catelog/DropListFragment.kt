@@ -196,6 +196,7 @@ open class DropListFragment : Fragment() {
             }
             shouldAddItemDecoration = false
         }
+        requireView().findViewById<RecyclerView>(R.id.baseRecyclerView).clearOnScrollListeners()
         requireView().findViewById<RecyclerView>(R.id.baseRecyclerView).addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
@@ -276,9 +277,13 @@ open class DropListFragment : Fragment() {
     var callback: retrofit2.Callback<DropsResponse> = object : Callback<DropsResponse> {
         override fun onResponse(call: Call<DropsResponse>?, response: Response<DropsResponse>) {
             isEmpty = false
-            // Stops before any requireView call when the activity is gone or finishing, because
-            // the response may arrive after the fragment has left the screen.
-            if (!activityIsActive()) return
+            // Stops before any requireView call when the activity is gone or finishing, or the
+            // view is destroyed, because the response may arrive after the fragment has left the screen.
+            // isLoading is cleared so that a recreated view can ask for the page again.
+            if (!activityIsActive() || view == null) {
+                isLoading = false
+                return
+            }
             val dropResponse: DropsResponse? = response.body()
             if (response.isSuccessful && dropResponse != null) {
                 //clear out possible rendered no post
@@ -296,7 +301,7 @@ open class DropListFragment : Fragment() {
                     it.dropsEmbedPayload?.let { payload ->
                         val items : ArrayList<DropData> = payload.items
                         if (payload.items.isNotEmpty()) {
-                            val startIndex = baseRecyclerViewAdapter.itemCount
+                            val startIndex = dropList.size
                             // Strips the rows with a null title, which getItemViewType renders as
                             // headers, before the new page is appended. setupHeaderFromList then
                             // rebuilds every header over old and new items together, so a date
@@ -312,10 +317,10 @@ open class DropListFragment : Fragment() {
                                     setupHeaderFromList()
                                 }
                             }
-                            // The count includes the trailing load-more row. On a first page of 10
+                            // On the first page the count includes the trailing load-more row. On a first page of 10
                             // items spread over 3 dates, startIndex is 0 and the list grows to 13,
                             // so 14 rows are inserted.
-                            updateVideoList(startIndex, dropList.size - startIndex + 1)
+                            updateVideoList(startIndex, dropList.size - startIndex + (if (startIndex == 0) 1 else 0))
                             // The page counter moves only after a non-empty page, so
                             // getPostResponse keeps asking for ARG_URL until the first items
                             // arrive.
@@ -327,6 +332,7 @@ open class DropListFragment : Fragment() {
                         else if (payload.items.isEmpty() && dropList.isEmpty()) {
                             handleEmptyArray()
                         }
+                        else hideAllProgressBar()
                     }
                 }
             } else {
@@ -341,6 +347,8 @@ open class DropListFragment : Fragment() {
             Crashlytics.logException(t)
             // Failures are logged, and the dialog is shown only if the list is still empty.
             if (dropList.isEmpty()) handleEmptyArray()
+            else if (view != null) hideAllProgressBar()
+            else isLoading = false
         }
     }
 
