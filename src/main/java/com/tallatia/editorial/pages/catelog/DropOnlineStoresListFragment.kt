@@ -128,7 +128,7 @@ class DropOnlineStoresListFragment : Fragment() {
 
             itemView.setOnClickListener {
                 val intent = Intent(Intent.ACTION_VIEW)
-                intent.data = Uri.parse(dropEventAction.onlineStoresList[adapterPosition].url)
+                intent.data = Uri.parse(store.url)
 
                 val pm = activity!!.packageManager
                 // Offer every matching activity except the blacklisted packages
@@ -143,7 +143,7 @@ class DropOnlineStoresListFragment : Fragment() {
                 val baseIntents: MutableList<Intent> = ArrayList()
                 for (info in launchables) {
                     val baseIntent = Intent(Intent.ACTION_VIEW)
-                    baseIntent.data = Uri.parse((dropEventAction.onlineStoresList)[adapterPosition].url)
+                    baseIntent.data = Uri.parse(store.url)
                     baseIntent.component =
                         ComponentName(info.activityInfo.packageName, info.activityInfo.name)
                     baseIntents.add(baseIntent)
@@ -188,11 +188,11 @@ class DropOnlineStoresListFragment : Fragment() {
                     if (arguments != null) {
                         (activity.application as LifeCycleApp).gaHelper
                             .trackClickOnlineStoreUrl(
-                                dropEventAction.onlineStoresList[adapterPosition].url.orEmpty(),
+                                store.url.orEmpty(),
                                 arguments!!.getString(ARG_PRODUCT_LINK)
                             )
                         (activity.application as LifeCycleApp).gaHelper.trackDropOnlineStoreOutboundLink(
-                            dropEventAction.onlineStoresList[adapterPosition].url.orEmpty(),
+                            store.url.orEmpty(),
                             arguments!!.getString(ARG_PRODUCT_LINK)
                         )
                     }
