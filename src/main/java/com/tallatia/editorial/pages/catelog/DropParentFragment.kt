@@ -80,6 +80,7 @@ class DropParentFragment : Fragment() {
     var thisQuery: String? = ""
     var dropRefineProductDialog: DropRefineProductDialog? = null
     var isOnScreen = false
+    private var isFilterOptionsPending = false
 
 
     companion object {
@@ -175,6 +176,9 @@ class DropParentFragment : Fragment() {
 
     override fun onResume() {
         super.onResume()
+        if (isFilterOptionsPending) {
+            getFilterOptions()
+        }
         // The condition reduces to "first tab, or returning after a pause". ViewPager does not
         // call onPageSelected for the page it starts on, so the screen view is logged here
         // instead.
@@ -304,16 +308,17 @@ class DropParentFragment : Fragment() {
      * Retrieve the filter options
      */
     fun getFilterOptions() {
-        // A transport failure or a non-2xx response sends the same request again. A 2xx with no
-        // body stops without updating either filter list.
+        // A transport failure or a non-2xx response marks the request to be sent again on the
+        // next resume. A 2xx with no body stops without updating either filter list.
+        isFilterOptionsPending = false
         dropClient.getFilterOptions(mobileConfig.dropHomePageTabs.filterOptionsEndPoints.filterOptionsLink, object : Callback<FilterListResponse> {
             override fun onFailure(call: Call<FilterListResponse>?, t: Throwable?) {
-                getFilterOptions()
+                isFilterOptionsPending = true
             }
 
             override fun onResponse(call: Call<FilterListResponse>?, response: Response<FilterListResponse>) {
                 if (!response.isSuccessful) {
-                    getFilterOptions()
+                    isFilterOptionsPending = true
                     return
                 }
                 val responseBody = response.body() ?: return
