@@ -170,10 +170,9 @@ class DropProductPageFragment : Fragment() {
     private val dropProductResponseCallback = object : Callback<DropProductResponse> {
         override fun onResponse(call: Call<DropProductResponse>, response: Response<DropProductResponse>) {
             // If the fragment has no activity when the response arrives, it is dropped. An
-            // unsuccessful or empty response shows the error dialog. A body without a product does
-            // nothing, and the loader keeps spinning.
+            // unsuccessful or empty response, or a body without a product, shows the error dialog.
             activity?.run {
-                if (response.isSuccessful == false || response.body() == null) {
+                if (response.isSuccessful == false || response.body() == null || response.body()?.product == null) {
                     showAlertDialog()
                     return
                 }
@@ -873,16 +872,15 @@ class DropProductPageFragment : Fragment() {
     }
 
     protected fun setWhereToBuyButton(dropProduct: DropProduct) {
-        arguments?.run {
-            // This screen-view tracking fires when the button is bound, not on each tap. It reads
-            // "ARG_URL", which is not the key used for the article URL, and defaults to "".
-            gaHelper.trackClickWhereToBuyInProductPage(getString("ARG_URL", ""))
-        }
         // The where-to-buy lists are stored on DropEventAction before any tap. The bundle passed
         // on carries only the product link.
         DropEventAction.getInstance().saveWheretoBuy(dropProduct.dropWhereToBuy)
         dropProductPageView?.findViewById<TextView>(R.id.whereToBuyButton)?.let {
             it.setOnClickListener {
+                arguments?.run {
+                    // Click tracking fires on each tap, using the article URL argument.
+                    gaHelper.trackClickWhereToBuyInProductPage(getString("arg_article_url", ""))
+                }
                 val bundle = Bundle()
                 bundle.run {
                     putString("ARG_PRODUCT_LINK", dropProduct.links.self.url)
