@@ -167,6 +167,11 @@ class DropRefineParentFragment : Fragment() {
         GASingleton.isDropRefineSectionSwitched = true
     }
 
+    override fun onDestroyView() {
+        disposable.clear()
+        super.onDestroyView()
+    }
+
     fun setupViewPager() {
         // The adapter's init reads `mobileConfig` and the view, so this must run after `onAttach`
         // and after the view exists.
