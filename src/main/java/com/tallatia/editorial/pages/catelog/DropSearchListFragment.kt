@@ -101,6 +101,7 @@ class DropSearchListFragment : DropListFragment() {
 
     fun startSearch(query: String?) {
         this.query = query
+        arguments?.putString("arg_query", query)
         requireView().findViewById<RelativeLayout>(R.id.no_result).visibility = View.GONE
         showProgressBar()
         initLoadingConfig()
