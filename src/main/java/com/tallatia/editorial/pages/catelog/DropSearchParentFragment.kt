@@ -85,7 +85,7 @@ class DropSearchParentFragment : Fragment() {
             // later attaches report the same value.
             deviceUUid = prefs.getString(device_uuid, UUID.randomUUID().toString())
 
-            val firebaseToken = prefs.getString("key_firebase_token", "")
+            val firebaseToken = prefs.getString("key_firebase_token", null)
             prefs.edit().putString(device_uuid, deviceUUid).apply()
 
             eventLoggingClient = EventLoggingClient("3.1.7").apply {
