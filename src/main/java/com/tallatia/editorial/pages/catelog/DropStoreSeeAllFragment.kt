@@ -120,8 +120,9 @@ class DropStoreSeeAllFragment : Fragment(){
             var addressString : String = ""
             var detailString :String = ""
             // The map icon is only considered when an address exists.
+            metaIcon.setVisibility(View.GONE)
             if (!store.address.isNullOrEmpty()){
-                if (store.coordinates != null || store.coordinates?.lat != null || store.coordinates?.long != null){
+                if (store.coordinates != null && store.coordinates?.lat != null && store.coordinates?.long != null){
                     metaIcon.setVisibility(View.VISIBLE)
                 }
                 addressString += store.address
@@ -139,6 +140,7 @@ class DropStoreSeeAllFragment : Fragment(){
             }
             // With no address and no details the detail view is hidden. Otherwise the address goes
             // above the details, split by a newline.
+            storeDetail.visibility = View.VISIBLE
             if (addressString.length == 0 && detailString.length ==0 ){
                 storeDetail.visibility = View.GONE
             }else if (addressString.length == 0){
