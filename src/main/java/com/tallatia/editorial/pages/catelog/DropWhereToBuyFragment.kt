@@ -114,9 +114,9 @@ class DropWhereToBuyFragment : Fragment() {
         init {
             // the first row opens the online stores, the others the physical stores of that location
             itemView.setOnClickListener {
-                // Position 0 is taken as the "Online" row, since onViewCreated adds it before any
-                // location.
-                if(adapterPosition==0) {
+                // Position 0 is the "Online" row only when online stores exist, since onViewCreated
+                // then adds it before any location.
+                if(adapterPosition==0 && !dropEventAction.onlineStoresList.isEmpty()) {
                     arguments?.also {
                         gaHelper.trackClickOnlineStoreButton(it.getString("ARG_PRODUCT_LINK"))
                         val onlinestoreListFrag =
