@@ -232,6 +232,7 @@ class DropWhereToBuyV2: Fragment() {
                 storeName.text = drop.name
 
                 var shortAddress = ""
+                metaIcon.visibility = View.GONE
                 if (!drop.address.isNullOrEmpty()) {
                     // The map icon is shown only for a store with an address and a non-null
                     // coordinates object.
@@ -258,6 +259,7 @@ class DropWhereToBuyV2: Fragment() {
                 // The address goes on the first line and the details on the second. The view is
                 // hidden when both are empty.
                 storeDetail.let {
+                    it.visibility = View.VISIBLE
                     when {
                         (shortAddress.isEmpty() && detailText.isEmpty()) -> {
                             it.visibility = View.GONE
