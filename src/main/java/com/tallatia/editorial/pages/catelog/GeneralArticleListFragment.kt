@@ -474,7 +474,7 @@ open class GeneralArticleListFragment : BaseListFragment() {
 
                     putAdViewToList(filteredList)
 
-                    updateVideoList(itemCountBeforeAppend, viewList.size)
+                    updateVideoList(itemCountBeforeAppend, viewList.size - itemCountBeforeAppend)
 
                     hideAllProgressBar()
                     ++currentPage
@@ -516,6 +516,10 @@ open class GeneralArticleListFragment : BaseListFragment() {
             }
 
             override fun onFailure(call: Call<PostsResponse>?, t: Throwable?) {
+                if (view == null) {
+                    isLoading = false
+                    return
+                }
                 showAlertDialog()
             }
         }
