@@ -535,8 +535,9 @@ class LatestNewsFeedFragment : GeneralArticleListFragment() {
 
         fun setMobileFeatureBanner() {
             val featureLayouts = arrayListOf(mainFeatureSection, secondFeatureSection, thirdFeatureSection)
-            mobileConfig.featureBanners.map { featuredBanner ->
-                val position = mobileConfig.featureBanners.indexOf(featuredBanner)
+            val featuredBanners = mobileConfig.featureBanners.filterNotNull()
+            featuredBanners.map { featuredBanner ->
+                val position = featuredBanners.indexOf(featuredBanner)
                 featureLayouts[position].apply {
                     val featurePostImage = findViewById<ImageView>(R.id.featurePostImage)
                     val featurePostTitle = findViewById<TextView>(R.id.featurePostTitle)
@@ -578,6 +579,7 @@ class LatestNewsFeedFragment : GeneralArticleListFragment() {
                     // Unlike the tablet layout, every section gets a listener, even when href is
                     // null or empty.
                     setOnClickListener {
+                        if (featuredBanner.href == null) return@setOnClickListener
                         activity?.let {
                             gaHelper.trackClickFeatureBanner(featuredBanner.href, position)
 
@@ -640,6 +642,7 @@ class LatestNewsFeedFragment : GeneralArticleListFragment() {
             }
 
             override fun onFailure(call: Call<HypenetResponse>, t: Throwable) {
+                isHypenetLoading = false
                 Log.e(TAG, t.toString())
                 Crashlytics.logException(t)
             }
