@@ -36,11 +36,13 @@ internal class SetItemClickListener(private val holder: DropProductPageFragment.
         bundle.putInt("ns_slide_position", position)
         val intent = Intent(holder.outer.outer.activity, ZoomedImageActivity::class.java)
         intent.putExtras(bundle)
-        // Without a transition name on the gallery pager, the click opens nothing.
+        // Without a transition name on the gallery pager, the zoomed view opens without a shared element.
         if (ViewCompat.getTransitionName(holder.outer.outer.requireView().findViewById<ArticleGalleryViewPager>(R.id.articleGalleryViewPager)) != null) {
             // The pager is the shared element, passed under its own transition name, and the
             // fragment must be attached to an activity.
             holder.outer.outer.startActivity(intent, ActivityOptionsCompat.makeSceneTransitionAnimation(holder.outer.outer.activity!!, holder.outer.outer.requireView().findViewById<ArticleGalleryViewPager>(R.id.articleGalleryViewPager), ViewCompat.getTransitionName(holder.outer.outer.requireView().findViewById<ArticleGalleryViewPager>(R.id.articleGalleryViewPager))!!).toBundle())
+        } else {
+            holder.outer.outer.startActivity(intent)
         }
     }
 }
