@@ -234,7 +234,7 @@ class YourFeedFragment : GeneralArticleListFragment() {
         sharedPreference.edit().putString(getString(R.string.key_uuid), uuid_fallback).apply()
 
         // The device token is the Firebase token when one is stored, otherwise the persisted UUID.
-        recomClient.deviceToken = sharedPreference.getString("key_firebase_token", uuid_fallback)
+        recomClient.deviceToken = sharedPreference.getString("key_firebase_token", null).takeUnless { it.isNullOrEmpty() } ?: uuid_fallback
 
         // set SYSTEM name
         recomClient.systemName =
@@ -352,6 +352,7 @@ class YourFeedFragment : GeneralArticleListFragment() {
             Callback<PostsResponse> {
 
             override fun onResponse(call: Call<PostsResponse>, response: Response<PostsResponse>) {
+                if (view == null) return
                 hideYourFeedLoginLayout()
                 if (response.isSuccessful && response.body() != null) {
                     reloaded = true
@@ -404,6 +405,7 @@ class YourFeedFragment : GeneralArticleListFragment() {
             }
 
             override fun onFailure(call: Call<PostsResponse>, t: Throwable) {
+                if (view == null) return
                 showRetryButtonGetFeed()
             }
         }
