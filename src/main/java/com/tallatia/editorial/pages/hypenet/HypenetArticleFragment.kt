@@ -125,6 +125,7 @@ class HypenetArticleFragment : Fragment(){
     var isSwitchSlide = false
     var metrics: DisplayMetrics = DisplayMetrics()
     var middleX = 0
+    private var gestureVelocityTracker: VelocityTracker? = null
 
     /**
      * In pixels. Used both as the vertical swipe threshold and as the half-width of the dead zone
@@ -177,12 +178,13 @@ class HypenetArticleFragment : Fragment(){
             val savedPage = HypenetManager.get(articlePosition)
             if(savedPage != null){
                 requireView().findViewById<TapOnlyViewPager>(R.id.hypenetArticleViewPager).currentItem = savedPage
+                currentSlide = savedPage
             }
         }
 
         view.setOnTouchListener { view, motionEvent ->
             Log.d(TAG, "setontouchlistener")
-            val velocityTracker = VelocityTracker.obtain()
+            val velocityTracker = gestureVelocityTracker ?: VelocityTracker.obtain().also { gestureVelocityTracker = it }
 
             when (motionEvent!!.action) {
                 MotionEvent.ACTION_DOWN -> {
@@ -395,6 +397,20 @@ class HypenetArticleFragment : Fragment(){
                     articleActivityStarted = false
                     isMoved = false
                     velocityTracker.recycle()
+                    gestureVelocityTracker = null
+                    return@setOnTouchListener true
+                }
+                MotionEvent.ACTION_CANCEL -> {
+                    startTimerForPosition(requireView().findViewById<TapOnlyViewPager>(R.id.hypenetArticleViewPager).currentItem)
+
+                    accumulativeTranslateY = 0f
+                    viewScaleX = 0f
+                    totalDistanceMoved = 0f
+                    isStartFromDownSwipe = false
+                    articleActivityStarted = false
+                    isMoved = false
+                    velocityTracker.recycle()
+                    gestureVelocityTracker = null
                     return@setOnTouchListener true
                 }
             }
@@ -450,7 +466,9 @@ class HypenetArticleFragment : Fragment(){
         // clear() rather than dispose() keeps the composite reusable, so onResume can add a new
         // subscription.
         disposable.clear()
-        indicatorList[requireView().findViewById<TapOnlyViewPager>(R.id.hypenetArticleViewPager).currentItem].reset()
+        if (!indicatorList.isEmpty()) {
+            indicatorList[requireView().findViewById<TapOnlyViewPager>(R.id.hypenetArticleViewPager).currentItem].reset()
+        }
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
@@ -459,6 +477,7 @@ class HypenetArticleFragment : Fragment(){
         // Screen size changes after rotation, and bar widths and gesture distances read these
         // metrics.
         activity?.windowManager?.defaultDisplay?.getMetrics(metrics)
+        middleX = metrics.widthPixels / 2
 
         if (!indicatorList.isEmpty()) {
             indicatorList[requireView().findViewById<TapOnlyViewPager>(R.id.hypenetArticleViewPager).currentItem].reset()
@@ -534,8 +553,8 @@ class HypenetArticleFragment : Fragment(){
 
     private fun restartProgress() {
         if (!indicatorList.isEmpty()) {
-            // currentSlide is set only by nextSlide and previousSlide, not by the saved-page
-            // restore in onViewCreated.
+            // currentSlide is set by nextSlide, previousSlide and the saved-page restore in
+            // onViewCreated.
             indicatorList[currentSlide].reset()
             indicatorList[currentSlide].startAnimation()
         }
@@ -846,7 +865,7 @@ class HypenetArticleFragment : Fragment(){
 
                 val bundle = Bundle()
                 bundle.putString("event_action", "tap")
-                bundle.putString("event_label", transformedHypenetSlide.links?.self?.url ?: "" + ";" + buttonConfig.url)
+                bundle.putString("event_label", (transformedHypenetSlide.links?.self?.url ?: "") + ";" + buttonConfig.url)
                 bundle.putString("event_source", "hbnn")
                 firebaseAnalytics.logEvent("ux", bundle)
 
