@@ -81,6 +81,7 @@ class OnboardingChooseLayoutFragment : Fragment() {
         super.onResume()
         // Added on each onResume and cleared in onStop, so updateString only runs while the view
         // exists. requireView would throw otherwise.
+        disposable.clear()
         disposable.add(GeneralAppEventAction.getInstance().generalEventObservable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : DisposableObserver<GeneralAppEventAction.Event>(){
