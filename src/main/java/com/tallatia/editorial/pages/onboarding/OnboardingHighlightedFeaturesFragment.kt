@@ -71,6 +71,7 @@ class OnboardingHighlightedFeaturesFragment : Fragment() {
         super.onResume()
         // Added on each onResume and cleared in onStop, so updateString only runs while the view
         // exists.
+        compositeDisposable.clear()
         compositeDisposable.add(GeneralAppEventAction.getInstance().generalEventObservable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : DisposableObserver<GeneralAppEventAction.Event>() {
