@@ -233,7 +233,11 @@ class SettingsFragment : Fragment() {
                         gaHelper.trackGeneralClickAction(GAHelper.GeneralClickAction.RateApp)
                         val uri: Uri = Uri.parse(aboutItem.androidLink)
                         val goToMarket = Intent(Intent.ACTION_VIEW, uri)
-                        startActivity(goToMarket)
+                        try {
+                            startActivity(goToMarket)
+                        } catch (e: ActivityNotFoundException) {
+                            Crashlytics.logException(e)
+                        }
                     }
                 } else {
                     listItemView.setOnClickListener {
