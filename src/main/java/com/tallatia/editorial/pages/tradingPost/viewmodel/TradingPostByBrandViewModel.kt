@@ -44,10 +44,11 @@ class TradingPostByBrandViewModel(
     init {
         stateLiveData.value = ResponseDataWrapper()
         // On each change of the section map, every non-null section is appended in map order to
-        // the current list in place, and the same list is wrapped again.
+        // a new list, and that list is wrapped.
         stateLiveData.addSource(tabSelectionsLiveData) {
+            val sectionList = LinkedList<ItemViewObject>()
             val responseMap = it.map {
-                val list = stateLiveData.value?.data
+                val list: LinkedList<ItemViewObject>? = sectionList
                 if(it.value != null && list != null) {
                     // drops lists get a header, their items and a see-more entry
                     if (it.key == 20 || it.key == 13) {
@@ -66,8 +67,7 @@ class TradingPostByBrandViewModel(
                     null
                 }
             }
-            val currentValue = stateLiveData.value
-            val data = currentValue?.data ?: LinkedList<ItemViewObject>()
+            val data = sectionList
             stateLiveData.value = ResponseDataWrapper(data = data)
         }
     }
