@@ -121,6 +121,7 @@ class TradingPostDropsViewModel(
                                 }
                             }
                         }
+                        if (drops?.embedPayload?.items.isNullOrEmpty()) put(18, null)
                         pages.value = this
                     }
                     isLoading = false
@@ -169,8 +170,12 @@ class TradingPostDropsViewModel(
         val finalEndpoint = buildRequestUrl(url)
         currentUrl.value.postValue(finalEndpoint)
         apiHolder().getTradingPostResponse(finalEndpoint).enqueue(object : Callback<GenericTradingPostResponse> {
-            // A failure changes no state, including productsState.
-            override fun onFailure(call: Call<GenericTradingPostResponse>, t: Throwable) {}
+            // A failure ends loading and passes the error to productsState; the rows already
+            // loaded stay.
+            override fun onFailure(call: Call<GenericTradingPostResponse>, t: Throwable) {
+                isLoading = false
+                productsState.value = productsState.value?.copy(error = t)
+            }
 
             override fun onResponse(call: Call<GenericTradingPostResponse>, response: Response<GenericTradingPostResponse>) {
                 if(response.isSuccessful.not()){
@@ -207,6 +212,7 @@ class TradingPostDropsViewModel(
                             }
                         }
                         isLoading = false
+                        if (drops?.embedPayload?.items.isNullOrEmpty()) put(18, null)
                         pages.value = this
                     }
                 }
