@@ -29,6 +29,8 @@ class SearchScreenViewModel(
     val recentSearches = MutableLiveData<MutableList<String>>()
     val trendingSuggestions = MutableLiveData<List<String>>()
     var showingDefault = true
+    @Volatile
+    private var currentQuery = ""
 
     fun setShowingResults(showing: Boolean) {
         if (!showing) {
@@ -54,11 +56,14 @@ class SearchScreenViewModel(
 
     /** Called from the debounced text stream, off the main thread. */
     fun fetchSuggestions(query: String) {
+        currentQuery = query
         showingDefault = query.isBlank()
         if (showingDefault) {
             searchSuggestions.postValue(arrayListOf())
         } else {
-            requestSuggestions(query) { searchSuggestions.postValue(it) }
+            requestSuggestions(query) {
+                if (!showingDefault && query == currentQuery) searchSuggestions.postValue(it)
+            }
         }
     }
 
