@@ -31,6 +31,8 @@ class SearchViewListener(
     private val screen: SearchScreen,
     private val emitter: ObservableEmitter<String>
 ) : SearchView.OnQueryTextListener {
+    private var removeFeedObserver: (() -> Unit)? = null
+
     override fun onQueryTextSubmit(query: String?): Boolean {
         screen.binding.searchView.setQuery(query, false)
         screen.binding.searchView.clearFocus()
@@ -71,13 +73,16 @@ class SearchViewListener(
         }
         // Each submit builds a new Pager with a page size of 1, so each search starts from a fresh
         // paging source.
-        Pager(
+        removeFeedObserver?.invoke()
+        val feedLiveData = Pager(
             PagingConfig(1),
             pagingSourceFactory = NewsFeedDataSourceFactory(feedViewModel, baseUrl, keyword, isSearchFeed)
         ).flow
             .asLiveData()
             .cachedIn(feedViewModel.viewModelScope)
-            .observeForever(Observer(FeedRefreshHandler(feedViewModel)))
+        val feedObserver = Observer(FeedRefreshHandler(feedViewModel))
+        feedLiveData.observeForever(feedObserver)
+        removeFeedObserver = { feedLiveData.removeObserver(feedObserver) }
 
         // Resets the source after its label was read above, so the next search defaults to the
         // search box.
