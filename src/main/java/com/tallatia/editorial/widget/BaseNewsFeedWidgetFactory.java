@@ -61,7 +61,7 @@ public class BaseNewsFeedWidgetFactory implements RemoteViewsService.RemoteViews
     Context mContext;
     RequestManager request;
 
-    private ArrayList<ArticleData> widgetList = new ArrayList<>();
+    private volatile ArrayList<ArticleData> widgetList = new ArrayList<>();
     RegionOption selectedRegion;
 
     HBMobileConfig mobileConfig;
@@ -161,6 +161,8 @@ public class BaseNewsFeedWidgetFactory implements RemoteViewsService.RemoteViews
 
     @Override
     public RemoteViews getViewAt(int position) {
+        // Read the field once so that this row is built from a single list.
+        ArrayList<ArticleData> widgetList = this.widgetList;
 
         // The list can be swapped for a shorter one by the posts callback, and positions past its
         // end return null.
@@ -228,7 +230,7 @@ public class BaseNewsFeedWidgetFactory implements RemoteViewsService.RemoteViews
 
     @Override
     public int getViewTypeCount() {
-        return getCount();
+        return 2;
     }
 
     @Override
@@ -292,11 +294,12 @@ public class BaseNewsFeedWidgetFactory implements RemoteViewsService.RemoteViews
             @Override
             public void onFailure(Call<Foundation> call, Throwable t) {
                 // On a transport failure, an already cached config set is enough to go on. If
-                // mobileConfig is still null, getWidgetList calls updateWidget again.
+                // it has no config for the selected region, getWidgetList calls updateWidget again.
                 if ( mobileConfigCacheManager.getMobileConfigSet() == null ) {
                     retryLoadMobileConfig();
                 }
                 else {
+                    mobileConfig = mobileConfigCacheManager.getMobileConfigSet().getMobileConfigByRegion(selectedRegion);
                     getWidgetList();
                 }
             }
@@ -327,7 +330,7 @@ public class BaseNewsFeedWidgetFactory implements RemoteViewsService.RemoteViews
         final int numOfWidgetListItem = mContext.getResources().getInteger(R.integer.widget_list_limit);
 
         if ( mobileConfig == null ) {
-            updateWidget();
+            retryLoadMobileConfig();
         } else {
             if ( AppConfig.isZensatix() ) {
                 zensatixClient.getPostsResponse(mobileConfig.getServiceEndpoints().getWidgetUrl(), numOfWidgetListItem, getCallback(mContext));
@@ -350,9 +353,8 @@ public class BaseNewsFeedWidgetFactory implements RemoteViewsService.RemoteViews
 
                 PostsResponse appResponse = response.body();
                 if ( appResponse != null && appResponse.getPosts() != null) {
-                    // The field then points to the response's list, so the clear only empties the
-                    // old list.
-                    widgetList.clear();
+                    // The field then points to the response's list; the old list is left as it
+                    // is for rows still being built from it.
                     widgetList = appResponse.getPosts().getArticles();
 
                     // Both widget sizes share R.id.lv_widget and are told to reload, which leads
