@@ -65,7 +65,7 @@ public abstract class BaseNewsFeedWidgetProvider  extends AppWidgetProvider {
             Intent itemClickIntent = new Intent(context,SplashScreen.class);
             itemClickIntent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId);
 
-            PendingIntent itemPendingIntent = PendingIntent.getActivity(context, 0,
+            PendingIntent itemPendingIntent = PendingIntent.getActivity(context, appWidgetId,
                     itemClickIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
             // this pending intent is a template to add fill in intent
