@@ -118,10 +118,10 @@ class SmallNewsFeedWidgetProvider : WidgetProviderBase() {
                         .putString("saved_api_version", newApiVersion)
                         .apply()
                     val foundation = mobileConfigCacheManager.getFoundation()
-                    // Stays null if the foundation has no config for this region. The following
-                    // fetchPosts then starts another config load.
+                    // Stays null if the foundation has no config for this region, and then no
+                    // posts are fetched.
                     mobileConfig = foundation?.getMobileConfigByRegion(language)
-                    fetchPosts(mContext)
+                    if (mobileConfig != null) fetchPosts(mContext)
                 }
                 else {
                     ApiErrorReporter.reportApiError(it, "getMobileConfig")
@@ -308,9 +308,13 @@ class SmallNewsFeedWidgetProvider : WidgetProviderBase() {
                 bindArticle(indexHolder.index, views, appWidgetId, loadCachedArticles(context), context)
             }
         }
-        // Always pushed, including for other actions, where the views carry only the next-item
-        // click handler.
-        appWidgetManager.updateAppWidget(appWidgetId, views)
+        // Other actions carry only the next-item click handler, so they are applied as a partial
+        // update that keeps the shown article.
+        if (intent.action == AppWidgetManager.ACTION_APPWIDGET_UPDATE || intent.action == "com.zensatix.editorial.switch_item") {
+            appWidgetManager.updateAppWidget(appWidgetId, views)
+        } else {
+            appWidgetManager.partiallyUpdateAppWidget(appWidgetId, views)
+        }
     }
 
     override fun onUpdate(context: Context, appWidgetManager: AppWidgetManager, appWidgetIds: IntArray) {
