@@ -95,7 +95,7 @@ public class CookieHanger extends CookieManager {
         }
         String[] temp = cookies.split(";");
         for (String cookie : temp) {
-            String[] res = cookie.trim().split("=");
+            String[] res = cookie.trim().split("=", 2);
             if (res.length >= 2) {
                 String currentKey = res[0];
                 String currentValue = res[1];
@@ -139,7 +139,9 @@ public class CookieHanger extends CookieManager {
         if (responseHeaders != null && responseHeaders.containsKey(SET_COOKIE_HEADER)) {
             String mergedCookie =
                     getMergedCookieWithResponseHeaders(responseHeaders.get(SET_COOKIE_HEADER));
-            cookieManager.setCookie(domain, mergedCookie);
+            for (String pair : mergedCookie.split("; ")) {
+                cookieManager.setCookie(domain, pair);
+            }
             cookieManager.flush();
         }
     }
@@ -177,10 +179,14 @@ public class CookieHanger extends CookieManager {
 
     private void removeCookiesAndApply(Handler handler, String newCookie) {
         // The worker thread needs its own Looper so the removeAllCookies callback can be
-        // delivered. loop() blocks, and nothing shown quits it.
+        // delivered. loop() blocks until the callback quits it.
         Looper.prepare();
+        Looper looper = Looper.myLooper();
         if (cookieManager != null) {
-            cookieManager.removeAllCookies(success -> postApplyCookie(handler, newCookie, success));
+            cookieManager.removeAllCookies(success -> {
+                postApplyCookie(handler, newCookie, success);
+                looper.quit();
+            });
         }
         Looper.loop();
     }
