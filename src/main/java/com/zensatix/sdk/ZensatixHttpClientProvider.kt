@@ -4,7 +4,10 @@ import com.zensatix.sdk.clients.ZensatixClient
 import com.zensatix.sdk.clients.interceptor.TimeoutInterceptor
 import java.util.ArrayList
 import java.util.concurrent.TimeUnit
+import java.security.KeyStore
 import javax.net.ssl.SSLContext
+import javax.net.ssl.TrustManagerFactory
+import javax.net.ssl.X509TrustManager
 import okhttp3.ConnectionSpec
 import okhttp3.OkHttpClient
 import okhttp3.TlsVersion
@@ -40,7 +43,10 @@ object ZensatixHttpClientProvider {
         // Null arguments select the default key managers, trust managers and random source.
         context.init(null, null, null)
 
-        ZensatixClient.Tls12SocketFactory(context.socketFactory)
+        val trustManagerFactory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm())
+        trustManagerFactory.init(null as KeyStore?)
+        val trustManager = trustManagerFactory.trustManagers[0] as X509TrustManager
+        builder.sslSocketFactory(ZensatixClient.Tls12SocketFactory(context.socketFactory), trustManager)
 
         val connectionSpecs = ArrayList<ConnectionSpec>()
         // Without isServer this is the only spec, so connections use TLS 1.2 with modern cipher
