@@ -19,7 +19,7 @@ public class VideoEmbedCodeDeserializer extends TypeAdapter<String> {
         if (reader.peek() == JsonToken.STRING) {
             return reader.nextString();
         }
-        reader.nextNull();
+        reader.skipValue();
 
         //Transform the nulls to null from Gson
         return null;
