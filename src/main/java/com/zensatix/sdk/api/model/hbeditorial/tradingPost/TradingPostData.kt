@@ -32,7 +32,7 @@ data class TradingPostData(
         @kn4("expected_release_date") var expectedReleaseDate: String?,
         @kn4("is_sticky") var isSticky: Boolean?,
         @kn4("expected_release_month") var expectedReleaseMonth: String?,
-        @kn4("expected_relsase_year") var expectedReleaseYear: String?,
+        @kn4(value = "expected_relsase_year", alternate = ["expected_release_year"]) var expectedReleaseYear: String?,
         @kn4("_links") var links: TradingPostLinks,
         @kn4("image_credits") var imageCredit: String?,
         @kn4("_embedded") var embedPayload: TradingPostEmbedPayload,
