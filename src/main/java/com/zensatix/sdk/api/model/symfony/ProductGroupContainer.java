@@ -49,6 +49,11 @@ public class ProductGroupContainer implements Serializable {
         }
     }
 
+    @Override
+    public int hashCode() {
+        return (int) (productId ^ (productId >>> 32));
+    }
+
     public ArrayList<ProductColorOption> getColors()
     {
         return colors;
