@@ -73,14 +73,14 @@ public class ConfigurationSync extends ApplicationBase {
         }
 
         Date currentDate = new Date();
-        // 360000 ms is 6 minutes. A sync 7 minutes ago gives 420000 and triggers a refresh;
+        // 360000 ms is 6 minutes. A sync 7 minutes ago gives 420000 and triggers a refresh when online;
         // exactly 360000 keeps the cached config.
         long timeElapsedSinceLastSync = (currentDate.getTime() - lastSyncDate.getTime());
         Log.d(TAG, String.format("last sync at: %s; timeElapsedSinceLastSync=%d", lastSyncDate.toString(),
                 timeElapsedSinceLastSync));
 
         // time elapsed since last sync is "more than" 6 minutes
-        if (timeElapsedSinceLastSync > 360000L) {
+        if (timeElapsedSinceLastSync > 360000L && Connectivity.isConnected(context)) {
             refreshMobileConfig();
         } else {
             mobileConfig = config;
@@ -147,8 +147,10 @@ public class ConfigurationSync extends ApplicationBase {
             public void success(MobileConfigResponse mc, Response response) {
 
                 // A null body is reported as an error and is not written to the cache.
-                if (mc == null && listener != null) {
-                    listener.error(new NullPointerException("Returned mobileConfig is null"));
+                if (mc == null) {
+                    if (listener != null) {
+                        listener.error(new NullPointerException("Returned mobileConfig is null"));
+                    }
                     return;
                 }
 
