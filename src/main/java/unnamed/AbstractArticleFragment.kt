@@ -72,10 +72,10 @@ abstract class AbstractArticleFragment : BaseFragment2() {
 
         val loNativeAdInterval = resources.getInteger(R.integer.ad_interval)
 
-        wifiConnected = HBUtil.isTablet(context)
+        HBUtil.isTablet(context)
         HBUtil.isLandscape(context)
         val width = resources.displayMetrics.widthPixels
-        Connectivity.isConnectedWifi(context)
+        wifiConnected = Connectivity.isConnectedWifi(context)
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
