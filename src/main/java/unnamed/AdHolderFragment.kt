@@ -3,6 +3,7 @@ package unnamed
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
@@ -64,10 +65,10 @@ class AdHolderFragment: Fragment(){
 
         val halfWidth = resources.displayMetrics.widthPixels.div(2)
 
-        // Every touch event is consumed and turned into a click, so the view never passes touches
-        // on.
-        view.setOnTouchListener { v, _ ->
-            v.performClick()
+        // Every touch event is consumed and a finger lift is turned into a click, so the view never
+        // passes touches on.
+        view.setOnTouchListener { v, event ->
+            if (event.action == MotionEvent.ACTION_UP) v.performClick()
             return@setOnTouchListener true
         }
 
@@ -76,8 +77,8 @@ class AdHolderFragment: Fragment(){
             if(it.scaleX > 1.0f) {
                 it.pivotX = scaleFactor
                 it.pivotY = scaleFactor
-                it.scaleX = scaleFactor
-                it.scaleY = scaleFactor
+                it.scaleX = 1.0f
+                it.scaleY = 1.0f
             } else {
                 val float = it.x
                 scaleFactor = if(float > halfWidth) it.width.plus(float) else float
