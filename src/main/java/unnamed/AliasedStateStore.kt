@@ -156,9 +156,9 @@ class AliasedStateStore<P>(
             val webKey = keyMapping[key]
             if (webKey != null) {
                 val otherQuestion = (after as QueryEngineState).queryStates[key]
-                // If the later state lacks the key, or its checksum differs from the mapped key,
+                // If the later state lacks the key, or its checksum differs from the earlier one,
                 // the whole earlier state is sent instead of a diff.
-                val diff = if (otherQuestion == null || otherQuestion.checksum != webKey) {
+                val diff = if (otherQuestion == null || otherQuestion.checksum != originalQuestion.checksum) {
                     originalQuestion.state
                 } else {
                     merger.diff(originalQuestion.state, otherQuestion.state)
