@@ -28,9 +28,11 @@ internal class AllowedDomains {
         )
 
         /**
-         * True when the host contains one of the allowed names (a plain substring test, as
-         * NetUtils.containsIndicator does); only such hosts get the user's bearer token.
+         * True when the host is one of the allowed names or a subdomain of one;
+         * only such hosts get the user's bearer token.
          */
-        fun containsIndicator(host: String): Boolean = allowedDomains.any { host.contains(it) }
+        fun containsIndicator(host: String): Boolean = allowedDomains.any {
+            host.equals(it, ignoreCase = true) || host.endsWith(".$it", ignoreCase = true)
+        }
     }
 }
