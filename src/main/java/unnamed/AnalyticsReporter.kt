@@ -58,11 +58,11 @@ class AnalyticsReporter(private val context: Context) {
             uniqueId = getPreferences().getString(context.getString(R.string.key_uuid), UUID.randomUUID().toString())
         }
 
-        // The client id sent below is this reporter's toString(), not the stored id
+        // The client id sent below is the stored or generated id chosen above
         api.report(
             v = "1",
             tid = "UA-000000-0",
-            cid = toString(),
+            cid = uniqueId.orEmpty(),
             pageview = "pageview",
             app_name = if (AppConfig.isZensaTix) "Acme Editorial App" else "Zenith Editorial App",
             appid = "com.acme.editorial",
