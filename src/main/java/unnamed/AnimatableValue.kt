@@ -111,12 +111,17 @@ class AnimatableValue<T, V : AnimationVector>(
 
         return mutatorMutex.mutate(MutatePriority.Default) {
             isRunning = true
-            internalState.runAnimation(
-                animation = animation,
-                initialVelocity = initialVelocity,
-                startTime = startTime,
-                block = block
-            )
+            this@AnimatableValue.targetValue = targetValue
+            try {
+                internalState.runAnimation(
+                    animation = animation,
+                    initialVelocity = initialVelocity,
+                    startTime = startTime,
+                    block = block
+                )
+            } finally {
+                isRunning = false
+            }
         }
     }
 }
