@@ -9,7 +9,7 @@ import retrofit2.Response
  */
 object ApiErrorReporter {
     /**
-     * Reports an API error, including response code, request headers, URL, and message, to
+     * Reports an API error, including response code, request header names, URL, and message, to
      * Crashlytics.
      *
      * @param response The response object containing the error details.
@@ -26,7 +26,7 @@ object ApiErrorReporter {
         val customKeys = linkedMapOf(
             "info" to "api: $name",
             "code" to response.code().toString(),
-            "headers" to response.raw().request.headers.toString(),
+            "headers" to response.raw().request.headers.names().toString(),
             "message" to response.raw().message,
             "url" to response.raw().request.url.toString()
         )
