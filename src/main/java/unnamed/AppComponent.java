@@ -535,7 +535,7 @@ public final class AppComponent extends CompositeListenerBase {
 
             Intrinsics.checkNotNullExpressionValue(context.getString(R.string.systemName), "context.getString(R.string.systemName)");
 
-            eventLoggingClient.setDeviceToken((firebaseToken != null) ? firebaseToken : (uuid2 != null ? uuid2 : ""));
+            eventLoggingClient.setDeviceToken(sharedPreferences.getString("key_firebase_token", uuid2));
 
             // Unlike RecomClient, the JWT is assigned with no fallback, so accountId can be null.
             eventLoggingClient.setJwt(userConfigHelper.getJwt());
