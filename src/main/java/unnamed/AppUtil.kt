@@ -45,7 +45,7 @@ object AppUtil {
     fun applyBackgroundColor(context: Context, view: View?, i: Float = view?.elevation ?: 0f) {
         var color: Int = ResourcesCompat.getColor(context.resources, R.color.background, null)
         if ((context.resources.configuration.uiMode and 48) == 32 && i != 0f) {
-            color = ColorUtils.compositeColors(Color.parseColor("#" + Integer.toHexString(Math.round(ElevationOverlayProvider(context).calculateOverlayAlphaFraction(i) * 255.0f)) + "ffffff"), color)
+            color = ColorUtils.compositeColors(Color.parseColor("#" + Integer.toHexString(Math.round(ElevationOverlayProvider(context).calculateOverlayAlphaFraction(i) * 255.0f)).padStart(2, '0') + "ffffff"), color)
         }
         view?.setBackgroundColor(color)
     }
@@ -64,7 +64,7 @@ object AppUtil {
             }
             return color
         }
-        var color2 = Color.parseColor("#" + Integer.toHexString(Math.round(ElevationOverlayProvider(context).calculateOverlayAlphaFraction(i) * 255.0f)) + "ffffff")
+        var color2 = Color.parseColor("#" + Integer.toHexString(Math.round(ElevationOverlayProvider(context).calculateOverlayAlphaFraction(i) * 255.0f)).padStart(2, '0') + "ffffff")
         backgroundTintList = view?.backgroundTintList
         if (backgroundTintList != null) {
             color = backgroundTintList.getColorForState(null, 0)
