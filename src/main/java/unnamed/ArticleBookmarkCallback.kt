@@ -1,6 +1,7 @@
 package unnamed
 
 import android.graphics.PorterDuff
+import android.util.Log
 import androidx.core.content.ContextCompat
 import com.tallatia.editorial.pages.articlePage.ArticleActivity
 import com.zensatix.editorial.R
@@ -12,7 +13,8 @@ import retrofit2.Response
 
 internal class ArticleBookmarkCallback(private val activity: ArticleActivity) : Callback<WebServiceResponse> {
     override fun onFailure(call: Call<WebServiceResponse?>, t: Throwable) {
-        activity.logTag
+        Log.e(activity.logTag, "Failed to remove bookmark", t)
+        CustomDialogBuilder(activity).showDialog("", activity.getString(R.string.unknown_error))
     }
 
     override fun onResponse(call: Call<WebServiceResponse?>, response: Response<WebServiceResponse?>) {
