@@ -114,6 +114,8 @@ class ArticleViewHolder2(
             if (hypeCountLabel != null) {
                 hypeCountLabel?.setText(hypeDisplay);
             }
+            hypeCountLabel?.setVisibility(View.VISIBLE);
+            hypeIcon?.setVisibility(View.VISIBLE);
         } else {
             hypeCountLabel.setVisibility(View.GONE);
             hypeIcon.setVisibility(View.GONE);
@@ -142,6 +144,7 @@ class ArticleViewHolder2(
         if (article._embedded.isDisableSharing()) {
             shareButton?.setVisibility(View.GONE)
         } else {
+            shareButton?.setVisibility(View.VISIBLE)
             shareButton?.setOnClickListener { context.startActivity(Intent.createChooser(Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, article._links?.getSelf()), null)) }
         }
 
