@@ -190,8 +190,14 @@ fun SignUpForm(
                 needUnderlineStyle = underlineStyleFlag,
                 onLinkClickCallback = UrlLinkClickHandler(onEvent),
             )
-            // The button sends the typed e-mail and password.
-            SignUpButton(shouldUpperCase = shouldUpperCase, onEvent = { onEvent(AuthEvent.EmailSignUp(emailValue.value, pwValue.value)) })
+            // The button sends the typed e-mail and password once the confirmation matches.
+            SignUpButton(shouldUpperCase = shouldUpperCase, onEvent = {
+                if (confirmPwValue.value != pwValue.value) {
+                    confirmPwErrorValue.value = "Passwords do not match"
+                } else {
+                    onEvent(AuthEvent.EmailSignUp(emailValue.value, pwValue.value))
+                }
+            })
         }
     }
 }
