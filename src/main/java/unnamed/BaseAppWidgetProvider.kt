@@ -73,7 +73,7 @@ abstract class BaseAppWidgetProvider : AppWidgetProvider() {
             mainintent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, i);
             val spIntent = PendingIntent.getActivity(
                 context,
-                0,
+                i,
                 mainintent,
                 PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
             );
