@@ -111,7 +111,7 @@ abstract class BaseLoginFragment : Fragment() {
                 finish()
             }
 
-            is UiEvent.StopBusy -> viewModel.uiState.passwordVisible.value = false
+            is UiEvent.StopBusy -> viewModel.uiState.isLoading.value = false
 
             is UiEvent.ShowError -> viewModel.showError(event.message)
             is UiEvent.ClearError -> viewModel.showError("")
