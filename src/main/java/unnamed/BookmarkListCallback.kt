@@ -16,7 +16,7 @@ class BookmarkListCallback(val bookmarkViewModel: BookmarkViewModel) :
      * Hands the page and its cursor to the view model's helper, then logs the resulting article
      * count under the "Bookmark" tag.
      */
-    override fun onArticlesLoaded(list: List<ArticleData?>, cursor: String?) {
+    override fun onArticlesLoaded(list: List<ArticleData>, cursor: String?) {
         bookmarkViewModel.articleLoggableHelper.update(list, cursor)
         Logger.tag("Bookmark")
         Logger.log("bookmarkListMutableStateFlow: " + bookmarkViewModel.getArticleCount())
