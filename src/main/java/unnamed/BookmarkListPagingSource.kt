@@ -25,11 +25,11 @@ class BookmarkListPagingSource(private val zensatixClient: ZensatixClient,
     }
 
     /**
-     * Refresh restarts from the next-page URL of the most recent successful load, not from the
+     * Refresh restarts from the first page, not from the
      * visible position.
      */
     override fun getRefreshKey(state: PagingState<String, AdapterItem>): String ? {
-        return nextUrl
+        return null
     }
 
     override suspend fun load(params: LoadParams<String>): LoadResult<String, AdapterItem> {
