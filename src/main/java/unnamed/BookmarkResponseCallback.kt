@@ -5,6 +5,7 @@ import com.zensatix.editorial.R
 import com.zensatix.sdk.api.model.common.WebServiceResponse
 import com.zensatix.sdk.api.model.hbeditorial.SingleArticle
 import com.zensatix.sdk.api.model.hbeditorial.bookmark.BookmarkEntry
+import android.util.Log
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -20,6 +21,11 @@ class BookmarkResponseCallback(
 
     override fun onFailure(call: Call<WebServiceResponse>, throwable: Throwable) {
         val logTag = fragment.logTag
+        Log.e(logTag, "addBookmark request failed", throwable)
+        fragment.activity?.let { context ->
+            CustomDialogBuilder(context)
+                .showDialog("", context.getString(R.string.unknown_error))
+        }
     }
 
     override fun onResponse(call: Call<WebServiceResponse>, response: Response<WebServiceResponse>) {
