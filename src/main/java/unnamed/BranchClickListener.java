@@ -88,7 +88,7 @@ public final class BranchClickListener implements View.OnClickListener {
                     state.consentIds.add(diffItem.id);
                     String mappedId = state.vendorMapper.getMappedId(diffItem.id);
                     if (mappedId != null) {
-                        state.consentIdMap.put(mappedId, state.consentIds);
+                        state.consentIdMap.put(mappedId, diffItem.id);
                     }
                 }
                 // With no SDK, the ids are still rebuilt and the state is still saved. Only the
