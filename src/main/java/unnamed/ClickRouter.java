@@ -108,7 +108,7 @@ public final class ClickRouter implements View.OnClickListener
                     ArticleHistory.referrerUrl = selfLink;
                     Intent intent = new Intent(activity, ArticleActivity.class);
                     SingleArticle shown = fragment.getArticleViewModel().article.getValue();
-                    if (shown != null)
+                    if (shown != null && shown._links != null)
                     {
                         // The self link is read but not used
                         shown._links.getSelf();
