@@ -47,7 +47,7 @@ class ClientAuthenticator (clientId: String?, clientSecret: String?): AuthProvid
     }
 
     override suspend fun authenticateWithPassword(username: String?): Response<*> {
-        val credential = UserCredential(AuthType.Email)
+        val credential = UserCredential(AuthType.Email).setUsername(username)
         return apiClient.getAuthenticationResponse(credential)
     }
 
