@@ -6,10 +6,10 @@ abstract class CollectionSerializer<Element : Any?, Collection : Any, Builder : 
     abstract override val descriptor: StructureDescriptor
 
     override fun serialize(encoder: ValueWriter3, value: Collection) {
-        val size = value.collectionSize()
+        val size = collectionSize(value)
         val desc = descriptor
         val output = encoder.insertNode(desc, size)
-        val iterator = value.elementIterator()
+        val iterator = elementIterator(value)
         // The iterator is advanced exactly size times, so collectionSize must match the number of
         // elements the iterator yields.
         for (index in 0 until size) output.encodeElement(descriptor,
