@@ -2,7 +2,7 @@ package unnamed
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.internal.combineInternal
+import kotlinx.coroutines.flow.combine
 
 private class CombinedFlow2<T, R, V>(
     private val flow: Flow<T>,
@@ -11,10 +11,6 @@ private class CombinedFlow2<T, R, V>(
 ) : Flow<V> {
     override suspend fun collect(collector: FlowCollector<V>) {
         // Emits once both flows have produced a value, then again on each later value from either.
-        collector.combineInternal(
-            arrayOf(flow, flow2),
-            { null },
-            { a -> emit(transform(a[0] as T, a[1] as R)) }
-        )
+        flow.combine(flow2, transform).collect(collector)
     }
 }
