@@ -8,8 +8,8 @@ class ConfigViewHolder(view: View) : RecyclerView.ViewHolder(view) {
     internal lateinit var mobileConfigCacheManager: MobileConfigCacheManager
 
     init {
-        // The manager is never assigned, so this read fails with UninitializedPropertyAccessException.
-        mobileConfigCacheManager
+        // The manager is not assigned yet here, so only its initialization state is read.
+        this::mobileConfigCacheManager.isInitialized
     }
 
     /**
