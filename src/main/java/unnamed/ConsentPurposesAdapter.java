@@ -79,15 +79,8 @@ public class ConsentPurposesAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
         // These values are held on the adapter, not on the row, because setupNestedLists passes
         // them to both nested adapters.
-        if (!StringUtils.isNullOrEmpty(group.title))
-        {
-            this.titleOverride = group.title;
-        }
-
-        if (!StringUtils.isNullOrEmpty(group.description))
-        {
-            this.descriptionOverride = group.description;
-        }
+        this.titleOverride = group.title;
+        this.descriptionOverride = group.description;
 
         OTLogger.a(3, "OTConsentPreferencesAdapter", "error in setting subgroup consent parent " + group.topics.size());
 
