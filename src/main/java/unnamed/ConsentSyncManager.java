@@ -308,9 +308,9 @@ public class ConsentSyncManager {
                 if (tcData.has("publisherCC")) editor.putString(publisherCC, tcData.getString("publisherCC"));
 
                 // This is read before editor.apply() runs, so the compared value is the one stored
-                // before this sync. It always reads the IABTCF_TCString key, whichever key family
-                // is written.
-                String existingTcString = this.preferences.getString("IABTCF_TCString", "");
+                // before this sync. It reads the TC string key of the key family being
+                // written.
+                String existingTcString = this.preferences.getString(tcString, "");
                 // A differing TC string raises the sync-notification flag in the active profile's
                 // preferences.
                 if (tcData.has("tcString") && !tcData.optString("tcString", "").equals(existingTcString)) {
