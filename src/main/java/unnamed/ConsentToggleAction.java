@@ -2,6 +2,7 @@ package unnamed;
 
 import com.onetrust.otpublishers.headless.Public.OTPublishersHeadlessSDK;
 
+import java.util.HashSet;
 import java.util.Objects;
 
 public final class ConsentToggleAction extends FunctionBase implements BinaryFunction {
@@ -29,9 +30,14 @@ public final class ConsentToggleAction extends FunctionBase implements BinaryFun
         consentState.selectedIds.add(sdkId);
         String groupId = consentState.idResolver.resolve(sdkId);
         if (groupId != null) {
-            // The group maps to the selectedIds set object itself, so later additions to that set
-            // show under every group.
-            consentState.groupConsents.put(groupId, consentState.selectedIds);
+            // The group maps to its own set holding only the selected ids that resolve to it.
+            HashSet<String> groupIds = new HashSet<>();
+            for (String selectedId : consentState.selectedIds) {
+                if (groupId.equals(consentState.idResolver.resolve(selectedId))) {
+                    groupIds.add(selectedId);
+                }
+            }
+            consentState.groupConsents.put(groupId, groupIds);
         }
         consentState.refresh();
         if (consented) {
