@@ -60,12 +60,12 @@ class ConstraintsSizeModifier : ResultProvider<Size2>, LayoutModifier {
                 if (value.maxWidth == 0 || value.maxHeight == 0) return
                 collector.emit(
                     Size2(
-                        width = if (value.hasFixedWidth) {
+                        width = if (value.hasBoundedWidth) {
                             DimensionValue.Fixed(value.maxWidth)
                         } else {
                             DimensionValue.Unspecified
                         },
-                        height = if (value.hasFixedHeight) {
+                        height = if (value.hasBoundedHeight) {
                             DimensionValue.Fixed(value.maxHeight)
                         } else {
                             DimensionValue.Unspecified
