@@ -44,7 +44,7 @@ abstract class ContextSingleton<T>(ctx: Context, val executor: TaskRunner) {
             }
             this.value = value
             val newEntries: List<ContextSingletonListener<T>> = listeners.toList()
-            (executor as DefaultTaskRunner).mainExecutor.execute { newEntries.forEach { l -> l.onChanged(this.value) } }
+            (executor as DefaultTaskRunner).mainExecutor.execute { newEntries.forEach { l -> l.onChanged(value) } }
         }
     }
 }
