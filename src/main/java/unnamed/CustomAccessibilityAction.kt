@@ -31,7 +31,7 @@ class CustomAccessibilityAction {
     }
 
     override fun hashCode(): Int {
-        throw NullPointerException()
+        return Objects.hash(null, null)
     }
 
     override fun toString(): String {
