@@ -88,7 +88,7 @@ class CustomDialogBuilder(
         } catch (e: Exception) {
             val forest = Logger.FOREST
             forest.setTagForAll("CustomDialog error")
-            forest.logDebug(e.printStackTrace().toString())
+            forest.logDebug(e.stackTraceToString())
             null
         }
     }
