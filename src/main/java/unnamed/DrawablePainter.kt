@@ -25,6 +25,7 @@ internal class DrawablePainter(
 ) : Painter(), RememberObserver {
     private val invalidateTicks = mutableStateOf(0)
     private val size = mutableStateOf(drawable.intrinsicSize)
+    private val mainHandler by lazy { Handler(Looper.getMainLooper()) }
     /**
      * Lazy, so the callback object is created on the first onRemembered and reused afterwards.
      */
@@ -38,12 +39,12 @@ internal class DrawablePainter(
             override fun scheduleDrawable(who: Drawable, what: Runnable, time: Long) {
                 // Scheduled frames always run on the main thread; time is in uptime milliseconds,
                 // as postAtTime expects.
-                val handler = Handler(Looper.getMainLooper())
+                val handler = mainHandler
                 handler.postAtTime(what, time)
             }
 
             override fun unscheduleDrawable(who: Drawable, what: Runnable) {
-                val handler = Handler(Looper.getMainLooper())
+                val handler = mainHandler
                 handler.removeCallbacks(what)
             }
         }
