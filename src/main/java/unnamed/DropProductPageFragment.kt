@@ -169,6 +169,7 @@ class DropProductPageFragment : BaseFragment() {
     savedInstanceState: Bundle?
   ) {
     super.onViewCreated(view, savedInstanceState)
+    binding = DropProductPageFragmentBinding.bind(view)
     activity?.let { ctx ->
       val orientation = ctx.resources.configuration.orientation
       if (isTablet) {
