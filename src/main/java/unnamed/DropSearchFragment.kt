@@ -76,7 +76,7 @@ class DropSearchFragment : BaseFragment() {
             // Reuses the stored session id; a new random UUID is made and saved only when none is
             // stored yet.
             var sessionId = defaultSharedPreferences.getString(uuidKey, UUID.randomUUID().toString())
-            val fcmToken = defaultSharedPreferences.getString("key_firebase_token", "")
+            val fcmToken = defaultSharedPreferences.getString("key_firebase_token", null)
             defaultSharedPreferences.edit().putString(uuidKey, sessionId).apply()
             val eventLoggingClient = EventLoggingClient("3.7.0")
             getString(R.string.systemName)
