@@ -147,9 +147,9 @@ open class DropsFragment : BaseFragment() {
         baseRecyclerViewAdapter = DropAdapter()
         val layoutManager = CustomGridLayoutManager(activity, 6)
         layoutManager.spanSizeLookup = GridSpanSizeLookup2(this)
-        // Item decoration is added only on the first view creation of this instance. The scroll
+        // Item decoration is added only when the list view has none yet. The scroll
         // listener below is added on every call.
-        if (isFirstLoad == true) {
+        if ((binding.incBaseRecyclerView.recyclerView as RecyclerView).itemDecorationCount == 0) {
             if (isTablet) {
                 (binding.incBaseRecyclerView.recyclerView as RecyclerView).addItemDecoration(
                     DroplistItemDecoration(
@@ -251,6 +251,8 @@ open class DropsFragment : BaseFragment() {
         override fun onFailure(call: Call<DropsResponse>, t: Throwable) {
             if (dropList.isEmpty()) {
                 showRetryDialog()
+            } else {
+                hideLoading()
             }
         }
 
@@ -316,7 +318,7 @@ open class DropsFragment : BaseFragment() {
                         if ((binding.incBaseRecyclerView.recyclerView as RecyclerView).adapter == null) {
                             (binding.incBaseRecyclerView.recyclerView as RecyclerView).adapter = getAdapter()
                         }
-                        getAdapter().notifyItemRangeInserted(currentSize, itemsAdded)
+                        getAdapter().notifyItemRangeInserted(maxOf(currentSize - 1, 0), itemsAdded)
                         page++
                         binding.noResultLayout.visibility = View.GONE
                         hideLoading()
