@@ -91,8 +91,9 @@ abstract class EditorialActivity : BaseActivity() {
                     EventBus.userEventSubject.onNext(updateEvent)
                 }
 
-                // Only IOExceptions show a dialog. Other failures are dropped without logging.
+                // Every failure is logged; only IOExceptions also show a dialog.
                 override fun onFailure(call: Call<WebServiceResponse>, t: Throwable) {
+                    Timber.tag(logTag).w(t, "failed to remove bookmark")
                     if (t is IOException) {
                         CustomDialogBuilder(this@EditorialActivity).showDialog("Cannot remove bookmark",
                                 getString(R.string.no_network_connection) + "\n\n" + t)
@@ -130,7 +131,7 @@ abstract class EditorialActivity : BaseActivity() {
         super.onResume()
         // Clears all system UI flags on every resume.
         window?.decorView?.systemUiVisibility = View.SYSTEM_UI_FLAG_VISIBLE
-        if (!AppFlags.isDebug && tokenProvider.isTokenValid) {
+        if (!AppFlags.isDebug && !tokenProvider.isTokenValid) {
             loginManager.requestLogin(this@EditorialActivity)
         } else {
             // Runs on a new IO scope that is not tied to the activity, so the refresh is not
