@@ -27,7 +27,7 @@ class EitherJsonAdapter<L : Any, R : Any>(
 
 		// Validate left & throw exception if could not determine between [L] or [R]
 		return when (r) {
-			is Either.Right -> Either.Right(r.value ?: throw IllegalArgumentException("Right value is null"))
+			is Either.Right -> Either.Right(r.b ?: throw IllegalArgumentException("Right value is null"))
 			is Either.Left -> {
 				val l = try {
 					Either.Right(leftAdapter.fromJsonValue(v))
@@ -37,11 +37,11 @@ class EitherJsonAdapter<L : Any, R : Any>(
 				}
 				// If both sides fail, the exception carries both messages.
 				when (l) {
-					is Either.Right -> Either.Left(l.value ?: throw IllegalArgumentException("Left value is null"))
+					is Either.Right -> Either.Left(l.b ?: throw IllegalArgumentException("Left value is null"))
 					is Either.Left -> throw IllegalArgumentException("""
                                             |Unable to parse either: 
-                                            |Right - ${r.value.localizedMessage}, 
-                                            |Left - ${l.value.localizedMessage}
+                                            |Right - ${r.a.localizedMessage}, 
+                                            |Left - ${l.a.localizedMessage}
                                             """.trimMargin())
 				}
 			}
@@ -50,8 +50,8 @@ class EitherJsonAdapter<L : Any, R : Any>(
 
 	override fun toJson(writer: JsonWriter, value: Either<L, R>?) {
 		when (value) {
-			is Either.Right -> rightAdapter.toJson(writer, value.value)
-			is Either.Left -> leftAdapter.toJson(writer, value.value)
+			is Either.Right -> rightAdapter.toJson(writer, value.b)
+			is Either.Left -> leftAdapter.toJson(writer, value.a)
 			else -> writer.nullValue()
 		}
 	}
