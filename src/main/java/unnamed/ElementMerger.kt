@@ -6,7 +6,7 @@ internal object ElementMerger : Function2<ElementContext, ElementContext.Element
      * outermost.
      */
     override fun invoke(acc: ElementContext, element: ElementContext.Element): ElementContext {
-        val plus = acc.minus(element.key)
+        val plus = acc.minus(element.getKey())
         // Storings acts as the empty context, so the element stands alone.
         return if (plus == Storings) {
             element
