@@ -9,7 +9,7 @@ class EmptyKey internal constructor() {
     }
 
     override fun hashCode(): Int {
-        throw NullPointerException()
+        return 0
     }
 
 }
