@@ -66,6 +66,7 @@ internal class EngagementTracker(
         }
     }
 
+    @Synchronized
     override fun close() {
         // The final event goes through track(), which only sends while the state is still active.
         // That holds only when enabledSingle emits before IdleState is assigned below.
@@ -111,6 +112,7 @@ internal class EngagementTracker(
         }
     }
 
+    @Synchronized
     override fun setSamplingRate(rate: Float) {
         state = when (val activeState = state) {
             is ActiveState -> {
@@ -129,6 +131,7 @@ internal class EngagementTracker(
         }
     }
 
+    @Synchronized
     override fun pause() {
         state = when (val activeState = state) {
             is Paused, IdleState -> activeState
@@ -148,6 +151,7 @@ internal class EngagementTracker(
         }
     }
 
+    @Synchronized
     override fun resume() {
         state = when (val activeState = state) {
             is Resumed, IdleState -> activeState
@@ -169,8 +173,10 @@ internal class EngagementTracker(
                             pageId,
                             EventMode.EDGE_ONLY
                         )
-                        (state as? Resumed)?.let { updateState ->
-                            state = updateState.copyState(accumulatedIntervals = intervals)
+                        synchronized(this@EngagementTracker) {
+                            (state as? Resumed)?.let { updateState ->
+                                state = updateState.copyState(accumulatedIntervals = intervals)
+                            }
                         }
                     }
 
