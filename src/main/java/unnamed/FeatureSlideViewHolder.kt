@@ -56,7 +56,7 @@ class FeatureSlideViewHolder : RecyclerView.ViewHolder {
             val maximumSlides: Int = if (DeviceType.isTablet(context)) 3 else 1
 
             // Slide i is drawn into views[i], and only those sections are made visible.
-            list.take(maximumSlides).withIndex().map { (index, slide) ->
+            list.take(minOf(maximumSlides, views.size)).withIndex().map { (index, slide) ->
                 val view = views[index]!!
                 // 0 is View.VISIBLE.
                 view.setVisibility(0)
@@ -89,8 +89,11 @@ class FeatureSlideViewHolder : RecyclerView.ViewHolder {
                 if (!slide.presentedBy.isNullOrEmpty()) {
                     presentedBy.setText("Presented by " + slide.presentedBy)
                     presentedBy.setVisibility(View.VISIBLE)
+                } else {
+                    presentedBy.setVisibility(View.GONE)
                 }
                 // The excerpt shows only on the first slide, and only with the flag on.
+                excerpt.setVisibility(View.GONE)
                 if (AppConfig.isZensaTix && index == 0) {
                     if (!slide.excerpt.isNullOrEmpty()) {
                         excerpt.setText(slide.excerpt)
