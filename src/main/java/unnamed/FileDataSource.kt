@@ -24,7 +24,7 @@ internal class FileDataSource(
         file.seek(position)
         var bytesReadCollections = 0
         while (bytesReadCollections < length) {
-            val bytesRead = file.read(buffer, offset, length - bytesReadCollections)
+            val bytesRead = file.read(buffer, offset + bytesReadCollections, length - bytesReadCollections)
             if (bytesRead != -1) {
                 bytesReadCollections += bytesRead
             } else if (bytesReadCollections == 0) {
