@@ -9,7 +9,7 @@ internal class FlushPendingChanges(private val owner: ChangeQueue) : Function0<U
                 // The flag keeps a nested call from a callback from delivering again inside this
                 // flush.
                 if (this.owner.isFlushing) {
-                    return@synchronized
+                    return
                 }
 
                 this.owner.isFlushing = true
