@@ -6,7 +6,7 @@ internal fun FontWeight.Companion.getDefault(): FontWeight = FontWeight.Normal
 
 fun resolveWeightStyle(fontWeight: FontWeight, fontStyle: FontStyle): Int {
   val isItalic = fontStyle == FontStyle(1)
-  val isBold = fontWeight >= FontWeight.getDefault()
+  val isBold = fontWeight >= FontWeight.SemiBold
   return typefaceStyle(isBold, isItalic)
 }
 
