@@ -106,8 +106,9 @@ class GeneralArticleListFragment : HiltFragmentBase() {
 
         super.onResume()
 
-        // Widget break tracking restarts on every resume, and the helper is reset too.
-        clearLists()
+        // Widget break tracking restarts on every resume; the helper keeps its state.
+        widgetBreakPositions.clear()
+        fetchedPositions.clear()
 
         // Log the feed view event
         if (mobileConfig.isLoggingEnabled) {
@@ -148,7 +149,8 @@ class GeneralArticleListFragment : HiltFragmentBase() {
 
     override fun onStop() {
         super.onStop()
-        clearLists()
+        widgetBreakPositions.clear()
+        fetchedPositions.clear()
         disposables.clear()
 
 
