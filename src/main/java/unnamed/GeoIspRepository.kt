@@ -32,7 +32,9 @@ class GeoIspRepository internal constructor(
      */
     private fun createRequest(): Single<GeoIspInformation> = synchronized(this) {
         cachedRequest ?: Single.defer({ eventApi.getGeoIsp() },)
-            .doOnTerminate { cachedRequest = null }
+            .doOnTerminate { synchronized(this) { cachedRequest = null } }
+            .cache()
+            .also { cachedRequest = it }
     }
 
     companion object {
