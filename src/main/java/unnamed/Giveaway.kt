@@ -23,8 +23,8 @@ class Giveaway : Serializable {
     }
 
     override fun hashCode(): Int {
-        var result = webpage_url!!.hashCode()
-        result = 31 * result + title!!.hashCode()
+        var result = webpage_url?.hashCode() ?: 0
+        result = 31 * result + (title?.hashCode() ?: 0)
         return result
     }
 
