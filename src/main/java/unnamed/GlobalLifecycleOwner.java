@@ -4,7 +4,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 
 /**
- * Single shared owner whose lifecycle comes from GlobalLifecycle.instance rather than from any
+ * Single shared owner whose lifecycle comes from GlobalLifecycle.INSTANCE rather than from any
  * screen.
  */
 public final class GlobalLifecycleOwner implements LifecycleOwner {
@@ -12,7 +12,7 @@ public final class GlobalLifecycleOwner implements LifecycleOwner {
 
     @Override
     public final Lifecycle getLifecycle() {
-        return GlobalLifecycle.instance;
+        return GlobalLifecycle.INSTANCE;
     }
 
     static {
