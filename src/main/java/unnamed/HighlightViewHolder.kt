@@ -14,16 +14,19 @@ class HighlightViewHolder(view: View): RecyclerView.ViewHolder(view) {
 
     fun bind(highlight: Highlight) {
         title.text = highlight.title
-        // Visibility is only ever set to VISIBLE here. An empty description leaves desc's
-        // visibility and text as they already were.
+        // An empty description hides desc.
         if (highlight.description.isNotEmpty()) {
             desc.visibility = View.VISIBLE
             desc.text = highlight.description
+        } else {
+            desc.visibility = View.GONE
         }
-        // total may be null. A null or empty total leaves totalLayout untouched.
+        // total may be null. A null or empty total hides totalLayout.
         if (!highlight.total.isNullOrEmpty()) {
             totalLayout.visibility = View.VISIBLE
             total.text = highlight.total
+        } else {
+            totalLayout.visibility = View.GONE
         }
     }
 }
