@@ -286,6 +286,7 @@ class HypenetArticleFragment : ZensatixFragment() {
             // throws if pendingUpdates is null.
             HypenetSlideCache.pendingUpdates!![articlePosition]?.let {
                 binding.pager.currentItem = it
+                currentSlideIndex = it
             }
         }
         view.setOnTouchListener(
