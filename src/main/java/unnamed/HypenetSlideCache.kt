@@ -22,14 +22,14 @@ object HypenetSlideCache {
     val pendingUpdates = mutableMapOf<Int, Int>()
 
     /**
-     * Flattens every slide of every article into one list, built on the first call; slideCache is
-     * only set here, so articles added afterwards never appear in it.
+     * Flattens every slide of every article into one list, built on the first call after the
+     * articles change; filterSupportedSlides clears slideCache so added articles appear in it.
      */
     fun getSlideCache(): TransformedArticle {
         if (slideCache == null) {
             val list = arrayListOf<ArticleSlide>()
             for (article in articles) {
-                for (slide in article.slides) {
+                for (slide in article.slides.orEmpty()) {
                     list.add(ArticleSlide(article.id,
                             article.blogId,
                             article.title,
@@ -59,7 +59,7 @@ object HypenetSlideCache {
     fun filterSupportedSlides(receivedArticles: ArrayList<HypenetArticle>) {
         val iterator = receivedArticles.listIterator()
         while (iterator.hasNext()) {
-            val slides = iterator.next().slides ?: return
+            val slides = iterator.next().slides ?: continue
             for (slide in slides) {
                 if (supportedTemplates.contains(slide.template).not()) {
                     // Removing through the iterator keeps the iteration valid, and break stops
@@ -70,6 +70,7 @@ object HypenetSlideCache {
             }
         }
         articles.addAll(receivedArticles)
+        slideCache = null
     }
 
     init {
