@@ -95,7 +95,7 @@ class HypenetVideoFragment : Fragment() {
         if (disposables.size() == 0) {
             disposables.addAll(
                 NavigationBus.stateSubject
-                    .subscribeOn(Schedulers.c)
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(object : DisposableObserver<NavigationBus.IntState>() {
                         override fun onNext(t: NavigationBus.IntState) {
@@ -173,6 +173,11 @@ class HypenetVideoFragment : Fragment() {
         super.onStop()
         // Cleared so the first start command after returning starts the video again.
         playbackStarted = false
+    }
+
+    override fun onDestroyView() {
+        disposables.clear()
+        super.onDestroyView()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
