@@ -38,7 +38,7 @@ public final class IsoWeekOfWeekyearField extends BaseDateTimeField {
 
     @Override
     public long set(long instant, int wValue) {
-        ClampUtils.verifyValueBounds(this, Math.abs(wValue),
+        ClampUtils.verifyValueBounds(this, wValue,
                 iChronology.getMinimumWeek(),
                 iChronology.getMaximumWeekOfWeekyear());
 
@@ -52,9 +52,9 @@ public final class IsoWeekOfWeekyearField extends BaseDateTimeField {
         // day of the week.
         int thisDayOfWeek = iChronology.getDayOfWeek(instant);
         int maxWeekyear =
-                iChronology.getWeeksInYear(thisWeek);
+                iChronology.getWeeksInYear(iChronology.getWeekyear(instant));
         int minWeekyear =
-                iChronology.getWeeksInYear(wValue);
+                iChronology.getWeeksInYear(iChronology.getWeekyear(instant));
 
         if (minWeekyear < maxWeekyear) {
             maxWeekyear = minWeekyear;
@@ -106,7 +106,7 @@ public final class IsoWeekOfWeekyearField extends BaseDateTimeField {
 
     @Override
     public boolean isLeap(long instant) {
-        int woyear = iChronology.getWeekOfWeekyear(instant);
+        int woyear = iChronology.getWeekyear(instant);
         int wyear = iChronology.getWeeksInYear(woyear);
         // A weekyear counts as leap only when it has more than 52 weeks.
         return wyear > 52;
@@ -119,14 +119,10 @@ public final class IsoWeekOfWeekyearField extends BaseDateTimeField {
 
     @Override
     public long roundFloor(long instant) {
-        instant = iChronology.yearField.roundFloor(instant);
-        int wom = iChronology.getWeekOffset(instant);
-        if (wom > 1) {
-            // Steps back (wom - 1) weeks from the year start. For example, wom = 3 moves back 2 ×
-            // 604800000 = 1209600000 ms.
-            instant -= ((long) (wom - 1)) * 604800000L;
-        }
-        return instant;
+        // Floors to the start of the day, then moves back to the first day of that week.
+        instant = iChronology.dayOfWeekField.roundFloor(instant);
+        return iChronology.dayOfWeekField.set(instant,
+                iChronology.dayOfWeekField.getMinimumValue());
     }
 
 }
