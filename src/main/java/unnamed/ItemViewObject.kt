@@ -26,6 +26,7 @@ data class ItemViewObject(val viewType: Int = -1, var viewObject: Any? = null) :
                     }
                     is ArrayList<*> -> {
                         val list = value as ArrayList<Slide>
+                        if ((other.viewObject as ArrayList<Slide>).size != list.size) return@let false
                         var result = true
                         for (idx in list.indices) {
                             val sl1 = list[idx]
@@ -55,5 +56,5 @@ data class ItemViewObject(val viewType: Int = -1, var viewObject: Any? = null) :
         return builder.toString()
     }
 
-    override fun hashCode(): Int = super.hashCode()
+    override fun hashCode(): Int = viewType
 }
