@@ -88,6 +88,7 @@ internal class JsEngineSession(
         // Close the previous engine before replacing it, so a repeated init does not keep two
         // alive.
         engine?.close()
+        engine = null
 
         val newEngine = engineFactory.getTab(engineType).apply {
             // Listeners are set before any other call on the new engine. A null parse result is
@@ -105,7 +106,11 @@ internal class JsEngineSession(
         try {
             newEngine.removeQuery(apiKey)
         } catch (e: OutOfMemoryError) {
+            newEngine.close()
             throw EngineOutOfMemory(e)
+        } catch (e: Throwable) {
+            newEngine.close()
+            throw e
         }
 
         when (newEngine) {
