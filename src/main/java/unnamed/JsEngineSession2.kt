@@ -77,6 +77,7 @@ internal class JsEngineSession2 internal constructor(
         // leaves the previous engine in place.
         val newEngine = engineFactory.createEngine(0)
         newEngine.setListeners(::onStateChange, ::onErrors)
+        try {
 
         try {
             newEngine.eval(script)
@@ -98,6 +99,12 @@ internal class JsEngineSession2 internal constructor(
             maxCachedEvents
         )
 
+        } catch (e: Throwable) {
+            runCatching { newEngine.close() }
+            throw e
+        }
+
+        runCatching { engine?.close() }
         engine = newEngine
         logger.debug { "JAVASCRIPT: updateScript($sessionId) end" }
     }
