@@ -8,7 +8,7 @@ import androidx.compose.ui.graphics.c
 class LayerDefaults {
     var scaleX = 1f
     var scaleY = 1f
-    var alpha = 0f // Transparent
+    var alpha = 1f // Opaque
     var translationX = 0f
     var translationY = 0f
     var shadowElevation = 0f // No shadow
