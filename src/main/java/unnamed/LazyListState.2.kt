@@ -22,7 +22,7 @@ class LazyListState(
     private val canScrollBackwardState = mutableStateOf(false)
     private val canScrollForwardState = mutableStateOf(false)
     override val isScrollInProgress: Boolean
-        get() = canScrollBackwardState.value
+        get() = scrollableState.isScrollInProgress
 
     override val canScrollForward: Boolean
         get() = canScrollForwardState.value
@@ -45,8 +45,8 @@ class LazyListState(
     // Consumes whole-pixel scroll deltas, remeasuring and prefetching the next item in the scroll direction.
     private val scrollFunction: (Float) -> Float = { scrollDistance ->
         var scrollDelta = -scrollDistance
-        if ((scrollDelta < 0 && !isScrollInProgress) ||
-            (scrollDelta > 0 && !canScrollForwardState.value)
+        if ((scrollDelta < 0 && !canScrollForwardState.value) ||
+            (scrollDelta > 0 && !canScrollBackwardState.value)
         ) {
             // A delta in a blocked direction becomes zero, so the caller is told nothing was
             // consumed.
@@ -132,7 +132,7 @@ class LazyListState(
         val newIndex = findIndexByKey(itemProvider, position.lastKnownKey, index)
         if (index != newIndex) {
             position.updateIndex(newIndex)
-            (position.nearestRange as NearestRangeState).update(index)
+            (position.nearestRange as NearestRangeState).update(newIndex)
         }
         return newIndex
     }
