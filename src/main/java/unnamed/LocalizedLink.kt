@@ -58,11 +58,11 @@ class LocalizedLink {
      * equal hashes.
      */
     override fun hashCode(): Int {
-        var result = code!!.hashCode()
-        result = 31 * result + name!!.hashCode()
-        result = 31 * result + display!!.hashCode()
-        result = 31 * result + link!!.hashCode()
-        result = 31 * result + links!!.hashCode()
+        var result = code?.hashCode() ?: 0
+        result = 31 * result + (name?.hashCode() ?: 0)
+        result = 31 * result + (display?.hashCode() ?: 0)
+        result = 31 * result + (link?.hashCode() ?: 0)
+        result = 31 * result + (links?.hashCode() ?: 0)
         result = 31 * result + (type?.hashCode() ?: 0)
         result = 31 * result + (startTime?.hashCode() ?: 0)
         result = 31 * result + (displayType?.hashCode() ?: 0)
