@@ -59,7 +59,12 @@ class LockFileHelper(lockFileName: String, lockDir: File, shared: Boolean) {
       lockFile.parentFile?.mkdirs()
       val channel = FileOutputStream(lockFile).channel
       // Blocks until an exclusive lock on the whole file is granted.
-      channel.lock()
+      try {
+        channel.lock()
+      } catch (e: IOException) {
+        channel.close()
+        throw e
+      }
       lockChannel = channel
     } catch (e: IOException) {
       lockChannel = null
