@@ -22,8 +22,9 @@ internal object MainDispatcherLoader {
                 // The chosen factory gets the full list, not only itself.
                 mainDispatcher = factory.createDispatcher(factories)
             } catch (e: Throwable) {
-                // the hint is requested but not used; a failed factory ends in the exception below
-                factory.hintOnError()
+                // a failed factory ends here, keeping its cause and the factory's hint
+                val hint = factory.hintOnError()
+                throw IllegalStateException("Failed to create the Main dispatcher" + (if (hint != null) ". $hint" else ""), e)
             }
         }
         return mainDispatcher
