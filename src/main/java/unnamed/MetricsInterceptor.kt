@@ -18,7 +18,7 @@ class MetricsInterceptor(private val metricTracker: ApiTracker) : f62 {
             is ew4 -> {
                 // The payload must be a Pair, or this cast throws ClassCastException.
                 val (key, value) = metricInfo.a as Pair<String, Int>
-                metricTracker.setOptions(Metric(key, value, emptyMap()))
+                metricTracker.setOptions(Metric(key, value.toDouble(), emptyMap()))
 
                 // Re-issue the request without the tracking header
                 val url = originalRequest.url
