@@ -15,7 +15,7 @@ internal class MetricsLambda(
   override operator fun invoke(chunkedMetrics: List<MetricEvent>): Completable {
     // Sends one chunk of events. An empty referrer is sent as null. Tags go out only when
     // metricsStore.enabled is true; otherwise each item carries null tags.
-    val completable = metricsStore.metricApi.trackMetrics(
+    val completable = metricsStore.metricApi!!.trackMetrics(
         context.referrer.takeIf { it.isNotEmpty() },
         MetricBody(
             MetricContext(
