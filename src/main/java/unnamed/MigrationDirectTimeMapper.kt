@@ -7,5 +7,5 @@ internal class MigrationDirectTimeMapper(
      * Converts the elapsed time with toSeconds and tags it with the SDK version.
      */
     override fun invoke(time: Long): Metric =
-        Metric("sdk_direct_state_migration_seconds", metricCompanion.toSeconds(time), mapOf("sdk_version" to "1.8.2"))
+        Metric("sdk_direct_state_migration_seconds", with(metricCompanion) { time.toSeconds() }, mapOf("sdk_version" to "1.8.2"))
 }
