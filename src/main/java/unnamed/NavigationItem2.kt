@@ -77,12 +77,8 @@ class NavigationItem2 : Serializable {
     }
 
     override fun hashCode(): Int {
-        var result = name?.hashCode() ?: 0
-        result = 31 * result + (code?.hashCode() ?: 0)
-        result = 31 * result + from!!
-        result = 31 * result + to!!
-        result = 31 * result + (href?.hashCode() ?: 0)
-        result = 31 * result + checked.hashCode()
-        return result
+        // equals may match on code, name or from/to alone, so equal items can differ in every
+        // other field; only a shared value keeps them in the same hash bucket.
+        return 0
     }
 }
