@@ -25,7 +25,7 @@ object NetworkMonitor {
         get() {
             // False when there is no active network or no capabilities for it.
             return (connectivityManager.getNetworkCapabilities(connectivityManager.getActiveNetwork())?.hasCapability(
-                NetworkCapabilities.NET_CAPABILITY_INTERNET
+                NetworkCapabilities.NET_CAPABILITY_VALIDATED
             )
                 ?: false)
         }
