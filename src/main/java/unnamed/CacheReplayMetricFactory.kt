@@ -6,7 +6,7 @@ class CacheReplayMetricFactory(private val receiver: Any?) : (Long) -> Metric {
         val companion = receiver as Metric.Companion
         return Metric(
             "sdk_cache_replay_migration_seconds",
-            companion.toSeconds(value),
+            with(companion) { value.toSeconds() },
             mapOf("sdk_version" to "1.8.2")
         )
     }
