@@ -90,8 +90,8 @@ public class GeneralStickyHeaderItemDecoration extends RecyclerView.ItemDecorati
     }
 
     @Override
-    public void onDraw(Canvas canvas, RecyclerView parent, RecyclerView.State state) {
-        super.onDraw(canvas, parent, state);
+    public void onDrawOver(Canvas canvas, RecyclerView parent, RecyclerView.State state) {
+        super.onDrawOver(canvas, parent, state);
 
         // The header is created on the first draw because the parent has a measured width by then.
         // It is never attached to the RecyclerView, so it must be measured and laid out by hand.
