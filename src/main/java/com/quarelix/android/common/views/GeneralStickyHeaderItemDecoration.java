@@ -47,7 +47,8 @@ public class GeneralStickyHeaderItemDecoration extends RecyclerView.ItemDecorati
             // Section items are pushed down by the header height so the drawn header does not
             // cover them; headerOffset stays 0 until the header's first layout.
             outRect.top = headerOffset;
-        }else if (HBUtil.isTablet(context) && sectionCallback.isSection(pos-((HBUtil.isLandscape(context))?2:1) < 0 ? 0 : pos-((HBUtil.isLandscape(context))?2:1))){
+        }else if (HBUtil.isTablet(context) && (sectionCallback.isSection(pos-((HBUtil.isLandscape(context))?2:1) < 0 ? 0 : pos-((HBUtil.isLandscape(context))?2:1))
+                || HBUtil.isLandscape(context) && sectionCallback.isSection(Math.max(0, pos - 1)))){
             outRect.top = headerOffset;
             Log.d(TAG, "should offset at position = " + pos);
         }
