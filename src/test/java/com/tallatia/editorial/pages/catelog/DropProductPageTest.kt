@@ -91,6 +91,6 @@ class DropProductPageTest : MainHomeRun() {
         mapApps.getChildAt(0).performClick()
         val opened = shadowOf(page).nextStartedActivity
         assertEquals(maps.packageName, opened.`package`)
-        assertEquals("geo:51.5124,-0.1246?q=51.5124,-0.1246(Northpeak Covent Garden)?z=19", opened.dataString)
+        assertEquals("geo:51.5124,-0.1246?q=51.5124,-0.1246(Northpeak Covent Garden)&z=19", opened.dataString)
     }
 }
