@@ -135,10 +135,14 @@ abstract class UserAuthenticationBaseActivity : AppCompatActivity() {
         super.onActivityResult(requestCode, resultCode, data)
 
         // This code is used for the consent screen launched from GoodOldGoogleOAuthAsyncTask.
-        // Whatever the result code, the whole Google flow restarts from the sign-in intent, and
-        // the Facebook and Google handlers below never see this request.
+        // Once consent is granted the whole Google flow restarts from the sign-in intent; a
+        // declined consent ends it. The Facebook and Google handlers below never see this request.
         if (requestCode == REQUEST_CODE_REQUEST_AUTHORIZATION) {
-            tappedConnectToGoogleButton()
+            if (resultCode == RESULT_OK) {
+                tappedConnectToGoogleButton()
+            } else {
+                CustomDialog(this).show("", getString(R.string.login_cancelled))
+            }
             return
         }
 
