@@ -1,5 +1,10 @@
 package com.quarelix.android.zensatix.authentication.activities
 
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
+import android.text.Spanned
+import android.text.style.URLSpan
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
@@ -17,6 +22,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.rules.ExternalResource
@@ -147,6 +153,36 @@ class AccountsTest {
             shortPassword.findViewById<TextView>(android.R.id.message).text.toString())
         val taken = refusal("reader@news-main.example", "reader-pass-1", shortPassword)
         assertEquals("This email is already used.", taken.findViewById<TextView>(android.R.id.message).text.toString())
+    }
+
+    @Test
+    fun aSignUpWithoutAConnectionSaysSoAndHidesTheSpinner() {
+        val form = signUpFormFromSavedTab(openMainHome())
+        val before = ShadowDialog.getLatestDialog()
+        server.server.stop() // the connection is lost
+        submit(form, "new.reader@news-main.example", "fresh-pass-9", R.id.sign_up_button)
+        waitFor { ShadowDialog.getLatestDialog()?.takeIf { it !== before && it.isShowing } }
+        assertFalse(form.findViewById<View>(R.id.loadingCircleLayout).isShown)
+    }
+
+    @Test
+    fun theRegisterScreensPrivacyLinkOpensOnePage() {
+        // A browser that shows web pages, as a device has.
+        val browser = ComponentName("org.example.browser", "org.example.browser.Browser")
+        shadowOf(app.packageManager).addActivityIfNotPresent(browser)
+        shadowOf(app.packageManager).addIntentFilterForActivity(browser, IntentFilter(Intent.ACTION_VIEW).apply {
+            addCategory(Intent.CATEGORY_DEFAULT); addDataScheme("https"); addDataType("text/html") })
+        val home = openMainHome()
+        home.selectMenuItem(SAVED)
+        waitFor { home.findViewById<Button>(R.id.settingsRegisterButton)?.takeIf { it.isShown } }.performClick()
+        val register = Robolectric.buildActivity(RegisterActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val label = register.findViewById<TextView>(R.id.disclaimer_label)
+        val policyUrl = app.getString(R.string.privacy_policy_url)
+        (label.text as Spanned).getSpans(0, label.text.length, URLSpan::class.java).single { it.url == policyUrl }.onClick(label)
+        val opened = shadowOf(app).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, opened.action)
+        assertEquals(policyUrl, opened.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)?.dataString)
+        assertNull(shadowOf(app).nextStartedActivity)
     }
 
     @Test
