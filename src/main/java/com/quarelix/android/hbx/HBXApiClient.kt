@@ -278,11 +278,11 @@ class HBXApiClient : ApiClient<HBXApiClient> {
                             for (cookieRaw in headers) {
                                 tempCookies.add(cookieRaw)
                                 // Each Set-Cookie header is split into ";"-separated attributes,
-                                // and an attribute counts only if it has an "=". Only the text
-                                // between the first and second "=" is stored as the session value.
+                                // and an attribute counts only if it has an "=". The text after
+                                // the first "=" is stored as the session value.
                                 val properties = cookieRaw.split(";")
                                 for (property in properties) {
-                                    val values = property.split("=")
+                                    val values = property.split("=", limit = 2)
                                     if (values.size > 1) {
                                         val key = values[0]
                                         // The key is trimmed so a leading space after ";" still
