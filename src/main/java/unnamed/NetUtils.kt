@@ -419,9 +419,8 @@ public open class NetUtils() : ObjectSupplier, CommandHandler {
     public fun containsIndicator(text: String): Boolean {
       val matches: MutableList<Any?> = ArrayList()
       for (domain in AllowedDomains.allowedDomains) {
-        // Plain substring test, so a domain inside a longer host also matches. Elements must be
-        // Strings or the cast throws.
-        if (text.contains(domain as String)) {
+        // The host itself or a subdomain of it matches. Elements must be Strings or the cast throws.
+        if (text.equals(domain as String, ignoreCase = true) || text.endsWith(".$domain", ignoreCase = true)) {
           matches.add(domain)
         }
       }
