@@ -9,7 +9,7 @@ class WelredorEvent {
         return true
     }
 
-    override fun hashCode(): Int = throw NullPointerException()
+    override fun hashCode(): Int = 0
 
     /**
      * The text is fixed and reads no fields.
