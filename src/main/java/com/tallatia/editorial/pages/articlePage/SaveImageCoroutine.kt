@@ -35,7 +35,7 @@ suspend fun saveImage(scope: CoroutineScope, activity: ArticleActivity, resource
         val outputStream = activity.contentResolver?.openOutputStream(uri!!)
         if (outputStream != null) {
             try {
-                resource.compress(Bitmap.CompressFormat.JPEG, 100, outputStream)
+                check(resource.compress(Bitmap.CompressFormat.JPEG, 100, outputStream))
             } catch (e: Throwable) {
                 outputStream.close()
                 throw e
