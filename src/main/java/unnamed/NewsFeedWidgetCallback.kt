@@ -47,9 +47,8 @@ internal class NewsFeedWidgetCallback(holder: WidgetListFactory, context: Contex
         val postsResponse = response.body()
         // A missing body or missing posts leaves the previous articles in place.
         if (postsResponse != null && postsResponse.posts != null) {
-            // Replaces the old rows with the new ones.
-            holder.widgetList.clear()
-            holder.widgetList.addAll(postsResponse.posts.articles)
+            // Replaces the old rows with the new ones; rows still being built keep the old list.
+            holder.widgetList = ArrayList(postsResponse.posts.articles)
             val widgetManager =
                 AppWidgetManager.getInstance(context)
 

@@ -42,7 +42,8 @@ class WidgetListFactory(
     val store: MobileConfigCache,
     val userConfigHelper: AuthPreferences
 ) : RemoteViewsService.RemoteViewsFactory {
-    val widgetList: ArrayList<ArticleData> = ArrayList()
+    @Volatile
+    var widgetList: ArrayList<ArticleData> = ArrayList()
     lateinit var request: GlideManager
     var config: HBMobileConfig? = null
     val contentRegion: Language
@@ -89,7 +90,7 @@ class WidgetListFactory(
                         .putString("saved_api_version", version).apply()
                     // foundation now cached
                     config = store.getFoundation()!!.getMobileConfigByRegion(contentRegion)
-                    fetchPosts()
+                    if (config != null) fetchPosts()
                 } else {
                     ApiErrorReporter.reportApiError(
                         response,
@@ -102,7 +103,8 @@ class WidgetListFactory(
                         // retry launches a new coroutine.
                         loadConfig()
                     } else {
-                        fetchPosts()
+                        config = store.getFoundation()!!.getMobileConfigByRegion(contentRegion)
+                        if (config != null) fetchPosts()
                     }
                 }
             }
@@ -139,6 +141,8 @@ class WidgetListFactory(
     }
 
     override fun getViewAt(position: Int): RemoteViews? {
+        // One read of the field, so the row is built from a single list.
+        val widgetList = this.widgetList
         val isDark = HBUtil.isNighMode(mContext)
         val views = RemoteViews(
             mContext.packageName,
@@ -248,7 +252,7 @@ class WidgetListFactory(
     }
 
     override fun getViewTypeCount(): Int {
-        return count
+        return 2
     }
 
     override fun getItemId(position: Int): Long {
