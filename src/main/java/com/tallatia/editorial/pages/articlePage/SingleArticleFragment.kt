@@ -217,14 +217,14 @@ class SingleArticleFragment : BaseFragment() {
         // run once, however often the scroll listener fires.
         if (disposables.size() == 0) disposables.addAll(
             widgetBreakSubject.distinct().subscribe {
-                var index = 0
+                var index = -1
                 val adapter =
                     binding.articleFragment.articleWidgetRecycler.adapter as ArticleWidgetBreakTagsListingAdapter
-                // Keeps only widget-break rows that carry products; index is set from each
-                // matching row's position.
+                // Keeps only widget-break rows that carry products; index keeps the first matching
+                // row's position.
                 val firstWidgetBreak = adapter.items.filterIndexed { i, item ->
                     val hasProducts = item.isWidgetBreak() && !item.widgetBreak?.productItems.isNullOrEmpty()
-                    if (hasProducts) {
+                    if (hasProducts && index == -1) {
                         index = i
                     }
                     hasProducts
