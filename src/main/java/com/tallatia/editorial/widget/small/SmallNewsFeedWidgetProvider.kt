@@ -126,12 +126,13 @@ class SmallNewsFeedWidgetProvider : WidgetProviderBase() {
                 else {
                     ApiErrorReporter.reportApiError(it, "getMobileConfig")
                     // With no cached foundation, this waits 5 seconds and retries, with no limit
-                    // on attempts. With a foundation, it hands back to fetchPosts.
+                    // on attempts. With a foundation, its config for the region is used.
                     if (mobileConfigCacheManager.getFoundation() == null) {
                         SystemClock.sleep(5000)
                         loadMobileConfig(mContext)
                     } else {
-                        fetchPosts(mContext)
+                        mobileConfig = mobileConfigCacheManager.getFoundation()?.getMobileConfigByRegion(language)
+                        if (mobileConfig != null) fetchPosts(mContext)
                     }
                 }
             }
