@@ -132,4 +132,16 @@ class AppStartTest {
         val page = Robolectric.buildActivity(GenericResponseActivity::class.java, opened).setup().get()
         waitFor { page.supportFragmentManager.fragments.firstOrNull { it is SingleArticleFragment } }
     }
+
+    @Test
+    fun aLinkToTheForumsLeavesTheAppForTheBrowser() {
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("key_onboarding_completed", true).commit()
+        val view = Intent(Intent.ACTION_VIEW, Uri.parse(server.baseUrl() + "forums/winter-parkas")).setClass(app, SplashScreen::class.java)
+        val splash = loadConfigBehindTheCheck(view)
+        waitFor { splash.takeIf { it.isFinishing } }
+        // The main screen would follow 1 s after the routing; none comes within 3 s.
+        val deadline = System.currentTimeMillis() + 3_000
+        val next = waitFor { shadowOf(app).nextStartedActivity?.takeIf { it.component?.className == MainHome::class.java.name } ?: Intent().takeIf { System.currentTimeMillis() > deadline } }
+        assertNull(next.component)
+    }
 }
