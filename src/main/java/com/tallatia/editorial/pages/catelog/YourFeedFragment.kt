@@ -388,7 +388,7 @@ class YourFeedFragment : GeneralArticleListFragment() {
 
                         putAdViewToList(newArticles)
                         //for inner video
-                        updateVideoList(beforeSize, viewList.size)
+                        updateVideoList(beforeSize, viewList.size - beforeSize)
                         // currentPage advances only after a successful page. A failed page is
                         // retried with the same page number.
                         currentPage++
