@@ -176,7 +176,7 @@ class SearchListFragment : GeneralArticleListFragment() {
                         val postArticles = pageTracker.filterOutExistingArticlesFromPostsObject(it.posts.articles)
                         articleList.addAll(postArticles)
                         putAdViewToList(postArticles)
-                        updateVideoList(prevListSize, viewList.size)
+                        updateVideoList(prevListSize, viewList.size - prevListSize)
                         currentPage++
                         baseFragmentView!!.findViewById<View>(com.zensatix.editorial.R.id.no_result).visibility = View.GONE
                     }
