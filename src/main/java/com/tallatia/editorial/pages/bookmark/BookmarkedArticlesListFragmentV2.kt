@@ -506,14 +506,14 @@ class BookmarkedArticlesListFragmentV2 : BaseListFragment() {
         disqusClientV2.getThreadDetail(id, if (AppConfig.isZensatix()) "zensatix" else "hypebae", object : Callback<ThreadDetails> {
             override fun onFailure(call: Call<ThreadDetails>?, t: Throwable?) {
                 // A failed thread lookup shows "0" and leaves the cache untouched.
-                numCommentsLabel?.text = "0"
+                if (numCommentsLabel?.tag == article.id) numCommentsLabel?.text = "0"
             }
 
             override fun onResponse(call: Call<ThreadDetails>?, response: Response<ThreadDetails>?) {
                 val threadDetails = response?.body()
                 // A missing body or thread response also shows "0". In that case the cache event
                 // carries a null count.
-                numCommentsLabel?.text = if (threadDetails?.threadResponse != null) threadDetails.threadResponse?.posts.toString() else "0"
+                if (numCommentsLabel?.tag == article.id) numCommentsLabel?.text = if (threadDetails?.threadResponse != null) threadDetails.threadResponse?.posts.toString() else "0"
 
 
                 generalAppEventAction.commentCountCacheEventSubject.onNext(GeneralAppEventAction.UpdateCommentCountEvent(CommentEntry(article.id, 0L, if (threadDetails != null) threadDetails.threadResponse?.posts else null)))
@@ -608,6 +608,7 @@ class BookmarkedArticlesListFragmentV2 : BaseListFragment() {
             // Holders are recycled, so the count is reset before the cached or fetched value
             // arrives.
             numCommentsLabel?.text = "0"
+            numCommentsLabel?.tag = article.id
             if (isTablet) {
                 titleLabel?.setLines(3)
             }
