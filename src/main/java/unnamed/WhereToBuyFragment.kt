@@ -109,8 +109,9 @@ class WhereToBuyFragment : Fragment() {
             viewHolder.storeNameView.setText(item.name)
             var storeDetail = ""
             var meta = ""
+            viewHolder.metaIconView.setVisibility(View.GONE)
             if (item.address != null && item.address!!.isNotEmpty()) {
-                if (item.coordinates != null || item.coordinates?.lat != null || item.coordinates?.long != null) {
+                if (item.coordinates != null && item.coordinates?.lat != null && item.coordinates?.long != null) {
                     viewHolder.metaIconView.setVisibility(View.VISIBLE)
                 }
                 storeDetail += item.address
@@ -136,6 +137,7 @@ class WhereToBuyFragment : Fragment() {
             }
             // Address goes on the first line and meta on the second; the view is hidden only when
             // both are empty.
+            viewHolder.storeDetailView.setVisibility(View.VISIBLE)
             if (storeDetail.isEmpty()) {
                 if (meta.isEmpty()) {
                     viewHolder.storeDetailView.setVisibility(View.GONE)
