@@ -210,6 +210,7 @@ class WhereToBuyFragment2 : Fragment() {
                     // a space, then the region with a middle dot, e.g. "1-2 Shibuya・Tokyo".
                     val storeDetailStr1 = StringBuilder()
                     val storeDetailStr2 = StringBuilder()
+                    storeHolder.metaIcon.visibility = View.GONE
                     if (dropStore.tag.isNullOrEmpty().not()) {
                         // The icon shows only for tagged stores that have coordinates.
                         if (dropStore.coordinates != null || dropStore.coordinates?.lat != null || dropStore.coordinates?.long != null) {
@@ -229,6 +230,7 @@ class WhereToBuyFragment2 : Fragment() {
 
                     // When both lines exist, both are shown, one per line. When only one exists,
                     // it is shown alone. When neither exists, the detail view is hidden.
+                    storeHolder.storeDetail.visibility = View.VISIBLE
                     if (storeDetailStr1.isEmpty()) {
                         if (storeDetailStr2.isEmpty()) {
                             storeHolder.storeDetail.visibility = View.GONE
