@@ -78,6 +78,22 @@ class BookmarkFromArticleTest {
         assertEquals(setOf(kept), serverIds())
     }
 
+    @Test
+    fun theSavedListLeftWhileItLoadsLeavesTheHomeTabShown() {
+        signInBoth()
+        val home = openMainHome()
+        home.selectMenuItem(SAVED)
+        // The saved articles' page asks for its list; Home is chosen before the list arrives.
+        waitFor { home.findViewById<ViewPager>(R.id.viewpager)?.takeIf { it.adapter != null } }.currentItem = 1
+        home.selectMenuItem(0)
+        home.supportFragmentManager.executePendingTransactions()
+        // The list's answer is taken in while Home shows.
+        waitFor { server.server.requests().firstOrNull { it == "/bookmarks/" || it.startsWith("/bookmarks/?") } }
+        val end = System.currentTimeMillis() + 1_000
+        waitFor { (System.currentTimeMillis() > end).takeIf { it } }
+        waitFor { home.findViewById<RecyclerView>(R.id.baseRecyclerView)?.takeIf { (it.adapter?.itemCount ?: 0) > 1 } }
+    }
+
     /** The home feed's first article, opened from its row. */
     private fun openFirstArticle(home: MainHome): ArticleActivity {
         val feed = waitFor { home.findViewById<RecyclerView>(R.id.baseRecyclerView)?.takeIf { (it.adapter?.itemCount ?: 0) > 1 } }
