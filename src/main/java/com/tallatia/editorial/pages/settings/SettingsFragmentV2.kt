@@ -251,7 +251,11 @@ class SettingsFragmentV2: Fragment() {
                         textView.setOnClickListener({
                             gaHelper.trackGeneralClickAction(GAHelper.GeneralClickAction.RateApp)
                             val browserIntent = Intent(Intent.ACTION_VIEW, Uri.parse(aboutItem.androidLink))
-                            startActivity(browserIntent)
+                            try {
+                                startActivity(browserIntent)
+                            } catch (exception: ActivityNotFoundException) {
+                                Crashlytics.logException(exception)
+                            }
                         })
                     }
                     else {
