@@ -41,9 +41,9 @@ class SearchPagingSource(
     var excludedIndices = ArrayList<Int>()
 
     /**
-     * Refreshing resumes from the stored next-page link rather than from the start.
+     * Refreshing restarts from the first page.
      */
-    override fun getRefreshKey(state: PagingState<String, AdapterItem>): String? = nextUrl
+    override fun getRefreshKey(state: PagingState<String, AdapterItem>): String? = null
 
     override suspend fun load(params: LoadParams<String>): LoadResult<String, AdapterItem> {
         val url = params.key
