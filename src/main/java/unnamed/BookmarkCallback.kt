@@ -1,6 +1,7 @@
 package unnamed
 
 import android.graphics.PorterDuff
+import android.util.Log
 import androidx.core.content.ContextCompat
 import com.tallatia.editorial.pages.articlePage.SingleArticleFragment
 import com.zensatix.editorial.R
@@ -20,10 +21,12 @@ class BookmarkCallback(
     val article: SingleArticle
 ) : Callback<WebServiceResponse> {
     /**
-     * Network failures leave the icon unchanged and show no dialog.
+     * Network failures leave the icon unchanged; they are logged and a dialog is shown.
      */
     override fun onFailure(call: Call<WebServiceResponse>, t: Throwable) {
-        fragment.logTag
+        Log.e(fragment.logTag, "removeBookmark request failed", t)
+        val ctx = fragment.activity ?: return
+        CustomDialogBuilder(ctx).showDialog("", ctx.getString(R.string.unknown_error))
     }
 
     override fun onResponse(call: Call<WebServiceResponse>, response: Response<WebServiceResponse>) {
