@@ -150,7 +150,7 @@ class HypenetArticleFragment : ZensatixFragment() {
         // observer on the bus.
         if (disposables.size() == 0) {
             disposables.addAll(NavigationBus.stateSubject
-                    .subscribeOn(Schedulers.c)
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(object : DisposableObserver<NavigationBus.IntState>() {
                         override fun onNext(value: NavigationBus.IntState) {
