@@ -255,6 +255,11 @@ class HypenetVideoArticleFragment : Fragment() {
 
     }
 
+    override fun onDestroyView() {
+        disposable.clear()
+        super.onDestroyView()
+    }
+
     fun addIndicator() {
 
         val activity = activity
