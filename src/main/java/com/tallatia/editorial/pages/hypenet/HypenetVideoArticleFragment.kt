@@ -145,7 +145,7 @@ class HypenetVideoArticleFragment : Fragment() {
                         }
                     }
 
-                    MotionEvent.ACTION_UP -> {
+                    MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                         val now = System.currentTimeMillis()
 
                         if(!indicatorList.isEmpty()) {
