@@ -14,6 +14,7 @@ import com.google.gson.JsonParser
 import com.tallatia.editorial.HypenetActivity
 import com.tallatia.editorial.MainHome
 import com.tallatia.editorial.life.LifeCycleApp
+import com.tallatia.editorial.pages.articlePage.ArticleActivity
 import com.tallatia.editorial.pages.catelog.LatestNewsFeedFragment
 import com.tallatia.editorial.startMainHome
 import com.tallatia.editorial.waitFor
@@ -134,6 +135,27 @@ class HypenetTest {
             assertTrue(slides(1).adapter!!.count > 1 && slides(1).currentItem == 0)
             touch(page(1), w * 0.9f, w * 0.9f, h)
             assertEquals(1, slides(1).currentItem)
+        } finally {
+            server.stop()
+        }
+    }
+
+    @Test
+    fun aQuickSwipeUpOnASlideOpensItsArticle() {
+        val (server, home) = startMainHome(app)
+        try {
+            val stories = openStories(home)
+            val page = waitFor { stories.supportFragmentManager.fragments.singleOrNull { it.arguments?.getInt("arg_article_position", -1) == 0 }?.view }
+            waitFor { page.findViewById<TapOnlyViewPager>(R.id.hypenetArticleViewPager)?.adapter }
+            // A finger put down mid-slide and flicked up to near its top within 50 ms.
+            val (x, h) = page.width / 2f to page.height.toFloat()
+            val ys = (0..5).map { h * 0.5f - it * h * 0.09f }
+            (listOf(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, ys[0], 0)) +
+                (1..5).map { MotionEvent.obtain(0, it * 10L, MotionEvent.ACTION_MOVE, x, ys[it], 0) } +
+                MotionEvent.obtain(0, 60, MotionEvent.ACTION_UP, x, ys[5], 0)).forEach { page.dispatchTouchEvent(it) }
+            val opened = shadowOf(stories).nextStartedActivity
+            assertEquals(ArticleActivity::class.java.name, opened?.component?.className)
+            assertEquals(HypenetManager.buttonUrl(0), opened.getStringExtra("arg_article_url"))
         } finally {
             server.stop()
         }
