@@ -59,6 +59,8 @@ object HypenetManager {
             }
         }
         data.addAll(list)
+        // Cleared so the next getTransformedArticle takes in the added articles.
+        transformedHypenetArticle = null
         Log.d(TAG, "data size= ${data.size}")
     }
 
@@ -93,8 +95,8 @@ object HypenetManager {
     }
 
     fun getTransformedArticle(): TransformedHypenetArticle {
-        // Built once from data, one entry per slide, copying its article's fields. It is only
-        // rebuilt after initLoadingConfig clears it.
+        // Built from data, one entry per slide, copying its article's fields. It is rebuilt after
+        // addAll or initLoadingConfig clears it.
         return transformedHypenetArticle ?: {
             val slides = arrayListOf<TransformedHypenetSlide>()
             data.forEach { article ->
