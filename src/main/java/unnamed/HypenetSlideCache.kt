@@ -14,7 +14,9 @@ object HypenetSlideCache {
     private var slideCache: TransformedArticle? = null
     private var selectedIndex = 1
     private var articlesLoaded = false
-    private val bitmapCache = LruCache<String, Bitmap>(2 * 1024 * 1024)
+    private val bitmapCache = object : LruCache<String, Bitmap>(2 * 1024 * 1024) {
+        override fun sizeOf(key: String, value: Bitmap): Int = value.byteCount
+    }
     private val supportedTemplates = listOf<String>("text_template", "image_template_text_left", "image_template_text_right")
     private val articles = ObservableArrayList<HypenetArticle>()
     private val pendingItems = mutableListOf<Any>()
