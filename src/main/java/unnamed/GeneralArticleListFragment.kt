@@ -473,6 +473,8 @@ class GeneralArticleListFragment : HiltFragmentBase() {
                                 {
                                     featurePresentedBy.text = "Presented by ".plus(slide.presentedBy)
                                     featurePresentedBy.visibility = View.VISIBLE
+                                } else {
+                                    featurePresentedBy.visibility = View.GONE
                                 }
 
 
@@ -483,6 +485,8 @@ class GeneralArticleListFragment : HiltFragmentBase() {
 
                                     featureExcerpt.text = slide.excerpt
                                     featureExcerpt.visibility = View.VISIBLE
+                                } else {
+                                    featureExcerpt.visibility = View.GONE
                                 }
 
                                 this.setOnClickListener {
