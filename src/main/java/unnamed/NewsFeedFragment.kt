@@ -226,7 +226,7 @@ class NewsFeedFragment : BaseFragment() {
     override fun onResume() {
         super.onResume()
         isResumed = true
-        // onViewCreated already tracks the first view, so only later resumes track it again.
+        // onViewCreated already tracks each new view, so only later resumes of it track it again.
         // Embedded instances are not tracked here.
         if (resumedOnce && !isEmbedded) trackFeedView()
         resumedOnce = true
@@ -353,6 +353,7 @@ class NewsFeedFragment : BaseFragment() {
             adapter?.notifyItemChanged(tab)
         }
         if (!isEmbedded) trackFeedView()
+        resumedOnce = false
         fun resolveShowTopWidgetBreaks(): Boolean {
             val f = this@NewsFeedFragment
             return f.arguments?.getBoolean("ARG_SHOW_TOP_WIDGET_BREAKS", true) ?: true
