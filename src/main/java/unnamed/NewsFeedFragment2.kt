@@ -93,8 +93,8 @@ class NewsFeedFragment2 : BaseFragment() {
             }
             binding.loadingCircleLayout.visibility = View.GONE
             if (response.tabs.isNullOrEmpty()) {
-                // Observers are dropped after the first real response, so the child fragment is
-                // added only once.
+                // Observers are dropped after the first real response, so each view adds the child
+                // fragment once; replace drops the one an earlier view of this fragment added.
                 viewModel.postsResponse.removeObservers(viewLifecycleOwner)
 
                 if (parentFragment is NavigationRootFragment) {
@@ -110,7 +110,7 @@ class NewsFeedFragment2 : BaseFragment() {
                 if (arguments != null) {
                     parentFragment?.let { fragment ->
                         fragment.childFragmentManager.beginTransaction().apply {
-                            add(
+                            replace(
                                 binding.fragmentContainer.id,
                                 NewsFeedFragment().apply {
                                     // A missing self link gives the list an empty URL rather than
@@ -126,7 +126,7 @@ class NewsFeedFragment2 : BaseFragment() {
                 viewModel.postsResponse.removeObservers(viewLifecycleOwner)
                 parentFragment?.let { fragment ->
                     fragment.childFragmentManager.beginTransaction().apply {
-                        add(
+                        replace(
                             binding.fragmentContainer.id,
                             NewsFeedTabsFragment().apply {
                                 // A null term gives a null slug.
