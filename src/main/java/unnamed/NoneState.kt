@@ -6,7 +6,7 @@ package unnamed
 public object NoneState : Some<Nothing?>(null) {
 
     override val isDefined: Boolean
-        get() = true
+        get() = false
 
     override fun toString(): String = "None"
 }
