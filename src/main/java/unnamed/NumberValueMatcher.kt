@@ -9,6 +9,6 @@ internal class NumberValueMatcher(
         val number = queries.getLongAt(propertyPath, o)
         // Both sides are truncated to Long, so 2.7 and 2 compare equal; a missing number never
         // matches.
-        return number != null && number.toLong() != target.toLong()
+        return number != null && number.toLong() == target.toLong()
     }
 }
