@@ -116,6 +116,7 @@ class OnboardingHighlightedFeatureFragment : Fragment(){
         super.onResume()
 
         // Subscribes on each resume; the disposables are released in onStop.
+        disposables.clear()
         disposables.add(
             EventBus.appEventSubject
                 .subscribeOn(Schedulers.io())
