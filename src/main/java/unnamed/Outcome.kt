@@ -28,7 +28,7 @@ sealed class Outcome {
         }
 
         override fun hashCode(): Int {
-            throw NullPointerException()
+            return javaClass.hashCode()
         }
     }
 }
