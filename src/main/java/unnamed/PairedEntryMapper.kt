@@ -14,8 +14,7 @@ class PairedEntryMapper(
      * Measures the same input with both sources, then merges the two results through the combiner.
      */
     override fun combine(input: StringMapper, context: MonoidContext): CrdtState {
-        return PairCombiner.combine(
-            this.combiner,
+        return this.combiner.combine(
             this.firstSource.get().measure(input, context),
             this.secondSource.get().measure(input, context)
         )
