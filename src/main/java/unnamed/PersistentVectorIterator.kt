@@ -46,7 +46,7 @@ internal class PersistentVectorIterator<T>(val vector: PersistentVector<T>, inde
             return
         }
         // Shift the iterator to before the tail
-        val tailOffset = (vector.tailOffset() - 1) and 31.inv()
+        val tailOffset = vector.tailOffset()
         // tailOffset is rounded down to a multiple of 32, so 70 gives 64. Larger indices are
         // clamped so the leaf iterator stops at the trie end.
         val index2 = if (index > tailOffset) tailOffset else index
