@@ -79,4 +79,8 @@ class ProductVariant : Serializable {
     override fun equals(other: Any?): Boolean {
         return if (other != null && other is ProductVariant) other.id == this.id else false
     }
+
+    override fun hashCode(): Int {
+        return id.hashCode()
+    }
 }
