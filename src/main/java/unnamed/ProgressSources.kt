@@ -7,7 +7,7 @@ class ProgressSources(vararg rks: ProgressSource) {
      * IllegalArgumentException. Input order is kept.
      */
     val sources: List<ProgressSource> = run {
-        rks.groupBy { it.label }.map { (label, sources) ->
+        rks.groupBy { it.getLabel() }.map { (label, sources) ->
             require(sources.size == 1) { "'$label' must be unique. Actual [ [${sources.joinToString()}]" }
             sources
         }.flatten().toMutableList()
