@@ -49,14 +49,14 @@ public class PurposesAdapter extends RecyclerView.e
         this.consentData = consentData;
         this.showDetails = showDetails;
         // If parsing throws JSONException, the error is only logged and construction continues.
-        // vendorData then stays null, while n() requires it to be non-null.
+        // vendorData then stays null, and n() then leaves the status text unset.
         try {
             this.parser = new UiThemeProvider(context);
             this.vendorData = this.parser.getVendorData(this.consentData, UiModeHelper.getUiMode(this.context, null));
         } catch (JSONException e) {
             LogHelper.logException(e, LogHelper.startMessage("error in parsing ucp data "), 6, "OneTrust");
         }
-        this.config = null;
+        this.config = configuration;
     }
 
     @Override
@@ -82,7 +82,7 @@ public class PurposesAdapter extends RecyclerView.e
         if (!StringUtils.isNullOrEmpty(textProperty.fontProperty.fontSize)) {
             purposeItemViewHolder.titleView.setTextSize(Float.parseFloat(textProperty.fontProperty.fontSize));
         }
-        String statusText = this.vendorData.statusText;
+        String statusText = this.vendorData != null ? this.vendorData.statusText : null;
         if (statusText != null) {
             purposeItemViewHolder.statusView.setText(statusText);
         }
