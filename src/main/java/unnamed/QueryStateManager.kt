@@ -267,6 +267,7 @@ internal class QueryStateManager(
         engine?.let { queryManager ->
             activeTransitions = emptyList()
             setInternalState(emptyMap())
+            userState = UserState.create(emptyMap<String, QueryState.StateSyncQueryState>().toEngineStates(), emptyMap()) { System.currentTimeMillis() }
 
             updateExternalState(externalState, false)
 
@@ -307,7 +308,7 @@ internal class QueryStateManager(
         this@QueryStateManager.lookalikeData = lookalikeData
 
         val knownQueryNames = engine?.queryIds() ?: emptySet()
-        val filteredSegments = segments.union(knownQueryNames)
+        val filteredSegments = segments.intersect(knownQueryNames)
 
         this@QueryStateManager.segments = filteredSegments
 
@@ -316,7 +317,7 @@ internal class QueryStateManager(
                 "updateEnvironment",
                 mapOf("environment" to environmentAdapter.toJson(buildEnvironment(thirdParty, lookalikeData, filteredSegments)))
             )
-            e.updateEnvironment(crdt, buildThirdPartyEnvironment(thirdParty, lookalikeData, segments))
+            e.updateEnvironment(crdt, buildThirdPartyEnvironment(thirdParty, lookalikeData, filteredSegments))
         }
 
         // Because queryStatesSubject is a BehaviorSubject, switching to this id at once replays
