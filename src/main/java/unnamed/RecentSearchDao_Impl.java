@@ -7,6 +7,7 @@ import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -68,6 +69,10 @@ public final class RecentSearchDao_Impl implements RecentSearchDao {
       db.setTransactionSuccessful();
     } finally {
       db.endTransaction();
+      try {
+        stmt.close();
+      } catch (IOException ignored) {
+      }
     }
   }
 
