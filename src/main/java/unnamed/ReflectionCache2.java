@@ -24,9 +24,9 @@ public final class ReflectionCache2 {
 
         public static Method findMethod(String cls, String method, Class... typeArgsVal) {
             try {
-                // The key holds only the class and member names, not parameter types. For
-                // overloads, the first overload found is returned to every later caller.
-                Pair2<String, String> key = new Pair2<>(cls, method);
+                // The key holds the class name and the member name with its parameter types, so
+                // each overload is cached separately.
+                Pair2<String, String> key = new Pair2<>(cls, method + Arrays.toString(typeArgsVal));
                 if (methodCache.get(key) == null) {
                     if (classCache.get(cls) == null) {
                         Class<?> cla = Class.forName(cls);
