@@ -178,9 +178,10 @@ class RefreshTokenInterceptor(
         // ---------------------------------
         // REFRESHING IS NOT POSSIBLE, logout
         // ---------------------------------
-        refreshAllowed.set(false)
-        refreshInProgress.set(false)
-        refreshLock.close()
+        if (!refreshInProgress.get()) {
+            refreshAllowed.set(false)
+            refreshLock.close()
+        }
         // This is reached with no refresh token, an expired one, or a challenge on the refresh
         // endpoint.
         onLoggedOut()
