@@ -15,6 +15,7 @@ import kotlinx.coroutines.launch
 import okhttp3.ResponseBody
 import retrofit2.Converter
 import retrofit2.Response
+import java.io.IOException
 
 /** The sign-in calls of the login module's Compose screens (`ClientAuthenticator` makes them on the app's client). */
 abstract class AuthProviderBase(val clientId: String?, val clientSecret: String?) {
@@ -92,7 +93,14 @@ open class RepositoryBase(val repository: AuthProviderBase) : ViewModel() {
     /** A social sign-in's token (Facebook, Google) exchanged for a session, off the main thread. */
     fun onSocialLogin(provider: SocialProvider, token: String) {
         val type = if (provider == SocialProvider.Google) repository.googleAuthType else repository.facebookAuthType
-        CoroutineScope(Dispatchers.IO).launch { finish(repository.authenticateWithToken(type, token), false) }
+        CoroutineScope(Dispatchers.IO).launch {
+            try {
+                finish(repository.authenticateWithToken(type, token), false)
+            } catch (e: IOException) {
+                uiState.isLoading.value = false
+                showError(e.message ?: e.toString())
+            }
+        }
     }
 
     /** Sign in with Apple's code exchanged for a session, off the main thread. */
