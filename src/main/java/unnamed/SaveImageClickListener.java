@@ -38,7 +38,7 @@ public final class SaveImageClickListener implements View.OnLongClickListener {
          int defaultValue = ArticleActivity.DEFAULT_INT;
          Intrinsics.checkNotNullParameter(articleActivity, "this$0");
          CustomDialogBuilder builder = new CustomDialogBuilder(articleActivity);
-         builder.setPositiveLabel(R.string.save_image_title);
+         builder.setPositiveLabel(R.string.yes_save);
          // The confirm action captures the activity and image URL, so the save runs only from the
          // positive button.
          builder.onPositiveListener = new SaveImageDialogAction(articleActivity, imageUrl);
