@@ -478,17 +478,21 @@ class Sdk(
     }
 
     /**
-     * blockingMostRecent returns None until an id has been emitted, so this yields null rather
-     * than waiting for the first one.
+     * Only an id already emitted at subscription is read, and the subscription is disposed at
+     * once, so this yields null rather than waiting for the first one.
      */
     override fun sessionId(): String? = when (val state = sessionState) {
         is None -> null
-        is Some -> state.value.sessionIdProvider.userIdAndSessionIdObservable
-            .map<Option<String>> { Some(it.sessionId) }
-            .blockingMostRecent(None)
-            .iterator()
-            .next()
-            .orNull()
+        is Some -> {
+            var latest: Option<String> = None
+            var failure: Throwable? = null
+            state.value.sessionIdProvider.userIdAndSessionIdObservable
+                .map<Option<String>> { Some(it.sessionId) }
+                .subscribe({ latest = it }, { failure = it })
+                .dispose()
+            failure?.let { throw it }
+            latest.orNull()
+        }
     }
 
     override fun viewId(): String? = when (val state = sessionState) {
