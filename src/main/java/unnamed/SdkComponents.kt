@@ -276,12 +276,12 @@ constructor(
     private val noClmProvider: NoClmProvider by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { NoClmProvider() }
 
     private val clmSegmentationSelector: SegmentationProvider by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        // CLM is picked when the configuration carries the flag at all; its value is not read.
+        // CLM is picked only when the configuration sets the flag to true.
         // blockingMostRecent(false).first() does not wait. It takes the latest configuration
         // already emitted, or false if none has arrived yet. The choice is made once and kept, so
         // later configuration changes do not swap the provider.
         val isClmEnabled = configProvider.configuration
-            .map { it.engine?.isClmEnabled != null }
+            .map { it.engine?.isClmEnabled == true }
             .blockingMostRecent(false)
             .first()
         if (isClmEnabled) {
@@ -295,7 +295,7 @@ constructor(
     // clmSegmentationProvider and the one noClmProvider.
     private val clmSegmentationSelectorSync: SegmentationSyncProvider by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         val isClmEnabled = configProvider.configuration
-            .map { it.engine?.isClmEnabledSync != null }
+            .map { it.engine?.isClmEnabledSync == true }
             .blockingMostRecent(false)
             .first()
         if (isClmEnabled) {
