@@ -126,14 +126,14 @@ public final class SdkListData {
         result = 31 * result + (toggleThumbColorOn == null ? 0 : toggleThumbColorOn.hashCode());
         result = 31 * result + (toggleThumbColorOff == null ? 0 : toggleThumbColorOff.hashCode());
         result = 31 * result + (toggleTrackColor == null ? 0 : toggleTrackColor.hashCode());
-        // These six fields are dereferenced without a null guard. hashCode therefore throws
-        // NullPointerException if any of them is null, even though equals accepts null there.
-        result = 31 * result + consentLabel.hashCode();
-        result = 31 * result + summaryTitle.hashCode();
-        result = 31 * result + summaryDescription.hashCode();
-        result = 31 * result + searchBarProperty.hashCode();
-        result = 31 * result + allowAllToggleTextProperty.hashCode();
-        result = 31 * result + otSdkListUIProperty.hashCode();
+        // These six fields are guarded the same way, so a null in any of them also adds 0,
+        // matching equals, which accepts null there.
+        result = 31 * result + (consentLabel == null ? 0 : consentLabel.hashCode());
+        result = 31 * result + (summaryTitle == null ? 0 : summaryTitle.hashCode());
+        result = 31 * result + (summaryDescription == null ? 0 : summaryDescription.hashCode());
+        result = 31 * result + (searchBarProperty == null ? 0 : searchBarProperty.hashCode());
+        result = 31 * result + (allowAllToggleTextProperty == null ? 0 : allowAllToggleTextProperty.hashCode());
+        result = 31 * result + (otSdkListUIProperty == null ? 0 : otSdkListUIProperty.hashCode());
         result = 31 * result + (otPCUIProperty == null ? 0 : otPCUIProperty.hashCode());
         return result;
     }
