@@ -14,7 +14,7 @@ import java.util.Date
  * This tracks:
  *  - SDK initialisation task duration
  *  - Query language evaluation time
- *  - Memory used (measured in bytes and relative to heap total)
+ *  - Memory used (measured in bytes and relative to the maximum heap)
  *  - Duration of API calls
  */
 @Suppress("LongParameterList")
@@ -75,8 +75,8 @@ internal class SdkMetricsTracker(
             )
         )
 
-        // The fraction is relative to the current allocated heap: 40 MB of 64 MB gives 0.625.
-        val heapTotal: Long = runtime.totalMemory()
+        // The fraction is relative to the maximum heap the runtime may use: 40 MB of 256 MB gives 0.15625.
+        val heapTotal: Long = runtime.maxMemory()
         setOptions(
             Metric(
                 "sdk_heap_memory_limit_fraction_used",
