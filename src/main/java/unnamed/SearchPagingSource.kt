@@ -112,7 +112,7 @@ class SearchPagingSource(
         val mutex = Mutex()
 
         // handle the widget breaks one after another, skipping the excluded ones
-        widgetBreakIndices.forEachIndexed { index, itemIndex ->
+        synchronized(widgetBreakIndices) { widgetBreakIndices.toList() }.forEachIndexed { index, itemIndex ->
             if (!excludedIndices.contains(itemIndex)) {
                 CoroutineScope(Dispatchers.IO).async {
                     insertWidgetBreakItems(mutex, finalList, index, itemIndex)
@@ -150,7 +150,9 @@ class SearchPagingSource(
 
                         // Example: with itemOffset 40 and the break at page index 5, the stored
                         // index is 45.
-                        widgetBreakIndices.add(finalList.size - 1 + itemOffset)
+                        synchronized(widgetBreakIndices) {
+                            widgetBreakIndices.add(finalList.size - 1 + itemOffset)
+                        }
                         widgetBreakPositions.add(finalList.size - 1)
                     }
 
