@@ -37,7 +37,7 @@ class SegmentEventProcessor constructor(
         return queryStates.withLatestFrom(userIdAndSessionId, config) { states, session, maxEvents -> Triple(session, states, maxEvents) }
             .filter { it.first.userId == it.second.first }
             .map { Triple(it.first, it.second.second, it.third) }
-            .subscribeOn(Schedulers.c)
+            .subscribeOn(Schedulers.io())
             .timestamp()
             .doOnNext { timed ->
                 val queryStateMap = timed.value().second
@@ -49,11 +49,11 @@ class SegmentEventProcessor constructor(
                 val newSegments = queryStateMap.keys.mapNotNull { it.toIntOrNull() }
                 logger.v { "SegmentEventProcessor::process - current segments: $newSegments" }
 
-                // Previously known segments that are still present in the query states
-                val knownSegments = segmentState.filter { queryStateMap.containsKey(it.toString()) }
+                // Previously known segments
+                val knownSegments = segmentState
 
-                // Example: with segmentState {1, 2} and keys {"2", "3"}, knownSegments is [2] and
-                // entered is {3}.
+                // Example: with segmentState {1, 2} and keys {"2", "3"}, knownSegments is {1, 2},
+                // entered is {3} and exited is {1}.
                 val enteredSet = newSegments.toMutableSet()
                 enteredSet.removeAll(knownSegments)
                 val entered = enteredSet.asSequence().map { it to true }
