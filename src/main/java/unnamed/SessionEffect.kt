@@ -10,7 +10,7 @@ class SessionEffect(
     sessionId: Long,
     private var params: SessionParams = SessionParams.DEFAULT
 ) : RememberObserver {
-    val sessionId: Long = sessionManager.cachedBytes
+    val sessionId: Long = sessionId
     private var handle: SessionHandle? = null
     val modifier: Modifier
 
