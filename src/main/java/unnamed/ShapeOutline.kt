@@ -222,7 +222,7 @@ class ShapeOutline(density: Density) {
         this.shape = computedShape
 
         when (computedShape) {
-            is Outcome.Empty -> setPath(null)
+            is Outcome.Empty -> outline.setEmpty()
             is Outcome.Computed -> {
                 val roundRect = computedShape.value
                 val cornerX = CornerRadius.getX(roundRect.topLeft)
