@@ -6,7 +6,7 @@ class Some<T>(val value:T) : Option2<T>() {
     }
 
     override fun isDefined(): Boolean {
-        return false
+        return true
     }
 
     /**
