@@ -82,9 +82,9 @@ internal class SparseLongMap(val size: Int, val keys: LongArray, val values: Arr
             0 -> return when {
                 keys[0] == key -> 0
 
-                keys[0] > key -> -2
+                keys[0] > key -> -1
 
-                else -> -1
+                else -> -2
             }
         }
 
