@@ -41,7 +41,7 @@ public final class StartupTask implements Runnable
                 // share it.
                 final HashSet set = new HashSet();
                 final TokenStore store = TokenStore.INSTANCE;
-                Object tokens = null;
+                Object tokens = new HashSet<AuthToken>();
                 if (!ErrorReporter.isDisabled(TokenStore.class)) {
                     try {
                         tokens = TokenStore.cache.getTokens();
