@@ -17,12 +17,11 @@ class StrokeStyle2 internal constructor(
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other is StrokeStyle2) {
-            // Cap and join are compared through the StrokeCap and StrokeJoin helpers, not as raw
-            // ints.
+            // Cap and join are compared as raw ints.
             return width == other.width &&
                     miter == other.miter &&
-                    StrokeCap.matches(cap, other.cap) &&
-                    StrokeJoin.isEqual(join, other.join) &&
+                    cap == other.cap &&
+                    join == other.join &&
                     pathEffect == other.pathEffect
         }
         return false
@@ -47,7 +46,7 @@ class StrokeStyle2 internal constructor(
         return "Stroke(" +
                 "width=$width, " +
                 "miter=$miter, " +
-                "cap=${StrokeCap.nameOf(cap)}, " +
+                "cap=${StrokeCap(cap)}, " +
                 "join=${StrokeJoin.joinName(join)}, " +
                 "pathEffect=$pathEffect" +
                 ")"
