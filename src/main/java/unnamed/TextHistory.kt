@@ -36,6 +36,7 @@ class TextHistory(
             while (previous?.next?.next != null) {
                 previous = previous.next
             }
+            previous?.next?.let { totalLength -= it.value.text.text.length }
             previous?.next = null
         }
     }
