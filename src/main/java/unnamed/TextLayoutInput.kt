@@ -7,13 +7,13 @@ package unnamed
 internal class TextLayoutInput(
     val text: AnnotatedString,
     val style: TextStyle,
-    val placeholders: List<AnnotatedString.Range<StringAnnotation>>,
+    val placeholders: List<AnnotatedString.Range<Placeholder>>,
     val maxLines: Int,
     val softWrap: Boolean,
     val overflow: TextOverflow,
     val density: Density,
     val layoutDirection: LayoutDirection,
-    val fontFamilyResolver: FontFamily.FontResolver,
+    val fontFamilyResolver: FontFamily.Resolver,
     val constraints: Constraints,
 ) {
     override fun equals(other: Any?): Boolean {
