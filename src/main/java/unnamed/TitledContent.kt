@@ -12,7 +12,7 @@ class TitledContent(
     ) {
         // Nothing changed and skipping is allowed: jump over this group
         if ((changed and 0b1011) == 0b0010 && composer.getSkipping()) {
-            composer.endReplaceGroup()
+            composer.skipToGroupEnd()
         } else {
             val theme: ThemeValues = Theme.current
             // Moves bits 7 to 9 of dirty into bits 4 to 6, so dirty 0x380 gives 0x70.
