@@ -15,7 +15,7 @@ class TrackedEvent {
     }
 
     override fun hashCode(): Int {
-        throw NullPointerException()
+        return 0
     }
 
     override fun toString(): String = "KlaviyoEvent(eventType=null, properties=null)"
