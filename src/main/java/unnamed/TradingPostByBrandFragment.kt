@@ -91,6 +91,7 @@ class TradingPostByBrandFragment : BaseFragment() {
         // Advances sortIndex by the size of each loaded batch while it is below pageIndex and
         // canLoadMore holds. For example, with sortIndex 20, pageIndex 40 and a batch of 20, it
         // becomes 40 and later batches no longer move it.
+        viewModel.loadingState.removeObservers(viewLifecycleOwner)
         viewModel.loadingState.observe(viewLifecycleOwner) {
             val index = viewModel.pageIndex.value
             if (index != null) {
@@ -173,9 +174,6 @@ class TradingPostByBrandFragment : BaseFragment() {
                     }
                 }
             }
-            binding.baseRecyclerView.recyclerView.adapter?.notifyItemRangeInserted(
-                binding.baseRecyclerView.recyclerView.adapter?.itemCount ?: 0, b.data.size
-            )
 
             // Any state update hides the toolbar and header; they are shown again only while
             // nothing is loaded.
