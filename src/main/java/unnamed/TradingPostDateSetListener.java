@@ -47,7 +47,7 @@ public final class TradingPostDateSetListener implements DatePickerDialog.OnDate
         }
         viewModel.setOptionSelected("year", 0, true);
         viewModel.setOptionSelected("month", 0, true);
-        viewModel.setOptionSelected("year", 0, true);
+        viewModel.setOptionSelected("day", 0, true);
         // The options changed, so the whole list is redrawn.
         RecyclerView.Adapter adapter = this.fragment.binding.recyclerView.getAdapter();
         if (adapter != null) {
