@@ -102,10 +102,7 @@ class TradingPostFragment : ZensatixFragment() {
                 binding.loadingCircleLayout.visibility = View.GONE
                 binding.loadingCircle.visibility = View.GONE
                 binding.swipeRefreshLayout.isRefreshing = false
-                binding.baseRecyclerView.recyclerView.adapter?.notifyItemRangeInserted(
-                    binding.baseRecyclerView.recyclerView.adapter?.itemCount ?: 0,
-                    it.data.size,
-                )
+                binding.baseRecyclerView.recyclerView.adapter?.notifyDataSetChanged()
             }
         }
     }
