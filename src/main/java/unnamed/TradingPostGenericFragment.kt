@@ -110,6 +110,7 @@ class TradingPostGenericFragment : BaseFragment() {
         // The page index advances only when itemCountLiveData and pageLiveData both hold values,
         // the index is below the count, and canLoadMore is true. For example, index 20 with a
         // delivered list of 10 becomes 30.
+        viewModel.itemsLiveData.removeObservers(viewLifecycleOwner)
         viewModel.itemsLiveData.observe(viewLifecycleOwner) { _it ->
             val it = _it
             viewModel.itemCountLiveData.value?.let { maxCount ->
@@ -157,17 +158,13 @@ class TradingPostGenericFragment : BaseFragment() {
             GridItemSpacingDecoration(),
         )
 
-        // On each state update, result.data.size items are reported as inserted. They start at the
-        // adapter's itemCount at that moment, or 0 when no adapter is set.
+        // On each state update, the adapter is told that its data set changed.
         viewModel.stateLiveData.observe(viewLifecycleOwner) { result ->
             viewModel.logTag
             (binding.genericRecycleView as RecyclerView).adapter?.itemCount
             result.data.size
             (binding.genericRecycleView as RecyclerView).adapter?.let {
-                it.notifyItemRangeInserted(
-                    (binding.genericRecycleView as RecyclerView).adapter?.itemCount ?: 0,
-                    result.data.size
-                )
+                it.notifyDataSetChanged()
             }
         }
         
