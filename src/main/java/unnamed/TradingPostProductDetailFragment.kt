@@ -51,6 +51,7 @@ import org.jsoup.Jsoup
 import unnamed.AnalyticsUserTracker as LoggingManagerHelper
 import unnamed.AppUtil as HBUtil
 import unnamed.LinkHelper.LinkType
+import java.math.BigDecimal
 import java.math.BigInteger
 import java.text.DateFormat
 import java.text.NumberFormat
@@ -526,10 +527,10 @@ class TradingPostProductDetailFragment : BaseFragment5() {
 
         mobileConfig = mobileConfigCacheManager.getFoundation()!!.getMobileConfigByRegion(selectedRegion)
         // This reads the current LiveData value once rather than observing it, so a response that
-        // arrives later is not bound here. The drop is bound after the product, so when both exist
-        // the drop is what remains in this.product.
+        // arrives later is not bound here. When both exist only the drop is bound, so the drop is
+        // what remains in this.product.
         viewModel.responseLiveData.value?.let { response ->
-            response.product?.let { product ->
+            response.product?.takeIf { response.drop == null }?.let { product ->
                 setupToolbar(product)
                 bindProduct(product)
                 gaHelper.reportPageView(product.date, product.links.self.url ?: "", product.title ?: "")
@@ -664,10 +665,12 @@ class TradingPostProductDetailFragment : BaseFragment5() {
             crossedOutPriceView.text = String.format(
                 "%s %s",
                 product.getProductPrice(getSelectedCurrency())?.currency,
-                product.getProductPrice(getSelectedCurrency())?.price?.divide(
-                    BigInteger("100")
-                )?.let {
-                    NumberFormat.getInstance(Locale.US).format(
+                product.getProductPrice(getSelectedCurrency())?.price?.let {
+                    BigDecimal(it, 2)
+                }?.let {
+                    NumberFormat.getInstance(Locale.US).apply {
+                        if (it.stripTrailingZeros().scale() > 0) minimumFractionDigits = 2
+                    }.format(
                         it
                     )
                 }
@@ -720,7 +723,7 @@ class TradingPostProductDetailFragment : BaseFragment5() {
         htmlDocument.body().append("<style> body { background-color: transparent;} </style>")
         // These settings are applied before loadDataWithBaseURL so the loaded document picks them
         // up.
-        descriptionWebView.settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+        descriptionWebView.settings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
         descriptionWebView.settings.javaScriptEnabled = true
         descriptionWebView.settings.domStorageEnabled = true
         descriptionWebView.settings.cacheMode = WebSettings.LOAD_NO_CACHE
