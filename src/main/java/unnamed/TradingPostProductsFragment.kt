@@ -94,10 +94,8 @@ class TradingPostProductsFragment : ZensatixFragment() {
                 // The buttons react to scroll direction: downward scrolling takes one path, upward
                 // or no movement hides them.
                 if (dy > 0) {
-                    listOf(
-                        binding.floatingButton,
-                        binding.filterButton
-                    ).forEach { it.show() }
+                    binding.filterButton.show()
+                    if (viewModel.filtered) binding.floatingButton.show()
                 } else {
                     hideFloatingButtons()
                 }
@@ -108,14 +106,11 @@ class TradingPostProductsFragment : ZensatixFragment() {
         binding.swipeRefresh.setOnRefreshListener { viewModel.refresh() }
 
         viewModel.uiState.observe(viewLifecycleOwner, {
+            binding.loadingView.visibility = View.GONE
+            binding.swipeRefresh.isRefreshing = false
             if (it.data.isNotEmpty()) {
-                binding.loadingView.visibility = View.GONE
-                binding.swipeRefresh.isRefreshing = false
                 hideFloatingButtons()
-                binding.content.recyclerView.adapter?.notifyItemRangeInserted(
-                    binding.content.recyclerView.adapter?.itemCount ?: 0,
-                    it.data.size
-                )
+                binding.content.recyclerView.adapter?.notifyDataSetChanged()
             }
         })
 
