@@ -12,6 +12,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentContainerView
 import androidx.fragment.app.viewModels
+import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.findNavController
 import androidx.viewbinding.ViewBindings
@@ -46,6 +47,9 @@ open class TradingPostRefineDialog : BottomSheetDialogFragment() {
      * Assigned in onCreateView; lateinit access throws if any callback below runs before that.
      */
     lateinit var binding: DropFilterDialogBinding
+
+    private var destinationListener: NavController.OnDestinationChangedListener? = null
+    private var backStackListener: BackStackListener? = null
 
 
     override fun onCreateView(
@@ -167,17 +171,29 @@ open class TradingPostRefineDialog : BottomSheetDialogFragment() {
 
         // Title comes from the destination label, falling back to the title argument; null when
         // neither exists.
-        navHost.findNavController().addOnDestinationChangedListener { _, navDestination, bundle ->
+        val onDestinationChanged = NavController.OnDestinationChangedListener { _, navDestination, bundle ->
             val navTitle = (navDestination.label ?: bundle?.getString("title"))
             binding.headerTitle.text = navTitle
         }
+        destinationListener = onDestinationChanged
+        navHost.findNavController().addOnDestinationChangedListener(onDestinationChanged)
 
         binding.backButton.setOnClickListener {
             // Steps back within the embedded graph rather than dismissing the dialog.
             navHost.findNavController().navigateUp()
         }
 
+        val onBackStackChanged = BackStackListener(this)
+        backStackListener = onBackStackChanged
         navHost.childFragmentManager
-            .addOnBackStackChangedListener(BackStackListener(this))
+            .addOnBackStackChangedListener(onBackStackChanged)
+    }
+
+    override fun onPause() {
+        destinationListener?.let { navHost.findNavController().removeOnDestinationChangedListener(it) }
+        destinationListener = null
+        backStackListener?.let { navHost.childFragmentManager.removeOnBackStackChangedListener(it) }
+        backStackListener = null
+        super.onPause()
     }
 }
