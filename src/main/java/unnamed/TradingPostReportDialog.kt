@@ -94,9 +94,9 @@ class TradingPostReportDialog : BottomSheetDialogFragment() {
 
       // The chooser is started on the main thread.
       withContext(Dispatchers.Main) {
-        // The chooser wraps the unpinned intent. The pinned copies go in EXTRA_INITIAL_INTENTS,
+        // The chooser wraps the first pinned copy. The other pinned copies go in EXTRA_INITIAL_INTENTS,
         // which the chooser shows ahead of its own matches.
-        val chooser = Intent.createChooser(emailIntent, emailTitle)
+        val chooser = Intent.createChooser(intents.removeFirstOrNull() ?: emailIntent, emailTitle)
         chooser.putExtra(Intent.EXTRA_INITIAL_INTENTS, intents.toTypedArray())
         startActivity(chooser)
       }
