@@ -50,10 +50,9 @@ class TradingPostViewHolder2(view: View) : RecyclerView.ViewHolder(view) {
             .into(imageView)
         titleView.text = post?.title
 
-        // Only a present but empty date string falls back to the expected release date. A null
-        // date goes on to parsing.
-        val releaseDate = if (post?.releaseDate?.date?.isNullOrEmpty() == true) {
-            post.expectedReleaseDate
+        // A null or empty date string falls back to the expected release date.
+        val releaseDate = if (post?.releaseDate?.date.isNullOrEmpty()) {
+            post?.expectedReleaseDate
         } else {
             // Expects an ISO timestamp with a numeric offset. The parsed time is then moved into
             // US Eastern time.
