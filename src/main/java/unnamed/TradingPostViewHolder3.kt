@@ -46,9 +46,9 @@ class TradingPostViewHolder3(view: View): RecyclerView.ViewHolder(view) {
                         .error(itemView.context.resources.getDrawable(R.drawable.ic_placeholder_shopping_10x13, null)))
                 .into(productImage)
 
-        // Only the first brand is shown; get(0) needs a non-empty list, while a null list leaves
+        // Only the first brand is shown; an empty or null list leaves
         // the text null.
-        brandName.text = item.links.brandList?.get(0)?.name
+        brandName.text = item.links.brandList?.firstOrNull()?.name
 
         productName.text = item.title
 
