@@ -22,7 +22,7 @@ class ULongArray(
     }
 
     override fun equals(other: Any?): Boolean {
-        return other is ULongArray && storage == other.storage
+        return other is ULongArray && storage.contentEquals(other.storage)
     }
 
     override fun hashCode(): Int {
