@@ -339,14 +339,14 @@ public class UiThemeProvider {
     public ConsentScreenData getPurposesData(ConsentStore2 dataStorageModuleHandler, int layoutId) throws JSONException {
         // Two stored server payloads are read: the UI payload and the purpose payload. Both must
         // hold JSON objects, and the UI payload must have a "general" section, for the build below
-        // to produce a ucpObject.
+        // to fill ucpObject.
         String uiData = dataStorageModuleHandler.preferencesHolder.getPreferences().getString("OT_UC_PURPOSES_UI_SERVER_DATA", "");
         String purposeData = dataStorageModuleHandler.preferencesHolder.getPreferences().getString("OT_UC_PURPOSES_PURPOSE_SERVER_DATA", "");
         // Styling comes from the provider's UI data. Text and purposes come from the stored
         // payloads.
         JSONObject configData = ((BannerDataProvider) this.configHelper).getUiData();
 
-        JSONObject ucpObject = null;
+        JSONObject ucpObject = new JSONObject();
         JSONArray purposeArray = new JSONArray();
 
         try {
@@ -584,8 +584,8 @@ public class UiThemeProvider {
                     pConsentTheme.closeButton = closeButton;
                 }
 
-                // This block writes into the holder created for closeButtonColor, so it expects
-                // that key to be present too.
+                // This block writes into the holder created for closeButtonColor, and creates one
+                // when that key is absent.
                 if (buttons.has("closeButton")) {
                     JSONObject closeButton = buttons.getJSONObject("closeButton");
                     UiThemeProvider closeButtonProperty = pConsentTheme.closeButton;
@@ -595,6 +595,9 @@ public class UiThemeProvider {
                     // With an empty background color, the parsed button is dropped and the holder
                     // keeps its blank ButtonProperty. Otherwise show is forced to "true".
                     if (!StringUtils.isEmpty(closeButtonData.backgroundColor)) {
+                        if (closeButtonProperty == null) {
+                            closeButtonProperty = new UiThemeProvider();
+                        }
                         closeButtonData.show = "true";
                         closeButtonProperty.context = closeButtonData;
                         pConsentTheme.closeButton = closeButtonProperty;
@@ -1246,9 +1249,9 @@ public class UiThemeProvider {
 
         LinkTheme linkTheme = parser.getLinkTheme();
         // The default privacy link exists only when UI data had links.policyLink, so the link
-        // color is applied to that parsed link.
+        // color is applied only when that link was parsed.
         if (vendorDetails == null) {
-            if (linkTheme != null && !StringUtils.isEmpty(linkTheme.linkColor)) {
+            if (linkTheme != null && !StringUtils.isEmpty(linkTheme.linkColor) && defaultConfig.privacyNoticeLink != null) {
                 defaultConfig.privacyNoticeLink.textProperty.textColor = linkTheme.linkColor;
             }
             return defaultConfig;
@@ -1463,10 +1466,10 @@ public class UiThemeProvider {
 
         LinkTheme linkTheme = parser.getLinkTheme();
         if (purposeDetails == null) {
-            if (linkTheme != null && !StringUtils.isEmpty(linkTheme.linkColor)) {
+            if (linkTheme != null && !StringUtils.isEmpty(linkTheme.linkColor) && defaultPurposesDetail.vendorListLink != null) {
                 String linkColor = linkTheme.linkColor;
-                // These two writes assume the policyLink defaults above were set. After the next
-                // line, the full legal link and the sdk list link share one text property object.
+                // These two writes run only when the policyLink defaults above were set. After the
+                // next line, the full legal link and the sdk list link share one text property object.
                 defaultPurposesDetail.vendorListLink.textProperty.textColor = linkColor;
                 TextProperty sdkListLinkText = defaultPurposesDetail.sdkListLink.textProperty;
                 sdkListLinkText.textColor = linkColor;
