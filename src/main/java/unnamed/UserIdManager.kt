@@ -21,7 +21,7 @@ internal class UserIdManager(
                 logger.log(null, UserIdNotFoundMessage)
                 logger.log(null, UserIdGeneratedMessage)
                 // Both branches assign userId, so getUserId cannot hit an uninitialized lateinit.
-                onMessage(IdGenerator.generate())
+                onMessage(userIdGenerator())
             }
             is Some -> {
                 this.userId = storedId.value
