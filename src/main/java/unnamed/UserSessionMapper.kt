@@ -9,7 +9,7 @@ class UserSessionMapper(private val outer: SessionRepository) :
      * result and these same ids.
      */
     override fun invoke(userIdAndSessionId: UserIdAndSessionId): Single<*> {
-        return this.outer.getIdStore().fetchSession(userIdAndSessionId.getUserId()).n(
+        return this.outer.getIdStore().fetchSession(userIdAndSessionId.userId).n(
             SessionIdMapper
         ).n {
             SessionData(it, userIdAndSessionId)
