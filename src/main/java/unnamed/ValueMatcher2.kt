@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Lambda
 class ValueMatcher2(
     private val queries: PropertyQueries<Any>,
     private val n: Query.PropertyCondition,
-) : Lambda(1), Function1<Any?, Boolean> {
+) : Lambda<Boolean>(1), Function1<Any?, Boolean> {
     /**
      * Throws ClassCastException unless n is a ComparisonValue; a null o still goes through
      * getString.
