@@ -65,7 +65,7 @@ public class VideoEngagementTracker internal constructor(
         owner.logger.record(
             null,
             VideoEventLogMessage(
-                id = eventId,
+                viewId = eventId,
                 eventName = "Videoview",
                 properties = choiceAdd
             )
