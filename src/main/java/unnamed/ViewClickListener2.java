@@ -371,11 +371,15 @@ public final class ViewClickListener2 implements View.OnClickListener {
                         Map<String, String> dateSelections = viewModel.dateSelections;
                         new ArrayList<>(dateSelections.size());
                         Iterator<Map.Entry<String, String>> it2 = dateSelections.entrySet().iterator();
-                        // Only the first date selection decides whether anything is selected
-                        if (!it2.hasNext() || it2.next().getValue().length() == 0) {
-                            hasSelection = false;
-                            break;
+                        // Any non-empty date selection counts as a selection
+                        hasSelection = false;
+                        while (it2.hasNext()) {
+                            if (it2.next().getValue().length() != 0) {
+                                hasSelection = true;
+                                break;
+                            }
                         }
+                        break;
                     }
                     hasSelection = true;
                     break;
