@@ -117,7 +117,7 @@ public final class ViewModelComponent extends BaseCallbackAdapter {
     CollectionChecks.checkNonNegative(19, "expectedSize");
     // Guava's builder rejects duplicate keys when build() runs, so each class name may appear only
     // once.
-    ImmutableMap.Builder builder = new ImmutableMap.Builder<>(19);
+    ImmutableMap.Builder builder = ImmutableMap.builderWithExpectedSize(19);
     // Keys are plain strings, so renaming or moving a view-model class means changing its key here
     // by hand.
     builder.put("com.tallatia.editorial.pages.catelog.viewModel.ArticleListViewModel", articleListViewModel);
