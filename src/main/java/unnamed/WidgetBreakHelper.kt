@@ -108,9 +108,10 @@ class WidgetBreakHelper {
       }
 
       val from = (nextIndex * PAGING_LIMIT)
-      // Integer division: with 7 breaks, size / 3 is 2, so the call at nextIndex 2 sets finished
-      // and loads nothing.
-      val isFinished = nextIndex >= (widgetBreaks.size / PAGING_LIMIT)
+      // Rounded up: with 7 breaks there are 3 pages, so the call at nextIndex 2 loads the last
+      // partial page and the call at nextIndex 3 sets finished. Fewer breaks than a page were all
+      // mapped and loaded by the first call, so they finish at once.
+      val isFinished = widgetBreaks.size < PAGING_LIMIT || nextIndex >= ((widgetBreaks.size + PAGING_LIMIT - 1) / PAGING_LIMIT)
 
       if (isFinished) {
         finished = true
