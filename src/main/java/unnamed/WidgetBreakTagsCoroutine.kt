@@ -18,7 +18,7 @@ suspend fun CoroutineScope.loadMissingWidgetBreaks(
 
             // Awaiting before the next index keeps the fetches strictly one at a time; entries
             // with a tagList are skipped.
-            CoroutineScope(Dispatchers.IO).async {
+            async(Dispatchers.IO) {
                 fetchWidgetBreaks(activity, index, articleWidgetBreakTags)
             }.await()
         }
