@@ -16,7 +16,7 @@ class WrappedScrollListener(
         super.onScrolled(recyclerView, dx, dy)
         if (dy > 0) {
             fragment.refineFilterBus.events.onNext(RefineFilterBus.RefineEvent.hideRefineButton)
-        } else if (dy < 3) {
+        } else if (dy < 0) {
             fragment.refineFilterBus.events.onNext(RefineFilterBus.RefineEvent.showRefineButton)
         }
         if (fragment.dropList.isEmpty()) return
