@@ -416,6 +416,7 @@ class YourFeedFragment : GeneralArticleListFragment() {
      * opened through a YourFeedAction event.
      */
     protected fun initAddTopics() {
+        if (view == null) return
         val yourfeedLoginLayout = requireView().findViewById<LinearLayout>(R.id.yourfeedLoginLayout)
         yourfeedLoginLayout?.visibility = View.VISIBLE
         val addTopicButton = requireView().findViewById<Button>(R.id.btn_yourfeed_addtopics)
@@ -433,6 +434,7 @@ class YourFeedFragment : GeneralArticleListFragment() {
     }
 
     protected fun showRetryButton() {
+        if (view == null) return
         hideAllProgressBar()
         hideYourFeedLoginLayout()
         val containerButton = requireView().findViewById<LinearLayout>(R.id.retry_button_container)
