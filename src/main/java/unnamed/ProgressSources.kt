@@ -15,7 +15,7 @@ class ProgressSources(vararg rks: ProgressSource) {
 
     init {
         // Evaluated for its calls only; the index is not kept.
-        sources.indexOfFirst { it.isComplete }
+        sources.indexOfFirst { it.isComplete() }
     }
 
     /**
