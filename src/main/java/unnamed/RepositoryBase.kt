@@ -105,7 +105,14 @@ open class RepositoryBase(val repository: AuthProviderBase) : ViewModel() {
 
     /** Sign in with Apple's code exchanged for a session, off the main thread. */
     fun signInWithCode(provider: SocialProvider, code: String) {
-        CoroutineScope(Dispatchers.IO).launch { finish(repository.authenticateWithApple(code), false) }
+        CoroutineScope(Dispatchers.IO).launch {
+            try {
+                finish(repository.authenticateWithApple(code), false)
+            } catch (e: IOException) {
+                uiState.isLoading.value = false
+                showError(e.message ?: e.toString())
+            }
+        }
     }
 
     private suspend fun finish(response: Response<*>, isNewUser: Boolean) {
