@@ -256,7 +256,7 @@ class WhereToBuyFragment2 : Fragment() {
                         } else if (dropStore.coordinates?.lat != null && dropStore.coordinates?.long != null) {
                             uri = Uri.parse("geo:${dropStore.coordinates?.lat},${dropStore.coordinates?.long}")
                         } else if (dropStore.tag.isNullOrBlank().not()) {
-                            uri = Uri.parse("https://www.google.co.jp/maps/search/${dropStore.tag}")
+                            uri = Uri.parse("https://www.google.co.jp/maps/search/${Uri.encode(dropStore.tag)}")
                         }
 
                         if (uri != null) {
