@@ -1,5 +1,6 @@
 package unnamed
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -262,7 +263,11 @@ class WhereToBuyFragment2 : Fragment() {
                         if (uri != null) {
                             val intent = Intent(Intent.ACTION_VIEW, uri)
 
-                            startActivity(intent)
+                            try {
+                                startActivity(intent)
+                            } catch (e: ActivityNotFoundException) {
+                                // No installed app can open this link, so the tap does nothing.
+                            }
                         }
                     }
                 }
