@@ -25,6 +25,7 @@ import java.util.Locale
 import java.util.concurrent.ExecutionException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import org.ocpsoft.prettytime.units.JustNow
 import org.ocpsoft.prettytime.units.Minute
@@ -47,6 +48,7 @@ class WidgetListFactory(
     lateinit var request: GlideManager
     var config: HBMobileConfig? = null
     val contentRegion: Language
+    private val scope = CoroutineScope(Dispatchers.IO)
 
     /**
      * Without a config this defers to loadConfig, which calls back here once the config is set.
@@ -70,9 +72,8 @@ class WidgetListFactory(
 
     fun loadConfig() {
         if (config == null) {
-            // A new IO scope per call keeps the network request off the calling thread, so config
+            // The IO scope keeps the network request off the calling thread, so config
             // is assigned from a background thread.
-            val scope = CoroutineScope(Dispatchers.IO)
             scope.launch {
                 val response = client
                     .getMobileConfig()
@@ -133,7 +134,7 @@ class WidgetListFactory(
     }
 
     override fun onDestroy() {
-
+        scope.cancel()
     }
 
     override fun getCount(): Int {
