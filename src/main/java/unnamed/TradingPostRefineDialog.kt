@@ -130,7 +130,7 @@ open class TradingPostRefineDialog : BottomSheetDialogFragment() {
         binding.doneButton.setOnClickListener {
             val hasSelection = viewModel.optionsByKey.values.any { options ->
                 options.any { it.isSelected && !it.option.typeValue.isNullOrEmpty() }
-            } || viewModel.dateSelections.values.firstOrNull()?.isNotEmpty() == true
+            } || viewModel.dateSelections.values.any { it.isNotEmpty() }
             if (hasSelection) {
                 viewModel.isDefault = false
                 val selections = LinkedHashMap<String, List<String>>()
