@@ -186,8 +186,7 @@ class TradingPostDropsFragment : BaseFragment() {
                 binding.swipeRefresh.isRefreshing = false
                 binding.emptyView.visibility = View.GONE
                 binding.incBaseRecyclerView.recyclerView.visibility = View.VISIBLE
-                val recyclerAdapter = binding.incBaseRecyclerView.recyclerView.adapter
-                recyclerAdapter?.notifyItemRangeInserted(recyclerAdapter.itemCount, data.size)
+                binding.incBaseRecyclerView.recyclerView.adapter?.notifyDataSetChanged()
             }
             binding.loadingView.visibility = View.GONE
             hideFloatingButtons()
