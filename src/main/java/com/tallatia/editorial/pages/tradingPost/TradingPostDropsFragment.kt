@@ -80,6 +80,7 @@ class TradingPostDropsFragment : BaseFragment() {
 
     override fun onResume() {
         super.onResume()
+        dropsViewModel.getItems().removeObservers(viewLifecycleOwner)
         dropsViewModel.getItems().observe(viewLifecycleOwner) { newData ->
             // Grow the item count by the new items while it is below the page index
             val requestedPageIndex = dropsViewModel.getPageIndex().value ?: return@observe
