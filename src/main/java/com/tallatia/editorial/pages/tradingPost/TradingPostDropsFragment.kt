@@ -184,12 +184,12 @@ class TradingPostDropsFragment : BaseFragment() {
                 }
                 binding.incBaseRecyclerView.recyclerView.visibility = View.GONE
             } else {
-                binding.swipeRefresh.isRefreshing = false
                 binding.emptyView.visibility = View.GONE
                 binding.incBaseRecyclerView.recyclerView.visibility = View.VISIBLE
                 binding.incBaseRecyclerView.recyclerView.adapter?.notifyDataSetChanged()
             }
             binding.loadingView.visibility = View.GONE
+            binding.swipeRefresh.isRefreshing = false
             hideFloatingButtons()
         }
         // True only when data exists and is an empty list. A null value or null data gives false,
