@@ -289,10 +289,8 @@ class TradingPostDropsFragment : BaseFragment() {
                 // Only downward scrolling takes the first branch. Upward or horizontal-only
                 // scrolls hide the buttons.
                 if (dy > 0) {
-                    listOf(binding.dateButton, binding.filterButton)
-                        .map {
-                            it.show()
-                        }
+                    binding.filterButton.show()
+                    if (dropsViewModel.hasPendingRefresh) binding.dateButton.show()
                 } else {
                     hideFloatingButtons()
                 }
