@@ -35,6 +35,29 @@ class TradingPostTest : MainHomeRun() {
     /** The product names in the list of the trading post page shown. */
     private fun MainHome.shownProducts(): List<String> = shownRows().mapNotNull { it.findViewById<TextView>(R.id.productName)?.text?.toString() }
 
+    /** The first fragment of [type] in [fm] or, depth first, in its fragments' child managers. */
+    private fun <T : androidx.fragment.app.Fragment> MainHome.find(type: Class<T>, fm: androidx.fragment.app.FragmentManager = supportFragmentManager): T? =
+        fm.fragments.firstNotNullOfOrNull { if (type.isInstance(it)) type.cast(it) else find(type, it.childFragmentManager) }
+
+    /** Taps the refine list's row labelled [label]. */
+    private fun RecyclerView.tap(label: String) = waitFor {
+        (0 until childCount).map { getChildAt(it) }.firstOrNull { it.findViewById<TextView>(R.id.refineItemButton)?.text == label }
+    }.performClick()
+
+    /** Opens the refine dialog of the Shopping tab's products once they show. */
+    private fun openProductsRefine(): MainHome {
+        val home = openShopping()
+        waitFor { home.shownProducts().takeIf { it.size >= 2 } }
+        home.findViewById<View>(R.id.filterButton).performClick()
+        return home
+    }
+
+    /** In the open refine dialog, picks [option] on the page of the filter [filter]. */
+    private fun MainHome.pick(filter: String, option: String) {
+        waitFor { find(TradingPostRefineFragment::class.java)?.view as? RecyclerView }.tap(filter)
+        waitFor { find(TradingPostRefineOptionsFragment::class.java)?.view as? RecyclerView }.tap(option)
+    }
+
     @Test
     fun shoppingTabShowsTheConfigsTabsAndTheServersProducts() {
         val home = openShopping()
@@ -105,41 +128,40 @@ class TradingPostTest : MainHomeRun() {
 
     @Test
     fun refiningTheProductsByABrandNarrowsTheListToItsProducts() {
-        val home = openShopping()
-        waitFor { home.shownProducts().takeIf { it.size >= 2 } }
-        home.findViewById<View>(R.id.filterButton).performClick()
-        fun <T : androidx.fragment.app.Fragment> find(type: Class<T>, fm: androidx.fragment.app.FragmentManager = home.supportFragmentManager): T? =
-            fm.fragments.firstNotNullOfOrNull { if (type.isInstance(it)) type.cast(it) else find(type, it.childFragmentManager) }
-        fun RecyclerView.tap(label: String) = waitFor {
-            (0 until childCount).map { getChildAt(it) }.firstOrNull { it.findViewById<TextView>(R.id.refineItemButton)?.text == label }
-        }.performClick()
+        val home = openProductsRefine()
         // The refine dialog lists the filters; a filter's page its options
-        waitFor { find(TradingPostRefineFragment::class.java)?.view as? RecyclerView }.tap("Brands")
-        waitFor { find(TradingPostRefineOptionsFragment::class.java)?.view as? RecyclerView }.tap("Northpeak")
-        find(unnamed.TradingPostRefineDialog::class.java)!!.requireView().findViewById<View>(R.id.dropRefineDoneButton).performClick()
+        home.pick("Brands", "Northpeak")
+        home.find(unnamed.TradingPostRefineDialog::class.java)!!.requireView().findViewById<View>(R.id.dropRefineDoneButton).performClick()
         // The server's Northpeak products, by release date
         assertEquals(listOf("Northpeak Down Parka \"Clay\"", "Northpeak Hybrid Boot \"Black\""),
             waitFor { home.shownProducts().takeIf { it.size == 2 } })
     }
 
     @Test
+    fun aRefineThatMatchesNoProductEndsTheLoading() {
+        val home = openProductsRefine()
+        // Northpeak makes no design goods, so the server answers an empty list
+        home.pick("Brands", "Northpeak")
+        val dialog = home.find(unnamed.TradingPostRefineDialog::class.java)!!.requireView()
+        dialog.findViewById<View>(R.id.filterBackButton).performClick()
+        home.pick("Categories", "Design")
+        dialog.findViewById<View>(R.id.dropRefineDoneButton).performClick()
+        val products = home.find(unnamed.TradingPostProductsFragment::class.java)!!.requireView()
+        waitFor { products.findViewById<View>(R.id.loadingView).takeIf { it.visibility == View.GONE } }
+    }
+
+    @Test
     fun theDropsTabListsTheServersDropsAndARefineByCategoryNarrowsThem() {
         val home = openShopping()
         waitFor { home.findViewById<TabLayout>(R.id.tablayout)?.takeIf { it.tabCount > 2 } }.getTabAt(2)!!.select()
-        fun <T : androidx.fragment.app.Fragment> find(type: Class<T>, fm: androidx.fragment.app.FragmentManager = home.supportFragmentManager): T? =
-            fm.fragments.firstNotNullOfOrNull { if (type.isInstance(it)) type.cast(it) else find(type, it.childFragmentManager) }
-        val drops = waitFor { find(TradingPostDropsFragment::class.java)?.view }
+        val drops = waitFor { home.find(TradingPostDropsFragment::class.java)?.view }
         val list = drops.findViewById<RecyclerView>(R.id.incBaseRecyclerView)
         fun rows() = (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(R.id.title)?.text?.toString() }
         // The server's drops by release date (the test screen shows the first two)
         assertEquals(listOf("Lowtide Linen Shirt \"Sand\"", "Northpeak Down Parka \"Clay\""), waitFor { rows().takeIf { it.size >= 2 } }.take(2))
         drops.findViewById<View>(R.id.filterButton).performClick()
-        fun RecyclerView.tap(label: String) = waitFor {
-            (0 until childCount).map { getChildAt(it) }.firstOrNull { it.findViewById<TextView>(R.id.refineItemButton)?.text == label }
-        }.performClick()
-        waitFor { find(TradingPostRefineFragment::class.java)?.view as? RecyclerView }.tap("Categories")
-        waitFor { find(TradingPostRefineOptionsFragment::class.java)?.view as? RecyclerView }.tap("Sneakers")
-        find(unnamed.TradingPostRefineDialog::class.java)!!.requireView().findViewById<View>(R.id.dropRefineDoneButton).performClick()
+        home.pick("Categories", "Sneakers")
+        home.find(unnamed.TradingPostRefineDialog::class.java)!!.requireView().findViewById<View>(R.id.dropRefineDoneButton).performClick()
         // The sneakers alone: the server filters by the category the refine adds to the list's URL
         val sneakers = com.google.gson.JsonParser.parseString(java.io.File("stubs/stubserver/data.json").readText()).asJsonObject
             .getAsJsonArray("products").map { it.asJsonObject }.filter { it.get("category").asString == "sneakers" }.map { it.get("title").asString }
