@@ -12,6 +12,8 @@ import com.bumptech.glide.request.RequestOptions
 import com.tallatia.editorial.pages.tradingPost.TradingPostGenericActivity
 import com.zensatix.editorial.R
 import com.zensatix.sdk.api.model.hbeditorial.tradingPost.TradingPostData
+import java.math.BigDecimal
+import java.math.BigInteger
 import java.text.NumberFormat
 import java.util.Locale
 
@@ -28,6 +30,11 @@ class TradingPostViewHolder3(view: View): RecyclerView.ViewHolder(view) {
     val extraTag: TextView = view.findViewById(R.id.extraTag)
     val displayedPrice: TextView = view.findViewById(R.id.displayedPrice)
     val crossedOutPrice: TextView = view.findViewById(R.id.crossedOutPrice)
+
+    /** Whole amounts show without decimals, others with two, as on the product page. */
+    private fun formatCents(cents: BigInteger?) = cents?.let { BigDecimal(it, 2) }?.let {
+        NumberFormat.getInstance(Locale.US).apply { if (it.stripTrailingZeros().scale() > 0) minimumFractionDigits = 2 }.format(it)
+    }
 
     fun bindData(item: TradingPostData) {
 
@@ -55,10 +62,9 @@ class TradingPostViewHolder3(view: View): RecyclerView.ViewHolder(view) {
         // A null isSales counts as not on sale.
         if (item.isSales == true) {
             crossedOutPrice.visibility = View.VISIBLE
-            // BigInteger division by 100 drops the remainder: 1234599 becomes 12345 and, with US
-            // grouping, shows as "USD 12,345".
-            crossedOutPrice.text = "${item.getProductPrice(selectedCurrency)?.currency} ${NumberFormat.getInstance(Locale.US).format(
-                    item.getProductPrice(selectedCurrency)?.price?.divide(1_00.toBigInteger())
+            // Prices are in cents: 1234599 shows, with US grouping, as "USD 12,345.99".
+            crossedOutPrice.text = "${item.getProductPrice(selectedCurrency)?.currency} ${formatCents(
+                    item.getProductPrice(selectedCurrency)?.price
             )}"
             displayedPrice.setTextColor(ContextCompat.getColor(itemView.context, R.color.hypeHigh))
         } else {
@@ -68,9 +74,8 @@ class TradingPostViewHolder3(view: View): RecyclerView.ViewHolder(view) {
             displayedPrice.setTextColor(ContextCompat.getColor(itemView.context, R.color.primary))
         }
         // The listed price is always shown, formatted like the crossed-out price.
-        displayedPrice.text = "${item.getListedPrice(selectedCurrency)?.currency} ${NumberFormat
-            .getInstance(Locale.US).format(
-                item.getListedPrice(selectedCurrency)?.price?.divide(1_00.toBigInteger()))}"
+        displayedPrice.text = "${item.getListedPrice(selectedCurrency)?.currency} ${formatCents(
+                item.getListedPrice(selectedCurrency)?.price)}"
 
         // MultiClickListener case 14
         val onClickListener = View.OnClickListener {
