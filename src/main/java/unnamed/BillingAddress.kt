@@ -1,6 +1,6 @@
 package unnamed
 
-import com.google.gson.annotations.SerializedName as kn4
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -9,39 +9,39 @@ import android.os.Parcelable
  * given.
  */
 class BillingAddress(
-    @field:kn4(
+    @field:SerializedName(
         "firstName"
     ) private var firstName: String? = "",
 
-    @field:kn4(
+    @field:SerializedName(
         "lastName"
     ) private var lastName: String? = "",
 
-    @field:kn4(
+    @field:SerializedName(
         "country"
     ) private var country: String? = "",
 
-    @field:kn4(
+    @field:SerializedName(
         "province"
     ) private var province: String? = "",
 
-    @field:kn4(
+    @field:SerializedName(
         "city"
     ) private var city: String? = "",
 
-    @field:kn4(
+    @field:SerializedName(
         "postcode"
     ) private var postcode: String? = "",
 
-    @field:kn4(
+    @field:SerializedName(
         "street"
     ) private var street: String? = "",
 
-    @field:kn4(
+    @field:SerializedName(
         "phoneNumber"
     ) private var phoneNumber: String? = "",
 
-    @field:kn4(
+    @field:SerializedName(
         "email"
     ) private var email: String? = ""
 ) : Parcelable {

@@ -2,15 +2,16 @@ package unnamed
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
 
 data class CartReminder(
-    @field:kn4("enabled")
+    @field:SerializedName("enabled")
     private var enabled: Boolean = false,
-    @field:kn4("promptWaitTime")
+    @field:SerializedName("promptWaitTime")
     private var promptWaitTimeInSec: Int = 3600,
-    @field:kn4("reminderTitle")
+    @field:SerializedName("reminderTitle")
     private var reminderTitle: String? = "",
-    @field:kn4("reminderBody")
+    @field:SerializedName("reminderBody")
     private var reminderBody: String? = ""
 ) : Parcelable {
     /**

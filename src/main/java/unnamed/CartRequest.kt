@@ -1,6 +1,6 @@
 package unnamed
 
-import com.google.gson.annotations.SerializedName as kn4
+import com.google.gson.annotations.SerializedName
 
 import java.io.Serializable
 
@@ -8,15 +8,15 @@ import java.io.Serializable
  * Serializable, so renaming or retyping these fields changes the serialized form.
  */
 class CartRequest : Serializable {
-	@kn4("localeCode")
+	@SerializedName("localeCode")
 	private var localeCode: String? = null
 
-	@kn4("items")
+	@SerializedName("items")
 	private var shoppingCartItems: ArrayList<ShoppingCartItem>? = null
 
-	@kn4("coupon")
+	@SerializedName("coupon")
 	private var coupon: String? = null
 
-	@kn4("giftCardCode")
+	@SerializedName("giftCardCode")
 	private var giftCardCode: String? = null
 }

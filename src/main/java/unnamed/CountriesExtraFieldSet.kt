@@ -1,6 +1,6 @@
 package unnamed
 
-import com.google.gson.annotations.SerializedName as kn4
+import com.google.gson.annotations.SerializedName
 
 import java.io.Serializable
 import java.util.ArrayList
@@ -10,5 +10,5 @@ import java.util.HashMap
  * For Java serialization to succeed, every element stored in the lists must be serializable.
  */
 data class CountriesExtraFieldSet(
-    @kn4("countries") private val fieldSets: HashMap<String, ArrayList<Any>>,
+    @SerializedName("countries") private val fieldSets: HashMap<String, ArrayList<Any>>,
 ) : Serializable

@@ -1,6 +1,6 @@
 package unnamed
 
-import com.google.gson.annotations.SerializedName as kn4
+import com.google.gson.annotations.SerializedName
 
 import java.io.Serializable
 
@@ -8,10 +8,10 @@ import java.io.Serializable
  * Both fields start as "" rather than null, so equals and hashCode need no null checks.
  */
 class GiftCardDetailsRequest: Serializable {
-    @kn4("email")
+    @SerializedName("email")
     private var email: String = ""
 
-    @kn4("number")
+    @SerializedName("number")
     private var number: String = ""
 
     override fun equals(other: Any?): Boolean {

@@ -1,57 +1,57 @@
 package unnamed
 
-import com.google.gson.annotations.SerializedName as kn4
+import com.google.gson.annotations.SerializedName
 
 /**
- * Each field carries its wire name through kn4. Only salesPrice and vendorDetails may be null, and
+ * Each field carries its wire name through SerializedName. Only salesPrice and vendorDetails may be null, and
  * pageviews is kept as a String, not a number.
  */
 data class Item(
-    @field:kn4("dsdate")
+    @field:SerializedName("dsdate")
     private var date: String,
 
-    @field:kn4("blog_id")
+    @field:SerializedName("blog_id")
     private var blogId: Int,
 
-    @field:kn4("_links")
+    @field:SerializedName("_links")
     private var links: Links,
 
-    @field:kn4("listed_price")
+    @field:SerializedName("listed_price")
     private var listedPrice: Price,
 
-    @field:kn4("product_price")
+    @field:SerializedName("product_price")
     private var productPrice: Price,
 
-    @field:kn4("title")
+    @field:SerializedName("title")
     private var title: String,
 
-    @field:kn4("is_sales")
+    @field:SerializedName("is_sales")
     private var isSales: Boolean,
 
-    @field:kn4("pageviews")
+    @field:SerializedName("pageviews")
     private var pageviews: String,
 
-    @field:kn4("_embedded")
+    @field:SerializedName("_embedded")
     private var embedded: Embedded,
 
-    @field:kn4("sales_price")
+    @field:SerializedName("sales_price")
     private var salesPrice: Price?,
 
-    @field:kn4("post_type")
+    @field:SerializedName("post_type")
     private var postType: String,
 
-    @field:kn4("vendor_details")
+    @field:SerializedName("vendor_details")
     private var vendorDetails: VendorDetails?,
 
-    @field:kn4("id")
+    @field:SerializedName("id")
     private var id: Int,
 
-    @field:kn4("slug")
+    @field:SerializedName("slug")
     private var slug: String,
 
-    @field:kn4("is_featured")
+    @field:SerializedName("is_featured")
     private var isFeatured: Boolean,
 
-    @field:kn4("is_bookmark")
+    @field:SerializedName("is_bookmark")
     private var isBookmark: Boolean
 ) : SerializableBase()

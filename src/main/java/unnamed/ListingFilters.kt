@@ -1,6 +1,6 @@
 package unnamed
 
-import com.google.gson.annotations.SerializedName as kn4
+import com.google.gson.annotations.SerializedName
 
 import java.io.Serializable
 
@@ -8,39 +8,39 @@ import java.io.Serializable
  * Every field is a nullable private val starting as null, so each filter can be absent.
  */
 class ListingFilters : Serializable {
-    @kn4("first")
+    @SerializedName("first")
     private val first: String? = null
 
-    @kn4("last")
+    @SerializedName("last")
     private val last: String? = null
 
-    @kn4("self")
+    @SerializedName("self")
     private val self: String? = null
 
-    @kn4("condition")
+    @SerializedName("condition")
     private val condition: ArrayList<NavigationItem2>? = null
 
-    @kn4("sorting")
+    @SerializedName("sorting")
     private val sortingOptions: ArrayList<NavigationItem2>? = null
 
-    @kn4("color")
+    @SerializedName("color")
     private val color: ArrayList<NavigationItem2>? = null
 
     /**
-     * The kn4 value differs from the field name here, as it does for sortingOptions.
+     * The SerializedName value differs from the field name here, as it does for sortingOptions.
      */
-    @kn4("mobileCategories")
+    @SerializedName("mobileCategories")
     private val categories: ArrayList<NavigationItem2>? = null
 
-    @kn4("size")
+    @SerializedName("size")
     private val size: ArrayList<NavigationItem2>? = null
 
-    @kn4("brands")
+    @SerializedName("brands")
     private val brands: ArrayList<NavigationItem2>? = null
 
-    @kn4("prices")
+    @SerializedName("prices")
     private val prices: ArrayList<NavigationItem2>? = null
 
-    @kn4("conditionNotices")
+    @SerializedName("conditionNotices")
     private val conditionNotices: EndpointHref? = null
 }

@@ -1,16 +1,16 @@
 package unnamed
 
-import com.google.gson.annotations.SerializedName as kn4
+import com.google.gson.annotations.SerializedName
 
 class PaymentMethodConfig {
 
-    @kn4("access_token")
+    @SerializedName("access_token")
     private var accessToken: String
 
-    @kn4("enable")
+    @SerializedName("enable")
     private var enabled: Boolean
 
-    @kn4("pay")
+    @SerializedName("pay")
     private var url: String
 
     /**

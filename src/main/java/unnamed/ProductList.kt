@@ -1,6 +1,6 @@
 package unnamed
 
-import com.google.gson.annotations.SerializedName as kn4
+import com.google.gson.annotations.SerializedName
 
 import com.zensatix.sdk.api.model.Alternative
 import com.zensatix.sdk.api.model.hypebeaststore.revamp.product.Product
@@ -20,21 +20,21 @@ import com.zensatix.sdk.api.model.symfony.WishListItem
  * @property [ProductList.filters] Filter options available for this listing
  */
 data class ProductList(
-        @kn4("page")
+        @SerializedName("page")
         private var currentPage: Int = 0,
-        @kn4("pages")
+        @SerializedName("pages")
         private var totalPages: Int = 0,
-        @kn4("limit")
+        @SerializedName("limit")
         private var limit: Int = 0,
-        @kn4("total")
+        @SerializedName("total")
         private var total: Int = 0,
-        @kn4("_links")
+        @SerializedName("_links")
         private var links: ListingFilters? = null,
-        @kn4("items")
+        @SerializedName("items")
         private var products: ArrayList<Product> = arrayListOf(),
-        @kn4("wishlist_items")
+        @SerializedName("wishlist_items")
         private var wishListItems: ArrayList<WishListItem>? = null,
-        @kn4("facets")
+        @SerializedName("facets")
         private var filters: FilterGroup? = null
 ) : Alternative() {
     companion object {

@@ -1,6 +1,6 @@
 package unnamed
 
-import com.google.gson.annotations.SerializedName as kn4
+import com.google.gson.annotations.SerializedName
 
 import com.zensatix.sdk.api.model.symfony.VariantEmbedded
 import com.zensatix.sdk.api.model.symfony.product.Product
@@ -8,39 +8,39 @@ import java.io.Serializable
 
 class ProductVariant : Serializable {
 
-    @kn4("_embedded")
+    @SerializedName("_embedded")
     private var embedded: VariantEmbedded? = null
 
-    @kn4("object")
+    @SerializedName("object")
     private var product: Product? = null
 
-    @kn4("availableQuantity")
+    @SerializedName("availableQuantity")
     private var availableQuantity: Int = 0
 
-    @kn4("code")
+    @SerializedName("code")
     private var code: String = ""
 
-    @kn4("id")
+    @SerializedName("id")
     var id: Long = 0
         private set
 
-    @kn4("on_hold")
+    @SerializedName("on_hold")
     private var onHold: Int = 0
 
-    @kn4("sku")
+    @SerializedName("sku")
     private var sku: String? = null
 
-    @kn4("update_at")
+    @SerializedName("update_at")
     private var updateAt: String? = null
 
-    @kn4("isAvailable")
+    @SerializedName("isAvailable")
     var isAvailable: Boolean = false
         private set
 
-    @kn4("name")
+    @SerializedName("name")
     private var name: String = ""
 
-    @kn4("optionValues")
+    @SerializedName("optionValues")
     var optionValues: List<OptionValue> = listOf(OptionValue())
         private set
 

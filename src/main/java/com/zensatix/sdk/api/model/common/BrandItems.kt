@@ -1,19 +1,19 @@
 package com.zensatix.sdk.api.model.common
 
-import com.google.gson.annotations.SerializedName as kn4
+import com.google.gson.annotations.SerializedName
 
 /**
  * Equality and hashCode cover all five fields, not just termId.
  */
 data class BrandItems(
-    @kn4("term_id")
+    @SerializedName("term_id")
     val termId: Int,
-    @kn4("name")
+    @SerializedName("name")
     val name: String,
-    @kn4("slug")
+    @SerializedName("slug")
     val slug: String,
-    @kn4("link")
+    @SerializedName("link")
     val link: String,
-    @kn4("image")
+    @SerializedName("image")
     val image: String
 )

@@ -2,16 +2,16 @@ package com.zensatix.sdk.api.model.common
 
 import java.util.ArrayList
 
-import com.google.gson.annotations.SerializedName as kn4
+import com.google.gson.annotations.SerializedName
 
 /**
  * Equality compares items element by element, because ArrayList equality is content-based.
  */
 data class BrandsObjects(
-    @kn4("type") val type: String,
-    @kn4("display") val display: String,
-    @kn4("href") val href: String,
-    @kn4("more_title") val moreTitle: String,
-    @kn4("more_href") val moreHref: String,
-    @kn4("items") val items: ArrayList<BrandItems>
+    @SerializedName("type") val type: String,
+    @SerializedName("display") val display: String,
+    @SerializedName("href") val href: String,
+    @SerializedName("more_title") val moreTitle: String,
+    @SerializedName("more_href") val moreHref: String,
+    @SerializedName("items") val items: ArrayList<BrandItems>
 )

@@ -1,17 +1,17 @@
 package com.zensatix.sdk.api.model.common
 
-import com.google.gson.annotations.SerializedName as kn4
+import com.google.gson.annotations.SerializedName
 
 /**
  * Equality compares amount, currency and both display strings together.
  */
 data class Price(
-    @kn4("amount")
+    @SerializedName("amount")
     val amount: Int,
-    @kn4("currency")
+    @SerializedName("currency")
     val currency: String,
-    @kn4("display")
+    @SerializedName("display")
     val display: String,
-    @kn4("fractionDisplay")
+    @SerializedName("fractionDisplay")
     val fractionDisplay: String
 )

@@ -2,18 +2,18 @@ package com.zensatix.sdk.api.model.hbeditorial
 
 import java.io.Serializable
 
-import com.google.gson.annotations.SerializedName as kn4
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only display may be null; count and color must always hold a value.
  */
 data class Hypes(
-        @kn4("count")
+        @SerializedName("count")
         var count: Int,
 
-        @kn4("color")
+        @SerializedName("color")
         var color: String,
 
-        @kn4("display")
+        @SerializedName("display")
         var display: String?
 ): Serializable

@@ -1,22 +1,22 @@
 package com.zensatix.sdk.api.model.hbeditorial
 
-import com.google.gson.annotations.SerializedName as kn4
+import com.google.gson.annotations.SerializedName
 
 /**
  * credit is derived from the private imageCredit, so a null imageCredit always yields a null
  * credit.
  */
 data class Medium(
-        @kn4("description")
+        @SerializedName("description")
         var description: String?,
 
-        @kn4("caption")
+        @SerializedName("caption")
         var caption: String?,
 
-        @kn4("image_credit")
+        @SerializedName("image_credit")
         private var imageCredit: String?,
 
-        @kn4("media_details")
+        @SerializedName("media_details")
         var mediumDetail: MediumDetail
 ) {
 

@@ -1,17 +1,17 @@
 package com.zensatix.sdk.api.model.hbeditorial
 
-import com.google.gson.annotations.SerializedName as kn4
+import com.google.gson.annotations.SerializedName
 
 /**
  * Width and height may be null, but sizes must always be present.
  */
 data class MediumDetail(
-        @kn4("width")
+        @SerializedName("width")
         var width: Int?,
 
-        @kn4("height")
+        @SerializedName("height")
         var height: Int?,
 
-        @kn4("sizes")
+        @SerializedName("sizes")
         var sizes: Sizes
 )

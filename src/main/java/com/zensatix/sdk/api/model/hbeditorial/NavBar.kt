@@ -2,16 +2,16 @@ package com.zensatix.sdk.api.model.hbeditorial
 
 import java.io.Serializable
 
-import com.google.gson.annotations.SerializedName as kn4
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both lists default to empty, yet either can still be set to null.
  */
 data class NavBar(
-        @kn4("global")
+        @SerializedName("global")
         var global: ArrayList<MenuItem>? = ArrayList(),
 
-        @kn4("restricted")
+        @SerializedName("restricted")
         var restricted: ArrayList<MenuItem>? = ArrayList()
 
 ): Serializable

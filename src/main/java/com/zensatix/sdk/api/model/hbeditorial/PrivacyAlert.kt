@@ -2,25 +2,25 @@ package com.zensatix.sdk.api.model.hbeditorial
 
 import java.io.Serializable
 
-import com.google.gson.annotations.SerializedName as kn4
+import com.google.gson.annotations.SerializedName
 
 /**
  * Model that represent a privacy alert
  */
 data class PrivacyAlert(
-        @kn4("applicable_countries")
+        @SerializedName("applicable_countries")
         var applicableCountries: List<String> = ArrayList(),
 
-        @kn4("applicableCountries")
+        @SerializedName("applicableCountries")
         var applicableCountries2: List<String> = ArrayList(),
 
-        @kn4("version")
+        @SerializedName("version")
         var version: Long,
 
-        @kn4("learn_more")
+        @SerializedName("learn_more")
         var learnMoreLink: String,
 
-        @kn4("summary")
+        @SerializedName("summary")
         var summaryLink: String
 ): Serializable {
 

@@ -1,20 +1,20 @@
 package com.zensatix.sdk.api.model.hbeditorial
 
-import com.google.gson.annotations.SerializedName as kn4
+import com.google.gson.annotations.SerializedName
 
 /**
  * Any of the four sizes may be absent, so check each for null.
  */
 data class Sizes(
-        @kn4("small")
+        @SerializedName("small")
         var smallSize: Size?,
 
-        @kn4("medium")
+        @SerializedName("medium")
         var mediumSize: Size?,
 
-        @kn4("large")
+        @SerializedName("large")
         var largeSize: Size?,
 
-        @kn4("xlarge")
+        @SerializedName("xlarge")
         var xLargeSize: Size?
 )

@@ -1,7 +1,7 @@
 package com.zensatix.sdk.api.model.symfony
 
 import unnamed.ResourceLinks
-import com.google.gson.annotations.SerializedName as kn4
+import com.google.gson.annotations.SerializedName
 
 import java.io.Serializable
 
@@ -12,35 +12,35 @@ import java.io.Serializable
 class CategoryItem : Serializable {
 
     /** Category Code */
-    @kn4("code")
+    @SerializedName("code")
     var code: String = ""
 
     /** Category Name */
-    @kn4("name")
+    @SerializedName("name")
     var name: String = ""
 
     /** Links */
-    @kn4("_links")
+    @SerializedName("_links")
     var _links: ResourceLinks = ResourceLinks()
 
     /** Sub Categories */
-    @kn4("children")
+    @SerializedName("children")
     var subCategories: ArrayList<CategoryItem>? = arrayListOf()
 
     /** Start time */
-    @kn4("start_time")
+    @SerializedName("start_time")
     var startTime: Long? = 0L
 
     /** Type */
-    @kn4("type")
+    @SerializedName("type")
     var type: String? = null
 
     /** Display type */
-    @kn4("display_type")
+    @SerializedName("display_type")
     var displayType: String? = null
 
     /** Image Url, can be null */
-    @kn4("image")
+    @SerializedName("image")
     var imageUrl: String? = null
 
     /** Returns the link of the category */

@@ -4,13 +4,13 @@ import com.zensatix.sdk.api.model.hypebeaststore.orderHistory.ShippingMethod
 
 import java.io.Serializable
 
-import com.google.gson.annotations.SerializedName as kn4
+import com.google.gson.annotations.SerializedName
 
 /**
  * Class representing the optional ShippingMethod with cost attached
  */
 data class ShippingMethodWithCost(
-        @kn4("method")
+        @SerializedName("method")
         var method: ShippingMethod,
-        @kn4("amount")
+        @SerializedName("amount")
         var amount: Long) : Serializable

@@ -4,7 +4,7 @@ import com.zensatix.sdk.api.model.symfony.product.Product
 
 import java.io.Serializable
 
-import com.google.gson.annotations.SerializedName as kn4
+import com.google.gson.annotations.SerializedName
 
 /**
  * Class representing a Wish
@@ -13,14 +13,14 @@ import com.google.gson.annotations.SerializedName as kn4
 class Wish : Serializable {
 
     /** Wishes product */
-    @kn4("product")
+    @SerializedName("product")
     var product: Product? = null
 
     /** Wishes unique identifier */
-    @kn4("id")
+    @SerializedName("id")
     var id: Long = 0
 
     /** Creation date */
-    @kn4("created_at")
+    @SerializedName("created_at")
     var created_at: String? = null
 }

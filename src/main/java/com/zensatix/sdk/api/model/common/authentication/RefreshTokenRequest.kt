@@ -1,9 +1,9 @@
 package com.zensatix.sdk.api.model.common.authentication
 
-import com.google.gson.annotations.SerializedName as kn4
+import com.google.gson.annotations.SerializedName
 
 /**
  * Defaults to an empty string, not null, when no token is given.
  */
 data class RefreshTokenRequest(
-    @kn4("refreshToken") var refreshToken : String? = "")
+    @SerializedName("refreshToken") var refreshToken : String? = "")

@@ -1,6 +1,6 @@
 package com.zensatix.sdk.api.model.common.authentication
 
-import com.google.gson.annotations.SerializedName as kn4
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
@@ -8,4 +8,4 @@ import java.io.Serializable
  * wrapped object is not Serializable.
  */
 data class UserAuthentication(
-    @kn4("userAuthorization") var userAuthentication : com.quarelix.android.common.login.UserAuthentication? = null) : Serializable
+    @SerializedName("userAuthorization") var userAuthentication : com.quarelix.android.common.login.UserAuthentication? = null) : Serializable

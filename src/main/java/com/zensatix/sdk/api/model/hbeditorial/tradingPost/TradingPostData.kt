@@ -8,7 +8,7 @@ import unnamed.DropPrice
 import unnamed.LoggingFactory
 import unnamed.ReleaseDateInfo
 import unnamed.WhereToBuy
-import com.google.gson.annotations.SerializedName as kn4
+import com.google.gson.annotations.SerializedName
 
 import java.util.ArrayList
 import java.util.HashMap
@@ -18,46 +18,46 @@ import java.util.HashMap
  * highlights and products lists of this same type.
  */
 data class TradingPostData(
-        @kn4("id") var id: Long,
-        @kn4("blog_id") var blogId: Int,
-        @kn4("slug") var slug: String,
-        @kn4("title") var title: String?,
+        @SerializedName("id") var id: Long,
+        @SerializedName("blog_id") var blogId: Int,
+        @SerializedName("slug") var slug: String,
+        @SerializedName("title") var title: String?,
 
-        @kn4("name") var name: String?,
-        @kn4("post_type") var postType: String,
-        @kn4("date") var date: String,
+        @SerializedName("name") var name: String?,
+        @SerializedName("post_type") var postType: String,
+        @SerializedName("date") var date: String,
 
-        @kn4("drop_price") var dropPrice: DropPrice?,
-        @kn4("release_date") var releaseDate: ReleaseDateInfo?,
-        @kn4("expected_release_date") var expectedReleaseDate: String?,
-        @kn4("is_sticky") var isSticky: Boolean?,
-        @kn4("expected_release_month") var expectedReleaseMonth: String?,
-        @kn4(value = "expected_relsase_year", alternate = ["expected_release_year"]) var expectedReleaseYear: String?,
-        @kn4("_links") var links: TradingPostLinks,
-        @kn4("image_credits") var imageCredit: String?,
-        @kn4("_embedded") var embedPayload: TradingPostEmbedPayload,
-        @kn4("pageviews") var pageViews: String,
-        @kn4("is_featured") var isFeatured: Boolean?,
-        @kn4("is_sales") var isSales: Boolean?,
-        @kn4("vendor_details") var vendorDetails: TradingPostVendorDetails?,
-        @kn4("product_price") var productPrice: HashMap<String, TradingPostPrice>?,
-        @kn4("sales_price") var salesPrice: HashMap<String, TradingPostPrice>?,
-        @kn4("listed_price") var listedPrice: HashMap<String, TradingPostPrice>?,
-        @kn4("color") var color: String?,
-        @kn4("style_code") var styleCode: String?,
-        @kn4("where_to_buy") var whereToBuy: WhereToBuy?,
-        @kn4("description") var description: String?,
-        @kn4("presented_by") var presentedBy: String?,
-        @kn4("timestamp") var timestamp: String?,
-        @kn4("images") var images: ArrayList<Medium>?,
-        @kn4("banner_image") var bannerImage: Medium?,
-        @kn4("banner-type") var bannerType: String?,
-        @kn4("active") var isActive: Boolean?,
-        @kn4("highlights") var highlights: ArrayList<TradingPostData>?,
-        @kn4("products") var products: ArrayList<TradingPostData>?,
-        @kn4("taxonomy") var taxonomy: ZensatixBaseTaxonomy?,
+        @SerializedName("drop_price") var dropPrice: DropPrice?,
+        @SerializedName("release_date") var releaseDate: ReleaseDateInfo?,
+        @SerializedName("expected_release_date") var expectedReleaseDate: String?,
+        @SerializedName("is_sticky") var isSticky: Boolean?,
+        @SerializedName("expected_release_month") var expectedReleaseMonth: String?,
+        @SerializedName(value = "expected_relsase_year", alternate = ["expected_release_year"]) var expectedReleaseYear: String?,
+        @SerializedName("_links") var links: TradingPostLinks,
+        @SerializedName("image_credits") var imageCredit: String?,
+        @SerializedName("_embedded") var embedPayload: TradingPostEmbedPayload,
+        @SerializedName("pageviews") var pageViews: String,
+        @SerializedName("is_featured") var isFeatured: Boolean?,
+        @SerializedName("is_sales") var isSales: Boolean?,
+        @SerializedName("vendor_details") var vendorDetails: TradingPostVendorDetails?,
+        @SerializedName("product_price") var productPrice: HashMap<String, TradingPostPrice>?,
+        @SerializedName("sales_price") var salesPrice: HashMap<String, TradingPostPrice>?,
+        @SerializedName("listed_price") var listedPrice: HashMap<String, TradingPostPrice>?,
+        @SerializedName("color") var color: String?,
+        @SerializedName("style_code") var styleCode: String?,
+        @SerializedName("where_to_buy") var whereToBuy: WhereToBuy?,
+        @SerializedName("description") var description: String?,
+        @SerializedName("presented_by") var presentedBy: String?,
+        @SerializedName("timestamp") var timestamp: String?,
+        @SerializedName("images") var images: ArrayList<Medium>?,
+        @SerializedName("banner_image") var bannerImage: Medium?,
+        @SerializedName("banner-type") var bannerType: String?,
+        @SerializedName("active") var isActive: Boolean?,
+        @SerializedName("highlights") var highlights: ArrayList<TradingPostData>?,
+        @SerializedName("products") var products: ArrayList<TradingPostData>?,
+        @SerializedName("taxonomy") var taxonomy: ZensatixBaseTaxonomy?,
 
-        @kn4("description_html") var descriptionHtml: String?
+        @SerializedName("description_html") var descriptionHtml: String?
 
 ) : LoggingFactory {
 

@@ -1,11 +1,11 @@
 package com.zensatix.sdk.api.model.hbeditorial.tradingPost
 
-import com.google.gson.annotations.SerializedName as kn4
+import com.google.gson.annotations.SerializedName
 
 /**
  * drops is nullable, so a response can carry a keyword without drops.
  */
 data class TradingPostSearchResponse (
-    @kn4("keyword") var keyword: String,
-    @kn4("drops") var drops: TradingPostDropsBaseObject?
+    @SerializedName("keyword") var keyword: String,
+    @SerializedName("drops") var drops: TradingPostDropsBaseObject?
 )

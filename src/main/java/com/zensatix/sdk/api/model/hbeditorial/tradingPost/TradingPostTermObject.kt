@@ -1,14 +1,14 @@
 package com.zensatix.sdk.api.model.hbeditorial.tradingPost
 
 import com.zensatix.sdk.api.model.hbeditorial.ZensatixBaseTaxonomy
-import com.google.gson.annotations.SerializedName as kn4
+import com.google.gson.annotations.SerializedName
 
 /**
  * id is kept as a String rather than a number; taxonomy is required.
  */
 data class TradingPostTermObject (
-    @kn4("id") var id: String,
-    @kn4("name") var name: String,
-    @kn4("slug") var slug: String,
-    @kn4("taxonomy") var taxonomy: ZensatixBaseTaxonomy
+    @SerializedName("id") var id: String,
+    @SerializedName("name") var name: String,
+    @SerializedName("slug") var slug: String,
+    @SerializedName("taxonomy") var taxonomy: ZensatixBaseTaxonomy
 )

@@ -2,10 +2,10 @@ package com.zensatix.sdk.api.model.hypebeaststore.common
 
 import java.io.Serializable
 
-import com.google.gson.annotations.SerializedName as kn4
+import com.google.gson.annotations.SerializedName
 
 /**
  * Java serialization fails at write time unless links is serializable.
  */
-data class HbxSizeMeasurement(@kn4("id") var id: Int,
-                              @kn4("_links") var links: HbxUserLinks) : Serializable
+data class HbxSizeMeasurement(@SerializedName("id") var id: Int,
+                              @SerializedName("_links") var links: HbxUserLinks) : Serializable

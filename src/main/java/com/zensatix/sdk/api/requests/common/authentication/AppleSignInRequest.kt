@@ -2,11 +2,11 @@ package com.zensatix.sdk.api.requests.common.authentication
 
 import java.io.Serializable
 
-import com.google.gson.annotations.SerializedName as kn4
+import com.google.gson.annotations.SerializedName
 
 data class AppleSignInRequest(
-        @kn4("code")
+        @SerializedName("code")
         var code: String,
-        @kn4("client_id")
+        @SerializedName("client_id")
         var clientId: String
     ): Serializable

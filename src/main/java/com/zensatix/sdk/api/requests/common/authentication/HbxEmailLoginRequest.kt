@@ -1,13 +1,13 @@
 package com.zensatix.sdk.api.requests.common.authentication
 
-import com.google.gson.annotations.SerializedName as kn4
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both email and password are required, non-null strings.
  */
 data class HbxEmailLoginRequest(
-        @kn4("email")
+        @SerializedName("email")
         var email: String,
-        @kn4("password")
+        @SerializedName("password")
         var password: String
 )

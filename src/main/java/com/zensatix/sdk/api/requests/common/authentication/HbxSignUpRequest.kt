@@ -1,14 +1,14 @@
 package com.zensatix.sdk.api.requests.common.authentication
 
-import com.google.gson.annotations.SerializedName as kn4
+import com.google.gson.annotations.SerializedName
 
 data class HbxSignUpRequest(
-        @kn4("email")
+        @SerializedName("email")
         var email: String,
-        @kn4("password")
+        @SerializedName("password")
         var password: String,
-        @kn4("firstName")
+        @SerializedName("firstName")
         var firstName: String,
-        @kn4("lastName")
+        @SerializedName("lastName")
         var lastName: String
 )

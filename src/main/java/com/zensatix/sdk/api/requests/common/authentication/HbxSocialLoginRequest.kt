@@ -1,8 +1,8 @@
 package com.zensatix.sdk.api.requests.common.authentication
 
-import com.google.gson.annotations.SerializedName as kn4
+import com.google.gson.annotations.SerializedName
 
 data class HbxSocialLoginRequest(
-        @kn4("access_token")
+        @SerializedName("access_token")
         var code: String
 )

@@ -4,28 +4,28 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.zensatix.sdk.api.model.symfony.OrderItem
 import unnamed.ShippingAddress
-import com.google.gson.annotations.SerializedName as kn4
+import com.google.gson.annotations.SerializedName
 
 class ShoppingCartRequest() : Parcelable {
-    @kn4("payment_method")
+    @SerializedName("payment_method")
     var paymentMethod: String? = null
 
-    @kn4("shippingMethod")
+    @SerializedName("shippingMethod")
     var shippingMethodCode: String? = null
 
-    @kn4("shippingAddress")
+    @SerializedName("shippingAddress")
     var shippingAddress: ShippingAddress? = null
 
-    @kn4("postcode")
+    @SerializedName("postcode")
     var postalCode: String? = null
 
-    @kn4("promotionCoupons")
+    @SerializedName("promotionCoupons")
     var promotionCouponCode: String? = null
 
-    @kn4("transactionCurrency")
+    @SerializedName("transactionCurrency")
     var transactionCurrency: String? = null
 
-    @kn4("items")
+    @SerializedName("items")
     var shoppingCartItems: ArrayList<ShoppingCartItem> = arrayListOf()
 
     @Synchronized
