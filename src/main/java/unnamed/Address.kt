@@ -1,6 +1,6 @@
 package unnamed
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 import com.raizlabs.android.dbflow.structure.BaseModel
 
 /**
@@ -9,64 +9,64 @@ import com.raizlabs.android.dbflow.structure.BaseModel
 open class Address : BaseModel()
 {
 	
-	@JsonKey(value = "id")
+	@SerializedName(value = "id")
 	private var id: Long? = null
 	
-	@JsonKey(value = "email")
+	@SerializedName(value = "email")
 	private var email: String? = null
 	
-	@JsonKey(value = "phoneNumber")
+	@SerializedName(value = "phoneNumber")
 	private var phoneNumber: String? = null
 	
-	@JsonKey(value = "identificationName")
+	@SerializedName(value = "identificationName")
 	private var identificationName: String? = null
 	
-	@JsonKey(value = "identificationNumber")
+	@SerializedName(value = "identificationNumber")
 	private var identificationNumber: String? = null
 	
-	@JsonKey(value = "company")
+	@SerializedName(value = "company")
 	private var company: String? = null
 	
-	@JsonKey(value = "firstName")
+	@SerializedName(value = "firstName")
 	private var firstName: String? = null
 	
-	@JsonKey(value = "lastName")
+	@SerializedName(value = "lastName")
 	private var lastName: String? = null
 	
-	@JsonKey(value = "serviceAddressId")
+	@SerializedName(value = "serviceAddressId")
 	private var serviceAddressId: Int? = null
 	
-	@JsonKey(value = "serviceAddressType")
+	@SerializedName(value = "serviceAddressType")
 	private var serviceAddressType: String? = null
 	
 	/**
 	 * Starts as false, not null, unlike every other field here.
 	 */
-	@JsonKey(value = "isPickUpLocation")
+	@SerializedName(value = "isPickUpLocation")
 	private var isPickUpLocation: Boolean? = false
 	
-	@JsonKey(value = "street")
+	@SerializedName(value = "street")
 	private var street: String? = null
 	
-	@JsonKey(value = "countryCode")
+	@SerializedName(value = "countryCode")
 	private var countryCode: String? = null
 	
-	@JsonKey(value = "provinceCode")
+	@SerializedName(value = "provinceCode")
 	private var provinceCode: String? = null
 	
-	@JsonKey(value = "provinceName")
+	@SerializedName(value = "provinceName")
 	private var provinceName: String? = null
 	
-	@JsonKey(value = "city")
+	@SerializedName(value = "city")
 	private var city: String? = null
 	
-	@JsonKey(value = "postcode")
+	@SerializedName(value = "postcode")
 	private var postcode: String? = null
 	
 	/**
 	 * The leading underscore is kept both in the field and in its JSON key.
 	 */
-	@JsonKey(value = "_links")
+	@SerializedName(value = "_links")
 	private var _links: LinkBundle? = null
 	
 }

@@ -1,12 +1,12 @@
 package unnamed
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
  * Serialized with the nested details under the JSON key "address".
  */
 data class AddressRequest(
-    @JsonKey("address")
+    @SerializedName("address")
     private val address: AddressDetails
 ) : Serializable

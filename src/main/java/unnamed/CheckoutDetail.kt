@@ -1,8 +1,8 @@
 package unnamed
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Serialized under the key "order", not under the property name.
  */
-data class CheckoutDetail(@field:JsonKey("order") private val orderDetail: OrderDetail)
+data class CheckoutDetail(@field:SerializedName("order") private val orderDetail: OrderDetail)

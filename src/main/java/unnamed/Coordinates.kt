@@ -1,14 +1,16 @@
 package unnamed
 
+import com.google.gson.annotations.SerializedName
+
 class Coordinates {
     /**
      * The setters are private, so values come only from the JSON keys.
      */
-    @JsonKey("lat")
+    @SerializedName("lat")
     var lat: Float? = null
         private set
 
-    @JsonKey("lng")
+    @SerializedName("lng")
     var lng: Float? = null
         private set
 

@@ -1,13 +1,13 @@
 package unnamed
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 class Giveaway : Serializable {
-    @JsonKey("title")
+    @SerializedName("title")
     private var title: String? = null
 
-    @JsonKey("webpage_url")
+    @SerializedName("webpage_url")
     private var webpage_url: String? = null
 
     override fun equals(other: Any?): Boolean {

@@ -1,10 +1,10 @@
 package unnamed
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 data class HrefLink(
-    @field:JsonKey("href")
+    @field:SerializedName("href")
     private val href: String = ""
 ) : Serializable {
 

@@ -1,59 +1,59 @@
 package unnamed
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 class NavigationItem2 : Serializable {
-    @JsonKey("checked")
+    @SerializedName("checked")
     private var checked: Boolean = false
 
-    @JsonKey("code")
+    @SerializedName("code")
     private var code: String? = null
 
-    @JsonKey("colorCode")
+    @SerializedName("colorCode")
     private var colorCode: String? = null
 
-    @JsonKey("colorImage")
+    @SerializedName("colorImage")
     private var colorImage: String? = null
 
-    @JsonKey("from")
+    @SerializedName("from")
     private var from: Int = 0
 
-    @JsonKey("href")
+    @SerializedName("href")
     private var href: String? = null
 
-    @JsonKey("name")
+    @SerializedName("name")
     private var name: String? = null
 
-    @JsonKey("paramKey")
+    @SerializedName("paramKey")
     private var paramKey: String? = null
 
-    @JsonKey("to")
+    @SerializedName("to")
     private var to: Int = 0
 
-    @JsonKey("type")
+    @SerializedName("type")
     private var type: String? = null
 
-    @JsonKey("typeName")
+    @SerializedName("typeName")
     private var typeName: String? = null
 
-    @JsonKey("isActive")
+    @SerializedName("isActive")
     private var isActive: Boolean? = false
 
-    @JsonKey("level")
+    @SerializedName("level")
     private var level: Int? = 0
 
     /**
      * Copies level's starting value, 0; later changes to level do not carry over.
      */
-    @JsonKey("position")
+    @SerializedName("position")
     private var position: Int? = level
 
-    @JsonKey("children")
+    @SerializedName("children")
     private var children: List<NavigationItem2>? = arrayListOf()
 
     /**
-     * This list has no JsonKey, unlike children.
+     * This list has no SerializedName, unlike children.
      */
     private var childrenList: List<NavigationItem2> = arrayListOf()
 

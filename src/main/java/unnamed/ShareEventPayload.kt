@@ -1,6 +1,6 @@
 package unnamed
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 import java.util.Date
 
@@ -60,27 +60,27 @@ class ShareEventPayload: Serializable {
         return '{' + (if (str.length >= 2) str.substring(0, str.length - 2) else str) + '}'
     }
 
-    @field:JsonKey("postId")
+    @field:SerializedName("postId")
     private var postId: Long = 0
 
-    @field:JsonKey("url")
+    @field:SerializedName("url")
     private var url: String? = null
 
-    @field:JsonKey("keyword")
+    @field:SerializedName("keyword")
     private var keyword: String? = null
 
-    @field:JsonKey("shareMedia")
+    @field:SerializedName("shareMedia")
     private val shareMedia: String? = null
 
-    @field:JsonKey("content")
+    @field:SerializedName("content")
     private var content: String? = null
 
-    @field:JsonKey("regionCode")
+    @field:SerializedName("regionCode")
     private var regionCode: String? = null
 
-    @field:JsonKey("eventType")
+    @field:SerializedName("eventType")
     private var eventType: String? = null
 
-    @field:JsonKey("eventTime")
+    @field:SerializedName("eventTime")
     private var eventTime: Date? = null
 }

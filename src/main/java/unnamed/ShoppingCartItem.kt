@@ -1,12 +1,13 @@
 package unnamed
 
 import java.io.Serializable
+import com.google.gson.annotations.SerializedName
 
 class ShoppingCartItem : Serializable {
-    @JsonKey("sku")
+    @SerializedName("sku")
     private var sku: String = ""
 
-    @JsonKey("quantity")
+    @SerializedName("quantity")
     private var quantity = 0
 
     /**

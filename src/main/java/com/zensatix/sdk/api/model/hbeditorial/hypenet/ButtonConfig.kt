@@ -1,15 +1,15 @@
 package com.zensatix.sdk.api.model.hbeditorial.hypenet
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Call-to-action button; JSON "href" maps to url and "visibility" to isVisible.
  */
 data class ButtonConfig(
-    @JsonKey("text")
+    @SerializedName("text")
     var text: String,
-    @JsonKey("href")
+    @SerializedName("href")
     var url: String,
-    @JsonKey("visibility")
+    @SerializedName("visibility")
     var isVisible: Boolean
 )

@@ -1,25 +1,25 @@
 package com.zensatix.sdk.api.model.hbeditorial.hypenet
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * JSON "_embedded" fills embedPayload and "_links" fills links; date stays an unparsed string.
  */
 data class HypenetArticle(
-    @JsonKey("id")
+    @SerializedName("id")
     var id: Long,
-    @JsonKey("blog_id")
+    @SerializedName("blog_id")
     var blogId: Int,
-    @JsonKey("title")
+    @SerializedName("title")
     var title: String,
-    @JsonKey("date")
+    @SerializedName("date")
     var date: String,
-    @JsonKey("post_type")
+    @SerializedName("post_type")
     var postType: String,
-    @JsonKey("_embedded")
+    @SerializedName("_embedded")
     var embedPayload: HypenetArticleEmbed,
-    @JsonKey("_links")
+    @SerializedName("_links")
     var links: HypenetArticleLinks,
-    @JsonKey("slides")
+    @SerializedName("slides")
     var slides: ArrayList<HypenetArticleSlide>
 )

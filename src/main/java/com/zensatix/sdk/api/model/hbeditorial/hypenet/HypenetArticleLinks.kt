@@ -1,16 +1,16 @@
 package com.zensatix.sdk.api.model.hbeditorial.hypenet
 
 import com.zensatix.sdk.api.model.hbeditorial.Link
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Filled from an article's "_links" key; categories holds a list of links.
  */
 data class HypenetArticleLinks(
-    @JsonKey("self")
+    @SerializedName("self")
     var self: Link,
-    @JsonKey("related")
+    @SerializedName("related")
     var related: Link,
-    @JsonKey("categories")
+    @SerializedName("categories")
     var categories: ArrayList<Link>
 )

@@ -1,24 +1,24 @@
 package com.zensatix.sdk.api.model.hbeditorial.hypenet
 
 import com.zensatix.sdk.api.model.hbeditorial.Medium
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * fontSize is kept as a string; the button and all three image fields may be null.
  */
 data class HypenetArticleSlide(
-    @JsonKey("description")
+    @SerializedName("description")
     var description: String,
-    @JsonKey("template")
+    @SerializedName("template")
     var template: String,
-    @JsonKey("font_size")
+    @SerializedName("font_size")
     var fontSize: String,
-    @JsonKey("cta_button")
+    @SerializedName("cta_button")
     var buttonConfig: ButtonConfig?,
-    @JsonKey("background_image")
+    @SerializedName("background_image")
     var backgroundImage: Medium?,
-    @JsonKey("media")
+    @SerializedName("media")
     var media: Medium?,
-    @JsonKey("image_url")
+    @SerializedName("image_url")
     var imageUrl: Medium?
 )

@@ -1,11 +1,11 @@
 package com.zensatix.sdk.api.model.hbeditorial.hypenet
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Wrapper whose JSON "items" array maps to a list of articles.
  */
 data class HypenetEmbedPayload(
-    @JsonKey("items")
+    @SerializedName("items")
     var items: ArrayList<HypenetArticle>
 )
