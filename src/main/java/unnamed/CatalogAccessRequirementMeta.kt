@@ -1,6 +1,6 @@
 package unnamed
 
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 import java.io.Serializable
 
@@ -8,14 +8,14 @@ import java.io.Serializable
  * If omitted, showNotifyMe takes whatever isMemberOnly was given, including null.
  */
 data class CatalogAccessRequirementMeta(
-    @JsonName("title")
+    @SerializedName("title")
     val title: String? = null,
-    @JsonName("message")
+    @SerializedName("message")
     val message: String? = null,
-    @JsonName("isMemberOnly")
+    @SerializedName("isMemberOnly")
     val isMemberOnly: Boolean? = false,
-    @JsonName("showNotifyMe")
+    @SerializedName("showNotifyMe")
     val showNotifyMe: Boolean? = isMemberOnly,
-    @JsonName("startTime")
+    @SerializedName("startTime")
     val startTime: Long? = 0L
 ): Serializable

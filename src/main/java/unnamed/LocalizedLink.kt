@@ -1,36 +1,36 @@
 package unnamed
 
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
- * Outside code can read but never set these fields; values arrive through the JsonName keys.
+ * Outside code can read but never set these fields; values arrive through the SerializedName keys.
  */
 class LocalizedLink {
-    @JsonName("code")
+    @SerializedName("code")
     var code: String? = null
         private set
 
-    @JsonName("name")
+    @SerializedName("name")
     var name: String? = null
         private set
 
-    @JsonName("display")
+    @SerializedName("display")
     private var display: String? = null
 
-    @JsonName("link")
+    @SerializedName("link")
     private var link: String? = null
 
-    @JsonName("_links")
+    @SerializedName("_links")
     var links: ResourceLinks? = null
         private set
 
-    @JsonName("type")
+    @SerializedName("type")
     private var type: String? = null
 
-    @JsonName("start_time")
+    @SerializedName("start_time")
     private var startTime: Long? = null
 
-    @JsonName("display_type")
+    @SerializedName("display_type")
     private var displayType: String? = null
 
     /**

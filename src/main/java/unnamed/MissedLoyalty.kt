@@ -1,6 +1,6 @@
 package unnamed
 
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable with a default, so a no-arg constructor exists and absent keys stay
@@ -8,24 +8,24 @@ import com.google.gson.annotations.SerializedName as JsonName
  */
 data class MissedLoyalty(
 
-    @field:JsonName("code")
+    @field:SerializedName("code")
     var code: String? = null,
 
-    @field:JsonName("description")
+    @field:SerializedName("description")
     var description: String? = null,
 
-    @field:JsonName("loyaltyPoints")
+    @field:SerializedName("loyaltyPoints")
     var loyaltyPoints: Int? = null,
 
-    @field:JsonName("loyaltyCoins")
+    @field:SerializedName("loyaltyCoins")
     var loyaltyCoins: Int? = null,
 
-    @field:JsonName("loyaltyPointsMissed")
+    @field:SerializedName("loyaltyPointsMissed")
     var loyaltyPointsMissed: Int? = null,
 
-    @field:JsonName("loyaltyCoinsMissed")
+    @field:SerializedName("loyaltyCoinsMissed")
     var loyaltyCoinsMissed: Int? = null,
 
-    @field:JsonName("backgroundDisplayType")
+    @field:SerializedName("backgroundDisplayType")
     var backgroundDisplayType: String? = null
 ) : SerializableBase2()

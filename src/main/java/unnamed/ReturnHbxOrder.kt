@@ -1,17 +1,17 @@
 package unnamed
 
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 import com.zensatix.sdk.api.model.hypebeaststore.orderHistory.HBXOrder
 
 class ReturnHbxOrder : HBXOrder() {
 
-    @field:JsonName("user_agent")
+    @field:SerializedName("user_agent")
     private var userAgent: String = ""
-    @field:JsonName("transaction_currency")
+    @field:SerializedName("transaction_currency")
     private var transactionCurrency: String = "USD"
-    @field:JsonName("transaction_total")
+    @field:SerializedName("transaction_total")
     private var transactionTotal = 0L
-    @field:JsonName("transaction_exchange_rate")
+    @field:SerializedName("transaction_exchange_rate")
     private var transactionExchangeRate = 0.0
 
     /**

@@ -1,6 +1,6 @@
 package unnamed
 
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 import java.io.Serializable
 
@@ -9,34 +9,34 @@ import java.io.Serializable
  * holds.
  */
 class Thumbnail : Serializable {
-    @JsonName("small")
+    @SerializedName("small")
     private var small: String = ""
 
 
-    @JsonName("large")
+    @SerializedName("large")
     private var large: String = ""
 
 
     /**
      * The only nullable field; equals and hashCode both treat null here.
      */
-    @JsonName("image_caption")
+    @SerializedName("image_caption")
     private var imageCaption: Any? = null
 
 
-    @JsonName("xlarge")
+    @SerializedName("xlarge")
     private var xlarge: String = ""
 
-    @JsonName("description")
+    @SerializedName("description")
     private var description: String = ""
 
-    @JsonName("caption")
+    @SerializedName("caption")
     private var caption: String = ""
 
-    @JsonName("medium")
+    @SerializedName("medium")
     private var medium: String = ""
 
-    @JsonName("full")
+    @SerializedName("full")
     private var full: String = ""
 
 

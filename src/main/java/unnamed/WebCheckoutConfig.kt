@@ -1,7 +1,9 @@
 package unnamed
 
+import com.google.gson.annotations.SerializedName
+
 data class WebCheckoutConfig(
-    @field:JsonName("start_checkout")
+    @field:SerializedName("start_checkout")
     private val checkoutUrl: String
 ) {
 
