@@ -1,18 +1,18 @@
 package unnamed
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 class CartVIPFreeShippingOffer : SerializableBase2() {
   /**
-   * All fields are private and start null. JsonFieldName names the JSON key each one maps to.
+   * All fields are private and start null. SerializedName names the JSON key each one maps to.
    */
-  @JsonFieldName("code")
+  @SerializedName("code")
   private var code: String? = null
-  @JsonFieldName("description")
+  @SerializedName("description")
   private var description: String? = null
-  @JsonFieldName("vipFreeShippingTotalQuota")
+  @SerializedName("vipFreeShippingTotalQuota")
   private var vipFreeShippingTotalQuota: Int? = null
-  @JsonFieldName("vipFreeShippingRemainingQuota")
+  @SerializedName("vipFreeShippingRemainingQuota")
   private var vipFreeShippingRemainingQuota: Int? = null
 
   /**
