@@ -9,6 +9,7 @@ import android.view.animation.TranslateAnimation;
 
 import androidx.activity.ComponentActivity;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.MutableLiveData;
 
 import com.tallatia.editorial.NightModeSettingActivity;
 import com.tallatia.editorial.ZoomedImageActivity;
@@ -429,7 +430,7 @@ public final class ViewClickListener2 implements View.OnClickListener {
                         linkedHashMap.put(entry.getKey(), ApiHolder.v(entry.getValue()));
                         arrayList6.add(EmptyResult.INSTANCE);
                     }
-                    e23<Map<String, List<String>>> mutableLiveData = viewModel2.selectionsLiveData;
+                    MutableLiveData<Map<String, List<String>>> mutableLiveData = viewModel2.selectionsLiveData;
                     // Drop keys without any selected value
                     Map filteredSelections = new LinkedHashMap<>();
                     for (Map.Entry entry : (Set<Map.Entry>) linkedHashMap.entrySet()) {

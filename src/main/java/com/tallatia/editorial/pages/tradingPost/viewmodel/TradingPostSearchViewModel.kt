@@ -15,7 +15,7 @@ import unnamed.LoadingState
 import unnamed.SeeMoreData
 import unnamed.TradingPostSearchCallback
 import unnamed.AuthPreferences as UserConfigHelper
-import androidx.lifecycle.MutableLiveData as e23
+import androidx.lifecycle.MutableLiveData
 import unnamed.hasContent
 import java.util.LinkedList
 
@@ -30,15 +30,15 @@ class TradingPostSearchViewModel(
 
     val searchUrl: String?
 
-    val latestResults = e23<TradingPostsObject>()
-    val popularResults = e23<TradingPostsObject>()
-    val trendingResults = e23<TradingPostsObject>()
-    val featuredResults = e23<TradingPostsObject>()
-    val recentResults = e23<TradingPostsObject>()
-    val archiveResults = e23<TradingPostsObject>()
-    val loadingState = e23<LoadingState>()
+    val latestResults = MutableLiveData<TradingPostsObject>()
+    val popularResults = MutableLiveData<TradingPostsObject>()
+    val trendingResults = MutableLiveData<TradingPostsObject>()
+    val featuredResults = MutableLiveData<TradingPostsObject>()
+    val recentResults = MutableLiveData<TradingPostsObject>()
+    val archiveResults = MutableLiveData<TradingPostsObject>()
+    val loadingState = MutableLiveData<LoadingState>()
 
-    val items = e23(LinkedList<AdapterItem>())
+    val items = MutableLiveData(LinkedList<AdapterItem>())
     var query = ""
 
     init {
@@ -50,12 +50,12 @@ class TradingPostSearchViewModel(
         searchUrl = tradingPostEndpoints?.searchUrl
     }
 
-    val resultList: e23<ArrayList<TradingPostData>> by lazy {
-        e23<ArrayList<TradingPostData>>(ArrayList())
+    val resultList: MutableLiveData<ArrayList<TradingPostData>> by lazy {
+        MutableLiveData<ArrayList<TradingPostData>>(ArrayList())
     }
 
     /** The last search's keyword, result count and source. */
-    val stateLazy = lazy { e23<FeedParams>() }
+    val stateLazy = lazy { MutableLiveData<FeedParams>() }
 
     /**
      * Starts a search for [keyword] at the config's search URL; the callback fills the results
