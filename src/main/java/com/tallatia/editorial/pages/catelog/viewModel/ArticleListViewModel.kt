@@ -2,7 +2,7 @@ package com.tallatia.editorial.pages.catelog.viewModel
 
 import android.content.Context
 import androidx.lifecycle.MediatorLiveData as MediatorValue
-import androidx.lifecycle.MutableLiveData as LiveValue
+import androidx.lifecycle.MutableLiveData
 import unnamed.ArticleLoggableViewModel
 import unnamed.ItemViewObject
 import unnamed.ListUpdateSink
@@ -21,12 +21,12 @@ open class ArticleListViewModel (mobileConfigCacheManager: MobileConfigCache,
 
     init {
         // Live values created on construction but not retained
-        LiveValue<Any>()
-        LiveValue<Any>()
-        LiveValue<Any>()
-        LiveValue<Any>()
-        LiveValue<Any>()
-        LiveValue<Any>()
+        MutableLiveData<Any>()
+        MutableLiveData<Any>()
+        MutableLiveData<Any>()
+        MutableLiveData<Any>()
+        MutableLiveData<Any>()
+        MutableLiveData<Any>()
     }
 
     private val itemsLazy by lazy { PageTracker() }
@@ -41,7 +41,7 @@ open class ArticleListViewModel (mobileConfigCacheManager: MobileConfigCache,
             put(JSPostKey, null)
         }
 
-        val articleController = LiveValue(JSControllerHashMap)
+        val articleController = MutableLiveData(JSControllerHashMap)
 
         // Merges the controller's map into the current item list in place. Afterwards it writes
         // the list back to state.
