@@ -8,7 +8,7 @@ import androidx.lifecycle.AndroidViewModel as ApplicationViewModel
 import unnamed.AuthPreferences
 import unnamed.CategoryItem2
 import unnamed.MobileConfigCache
-import androidx.lifecycle.MutableLiveData as ObservableValue
+import androidx.lifecycle.MutableLiveData
 import androidx.paging.PagingData as ViewState
 
 class YourfeedViewModel(
@@ -29,12 +29,12 @@ class YourfeedViewModel(
         ArrayList<CategoryItem2>()
     }
 
-    val loading = ObservableValue<Boolean>()
-    val refreshing = ObservableValue<Boolean>()
+    val loading = MutableLiveData<Boolean>()
+    val refreshing = MutableLiveData<Boolean>()
     /**
      * Declared var, so the holder can be swapped; observers of the old holder then receive no
      * further values.
      */
-    var articles = ObservableValue<ViewState<ArticleData>>()
+    var articles = MutableLiveData<ViewState<ArticleData>>()
 
 }
