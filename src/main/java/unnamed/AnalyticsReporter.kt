@@ -6,7 +6,7 @@ import androidx.preference.PreferenceManager
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.tallatia.editorial.ga.GAHelper.GoogleAnalyticsAPIInterface
 import com.zensatix.editorial.R
-import okhttp3.ResponseBody as a84
+import okhttp3.ResponseBody
 import org.joda.time.DateTimeZone
 import org.joda.time.format.DateTimeFormat
 import retrofit2.Call
@@ -73,12 +73,12 @@ class AnalyticsReporter(private val context: Context) {
             publishMonth = time.substring(5, 7),
             publishDay = time.substring(8, 10),
             source = "app"
-        ).enqueue(object: Callback<a84?> {
+        ).enqueue(object: Callback<ResponseBody?> {
             // Failures and responses are both ignored, so a lost hit is never retried.
-            override fun onFailure(call: Call<a84?>, t: Throwable) {
+            override fun onFailure(call: Call<ResponseBody?>, t: Throwable) {
             }
 
-            override fun onResponse(call: Call<a84?>, response: Response<a84?>) {
+            override fun onResponse(call: Call<ResponseBody?>, response: Response<ResponseBody?>) {
 
             }
         })

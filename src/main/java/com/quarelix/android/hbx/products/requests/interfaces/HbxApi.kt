@@ -35,7 +35,7 @@ import retrofit2.http.QueryMap
 import retrofit2.http.Url
 
 import unnamed.AddressRequest
-import unnamed.a84
+import okhttp3.ResponseBody
 import unnamed.WishlistRequest
 import unnamed.fa2
 import unnamed.PaymentRequest
@@ -70,7 +70,7 @@ interface HbxApi {
 
     @FormUrlEncoded
     @POST("stripe/ephemeral-key")
-    fun getEphemeralKey(@FieldMap fields: Map<String, String>): Single<a84>
+    fun getEphemeralKey(@FieldMap fields: Map<String, String>): Single<ResponseBody>
 
     // ****************************
     // ******* Wishlist Calls *****
@@ -248,10 +248,10 @@ interface HbxApi {
     fun getOrders(): Call<OrderHistoryResponse>
 
     @GET("account/wishlist/add/{productId}")
-    fun addProductToWishlist(@Path("productId") productId: Long): Call<a84>
+    fun addProductToWishlist(@Path("productId") productId: Long): Call<ResponseBody>
 
     @GET("account/wishlist/remove/{productId}")
-    fun removeProductToWishlist(@Path("productId") productId: Long): Call<a84>
+    fun removeProductToWishlist(@Path("productId") productId: Long): Call<ResponseBody>
 
     @GET("account/returns")
     fun getReturns(): Call<Any>
@@ -278,7 +278,7 @@ interface HbxApi {
     fun updateAddress(@Path("addressId") addressId: Long, @Body addressRequest: AddressRequest): Call<Any>
 
     @DELETE("api/v1/users/me/addresses/{addressId}")
-    fun removeAddress(@Path("addressId") addressId:Long): Call<a84>
+    fun removeAddress(@Path("addressId") addressId:Long): Call<ResponseBody>
 
     @POST("stripe/payment-intent")
     fun getStripeClientSecret(@Body request: PaymentRequest): Call<Any>
