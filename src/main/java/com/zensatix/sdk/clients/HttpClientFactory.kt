@@ -1,11 +1,11 @@
 package com.zensatix.sdk.clients
 
-import okhttp3.OkHttpClient as jc3
+import okhttp3.OkHttpClient
 
 interface HttpClientFactory {
     var userAgent: String
     /**
      * Each call builds a new client.
      */
-    fun createBasicHttpClient(): jc3
+    fun createBasicHttpClient(): OkHttpClient
 }
