@@ -57,7 +57,7 @@ import com.google.gson.ExclusionStrategy as FieldExclusionStrategy
 import com.google.gson.GsonBuilder as GsonConfigBuilder
 import okhttp3.Authenticator as HttpCallHandler
 import okhttp3.Interceptor
-import okhttp3.OkHttpClient as HttpClient
+import okhttp3.OkHttpClient
 import okhttp3.ResponseBody
 import okhttp3.logging.HttpLoggingInterceptor as LoggingInterceptor
 import unnamed.AuthenticationHelper
@@ -250,7 +250,7 @@ class ZensatixClient(
 
     private val mobileConfigApi by _mobileConfigApi
 
-    private lateinit var basicHttpClient : HttpClient
+    private lateinit var basicHttpClient : OkHttpClient
     private var fcmToken: String? = null
 
     private lateinit var authRetrofit : Retrofit
