@@ -1,7 +1,7 @@
 package com.zensatix.sdk.clients
 
 import com.zensatix.sdk.api.model.common.authentication.AuthenticationSession
-import okhttp3.logging.HttpLoggingInterceptor as ry1
+import okhttp3.logging.HttpLoggingInterceptor
 
 object ZensatixApiConfig {
     var baseLoginEndpoint=  "portal"
@@ -39,8 +39,8 @@ object ZensatixApiConfig {
     /**
      * One shared instance for every client built by HttpClientFactoryImpl.
      */
-    val loggingInterceptor: ry1 by lazy {
-        ry1()
+    val loggingInterceptor: HttpLoggingInterceptor by lazy {
+        HttpLoggingInterceptor()
     }
 
     var authenticationSession: AuthenticationSession? = null
