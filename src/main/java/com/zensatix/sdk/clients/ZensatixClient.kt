@@ -59,7 +59,7 @@ import okhttp3.Authenticator as HttpCallHandler
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import okhttp3.ResponseBody
-import okhttp3.logging.HttpLoggingInterceptor as LoggingInterceptor
+import okhttp3.logging.HttpLoggingInterceptor
 import unnamed.AuthenticationHelper
 import unnamed.Language
 import unnamed.LocalizedLink
@@ -597,7 +597,7 @@ class ZensatixClient(
         setRegionBase(mobileConfig?.base ?: ZensatixApiConfig.baseEn)
     }
 
-    fun setLogLevel(level: LoggingInterceptor.Level) {
+    fun setLogLevel(level: HttpLoggingInterceptor.Level) {
         ZensatixApiConfig.loggingInterceptor.setLevel(level)
     }
 
@@ -717,7 +717,7 @@ class ZensatixClient(
      * Logging starts at NONE. Call setLogLevel afterwards to change it.
      */
     private fun initHttpClient() {
-        ZensatixApiConfig.loggingInterceptor.setLevel(LoggingInterceptor.Level.NONE)
+        ZensatixApiConfig.loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.NONE)
         basicHttpClient = httpClientFactory.createBasicHttpClient()
     }
 
