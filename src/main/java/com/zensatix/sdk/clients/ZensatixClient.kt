@@ -55,7 +55,7 @@ import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import com.google.gson.ExclusionStrategy as FieldExclusionStrategy
 import com.google.gson.GsonBuilder as GsonConfigBuilder
-import okhttp3.Authenticator as HttpCallHandler
+import okhttp3.Authenticator
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import okhttp3.ResponseBody
@@ -89,7 +89,7 @@ class ZensatixClient(
         }
     internal val TAG = "ZensatixClient"
 
-    private var authenticator : HttpCallHandler? = null
+    private var authenticator : Authenticator? = null
 
     private var endpoint: String? = null
 
@@ -264,7 +264,7 @@ class ZensatixClient(
      * instance captures the client when it is created. authRetrofit is rebuilt eagerly, and the
      * other instances are rebuilt on their next use.
      */
-    fun addAuthenticator(authenticator: HttpCallHandler) {
+    fun addAuthenticator(authenticator: Authenticator) {
         this.authenticator = authenticator
         val builder = basicHttpClient.newBuilder()
         builder.authenticator(authenticator)
