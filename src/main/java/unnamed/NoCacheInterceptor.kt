@@ -4,11 +4,11 @@ import java.io.IOException
 import java.util.concurrent.TimeUnit
 import okhttp3.CacheControl
 import okhttp3.Interceptor as RequestInterceptor
-import okhttp3.Response as HttpResponse
+import okhttp3.Response
 
 class NoCacheInterceptor : RequestInterceptor {
     @Throws(IOException::class)
-    override fun intercept(chain: RequestInterceptor.Chain): HttpResponse {
+    override fun intercept(chain: RequestInterceptor.Chain): Response {
         val request = chain.request()
         val builder = request.newBuilder()
         // Clamped to Int range, so large values become Integer.MAX_VALUE rather than overflowing.

@@ -2,10 +2,10 @@ package unnamed
 
 import com.google.firebase.crashlytics.CustomKeysAndValues
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import okhttp3.Response as HttpResponse
+import okhttp3.Response
 
-internal object UnauthenticatedErrorHandler : (HttpResponse) -> Unit {
-    override fun invoke(response: HttpResponse) {
+internal object UnauthenticatedErrorHandler : (Response) -> Unit {
+    override fun invoke(response: Response) {
         FirebaseCrashlytics.getInstance().apply {
             // Keys are set before recordException so the report carries the response headers,
             // message and URL.

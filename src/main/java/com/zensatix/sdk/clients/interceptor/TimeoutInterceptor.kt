@@ -3,7 +3,7 @@ package com.zensatix.sdk.clients.interceptor
 import java.io.IOException
 import java.util.concurrent.TimeUnit.MILLISECONDS
 import okhttp3.Interceptor
-import okhttp3.Response as HttpResponse
+import okhttp3.Response
 
 /**
  * Read TIMEOUT header value and sets the custom timeouts of this network call.
@@ -15,7 +15,7 @@ class TimeoutInterceptor : Interceptor {
      * reaches the server. The request is rebuilt with only its headers changed.
      */
     @Throws(IOException::class)
-    override fun intercept(chain: Interceptor.Chain): HttpResponse {
+    override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.request()
         // The headers are rebuilt without the TIMEOUT header
         val builder = request.headers.newBuilder()
