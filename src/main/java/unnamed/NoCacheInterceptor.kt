@@ -3,12 +3,12 @@ package unnamed
 import java.io.IOException
 import java.util.concurrent.TimeUnit
 import okhttp3.CacheControl
-import okhttp3.Interceptor as RequestInterceptor
+import okhttp3.Interceptor
 import okhttp3.Response
 
-class NoCacheInterceptor : RequestInterceptor {
+class NoCacheInterceptor : Interceptor {
     @Throws(IOException::class)
-    override fun intercept(chain: RequestInterceptor.Chain): Response {
+    override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.request()
         val builder = request.newBuilder()
         // Clamped to Int range, so large values become Integer.MAX_VALUE rather than overflowing.
