@@ -47,9 +47,9 @@ import com.bumptech.glide.request.RequestOptions
 import android.text.TextUtils
 import unnamed.AuthPreferences as UserConfigHelper
 import com.bumptech.glide.request.target.AppWidgetTarget
-import android.appwidget.AppWidgetProvider as WidgetProviderBase
+import android.appwidget.AppWidgetProvider
 
-class SmallNewsFeedWidgetProvider : WidgetProviderBase() {
+class SmallNewsFeedWidgetProvider : AppWidgetProvider() {
 
 
     var mobileConfig: HBMobileConfig? = null
