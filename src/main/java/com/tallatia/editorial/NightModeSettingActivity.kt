@@ -14,7 +14,7 @@ import javax.inject.Inject
 import com.tallatia.editorial.life.HBUtil
 import unnamed.BaseActivity
 import unnamed.AnalyticsUserTracker as LoggingManagerHelper
-import androidx.appcompat.app.AppCompatDelegate as NightModeConfig
+import androidx.appcompat.app.AppCompatDelegate
 import unnamed.NightModeSettingBinding
 import androidx.preference.PreferenceManager as PreferenceUtils
 import unnamed.ScreenViewParams
@@ -22,7 +22,7 @@ import unnamed.ThemeSelectionListener
 
 /**
  * Screen for choosing the app theme; the radio group is preselected from
- * NightModeConfig.defaultNightMode.
+ * AppCompatDelegate.defaultNightMode.
  */
 class NightModeSettingActivity : BaseActivity() {
 
@@ -71,7 +71,7 @@ class NightModeSettingActivity : BaseActivity() {
                 .text = getString(R.string.dark_mode)
         // Values 1 to 3 select the matching button. Any other value, including 0, selects the
         // fourth.
-        when (NightModeConfig.getDefaultNightMode()) {
+        when (AppCompatDelegate.getDefaultNightMode()) {
             1 -> binding.themeRadioGroup.check(binding.firstRadioButton.id)
             2 -> binding.themeRadioGroup.check(binding.secondRadioButton.id)
             3 -> binding.themeRadioGroup.check(binding.thirdRadioButton.id)
