@@ -12,7 +12,7 @@ import com.tallatia.editorial.MainHome
 import com.tallatia.editorial.ga.GAHelper
 import com.zensatix.sdk.clients.ZensatixClient
 import com.zensatix.sdk.utils.databases.LocalStorage
-import androidx.appcompat.app.AppCompatDelegate as NightModeDelegate
+import androidx.appcompat.app.AppCompatDelegate
 import androidx.multidex.MultiDex
 import androidx.preference.PreferenceManager as PreferenceUtils
 import com.raizlabs.android.dbflow.config.DatabaseConfig
@@ -163,10 +163,10 @@ class LifeCycleApp: BaseApplication(), Application.ActivityLifecycleCallbacks{
         // A stored mode wins. Otherwise the current default is saved so later launches read the
         // same value.
         if (preference.contains(nightModeKey)) {
-            NightModeDelegate.setDefaultNightMode(preference.getInt(nightModeKey, 1))
+            AppCompatDelegate.setDefaultNightMode(preference.getInt(nightModeKey, 1))
         } else {
             preference.edit {
-                putInt(nightModeKey, NightModeDelegate.getDefaultNightMode())
+                putInt(nightModeKey, AppCompatDelegate.getDefaultNightMode())
             }
         }
     }
