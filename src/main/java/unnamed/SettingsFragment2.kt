@@ -15,7 +15,7 @@ import android.widget.ScrollView
 import android.widget.TextView
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.appcompat.view.ContextThemeWrapper as ThemeWrapper
+import androidx.appcompat.view.ContextThemeWrapper
 import androidx.appcompat.widget.AppCompatTextView as AppTextView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.appcompat.widget.Toolbar
@@ -388,7 +388,7 @@ class SettingsFragment2 : BaseFragment() {
         for (item in mobileConfig.aboutItems) {
             if (!item.isContactItem) continue
 
-            val themedContext = ThemeWrapper(act, R.style.settingsTextViewStyle)
+            val themedContext = ContextThemeWrapper(act, R.style.settingsTextViewStyle)
 
             val btn = AboutTextView(themedContext, item.displayName)
 
@@ -417,7 +417,7 @@ class SettingsFragment2 : BaseFragment() {
             )
             val isPrivacy =
                 !isTerms && item.name.contains("privacy", true)
-            val themedContext = ThemeWrapper(act, R.style.settingsTextViewStyle)
+            val themedContext = ContextThemeWrapper(act, R.style.settingsTextViewStyle)
             val btn = AboutTextView(themedContext, item.displayName)
             // BranchClickListener case 12
             val clickListener = View.OnClickListener {
@@ -497,7 +497,7 @@ class SettingsFragment2 : BaseFragment() {
         for (item in mobileConfig.aboutItems) {
             if (!item.isShareAppItem) continue
 
-            val themedContext = ThemeWrapper(act, R.style.settingsTextViewStyle)
+            val themedContext = ContextThemeWrapper(act, R.style.settingsTextViewStyle)
             val btn = AboutTextView(themedContext, item.displayName)
 
             val androidLink = item.androidLink
