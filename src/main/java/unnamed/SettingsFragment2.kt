@@ -16,7 +16,7 @@ import android.widget.TextView
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.view.ContextThemeWrapper
-import androidx.appcompat.widget.AppCompatTextView as AppTextView
+import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.lifecycleScope
@@ -583,7 +583,7 @@ class SettingsFragment2 : BaseFragment() {
     }
 
     // Full-width text button for an about item
-    inner class AboutTextView(context: Context, text: String) : AppTextView(context, null) {
+    inner class AboutTextView(context: Context, text: String) : AppCompatTextView(context, null) {
 
         init {
             this.text = text
