@@ -1,11 +1,11 @@
 package unnamed
 
-import androidx.compose.runtime.MutableState as MutableValue
+import androidx.compose.runtime.MutableState
 
 /** Stores the typed confirmation password and clears its error message. */
 class ConfirmPasswordAction(
-    private val confirmPwValue: MutableValue<String>,
-    private val confirmPwErrorValue: MutableValue<String>
+    private val confirmPwValue: MutableState<String>,
+    private val confirmPwErrorValue: MutableState<String>
 ) : (String) -> Unit {
     /**
      * Any new value clears the error, whatever that value is.
