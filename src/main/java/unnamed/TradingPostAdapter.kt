@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.compose.ui.geometry.Rect as FloatRect
+import androidx.compose.ui.geometry.Rect
 import androidx.recyclerview.widget.RecyclerView
 import com.tallatia.editorial.pages.tradingPost.TradingPostGenericActivity
 import com.zensatix.editorial.R
@@ -114,10 +114,10 @@ class TradingPostAdapter(
     /**
      * The half margin fills the first and third values, the full margin the second and fourth.
      */
-    fun createMargins(context: Context): FloatRect {
+    fun createMargins(context: Context): Rect {
         val start = context.resources.getDimension(R.dimen.general_layout_half_margin)
         val sectionSpacing: Float = context.resources.getDimension(R.dimen.general_layout_margin)
-        return FloatRect(start, sectionSpacing, start, sectionSpacing)
+        return Rect(start, sectionSpacing, start, sectionSpacing)
     }
 
     fun getItem(index: Int): ItemViewObject? {

@@ -8,7 +8,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
-import androidx.compose.ui.geometry.Rect as FloatRect
+import androidx.compose.ui.geometry.Rect
 import androidx.recyclerview.widget.RecyclerView
 import com.quarelix.android.common.views.CustomGridLayoutManager
 import com.tallatia.editorial.pages.tradingPost.viewmodel.TradingPostByBrandViewModel
@@ -148,7 +148,7 @@ class TradingPostByBrandFragment : BaseFragment() {
 
         // Padding on the list itself sets the outer edges; the decoration spaces items from each
         // other.
-        val margins: FloatRect = localFeedAdapter.createMargins(requireContext())
+        val margins: Rect = localFeedAdapter.createMargins(requireContext())
         localFeedRecyclerView.setPadding(
             margins.left.toInt(), margins.top.toInt(), margins.right.toInt(), margins.bottom.toInt()
         )
