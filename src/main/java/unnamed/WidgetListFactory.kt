@@ -8,7 +8,7 @@ import android.net.Uri
 import android.os.SystemClock
 import android.widget.RemoteViews
 import android.widget.RemoteViewsService
-import androidx.core.content.ContextCompat as ColorCompat
+import androidx.core.content.ContextCompat
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestManager as GlideManager
 import com.bumptech.glide.request.RequestOptions
@@ -126,9 +126,9 @@ class WidgetListFactory(
     override fun onDataSetChanged() {
         try {
             if (AppConfig.isZensaTix)
-                ColorCompat.getColor(mContext, R.color.link)
+                ContextCompat.getColor(mContext, R.color.link)
             else
-                ColorCompat.getColor(mContext, R.color.hypebae_primary_pref)
+                ContextCompat.getColor(mContext, R.color.hypebae_primary_pref)
         } catch (e: Exception) {
         }
     }
@@ -212,9 +212,9 @@ class WidgetListFactory(
                 views.setTextViewText(R.id.category_label, widgetList[position].cate)
             }
             val catTextColor = if (widgetList[position]._embedded.presentedBy != null && !widgetList[position]._embedded.presentedBy.isEmpty()) {
-                ColorCompat.getColor(mContext, R.color.secondary)
+                ContextCompat.getColor(mContext, R.color.secondary)
             } else {
-                if (AppConfig.isZensaTix) ColorCompat.getColor(mContext, R.color.link) else ColorCompat.getColor(mContext, R.color.hypebae_primary_pref)
+                if (AppConfig.isZensaTix) ContextCompat.getColor(mContext, R.color.link) else ContextCompat.getColor(mContext, R.color.hypebae_primary_pref)
             }
             views.setTextColor(R.id.category_label, catTextColor)
             views.setTextViewText(R.id.article_title_label, widgetList[position].title)
@@ -276,9 +276,9 @@ class WidgetListFactory(
         // The resolved color is not used; failures are ignored.
         try {
             if (AppConfig.isZensaTix)
-                ColorCompat.getColor(mContext, R.color.link)
+                ContextCompat.getColor(mContext, R.color.link)
             else
-                ColorCompat.getColor(mContext, R.color.hypebae_primary_pref)
+                ContextCompat.getColor(mContext, R.color.hypebae_primary_pref)
         } catch (e: Exception) {
         }
 

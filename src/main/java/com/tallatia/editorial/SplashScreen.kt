@@ -17,7 +17,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import androidx.activity.viewModels
-import androidx.core.content.ContextCompat as ColorCompat
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter as FragmentPagerAdapterBase
@@ -706,7 +706,7 @@ class SplashScreen : BaseActivity() {
             binding.splash.setImageResource(R.drawable.hbae_logo_web_black)
 
             binding.splash.layoutParams.width = resources.getDimension(R.dimen.hbae_splash_logo_width).toInt()
-            binding.background.setBackgroundColor(ColorCompat.getColor(this, R.color.background))
+            binding.background.setBackgroundColor(ContextCompat.getColor(this, R.color.background))
         }
 
         requestManager = Glide.with(this)
@@ -715,7 +715,7 @@ class SplashScreen : BaseActivity() {
         window?.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
         window?.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
 
-        window?.setStatusBarColor(ColorCompat.getColor(this, R.color.black))
+        window?.setStatusBarColor(ContextCompat.getColor(this, R.color.black))
 
         // On success, the foundation, the HTML template and the API version are cached. The next
         // step is an advertising-ID fetch when Play services are available; otherwise OneTrust is
