@@ -12,7 +12,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.core.content.ContextCompat as ContextColors
+import androidx.core.content.ContextCompat
 import androidx.preference.PreferenceManager as PreferenceUtils
 import androidx.viewbinding.ViewBindings as ViewFinder
 import java.util.Locale
@@ -96,7 +96,7 @@ class ChooseLanguageFragment : BaseFragment3() {
         // With no attached activity the background colour is left unchanged.
         activity?.let {
             binding.recyclerBinding.recyclerView.setBackgroundColor(
-                ContextColors.getColor(it, R.color.black)
+                ContextCompat.getColor(it, R.color.black)
             )
         }
         binding.recyclerBinding.recyclerView.layoutManager = layoutManager
