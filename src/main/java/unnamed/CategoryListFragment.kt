@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.core.content.res.ResourcesCompat as FontResources
+import androidx.core.content.res.ResourcesCompat
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
@@ -113,7 +113,7 @@ class CategoryListFragment() : BaseFragment() {
             // Bold all-caps styling is applied only when an activity is attached and plain style
             // is off.
             if (activity != null && !AdInterval.isPlainStyle) {
-                viewHolder.titleView.typeface = FontResources.getFont(activity, R.font.archivo_semi_expanded_bold)
+                viewHolder.titleView.typeface = ResourcesCompat.getFont(activity, R.font.archivo_semi_expanded_bold)
                 viewHolder.titleView.isAllCaps = true
             }
             // BranchClickListener case 9: the category's feed in the parent's container, with its name as the title
