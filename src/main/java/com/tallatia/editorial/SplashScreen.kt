@@ -20,7 +20,7 @@ import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.FragmentPagerAdapter as FragmentPagerAdapterBase
+import androidx.fragment.app.FragmentPagerAdapter
 import androidx.lifecycle.viewModelScope
 import androidx.preference.PreferenceManager as PreferenceUtils
 import androidx.viewpager.widget.ViewPager
@@ -901,7 +901,7 @@ class SplashScreen : BaseActivity() {
         return hexChars.toString()
     }
 
-    inner class OnboardingPagerAdapter(fragmentManager: FragmentManager) : FragmentPagerAdapterBase(fragmentManager, 1) {
+    inner class OnboardingPagerAdapter(fragmentManager: FragmentManager) : FragmentPagerAdapter(fragmentManager, 1) {
         override fun getCount(): Int {
             return onboardingFragmentList.size
         }
