@@ -4,7 +4,7 @@ import android.app.Application
 import android.content.SharedPreferences
 import com.quarelix.android.common.recommendation.RecomClient
 import com.zensatix.sdk.api.model.hbeditorial.ArticleData
-import androidx.lifecycle.AndroidViewModel as ApplicationViewModel
+import androidx.lifecycle.AndroidViewModel
 import unnamed.AuthPreferences
 import unnamed.CategoryItem2
 import unnamed.MobileConfigCache
@@ -17,7 +17,7 @@ class YourfeedViewModel(
     preferences: SharedPreferences,
     val preferenceStore: AuthPreferences,
     val cache: RecomClient
-) : ApplicationViewModel(application) {
+) : AndroidViewModel(application) {
 
     /**
      * Starts empty; this class never fills it.
