@@ -1,7 +1,7 @@
 package com.tallatia.editorial.pages.catelog.viewModel
 
 import android.content.Context
-import androidx.lifecycle.MediatorLiveData as MediatorValue
+import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import unnamed.ArticleLoggableViewModel
 import unnamed.ItemViewObject
@@ -31,7 +31,7 @@ open class ArticleListViewModel (mobileConfigCacheManager: MobileConfigCache,
 
     private val itemsLazy by lazy { PageTracker() }
 
-    val state: MediatorValue<ResponseDataWrapper> = MediatorValue<ResponseDataWrapper>().also {
+    val state: MediatorLiveData<ResponseDataWrapper> = MediatorLiveData<ResponseDataWrapper>().also {
         it.value = ResponseDataWrapper()
 
         // The keys are visited in insertion order: JSKey (7) first, then JSPostKey (0). Each
