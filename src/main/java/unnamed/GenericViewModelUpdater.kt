@@ -1,10 +1,10 @@
 package unnamed
 
-import androidx.paging.PagingData as ViewState
+import androidx.paging.PagingData
 import com.tallatia.editorial.generic.GenericViewModel
 
-class GenericViewModelUpdater(private val viewModel: GenericViewModel) : Function1<ViewState<ItemViewObject>?, Unit> {
-    override fun invoke(result: ViewState<ItemViewObject>?) {
+class GenericViewModelUpdater(private val viewModel: GenericViewModel) : Function1<PagingData<ItemViewObject>?, Unit> {
+    override fun invoke(result: PagingData<ItemViewObject>?) {
         // Forwards each result unchanged to menuItemsLiveData, including null.
         viewModel.menuItemsLiveData.setValue(result)
     }

@@ -3,7 +3,7 @@ package com.tallatia.editorial.generic
 import android.app.Application
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.paging.PagingData as ViewState
+import androidx.paging.PagingData
 import com.zensatix.sdk.api.model.hbeditorial.GenericResponse
 import com.zensatix.sdk.api.model.hbeditorial.MenuItem
 import com.zensatix.sdk.api.model.hbeditorial.PostsResponse
@@ -75,7 +75,7 @@ class GenericViewModel(
         value = ResponseDataWrapper()
     }
 
-    val menuItemsLiveData = MutableLiveData<ViewState<ItemViewObject>>()
+    val menuItemsLiveData = MutableLiveData<PagingData<ItemViewObject>>()
 
     val errorLiveData = MutableLiveData<Int>()
     val sharedFlow by lazy { MutableSharedFlow<Boolean>() }

@@ -9,7 +9,7 @@ import unnamed.AuthPreferences
 import unnamed.CategoryItem2
 import unnamed.MobileConfigCache
 import androidx.lifecycle.MutableLiveData
-import androidx.paging.PagingData as ViewState
+import androidx.paging.PagingData
 
 class YourfeedViewModel(
     application: Application,
@@ -35,6 +35,6 @@ class YourfeedViewModel(
      * Declared var, so the holder can be swapped; observers of the old holder then receive no
      * further values.
      */
-    var articles = MutableLiveData<ViewState<ArticleData>>()
+    var articles = MutableLiveData<PagingData<ArticleData>>()
 
 }
