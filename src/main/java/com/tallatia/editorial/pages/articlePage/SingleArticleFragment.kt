@@ -42,7 +42,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import androidx.preference.PreferenceManager as PrefUtils
+import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -359,7 +359,7 @@ class SingleArticleFragment : BaseFragment() {
                     // The template comes from preferences and is empty if none was stored. Only
                     // the exact attribute text data-theme="default" or data-theme="dark" is
                     // swapped to match night mode; any other spelling is left as is.
-                    templateHtml = PrefUtils.getDefaultSharedPreferences(activity).getString(viewModel.zensatixClient.TEMPLATE_FILE_HTML, "") ?: ""
+                    templateHtml = PreferenceManager.getDefaultSharedPreferences(activity).getString(viewModel.zensatixClient.TEMPLATE_FILE_HTML, "") ?: ""
                     templateHtml = if (HBUtil.isNighMode(activity)) {
                         templateHtml.replace("data-theme=\"default\"", "data-theme=\"dark\"")
                     } else {
