@@ -4,12 +4,12 @@ import android.content.Context
 import android.content.SharedPreferences
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.perf.FirebasePerformance
-import androidx.preference.PreferenceManager as PreferenceUtils
+import androidx.preference.PreferenceManager
 import com.facebook.FacebookSdk
 import com.tallatia.editorial.BuildConfig
 
 class AdConsentProvider(private val mApplicationContext: Context, private val dataProcessor: LoggingManager) : BaseCookieConsentManager(mApplicationContext) {
-    var preferences: SharedPreferences = PreferenceUtils.getDefaultSharedPreferences(mApplicationContext)
+    var preferences: SharedPreferences = PreferenceManager.getDefaultSharedPreferences(mApplicationContext)
     var consentGiven: Boolean? = null
     /**
      * Returns an empty string when no advertising id has been stored.

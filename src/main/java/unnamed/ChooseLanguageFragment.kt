@@ -13,7 +13,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.core.content.ContextCompat
-import androidx.preference.PreferenceManager as PreferenceUtils
+import androidx.preference.PreferenceManager
 import androidx.viewbinding.ViewBindings as ViewFinder
 import java.util.Locale
 import com.zensatix.editorial.R
@@ -38,7 +38,7 @@ class ChooseLanguageFragment : BaseFragment3() {
         super.onAttach(context)
         // onAttach runs before onViewCreated, so the flag write there always finds preferences
         // set.
-        preferences = PreferenceUtils.getDefaultSharedPreferences(context)
+        preferences = PreferenceManager.getDefaultSharedPreferences(context)
         userConfigHelper = AuthPreferences(context, context.getString(R.string.systemName))
         mobileConfigCacheManager = MobileConfigCache(context)
     }

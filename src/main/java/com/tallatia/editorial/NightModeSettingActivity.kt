@@ -16,7 +16,7 @@ import unnamed.BaseActivity
 import unnamed.AnalyticsUserTracker as LoggingManagerHelper
 import androidx.appcompat.app.AppCompatDelegate
 import unnamed.NightModeSettingBinding
-import androidx.preference.PreferenceManager as PreferenceUtils
+import androidx.preference.PreferenceManager
 import unnamed.ScreenViewParams
 import unnamed.ThemeSelectionListener
 
@@ -45,7 +45,7 @@ class NightModeSettingActivity : BaseActivity() {
         setContentView(binding.root)
         // The client carries the current session token before any request made from this screen.
         zensatixClient.token = userConfigHelper.getJwt()
-        preferences = PreferenceUtils.getDefaultSharedPreferences(this)
+        preferences = PreferenceManager.getDefaultSharedPreferences(this)
         // Only the night bits of uiMode are stored, so the saved value is one of the
         // UI_MODE_NIGHT_* constants. For example, uiMode 0x21 is saved as 0x20.
         preferences.edit().putInt(

@@ -14,7 +14,7 @@ import com.zensatix.sdk.clients.ZensatixClient
 import com.zensatix.sdk.utils.databases.LocalStorage
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.multidex.MultiDex
-import androidx.preference.PreferenceManager as PreferenceUtils
+import androidx.preference.PreferenceManager
 import com.raizlabs.android.dbflow.config.DatabaseConfig
 import com.raizlabs.android.dbflow.config.FlowConfig
 import com.raizlabs.android.dbflow.config.FlowManager
@@ -148,7 +148,7 @@ class LifeCycleApp: BaseApplication(), Application.ActivityLifecycleCallbacks{
     }
 
     private fun setupUserAgreeConfig() {
-        val config = PreferenceUtils.getDefaultSharedPreferences(this)
+        val config = PreferenceManager.getDefaultSharedPreferences(this)
         // With neither key stored, the country flag defaults to false, so callbacks still
         // register.
         if (config.getBoolean("user_agree_tracking", false)
@@ -158,7 +158,7 @@ class LifeCycleApp: BaseApplication(), Application.ActivityLifecycleCallbacks{
     }
 
     private fun setupDarkMode() {
-        val  preference = PreferenceUtils.getDefaultSharedPreferences(this)
+        val  preference = PreferenceManager.getDefaultSharedPreferences(this)
         val nightModeKey = "night_mode_key"
         // A stored mode wins. Otherwise the current default is saved so later launches read the
         // same value.
