@@ -6,7 +6,7 @@ import android.view.View
 import android.view.animation.OvershootInterpolator
 import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.SnapHelper as ScrollSnapHelper
+import androidx.recyclerview.widget.SnapHelper
 import kotlin.math.abs
 import kotlin.math.max
 
@@ -16,7 +16,7 @@ import kotlin.math.max
  * Изменяет скорость движения (коэффициент 2 - 0.00045 * dist, ограниченный диапазоном 0.65..1.2)
  */
 class OvershootSmoothScroller(
-    private val owner: ScrollSnapHelper,
+    private val owner: SnapHelper,
     private val layoutManager: RecyclerView.LayoutManager,
     context: Context,
 ) : LinearSmoothScroller(context) {
