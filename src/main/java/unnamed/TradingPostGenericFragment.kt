@@ -13,7 +13,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
-import androidx.viewbinding.ViewBindings as ViewBindingUtil
+import androidx.viewbinding.ViewBindings
 import com.bumptech.glide.load.engine.DiskCacheStrategy as CacheStrategy
 import com.bumptech.glide.request.RequestOptions
 import com.quarelix.android.common.views.CustomGridLayoutManager
@@ -61,21 +61,21 @@ class TradingPostGenericFragment : BaseFragment() {
         val rootView = inflater.inflate(R.layout.tradingpost_generic_fragment, container, false)
         // Tracks the view being looked up so that a missing one can be reported
         var missingId = R.id.backButton
-        val backButton = ViewBindingUtil.findChildViewById<ImageView>(rootView, R.id.backButton)
+        val backButton = ViewBindings.findChildViewById<ImageView>(rootView, R.id.backButton)
         if (backButton != null) {
             missingId = R.id.genericRecycleView
             val genericRecycleView =
-                ViewBindingUtil.findChildViewById<RecyclerView>(rootView, R.id.genericRecycleView)
+                ViewBindings.findChildViewById<RecyclerView>(rootView, R.id.genericRecycleView)
             if (genericRecycleView != null) {
                 missingId = R.id.shareButton
-                val shareButton = ViewBindingUtil.findChildViewById<ImageView>(rootView, R.id.shareButton)
+                val shareButton = ViewBindings.findChildViewById<ImageView>(rootView, R.id.shareButton)
                 if (shareButton != null) {
                     missingId = R.id.toolbar
-                    val toolbar = ViewBindingUtil.findChildViewById<Toolbar>(rootView, R.id.toolbar)
+                    val toolbar = ViewBindings.findChildViewById<Toolbar>(rootView, R.id.toolbar)
                     if (toolbar != null) {
                         missingId = R.id.toolbarTitle
                         val toolbarTitle =
-                            ViewBindingUtil.findChildViewById<TextView>(rootView, R.id.toolbarTitle)
+                            ViewBindings.findChildViewById<TextView>(rootView, R.id.toolbarTitle)
                         if (toolbarTitle != null) {
                             // The root of the layout must be a ConstraintLayout, or this cast
                             // throws ClassCastException.
