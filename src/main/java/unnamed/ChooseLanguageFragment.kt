@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.core.content.ContextCompat
 import androidx.preference.PreferenceManager
-import androidx.viewbinding.ViewBindings as ViewFinder
+import androidx.viewbinding.ViewBindings
 import java.util.Locale
 import com.zensatix.editorial.R
 
@@ -50,18 +50,18 @@ class ChooseLanguageFragment : BaseFragment3() {
         var missingId = R.id.chooseLanguageRecyclerView
         // missingId is moved forward before each lookup, so the exception names the first view not
         // found.
-        val recyclerView = ViewFinder.findChildViewById<View>(root, R.id.chooseLanguageRecyclerView)
+        val recyclerView = ViewBindings.findChildViewById<View>(root, R.id.chooseLanguageRecyclerView)
         if (recyclerView != null) {
             val recyclerBinding = FragmentArticleBinding.bind(recyclerView)
             missingId = R.id.onboardingHint
-            val hint = ViewFinder.findChildViewById<TextView>(root, R.id.onboardingHint)
+            val hint = ViewBindings.findChildViewById<TextView>(root, R.id.onboardingHint)
             if (hint != null) {
                 missingId = R.id.onboardingNext
-                val nextButton = ViewFinder.findChildViewById<Button>(root, R.id.onboardingNext)
+                val nextButton = ViewBindings.findChildViewById<Button>(root, R.id.onboardingNext)
                 if (nextButton != null) {
                     missingId = R.id.onboardingSelectYourLanguage
                     val selectYourLanguage =
-                        ViewFinder.findChildViewById<TextView>(root, R.id.onboardingSelectYourLanguage)
+                        ViewBindings.findChildViewById<TextView>(root, R.id.onboardingSelectYourLanguage)
                     if (selectYourLanguage != null) {
                         // The layout root must be a RelativeLayout, or this cast throws
                         // ClassCastException.
