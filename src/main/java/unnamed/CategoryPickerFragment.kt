@@ -10,7 +10,7 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
-import androidx.viewbinding.ViewBindings as ViewLookup
+import androidx.viewbinding.ViewBindings
 import com.quarelix.android.common.recommendation.requests.models.CategorySubscription
 import com.quarelix.android.common.recommendation.requests.models.SubscribeRequest
 import kotlinx.coroutines.launch
@@ -34,14 +34,14 @@ class CategoryPickerFragment : BaseFragment4() {
 
         // Tracks the view id to report if a required child is missing
         var id = R.id.btn_cancel_addtopic
-        val btnCancel = ViewLookup.findChildViewById<TextView>(view, R.id.btn_cancel_addtopic)
+        val btnCancel = ViewBindings.findChildViewById<TextView>(view, R.id.btn_cancel_addtopic)
         if (btnCancel != null) {
             id = R.id.btn_done_addtopic
-            val btnDone = ViewLookup.findChildViewById<TextView>(view, R.id.btn_done_addtopic)
+            val btnDone = ViewBindings.findChildViewById<TextView>(view, R.id.btn_done_addtopic)
             if (btnDone != null) {
                 id = R.id.topic_container
                 val topicContainer =
-                    ViewLookup.findChildViewById<FlexboxLayout>(view, R.id.topic_container)
+                    ViewBindings.findChildViewById<FlexboxLayout>(view, R.id.topic_container)
                 if (topicContainer != null) {
                     binding = AddTopicBinding(root, root, btnCancel, btnDone, topicContainer)
                     return root

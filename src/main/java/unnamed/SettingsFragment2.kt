@@ -20,7 +20,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.lifecycleScope
-import androidx.viewbinding.ViewBindings as ViewLookup
+import androidx.viewbinding.ViewBindings
 import com.tallatia.editorial.EventBus
 import com.tallatia.editorial.pages.settings.YourfeedViewModel
 import com.tallatia.editorial.utils.ZensatixInAppBrowserActivity
@@ -153,10 +153,10 @@ class SettingsFragment2 : BaseFragment() {
         fun missingView(root: View, id: Int) =
             NullPointerException("Missing required view with ID: " + root.resources.getResourceName(id))
 
-        val homeToolbarView = ViewLookup.findChildViewById<Toolbar>(view, R.id.homeToolbar)
+        val homeToolbarView = ViewBindings.findChildViewById<Toolbar>(view, R.id.homeToolbar)
             ?: throw missingView(view, R.id.homeToolbar)
         val homeToolbar = HomeToolbarBinding.bind(homeToolbarView)
-        val settingsScrollview = ViewLookup.findChildViewById<ScrollView>(view, R.id.settings_scrollview)
+        val settingsScrollview = ViewBindings.findChildViewById<ScrollView>(view, R.id.settings_scrollview)
             ?: throw missingView(view, R.id.settings_scrollview)
         // The root of settings_fragment must be a LinearLayout; any other root type fails this
         // cast with a ClassCastException before any binding exists.
@@ -165,22 +165,22 @@ class SettingsFragment2 : BaseFragment() {
         // Every section binding is built from the same root view, so each id looked up below must
         // exist somewhere in the one fragment layout. A missing id throws from onCreateView.
         val accountRoot = binding.root
-        val accountSectionTitle = ViewLookup.findChildViewById<TextView>(accountRoot, R.id.accountSectionTitle)
+        val accountSectionTitle = ViewBindings.findChildViewById<TextView>(accountRoot, R.id.accountSectionTitle)
             ?: throw missingView(accountRoot, R.id.accountSectionTitle)
-        val loginButton = ViewLookup.findChildViewById<TextView>(accountRoot, R.id.login_button)
+        val loginButton = ViewBindings.findChildViewById<TextView>(accountRoot, R.id.login_button)
             ?: throw missingView(accountRoot, R.id.login_button)
-        val logoutButton = ViewLookup.findChildViewById<TextView>(accountRoot, R.id.logout_button)
+        val logoutButton = ViewBindings.findChildViewById<TextView>(accountRoot, R.id.logout_button)
             ?: throw missingView(accountRoot, R.id.logout_button)
-        val passwordButton = ViewLookup.findChildViewById<TextView>(accountRoot, R.id.password_button)
+        val passwordButton = ViewBindings.findChildViewById<TextView>(accountRoot, R.id.password_button)
             ?: throw missingView(accountRoot, R.id.password_button)
-        val personalizeButton = ViewLookup.findChildViewById<TextView>(accountRoot, R.id.personalize_button)
+        val personalizeButton = ViewBindings.findChildViewById<TextView>(accountRoot, R.id.personalize_button)
             ?: throw missingView(accountRoot, R.id.personalize_button)
-        val profileButton = ViewLookup.findChildViewById<TextView>(accountRoot, R.id.profile_button)
+        val profileButton = ViewBindings.findChildViewById<TextView>(accountRoot, R.id.profile_button)
             ?: throw missingView(accountRoot, R.id.profile_button)
-        val registerButton = ViewLookup.findChildViewById<TextView>(accountRoot, R.id.register_button)
+        val registerButton = ViewBindings.findChildViewById<TextView>(accountRoot, R.id.register_button)
             ?: throw missingView(accountRoot, R.id.register_button)
         val accountSettingsLayout =
-            ViewLookup.findChildViewById<LinearLayout>(accountRoot, R.id.settings_fragment_account_section)
+            ViewBindings.findChildViewById<LinearLayout>(accountRoot, R.id.settings_fragment_account_section)
                 ?: throw missingView(accountRoot, R.id.settings_fragment_account_section)
         accountSection = AccountSectionBinding(
             accountRoot, accountSectionTitle, loginButton, logoutButton, passwordButton,
@@ -188,23 +188,23 @@ class SettingsFragment2 : BaseFragment() {
         )
 
         val settingsRoot = binding.root
-        val nightModeSetting = ViewLookup.findChildViewById<TextView>(settingsRoot, R.id.nightModeSetting)
+        val nightModeSetting = ViewBindings.findChildViewById<TextView>(settingsRoot, R.id.nightModeSetting)
             ?: throw missingView(settingsRoot, R.id.nightModeSetting)
-        val settingSectionTitle = ViewLookup.findChildViewById<TextView>(settingsRoot, R.id.settingSectionTitle)
+        val settingSectionTitle = ViewBindings.findChildViewById<TextView>(settingsRoot, R.id.settingSectionTitle)
             ?: throw missingView(settingsRoot, R.id.settingSectionTitle)
         val compactLayoutSwitch =
-            ViewLookup.findChildViewById<SwitchCompat>(settingsRoot, R.id.settings_menu_compact_layout_switch)
+            ViewBindings.findChildViewById<SwitchCompat>(settingsRoot, R.id.settings_menu_compact_layout_switch)
                 ?: throw missingView(settingsRoot, R.id.settings_menu_compact_layout_switch)
         val currentRegionLabel =
-            ViewLookup.findChildViewById<TextView>(settingsRoot, R.id.settings_menu_current_region_label)
+            ViewBindings.findChildViewById<TextView>(settingsRoot, R.id.settings_menu_current_region_label)
                 ?: throw missingView(settingsRoot, R.id.settings_menu_current_region_label)
         val notificationButton =
-            ViewLookup.findChildViewById<TextView>(settingsRoot, R.id.settings_menu_notification_button)
+            ViewBindings.findChildViewById<TextView>(settingsRoot, R.id.settings_menu_notification_button)
                 ?: throw missingView(settingsRoot, R.id.settings_menu_notification_button)
-        val regionButton = ViewLookup.findChildViewById<TextView>(settingsRoot, R.id.settings_menu_region_button)
+        val regionButton = ViewBindings.findChildViewById<TextView>(settingsRoot, R.id.settings_menu_region_button)
             ?: throw missingView(settingsRoot, R.id.settings_menu_region_button)
         val regionContainer =
-            ViewLookup.findChildViewById<RelativeLayout>(settingsRoot, R.id.settings_menu_region_container)
+            ViewBindings.findChildViewById<RelativeLayout>(settingsRoot, R.id.settings_menu_region_container)
                 ?: throw missingView(settingsRoot, R.id.settings_menu_region_container)
         settingsSection = SettingsLayoutBinding(
             settingsRoot, nightModeSetting, settingSectionTitle, compactLayoutSwitch,
@@ -213,31 +213,31 @@ class SettingsFragment2 : BaseFragment() {
 
         val shareRoot = binding.root
         val shareAppButtonsContainer =
-            ViewLookup.findChildViewById<LinearLayout>(shareRoot, R.id.share_app_buttons_container)
+            ViewBindings.findChildViewById<LinearLayout>(shareRoot, R.id.share_app_buttons_container)
                 ?: throw missingView(shareRoot, R.id.share_app_buttons_container)
         shareAppSection = ShareAppSectionBinding(shareRoot, shareAppButtonsContainer)
 
         val ourAppsRoot = binding.root
-        val ourAppSectionTitle = ViewLookup.findChildViewById<TextView>(ourAppsRoot, R.id.ourAppSectionTitle)
+        val ourAppSectionTitle = ViewBindings.findChildViewById<TextView>(ourAppsRoot, R.id.ourAppSectionTitle)
             ?: throw missingView(ourAppsRoot, R.id.ourAppSectionTitle)
         val ourAppsListContainer =
-            ViewLookup.findChildViewById<LinearLayout>(ourAppsRoot, R.id.settings_fragment_our_apps_list_container)
+            ViewBindings.findChildViewById<LinearLayout>(ourAppsRoot, R.id.settings_fragment_our_apps_list_container)
                 ?: throw missingView(ourAppsRoot, R.id.settings_fragment_our_apps_list_container)
         ourAppSection = OurAppsSectionBinding(ourAppsRoot, ourAppSectionTitle, ourAppsListContainer)
 
         val supportRoot = binding.root
-        val appVersionLabel = ViewLookup.findChildViewById<TextView>(supportRoot, R.id.app_version_label)
+        val appVersionLabel = ViewBindings.findChildViewById<TextView>(supportRoot, R.id.app_version_label)
             ?: throw missingView(supportRoot, R.id.app_version_label)
         val contactButtonsContainer =
-            ViewLookup.findChildViewById<LinearLayout>(supportRoot, R.id.contact_buttons_container)
+            ViewBindings.findChildViewById<LinearLayout>(supportRoot, R.id.contact_buttons_container)
                 ?: throw missingView(supportRoot, R.id.contact_buttons_container)
         val dynamicWebButtonsContainer =
-            ViewLookup.findChildViewById<LinearLayout>(supportRoot, R.id.dynamic_web_buttons_container)
+            ViewBindings.findChildViewById<LinearLayout>(supportRoot, R.id.dynamic_web_buttons_container)
                 ?: throw missingView(supportRoot, R.id.dynamic_web_buttons_container)
-        val privacySettingButton = ViewLookup.findChildViewById<TextView>(supportRoot, R.id.privacySettingButton)
+        val privacySettingButton = ViewBindings.findChildViewById<TextView>(supportRoot, R.id.privacySettingButton)
             ?: throw missingView(supportRoot, R.id.privacySettingButton)
         val settingMenuSectionTitle =
-            ViewLookup.findChildViewById<TextView>(supportRoot, R.id.settingMenuSectionTitle)
+            ViewBindings.findChildViewById<TextView>(supportRoot, R.id.settingMenuSectionTitle)
                 ?: throw missingView(supportRoot, R.id.settingMenuSectionTitle)
         supportAndDisclaimerSection = SupportSectionBinding(
             supportRoot, appVersionLabel, contactButtonsContainer, dynamicWebButtonsContainer,
