@@ -35,7 +35,7 @@ import unnamed.PageLayoutBinding
 import unnamed.SlideChangeListener
 import unnamed.ToolbarLayoutListener
 import unnamed.ZoomToggleListener
-import androidx.viewbinding.ViewBindings as ViewUtils
+import androidx.viewbinding.ViewBindings
 
 /**
  * Full-screen image pager whose media list comes from JSON in the intent extras.
@@ -69,7 +69,7 @@ class ZoomedImageActivity : BaseCompatActivity() {
         glideRequestManager = Glide.with(this)
         val view = layoutInflater.inflate(R.layout.slider_zoom, null, false)
         // Every child view is required; the first missing one is reported by its resource name
-        fun <T : View> requireView(id: Int): T = ViewUtils.findChildViewById<T>(view, id)
+        fun <T : View> requireView(id: Int): T = ViewBindings.findChildViewById<T>(view, id)
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
         val caption = requireView<TextView>(R.id.caption)
         val captionContainer = requireView<LinearLayout>(R.id.captionContainer)
