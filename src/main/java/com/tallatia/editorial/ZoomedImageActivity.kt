@@ -22,7 +22,7 @@ import com.zensatix.editorial.R
 import com.zensatix.sdk.api.model.hbeditorial.Medium
 import com.zensatix.sdk.api.model.hbeditorial.Size
 import unnamed.BaseCompatActivity
-import androidx.viewpager.widget.PagerAdapter as BasePagerAdapter
+import androidx.viewpager.widget.PagerAdapter
 import com.bumptech.glide.load.engine.DiskCacheStrategy as CacheStrategy
 import unnamed.CustomDialogBuilder
 import unnamed.ErrorDialogListener
@@ -179,7 +179,7 @@ class ZoomedImageActivity : BaseCompatActivity() {
         binding.subtitleView.text = if (!TextUtils.isEmpty(currentMedium.credit)) currentMedium.credit else defaultCredit ?: ""
     }
 
-    inner class GalleryPagerAdapter : BasePagerAdapter() {
+    inner class GalleryPagerAdapter : PagerAdapter() {
 
         override fun getCount(): Int {
             return media.size
