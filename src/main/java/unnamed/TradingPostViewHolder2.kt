@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 
 import com.bumptech.glide.Glide
-import com.bumptech.glide.RequestManager as GlideManager
+import com.bumptech.glide.RequestManager
 import com.bumptech.glide.load.engine.DiskCacheStrategy as CacheStrategy
 import com.bumptech.glide.request.RequestOptions
 import com.zensatix.editorial.R
@@ -23,7 +23,7 @@ class TradingPostViewHolder2(view: View) : RecyclerView.ViewHolder(view) {
     val brandNameView: TextView = view.findViewById<View>(R.id.brandName) as TextView
     val titleView: TextView = view.findViewById<View>(com.comscore.R.id.title) as TextView
 
-    val requestManager: GlideManager
+    val requestManager: RequestManager
 
     init {
         requestManager = Glide.with(view.context)

@@ -10,7 +10,7 @@ import android.widget.RemoteViews
 import android.widget.RemoteViewsService
 import androidx.core.content.ContextCompat
 import com.bumptech.glide.Glide
-import com.bumptech.glide.RequestManager as GlideManager
+import com.bumptech.glide.RequestManager
 import com.bumptech.glide.request.RequestOptions
 import com.tallatia.editorial.life.HBUtil
 import com.zensatix.editorial.R
@@ -45,7 +45,7 @@ class WidgetListFactory(
 ) : RemoteViewsService.RemoteViewsFactory {
     @Volatile
     var widgetList: ArrayList<ArticleData> = ArrayList()
-    lateinit var request: GlideManager
+    lateinit var request: RequestManager
     var config: HBMobileConfig? = null
     val contentRegion: Language
     private val scope = CoroutineScope(Dispatchers.IO)

@@ -25,7 +25,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.preference.PreferenceManager
 import androidx.viewpager.widget.ViewPager
 import com.bumptech.glide.Glide
-import com.bumptech.glide.RequestManager as GlideManager
+import com.bumptech.glide.RequestManager
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
 import com.comscore.Analytics
@@ -131,7 +131,7 @@ class SplashScreen : BaseActivity() {
     @Inject lateinit var zensatixClient: ZensatixClient
     @Inject lateinit var loggingManagerHelper: AnalyticsUserTracker
     @Inject lateinit var oneTrustManager: AdConsentProvider
-    lateinit var requestManager: GlideManager
+    lateinit var requestManager: RequestManager
     @Inject lateinit var mobileConfigCacheManager: MobileConfigCache
 
     lateinit var binding: SplashScreenBinding
