@@ -14,7 +14,7 @@ import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import com.bumptech.glide.load.engine.DiskCacheStrategy as CacheStrategy
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
 import com.quarelix.android.common.views.CustomGridLayoutManager
 import com.tallatia.editorial.pages.tradingPost.TradingPostEvents
@@ -221,7 +221,7 @@ class TradingPostGenericFragment : BaseFragment() {
                         holder.requestManager.load(post.embedPayload?.thumbnail?.mediumDetail?.sizes?.largeSize?.sourceUrl)
                             .apply(
                                 RequestOptions()
-                                    .diskCacheStrategy(CacheStrategy.AUTOMATIC)
+                                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                                     .placeholder(
                                         holder.itemView.context.resources.getDrawable(
                                             R.drawable.ic_placeholder_3x2,

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestManager
-import com.bumptech.glide.load.engine.DiskCacheStrategy as CacheStrategy
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
 import com.zensatix.editorial.R
 import com.zensatix.sdk.api.model.hbeditorial.tradingPost.TradingPostData
@@ -40,7 +40,7 @@ class TradingPostViewHolder2(view: View) : RecyclerView.ViewHolder(view) {
         requestManager.load(post?.embedPayload?.thumbnail?.mediumDetail?.sizes?.largeSize?.sourceUrl)
             .apply(
                 RequestOptions()
-                    .diskCacheStrategy(CacheStrategy.AUTOMATIC)
+                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                     .placeholder(itemView.context.resources.getDrawable(
                         R.drawable.ic_placeholder_shopping_10x13,
                         null))

@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.engine.DiskCacheStrategy as CacheStrategy
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
 import com.tallatia.editorial.pages.tradingPost.TradingPostGenericActivity
 import com.zensatix.editorial.R
@@ -46,7 +46,7 @@ class TradingPostViewHolder3(view: View): RecyclerView.ViewHolder(view) {
                 .load(item.embedPayload?.thumbnail?.mediumDetail?.sizes?.largeSize?.sourceUrl)
                 .apply(RequestOptions()
                         .fitCenter()
-                        .diskCacheStrategy(CacheStrategy.ALL)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .placeholder(itemView.context.resources.getDrawable(
                                 R.drawable.ic_placeholder_shopping_10x13,
                                 null))

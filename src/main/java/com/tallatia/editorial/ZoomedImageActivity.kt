@@ -23,7 +23,7 @@ import com.zensatix.sdk.api.model.hbeditorial.Medium
 import com.zensatix.sdk.api.model.hbeditorial.Size
 import unnamed.BaseCompatActivity
 import androidx.viewpager.widget.PagerAdapter
-import com.bumptech.glide.load.engine.DiskCacheStrategy as CacheStrategy
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import unnamed.CustomDialogBuilder
 import unnamed.ErrorDialogListener
 import com.bumptech.glide.request.RequestOptions
@@ -203,7 +203,7 @@ class ZoomedImageActivity : BaseCompatActivity() {
             glideRequestManager.asDrawable()
                     .load(imageUrl)
                     .apply(RequestOptions()
-                            .diskCacheStrategy(CacheStrategy.AUTOMATIC))
+                            .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC))
                     .listener(GalleryImageListener(holder))
                     .into(holder.photoView)
             holder.photoView.setOnClickListener(ZoomToggleListener(this@ZoomedImageActivity))
