@@ -28,7 +28,7 @@ import unnamed.CustomDialogBuilder
 import unnamed.ErrorDialogListener
 import com.bumptech.glide.request.RequestOptions
 import unnamed.GalleryImageListener
-import com.google.gson.GsonBuilder as GsonProvider
+import com.google.gson.GsonBuilder
 import unnamed.MediaListToken
 import unnamed.ImageShareListener
 import unnamed.PageLayoutBinding
@@ -119,7 +119,7 @@ class ZoomedImageActivity : BaseCompatActivity() {
                     slidePosition = bundle.getInt("ns_slide_position", 0)
                     // The pattern has no time zone part. MediaListToken supplies the generic list
                     // type that Gson cannot infer from the erased class.
-                    media = GsonProvider().setDateFormat("yyyy-MM-dd'T'HH:mm:ss")
+                    media = GsonBuilder().setDateFormat("yyyy-MM-dd'T'HH:mm:ss")
                             .create().fromJson(mediumDetailStringJson, MediaListToken().type)
                     // actionView shows the total count. priceView shows the starting position as
                     // given, zero-based.
