@@ -54,7 +54,7 @@ import retrofit2.Response
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import com.google.gson.ExclusionStrategy as FieldExclusionStrategy
-import com.google.gson.GsonBuilder as GsonConfigBuilder
+import com.google.gson.GsonBuilder
 import okhttp3.Authenticator
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
@@ -536,7 +536,7 @@ class ZensatixClient(
      * this client shares these settings.
      */
     fun jsonCreate(): Gson {
-        val builder = GsonConfigBuilder()
+        val builder = GsonBuilder()
         builder.setDateFormat("yyyy-MM-dd'T'HH:mm:ss")
         builder.registerTypeAdapterFactory(GsonFactory.NullStringToEmptyAdapterFactory<Any>())
         val strategies = arrayOf<FieldExclusionStrategy>(DBFlowExclusionStrategy())
