@@ -53,7 +53,7 @@ import retrofit2.Converter
 import retrofit2.Response
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
-import com.google.gson.ExclusionStrategy as FieldExclusionStrategy
+import com.google.gson.ExclusionStrategy
 import com.google.gson.GsonBuilder
 import okhttp3.Authenticator
 import okhttp3.Interceptor
@@ -539,7 +539,7 @@ class ZensatixClient(
         val builder = GsonBuilder()
         builder.setDateFormat("yyyy-MM-dd'T'HH:mm:ss")
         builder.registerTypeAdapterFactory(GsonFactory.NullStringToEmptyAdapterFactory<Any>())
-        val strategies = arrayOf<FieldExclusionStrategy>(DBFlowExclusionStrategy())
+        val strategies = arrayOf<ExclusionStrategy>(DBFlowExclusionStrategy())
         // Each strategy applies to both serialization and deserialization
         builder.setExclusionStrategies(*strategies)
         // Lenient parsing accepts JSON that strict mode would reject.
