@@ -11,7 +11,7 @@ import com.zensatix.sdk.api.model.common.authentication.HbxAuthenticationRespons
 import com.zensatix.sdk.api.model.hypebeaststore.common.HbxUser
 import java.util.Locale
 import java.util.MissingResourceException
-import com.google.gson.reflect.TypeToken as ListState
+import com.google.gson.reflect.TypeToken
 
 class AuthPreferences(
     private val context: Context,
@@ -155,9 +155,9 @@ class AuthPreferences(
         }
     }
 
-    class HbxUserType : ListState<HbxUser>()
+    class HbxUserType : TypeToken<HbxUser>()
 
-    class CategoryListType : ListState<ArrayList<LocalizedLink>>()
+    class CategoryListType : TypeToken<ArrayList<LocalizedLink>>()
 
     fun getLinkUrl(code: String): String? {
         /**

@@ -1,8 +1,8 @@
 package unnamed
 
-import com.google.gson.reflect.TypeToken as ListState
+import com.google.gson.reflect.TypeToken
 
 /**
- * A concrete ListState fixed to an ArrayList of LocalizedLink.
+ * A concrete TypeToken fixed to an ArrayList of LocalizedLink.
  */
-internal class PathListHolder : ListState<ArrayList<LocalizedLink>>()
+internal class PathListHolder : TypeToken<ArrayList<LocalizedLink>>()
