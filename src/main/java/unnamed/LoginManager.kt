@@ -17,7 +17,7 @@ import com.tallatia.editorial.utils.ZensatixInAppBrowserActivity
 import com.jalritor.loginmodule.config.DisplayType
 import com.jalritor.loginmodule.config.UnifiedModuleConfig
 import com.jalritor.loginmodule.ui.AuthenWebFormActivity
-import com.raizlabs.android.dbflow.runtime.NotifyDistributor as TableChangeNotifier
+import com.raizlabs.android.dbflow.runtime.NotifyDistributor
 import com.raizlabs.android.dbflow.sql.language.Delete as DeleteStatement
 import com.raizlabs.android.dbflow.sql.language.From as TableQuery
 import com.zensatix.editorial.R
@@ -178,7 +178,7 @@ class LoginManager(
             if (cursor != null) {
                 cursor.close()
             } else {
-                TableChangeNotifier.get().notifyTableChanged(BookmarkEntry::class.java, query.primaryAction())
+                NotifyDistributor.get().notifyTableChanged(BookmarkEntry::class.java, query.primaryAction())
             }
             // Refreshes after the delete so the bookmark list shows the emptied table.
             bookmarkViewModel.refresh()
