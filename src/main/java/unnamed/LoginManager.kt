@@ -19,7 +19,7 @@ import com.jalritor.loginmodule.config.UnifiedModuleConfig
 import com.jalritor.loginmodule.ui.AuthenWebFormActivity
 import com.raizlabs.android.dbflow.runtime.NotifyDistributor
 import com.raizlabs.android.dbflow.sql.language.Delete
-import com.raizlabs.android.dbflow.sql.language.From as TableQuery
+import com.raizlabs.android.dbflow.sql.language.From
 import com.zensatix.editorial.R
 import com.zensatix.sdk.api.model.common.authentication.HbxAuthenticationResponse
 import com.zensatix.sdk.api.model.hbeditorial.bookmark.BookmarkEntry
@@ -173,7 +173,7 @@ class LoginManager(
             preferences.clearSession()
             analyticsHelper.sendUserProperties(context)
             // Deletes all bookmark rows; notifies observers when no cursor comes back
-            val query = TableQuery(Delete(), BookmarkEntry::class.java)
+            val query = From(Delete(), BookmarkEntry::class.java)
             val cursor: CursorWrapper? = query.query()
             if (cursor != null) {
                 cursor.close()
