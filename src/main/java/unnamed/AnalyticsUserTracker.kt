@@ -5,7 +5,6 @@ import androidx.core.app.NotificationManagerCompat
 import com.tallatia.editorial.life.HBUtil
 import com.welredor.android.Welredor
 import kotlin.Pair
-import kotlin.Pair as Pair2
 
 class AnalyticsUserTracker(
     val analyticsHub: LoggingManager,
@@ -37,25 +36,25 @@ class AnalyticsUserTracker(
         val attributesMap = OrderedAttributeBundle(
             buildList {
                 add(
-                    Pair2(
+                    Pair(
                         "login_status",
                         userSession.hasJwt()
                     )
                 )
                 add(
-                    Pair2(
+                    Pair(
                         "id",
                         userSession.readUser()?.id
                     )
                 )
                 add(
-                    Pair2(
+                    Pair(
                         "language",
                         userSession.getContentRegion()
                     )
                 )
                 add(
-                    Pair2(
+                    Pair(
                         "dark_mode",
                         HBUtil.isNighMode(context)
                     )
@@ -67,33 +66,33 @@ class AnalyticsUserTracker(
             val appearance =
                 if (HBUtil.isNighMode(context)) "dark" else "light"
             add(
-                Pair2(
+                Pair(
                     "appearance",
                     appearance
                 )
             )
             add(
-                Pair2(
+                Pair(
                     "logged_in",
                     if (userSession.hasJwt()) "yes" else "no"
                 )
             )
             add(
-                Pair2(
+                Pair(
                     "notification_status",
                     if (NotificationManagerCompat.from(context).areNotificationsEnabled()) "on" else "off"
                 )
             )
             // Falls back to the English key when the flag is off or no content region is set.
             add(
-                Pair2(
+                Pair(
                     "in_app_viewing_language",
                     if (AppConfig.isZensaTix) userSession.getContentRegion() ?: Language.English.key
                     else Language.English.key
                 )
             )
             add(
-                Pair2(
+                Pair(
                     "layout",
                     if (userSession.isCompactLayout()) "compact" else "regular"
                 )
@@ -101,7 +100,7 @@ class AnalyticsUserTracker(
             // Three outcomes: null when logged out, "no" when verifiedAt is null or empty,
             // otherwise "yes".
             add(
-                Pair2(
+                Pair(
                     "user_verified",
                     when {
                         !userSession.hasJwt() -> null

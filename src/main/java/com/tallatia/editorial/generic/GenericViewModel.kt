@@ -14,7 +14,7 @@ import com.tallatia.editorial.life.HBUtil
 import com.zensatix.sdk.clients.ZensatixClient
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
-import kotlin.Pair as Pair2
+import kotlin.Pair
 import unnamed.AnalyticsUserTracker
 import unnamed.ArticleLoggableViewModel
 import unnamed.AuthPreferences
@@ -56,7 +56,7 @@ class GenericViewModel(
 
     // Article Page
     val articleLiveData = MutableLiveData<SingleArticle>()
-    val articleBreaksLiveData = MutableLiveData<Pair2<SingleArticle, ArrayList<WidgetBreaks>>>()
+    val articleBreaksLiveData = MutableLiveData<Pair<SingleArticle, ArrayList<WidgetBreaks>>>()
     val articleExtraLiveData = MutableLiveData<Any>()
     /**
      * The image the article page saves on a long press.
@@ -146,7 +146,7 @@ class GenericViewModel(
         val post = response.post ?: return
         post._links?.relatedPosts?.takeIf { it.isNotEmpty() }?.let { relatedArticleList = ArrayList(it) }
         articleLiveData.value = post
-        articleBreaksLiveData.value = Pair2(post, response.widgetBreak)
+        articleBreaksLiveData.value = Pair(post, response.widgetBreak)
     }
 
     fun hasRelatedArticles(): Boolean {
