@@ -1,8 +1,8 @@
 package unnamed
 
-import kotlinx.coroutines.CoroutineScope as BlockScope
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Suspend block run by the sign-up screen; it has no work to do.
  */
-val signUpScreenCoroutine: suspend BlockScope.() -> Unit = {}
+val signUpScreenCoroutine: suspend CoroutineScope.() -> Unit = {}
