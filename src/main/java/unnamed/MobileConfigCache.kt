@@ -10,7 +10,7 @@ import com.zensatix.sdk.api.model.hbeditorial.Foundation
 
 import java.util.Date
 
-import org.apache.commons.lang3.StringUtils as StringUtil
+import org.apache.commons.lang3.StringUtils
 
 /**
  * Preference based cache for the mobile config [Foundation]
@@ -66,7 +66,7 @@ class MobileConfigCache(context: Context) {
         val yamlString = getPreferences().getString(CAHCE_KEY, null)
 
         // A missing or empty string gives null; malformed JSON makes Gson throw.
-        if (!StringUtil.isEmpty(yamlString)) {
+        if (!StringUtils.isEmpty(yamlString)) {
             return gson.fromJson(yamlString, Foundation::class.java)
         }
 
