@@ -13,7 +13,7 @@ import com.bumptech.glide.request.RequestOptions
 import com.zensatix.editorial.R
 import com.zensatix.sdk.api.model.hbeditorial.tradingPost.TradingPostData
 
-import org.joda.time.DateTimeZone as DateZone
+import org.joda.time.DateTimeZone
 import org.joda.time.format.DateTimeFormat as DateTimeFormats
 import java.text.DateFormat
 import java.util.Calendar
@@ -59,11 +59,11 @@ class TradingPostViewHolder2(view: View) : RecyclerView.ViewHolder(view) {
             val outputter =
                 DateTimeFormats.forPattern("yyyy-MM-dd'T'HH:mm:ssZ").withOffsetParsed()
             val date = outputter
-                .parseDateTime(post?.releaseDate?.date).withZone(DateZone.forID("EST5EDT"))
+                .parseDateTime(post?.releaseDate?.date).withZone(DateTimeZone.forID("EST5EDT"))
             val format = DateFormat.getDateInstance(DateFormat.MEDIUM)
             // The formatter uses the same zone, so the printed day is the Eastern day rather than
             // the device's.
-            format.timeZone = DateZone.forID("EST5EDT").toTimeZone()
+            format.timeZone = DateTimeZone.forID("EST5EDT").toTimeZone()
             val str = format.format(date.toDate())
             val currentYear = Calendar.getInstance()[Calendar.YEAR]
             val dateYear = date.getYear()
