@@ -14,7 +14,7 @@ import com.zensatix.editorial.R
 import com.zensatix.sdk.api.model.hbeditorial.tradingPost.TradingPostData
 
 import org.joda.time.DateTimeZone
-import org.joda.time.format.DateTimeFormat as DateTimeFormats
+import org.joda.time.format.DateTimeFormat
 import java.text.DateFormat
 import java.util.Calendar
 
@@ -57,7 +57,7 @@ class TradingPostViewHolder2(view: View) : RecyclerView.ViewHolder(view) {
             // Expects an ISO timestamp with a numeric offset. The parsed time is then moved into
             // US Eastern time.
             val outputter =
-                DateTimeFormats.forPattern("yyyy-MM-dd'T'HH:mm:ssZ").withOffsetParsed()
+                DateTimeFormat.forPattern("yyyy-MM-dd'T'HH:mm:ssZ").withOffsetParsed()
             val date = outputter
                 .parseDateTime(post?.releaseDate?.date).withZone(DateTimeZone.forID("EST5EDT"))
             val format = DateFormat.getDateInstance(DateFormat.MEDIUM)
