@@ -34,7 +34,7 @@ import io.reactivex.observers.DisposableObserver
 import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import org.jsoup.Jsoup as HtmlParser
+import org.jsoup.Jsoup
 
 class GenericListFragment : BaseFragment() {
 
@@ -283,7 +283,7 @@ class GenericListFragment : BaseFragment() {
             viewModel.genericResponseLiveData.value?.let { response ->
                 val title = response.term?.name ?: response.title ?: response.keyword
                 title?.let {
-                    (binding.rootView as Toolbar).title = HtmlParser.parse(it).text()
+                    (binding.rootView as Toolbar).title = Jsoup.parse(it).text()
                 }
             }
         }
