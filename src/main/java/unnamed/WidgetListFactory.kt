@@ -30,7 +30,7 @@ import kotlinx.coroutines.launch
 import org.ocpsoft.prettytime.units.JustNow
 import org.ocpsoft.prettytime.units.Minute
 import org.ocpsoft.prettytime.units.Second
-import org.ocpsoft.prettytime.PrettyTime as PrettyTimeFormatter
+import org.ocpsoft.prettytime.PrettyTime
 
 /**
  * Builds one row per widgetList entry. NewsFeedWidgetCallback gets this factory along with the posts
@@ -152,7 +152,7 @@ class WidgetListFactory(
         // A position past the end yields null instead of a row.
         if (widgetList.size > 0 && widgetList.size > position) {
             val date: String = widgetList[position].getDate()
-            val prettyTime = PrettyTimeFormatter()
+            val prettyTime = PrettyTime()
             // The fixed en-US locale keeps parsing independent of the device locale. Z expects a
             // numeric offset such as +0000.
             val dateFormat = SimpleDateFormat(

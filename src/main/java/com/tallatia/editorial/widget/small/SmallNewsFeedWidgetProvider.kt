@@ -42,7 +42,7 @@ import unnamed.IndexHolder
 import unnamed.Language
 import unnamed.MobileConfigCache
 import unnamed.PreferenceUtils
-import org.ocpsoft.prettytime.PrettyTime as PrettyTimeFormatter
+import org.ocpsoft.prettytime.PrettyTime
 import com.bumptech.glide.request.RequestOptions
 import android.text.TextUtils
 import unnamed.AuthPreferences as UserConfigHelper
@@ -177,7 +177,7 @@ class SmallNewsFeedWidgetProvider : AppWidgetProvider() {
             views.setTextColor(R.id.category_label, categoryColor)
             views.setTextViewText(R.id.article_title_label, articlesTmp[position].title)
             val date = articlesTmp[position].date
-            val prettyTime = PrettyTimeFormatter()
+            val prettyTime = PrettyTime()
             // The Z pattern expects a numeric offset such as +0800. A fixed US locale keeps
             // parsing independent of the device locale. A date that does not parse leaves the
             // label empty.
