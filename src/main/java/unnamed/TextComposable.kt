@@ -1,6 +1,5 @@
 package unnamed
 
-import androidx.compose.material3.Text as BaseText
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontFamily
@@ -18,7 +17,7 @@ fun Text(text: String) {
   // The alternate style gets the wider end padding.
   val textLineSize = if (localAppInfo.useAlternateStyle) spacing.medium else spacing.small
 
-  BaseText(
+  androidx.compose.material3.Text(
     text = text,
     modifier = androidx.compose.foundation.layout.e.n(Modifier, null, false, 3).padding(end = textLineSize),
     color = LocalPalette.current.textColor,
