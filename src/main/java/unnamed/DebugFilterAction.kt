@@ -1,10 +1,10 @@
 package unnamed
 
 class DebugFilterAction(
-    private val thisGetInstanceFilter: List<Pair2<InstanceFilterType, Boolean>>
+    private val thisGetInstanceFilter: List<Pair<InstanceFilterType, Boolean>>
 ) : (DebugAction) -> Boolean {
     // true as soon as any enabled filter accepts the action
-    override fun invoke(debugAction: DebugAction): Boolean = thisGetInstanceFilter.fold(false) { hasMatch: Boolean, instanceFilter: Pair2<InstanceFilterType, Boolean> ->
+    override fun invoke(debugAction: DebugAction): Boolean = thisGetInstanceFilter.fold(false) { hasMatch: Boolean, instanceFilter: Pair<InstanceFilterType, Boolean> ->
         val (filter, enabled) = instanceFilter
         // Filters are chosen by enum ordinal, so reordering InstanceFilterType changes the
         // mapping. Once a match is found, the remaining filters are not run, and an empty list

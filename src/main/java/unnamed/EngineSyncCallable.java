@@ -23,6 +23,7 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicInteger;
+import kotlin.Pair;
 
 /**
  * Builds the sync pipeline for one engine as a single stream. The mode picks which owner and
@@ -34,12 +35,12 @@ public final class EngineSyncCallable implements Callable {
     public final Object engine;
     public final Map trackingData;
     public final LookalikeData lookalikes;
-    public final Pair2 segments;
+    public final Pair segments;
 
     /**
      * Every field is stored as given. Checks and casts wait until call().
      */
-    public EngineSyncCallable(Object owner, Object engine, Map trackingData, LookalikeData lookalikes, Pair2 segments, int mode) {
+    public EngineSyncCallable(Object owner, Object engine, Map trackingData, LookalikeData lookalikes, Pair segments, int mode) {
         this.mode = mode;
         this.owner = owner;
         this.engine = engine;
@@ -58,7 +59,7 @@ public final class EngineSyncCallable implements Callable {
                 EventSyncEngine engine = (EventSyncEngine) this.engine;
                 Map trackingData = this.trackingData;
                 LookalikeData lookalikes = this.lookalikes;
-                Pair2 segments = this.segments;
+                Pair segments = this.segments;
                 // These checks throw before any stream is built, so a null argument never leaves a
                 // half-wired pipeline.
                 Intrinsics.checkNotNullParameter(owner, "this$0");
@@ -71,7 +72,7 @@ public final class EngineSyncCallable implements Callable {
                 CompletableSource[] sources = new CompletableSource[8];
                 // Query-state handling and serialization each subscribe to queryStates()
                 // separately, so each receives every emission.
-                Observable<Pair2<String, Map<String, QueryState.EventSyncQueryState>>> observable = engine.queryStates();
+                Observable<Pair<String, Map<String, QueryState.EventSyncQueryState>>> observable = engine.queryStates();
                 Scheduler scheduler = Schedulers.c;
                 Observable observable1 = observable.observeOn(scheduler);
                 QueryStateHandler handler = new QueryStateHandler(owner);
@@ -109,7 +110,7 @@ public final class EngineSyncCallable implements Callable {
                 // The same engine instance fills all three parameters.
                 sources[4] = owner.queryStateSync.process(engine, engine, engine);
                 sources[5] = owner.scriptSync.attach(new EngineCallback(engine));
-                sources[6] = owner.segmentSync.update((Pair2) CollectionUtils.getOrElse(CollectionUtils.toOption(owner.brandPositionRef.get()).map(BrandSelector.INSTANCE), PositionSelector.INSTANCE), engine);
+                sources[6] = owner.segmentSync.update((Pair) CollectionUtils.getOrElse(CollectionUtils.toOption(owner.brandPositionRef.get()).map(BrandSelector.INSTANCE), PositionSelector.INSTANCE), engine);
                 // The seed triple is the state the engine already has. distinctUntilChanged
                 // followed by skip(1) drops the seed, and also drops any first combined value
                 // equal to it, so the engine is updated only on a real change.
@@ -128,14 +129,14 @@ public final class EngineSyncCallable implements Callable {
                 AggregateSource engine = (AggregateSource) this.engine;
                 Map trackingData = this.trackingData;
                 LookalikeData lookalikes = this.lookalikes;
-                Pair2 segments = this.segments;
+                Pair segments = this.segments;
                 Intrinsics.checkNotNullParameter(owner, "this$0");
                 Intrinsics.checkNotNullParameter(engine, "$engine");
                 Intrinsics.checkNotNullParameter(trackingData, "$tpd");
                 Intrinsics.checkNotNullParameter(lookalikes, "$lookalikes");
                 Intrinsics.checkNotNullParameter(segments, "$segments");
                 Completable[] completables = new Completable[10];
-                Observable<Pair2<String, Map<String, QueryState.StateSyncQueryState>>> observable = engine.queryStates();
+                Observable<Pair<String, Map<String, QueryState.StateSyncQueryState>>> observable = engine.queryStates();
                 Scheduler scheduler = Schedulers.c;
                 Observable observable1 = observable.observeOn(scheduler);
                 EventForwarder forwarder = new EventForwarder(owner);
@@ -170,7 +171,7 @@ public final class EngineSyncCallable implements Callable {
                 completables[5] = owner.scriptSync.start();
                 completables[6] = owner.identitySync.process(engine, engine, engine);
                 completables[7] = owner.segmentUpdates.attach(new QueryStatesRepository(engine));
-                completables[8] = owner.segmentSync.update((Pair2) CollectionUtils.getOrElse(CollectionUtils.toOption(owner.brandPositionRef.get()).map(BrandFunction.INSTANCE), PositionFunction.INSTANCE), engine);
+                completables[8] = owner.segmentSync.update((Pair) CollectionUtils.getOrElse(CollectionUtils.toOption(owner.brandPositionRef.get()).map(BrandFunction.INSTANCE), PositionFunction.INSTANCE), engine);
                 // Same seed, dedupe and skip pattern as mode 0, so unchanged values never reach
                 // the engine.
                 Observable observable7 = Observables.INSTANCE.b(owner.scriptUpdates.observe(), owner.lookalikeUpdates.observe(), owner.segmentUpdates.observe())

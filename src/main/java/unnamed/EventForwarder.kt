@@ -3,8 +3,8 @@ package unnamed
 /**
  * Lets a function-typed callback push each event into the owner's subject.
  */
-class EventForwarder(private val owner: EventRelay) : (Pair2) -> Unit {
-    override fun invoke(event: Pair2) {
+class EventForwarder(private val owner: EventRelay) : (Pair) -> Unit {
+    override fun invoke(event: Pair) {
         owner.subject.onNext(event)
     }
 }

@@ -1,14 +1,14 @@
 package unnamed
 
 class EventPartitioner(private val dateScope: EventSyncer) :
-    Function1<List<TrackedEvent>, Pair2<MutableList<TrackedEvent>, MutableList<Long>>> {
+    Function1<List<TrackedEvent>, Pair<MutableList<TrackedEvent>, MutableList<Long>>> {
 
     /**
      * Splits events into kept events and the ids of dropped ones; an event with no client map or
      * an unknown type is dropped unless acceptAnyClient is set.
      */
-    override fun invoke(events: List<TrackedEvent>): Pair2<MutableList<TrackedEvent>, MutableList<Long>> {
-        val result = Pair2<MutableList<TrackedEvent>, MutableList<Long>>(mutableListOf(), mutableListOf())
+    override fun invoke(events: List<TrackedEvent>): Pair<MutableList<TrackedEvent>, MutableList<Long>> {
+        val result = Pair<MutableList<TrackedEvent>, MutableList<Long>>(mutableListOf(), mutableListOf())
 
         for (event in events) {
             val eventClient = event.properties.get("client") as? Map<*, *>

@@ -5,9 +5,9 @@ import kotlin.jvm.internal.Lambda
 class FilterMappingLambda(val tracker: SessionTracker) : Lambda<Any?>(
         1), Function1<Any?, Any> {
     override fun invoke(p0: Any?): Any {
-        // The argument must be a Pair2 of key and timestamp; anything else throws
+        // The argument must be a Pair of key and timestamp; anything else throws
         // ClassCastException.
-        val (key, timestamp) = p0 as Pair2<String, Long>
+        val (key, timestamp) = p0 as Pair<String, Long>
         return tracker.configProvider.observe()
                 .map(ConfigValueSelector)
                 .distinctUntilChanged()

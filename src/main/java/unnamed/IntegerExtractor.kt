@@ -1,8 +1,8 @@
 package unnamed
 
-object IntegerExtractor : (Pair2<*, *>) -> Int {
+object IntegerExtractor : (Pair<*, *>) -> Int {
     /**
      * The second component must be a non-null Int, or the cast throws.
      */
-    override fun invoke(it: Pair2<*, *>): Int = it.second as Int
+    override fun invoke(it: Pair<*, *>): Int = it.second as Int
 }

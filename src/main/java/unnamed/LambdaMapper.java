@@ -10,6 +10,7 @@ import io.reactivex.SingleSource;
 import io.reactivex.functions.Function;
 
 import java.util.List;
+import kotlin.Pair;
 
 /**
  * RxJava Function whose behaviour is chosen by kind. Kinds are fixed at construction, and each
@@ -44,7 +45,7 @@ public final class LambdaMapper implements Function {
             case 2: {
                 Function1 function = this.mapper;
                 Intrinsics.g(function, "$tmp0");
-                return (Pair2) function.invoke(obj);
+                return (Pair) function.invoke(obj);
             }
             case 3:
                 return TriggersProviderImpl.e(this.mapper, obj);
@@ -65,8 +66,8 @@ public final class LambdaMapper implements Function {
             case 7: {
                 Function1 function = this.mapper;
                 Intrinsics.g(function, "$tmp0");
-                // Kinds 2, 7, 13 and 21 all cast to Pair2.
-                return (Pair2) function.invoke(obj);
+                // Kinds 2, 7, 13 and 21 all cast to Pair.
+                return (Pair) function.invoke(obj);
             }
             case 8: {
                 Function1 function = this.mapper;
@@ -97,7 +98,7 @@ public final class LambdaMapper implements Function {
             case 13: {
                 Function1 function = this.mapper;
                 Intrinsics.g(function, "$tmp0");
-                return (Pair2) function.invoke(obj);
+                return (Pair) function.invoke(obj);
             }
             case 14: {
                 Function1 function = this.mapper;
@@ -137,7 +138,7 @@ public final class LambdaMapper implements Function {
             case 21: {
                 Function1 function = this.mapper;
                 Intrinsics.g(function, "$tmp0");
-                return (Pair2) function.invoke(obj);
+                return (Pair) function.invoke(obj);
             }
             case 22: {
                 Function1 function = this.mapper;

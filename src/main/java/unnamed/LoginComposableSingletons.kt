@@ -53,15 +53,15 @@ object LoginComposableSingletons {
                 loginTypes.add(LoginType(apple.key, apple.key))
                 val google = LoginProvider.Google
                 loginTypes.add(LoginType(google.key, google.key))
-                val links = ArrayList<Pair2<String, String>>()
+                val links = ArrayList<Pair<String, String>>()
                 links.add(
-                    Pair2(
+                    Pair(
                         StringResources.stringResource(R.string.login_module_terms_of_use, composer, 0),
                         "https://www.google.com"
                     )
                 )
                 links.add(
-                    Pair2(
+                    Pair(
                         StringResources.stringResource(R.string.login_module_privacy_policy, composer, 0),
                         "https://www.store.example"
                     )
@@ -97,15 +97,15 @@ object LoginComposableSingletons {
                 loginTypes.add(LoginType(apple.key, apple.key))
                 val google = LoginProvider.Google
                 loginTypes.add(LoginType(google.key, google.key))
-                val links = ArrayList<Pair2<String, String>>()
+                val links = ArrayList<Pair<String, String>>()
                 links.add(
-                    Pair2(
+                    Pair(
                         StringResources.stringResource(R.string.login_module_terms_of_use, composer, 0),
                         "https://www.google.com"
                     )
                 )
                 links.add(
-                    Pair2(
+                    Pair(
                         StringResources.stringResource(R.string.login_module_privacy_policy, composer, 0),
                         "https://www.store.example"
                     )

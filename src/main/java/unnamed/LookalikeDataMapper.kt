@@ -4,9 +4,9 @@ import com.welredor.android.engine.model.LookalikeData
 
 internal class LookalikeDataMapper(
     private val engine: LookalikeEngine,
-) : Function1<kn5<Map<String, LookalikeSegment>, LookalikeData, Pair2<IntegrationId, String>>, LookalikeMapping> {
+) : Function1<kn5<Map<String, LookalikeSegment>, LookalikeData, Pair<IntegrationId, String>>, LookalikeMapping> {
     override fun invoke(
-        triple: kn5<Map<String, LookalikeSegment>, LookalikeData, Pair2<IntegrationId, String>>
+        triple: kn5<Map<String, LookalikeSegment>, LookalikeData, Pair<IntegrationId, String>>
     ): LookalikeMapping {
         // Fields map by position: e becomes the available segments, f the lookalike models, g the
         // overall models.

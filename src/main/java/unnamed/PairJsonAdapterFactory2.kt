@@ -6,7 +6,7 @@ import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
 
 /**
- * Only unannotated Pair2 types are handled; returning null lets Moshi ask the next factory.
+ * Only unannotated Pair types are handled; returning null lets Moshi ask the next factory.
  */
 internal object PairJsonAdapterFactory2 : JsonAdapter.Factory {
     override fun create(type: Type, annotations: Set<Annotation>, moshi: Moshi): JsonAdapter<*>? {
@@ -16,7 +16,7 @@ internal object PairJsonAdapterFactory2 : JsonAdapter.Factory {
         val rawType = type.rawType
         // Requires exactly two type arguments: the first selects the key adapter, the second the
         // value adapter.
-        if (rawType != Pair2::class.java || type.actualTypeArguments.size != 2) return null
+        if (rawType != Pair::class.java || type.actualTypeArguments.size != 2) return null
 
         val keyType = type.actualTypeArguments[0]
         val valueType = type.actualTypeArguments[1]

@@ -19,7 +19,7 @@ interface QueryEngine : Closeable {
      * The result is nullable, so callers must handle a missing set as well as an empty one.
      */
     fun getQueryIds(): MutableSet<String>?
-    fun getKeyPair(): Pair2<String, String>?
+    fun getKeyPair(): Pair<String, String>?
     fun mergeStates(
         a: MutableMap<String, QueryState.StateSyncQueryState>?,
         b: MutableMap<String, QueryState.StateSyncQueryState>?

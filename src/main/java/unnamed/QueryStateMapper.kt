@@ -3,9 +3,9 @@ package unnamed
 import com.welredor.android.config.api.model.SdkConfiguration
 import com.welredor.android.engine.model.QueryState
 
-object QueryStateMapper : Function1<Pair2<Pair2<String, Map<String, QueryState>>, SdkConfiguration>, QueryStateSnapshot> {
-    override fun invoke(data: Pair2<Pair2<String, Map<String, QueryState>>, SdkConfiguration>): QueryStateSnapshot {
-        val scopedLeft: Pair2<String, Map<String, QueryState>> = data.component1()
+object QueryStateMapper : Function1<Pair<Pair<String, Map<String, QueryState>>, SdkConfiguration>, QueryStateSnapshot> {
+    override fun invoke(data: Pair<Pair<String, Map<String, QueryState>>, SdkConfiguration>): QueryStateSnapshot {
+        val scopedLeft: Pair<String, Map<String, QueryState>> = data.component1()
         val config: SdkConfiguration = data.component2()
         val userId: String = scopedLeft.component1()
         // Only entries that pass NonEmptyQueryFilter reach the snapshot.

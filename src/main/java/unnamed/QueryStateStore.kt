@@ -12,5 +12,5 @@ internal interface QueryStateStore {
     fun persistQuery(query: QueryData): Completable
     fun subscribe(queryName: String, values: TypedIterable<AnalyticsEvent2>)
     fun updateQueryStates(queryName: String, values: Map<String, QueryState>)
-    fun observeChanges(): Observable<Pair2<String, Set<String>>>
+    fun observeChanges(): Observable<Pair<String, Set<String>>>
 }

@@ -9,6 +9,6 @@ class QueryStatesMapper(
     val queryStates: Map<String, QueryState.EventSyncQueryState>
 ) : Function1<ResponseHandler.Result, Any> {
     override fun invoke(result: ResponseHandler.Result): Any {
-        return Pair2(queryStates, result)
+        return Pair(queryStates, result)
     }
 }

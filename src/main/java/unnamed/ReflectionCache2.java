@@ -4,6 +4,7 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.Arrays;
 import java.util.HashMap;
+import kotlin.Pair;
 
 /**
  * Caches classes, methods and fields looked up by name. Nothing is cached for a failed lookup, so
@@ -12,8 +13,8 @@ import java.util.HashMap;
 public final class ReflectionCache2 {
 
     public static final HashMap<String, Class<?>> classCache = new HashMap<>();
-    public static final HashMap<Pair2<String, String>, Method> methodCache = new HashMap<>();
-    public static final HashMap<Pair2<String, String>, Field> fieldCache = new HashMap<>();
+    public static final HashMap<Pair<String, String>, Method> methodCache = new HashMap<>();
+    public static final HashMap<Pair<String, String>, Field> fieldCache = new HashMap<>();
 
     static {
         // Allocates a map that is never stored
@@ -26,7 +27,7 @@ public final class ReflectionCache2 {
             try {
                 // The key holds the class name and the member name with its parameter types, so
                 // each overload is cached separately.
-                Pair2<String, String> key = new Pair2<>(cls, method + Arrays.toString(typeArgsVal));
+                Pair<String, String> key = new Pair<>(cls, method + Arrays.toString(typeArgsVal));
                 if (methodCache.get(key) == null) {
                     if (classCache.get(cls) == null) {
                         Class<?> cla = Class.forName(cls);
@@ -48,7 +49,7 @@ public final class ReflectionCache2 {
 
         public static Field findField(String cls, String field) {
             try {
-                Pair2<String, String> key = new Pair2<>(cls, field);
+                Pair<String, String> key = new Pair<>(cls, field);
                 if (fieldCache.get(key) == null) {
                     if (classCache.get(cls) == null) {
                         Class<?> cla = Class.forName(cls);

@@ -1,10 +1,10 @@
 package unnamed
 
-object SetSelectorFunction : Function1<Pair2<*, *>, Set<*>> {
+object SetSelectorFunction : Function1<Pair<*, *>, Set<*>> {
     /**
      * Returns the pair's second value; anything other than a Set throws.
      */
-    override operator fun invoke(p1: Pair2<*, *>): Set<*> {
+    override operator fun invoke(p1: Pair<*, *>): Set<*> {
         return p1.second as Set<*>
     }
 }

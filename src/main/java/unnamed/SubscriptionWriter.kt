@@ -9,5 +9,5 @@ fun interface SubscriptionWriter {
     /**
      * The returned Completable reports whether the update for the list succeeded or failed.
      */
-    fun submitUpdate(list: Pair2<String, List<String>>, eventContext: EventContext): Completable
+    fun submitUpdate(list: Pair<String, List<String>>, eventContext: EventContext): Completable
 }

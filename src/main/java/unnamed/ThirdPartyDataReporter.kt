@@ -19,7 +19,7 @@ class ThirdPartyDataReporter(
     /**
      * Holds the latest session segments, so a persist call made after an update still sees them.
      */
-    private val sessionSegmentsSubject = BehaviorSubject.create<Pair2<String, List<String>>>()
+    private val sessionSegmentsSubject = BehaviorSubject.create<Pair<String, List<String>>>()
 
     /**
      * The subscription is fire-and-forget; its Disposable is never kept.
@@ -51,7 +51,7 @@ class ThirdPartyDataReporter(
     }
 
     override fun submitUpdate(
-        initialQuerySegments: Pair2<String, List<String>>,
+        initialQuerySegments: Pair<String, List<String>>,
         segmentsSource: EventContext2
     ): Completable {
         // Seed first so persist calls see segments before any update arrives.

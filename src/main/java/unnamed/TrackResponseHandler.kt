@@ -5,9 +5,9 @@ import java.net.HttpURLConnection
 
 class TrackResponseHandler(
     private val owner: EventSyncer
-) : Function1<Pair2<AnalyticsEvent2, TrackBatchEventResponse>, Unit> {
+) : Function1<Pair<AnalyticsEvent2, TrackBatchEventResponse>, Unit> {
 
-    override fun invoke(p1: Pair2<AnalyticsEvent2, TrackBatchEventResponse>) {
+    override fun invoke(p1: Pair<AnalyticsEvent2, TrackBatchEventResponse>) {
         with(p1.first) {
             // A Left response always marks the event INVALID, whatever its status code.
             when (val response = p1.second.a_5) {

@@ -3,7 +3,7 @@ package unnamed
 import java.util.Date
 
 class UserDateStore(
-    private val dates: ContentState<Pair2<String, Date>>
+    private val dates: ContentState<Pair<String, Date>>
 ) : DateStore {
     /**
      * A null date clears the stored pair, which drops the date held for any user.
@@ -11,7 +11,7 @@ class UserDateStore(
     override fun setDate(userId: String, date: Date?) {
         dates.set(
             date?.let {
-                Pair2(userId, it)
+                Pair(userId, it)
             }
         )
     }
@@ -24,11 +24,11 @@ class UserDateStore(
         .map(DateSelector)
         .orNull()
 
-    class UserIdMatcher(private val userId: String) : (Pair2<String, Date>) -> Boolean {
-        override fun invoke(pair: Pair2<String, Date>): Boolean = pair.first == userId
+    class UserIdMatcher(private val userId: String) : (Pair<String, Date>) -> Boolean {
+        override fun invoke(pair: Pair<String, Date>): Boolean = pair.first == userId
     }
 
-    object DateSelector : (Pair2<String, Date>) -> Date {
-        override fun invoke(pair: Pair2<String, Date>): Date = pair.second
+    object DateSelector : (Pair<String, Date>) -> Date {
+        override fun invoke(pair: Pair<String, Date>): Date = pair.second
     }
 }

@@ -6,8 +6,8 @@ package unnamed
  */
 internal class UserSessionListMapper(
     private val userIdAndSessionId: UserIdAndSessionId,
-) : Function1<List<SegmentWithTraits>, Pair2<UserIdAndSessionId, List<SegmentWithTraits>>> {
-    override fun invoke(segments: List<SegmentWithTraits>): Pair2<UserIdAndSessionId, List<SegmentWithTraits>> {
-        return Pair2(userIdAndSessionId, segments)
+) : Function1<List<SegmentWithTraits>, Pair<UserIdAndSessionId, List<SegmentWithTraits>>> {
+    override fun invoke(segments: List<SegmentWithTraits>): Pair<UserIdAndSessionId, List<SegmentWithTraits>> {
+        return Pair(userIdAndSessionId, segments)
     }
 }
