@@ -1,12 +1,13 @@
 package unnamed
 
+import androidx.paging.PagingData
 import kotlinx.coroutines.flow.FlowCollector
 
-class CachedPagingCollector<T : Any>(val downstream: FlowCollector<ViewState<T>>) : FlowCollector<PagingFlowHolder<T>> {
+class CachedPagingCollector<T : Any>(val downstream: FlowCollector<PagingData<T>>) : FlowCollector<PagingFlowHolder<T>> {
     override suspend fun emit(value: PagingFlowHolder<T>) {
-        // Each holder yields a new ViewState whose flow runs FetchHandler over the fetcher state
+        // Each holder yields a new PagingData whose flow runs FetchHandler over the fetcher state
         // and runs CompletionAction when that flow ends.
-        downstream.emit(ViewState(
+        downstream.emit(PagingData(
                 flow = OnCompletionFlow(
                     TransformWhileFlow(FetchHandler(value, null), value.fetcherState.flow),
                     CompletionAction(value, null)

@@ -1,15 +1,17 @@
 package unnamed
 
+import androidx.paging.PagingData
+
 /**
  * Caches the flow of [parent] in [scope] and hands the cached flow to [callback], if any.
  */
 internal class PagingFlowHolder<T : Any>(
     scope: CoroutineScope,
-    parent: ViewState<T>,
+    parent: PagingData<T>,
     callback: PagingFlowHandler?
     ) {
     val scope: CoroutineScope
-    val parent: ViewState<T>
+    val parent: PagingData<T>
     val callback: PagingFlowHandler?
     val fetcherState: CachedPageEventFlow<T>
 
