@@ -1,13 +1,14 @@
 package unnamed;
 
 import android.content.Context;
+import javax.inject.Provider;
 
-public final class ContextBoundFactory implements Provider4 {
-    public final Provider4<Context> contextProvider;
-    public final Provider4<TaskRunner> configProvider;
-    public final Provider4<TaskRunner> dispatcherProvider;
+public final class ContextBoundFactory implements Provider {
+    public final Provider<Context> contextProvider;
+    public final Provider<TaskRunner> configProvider;
+    public final Provider<TaskRunner> dispatcherProvider;
 
-    public ContextBoundFactory(Provider4<Context> contextProvider, Provider4<TaskRunner> configProvider, Provider4<TaskRunner> dispatcherProvider) {
+    public ContextBoundFactory(Provider<Context> contextProvider, Provider<TaskRunner> configProvider, Provider<TaskRunner> dispatcherProvider) {
         this.contextProvider = contextProvider;
         this.configProvider = configProvider;
         this.dispatcherProvider = dispatcherProvider;

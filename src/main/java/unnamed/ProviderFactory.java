@@ -1,21 +1,23 @@
 package unnamed;
 
+import javax.inject.Provider;
+
 /**
- * Raw Provider4, so get() returns Object rather than EventStore.
+ * Raw Provider, so get() returns Object rather than EventStore.
  */
-public final class ProviderFactory implements Provider4 {
+public final class ProviderFactory implements Provider {
 
-    public final Provider4<TaskExecutor> appProvider;
+    public final Provider<TaskExecutor> appProvider;
 
-    public final Provider4<TaskExecutor> eventProvider;
+    public final Provider<TaskExecutor> eventProvider;
 
-    public final Provider4<Settings> settingsProvider;
+    public final Provider<Settings> settingsProvider;
 
-    public final Provider4<EventDatabase> clockProvider;
+    public final Provider<EventDatabase> clockProvider;
 
-    public final Provider4<String> sessionIdProvider;
+    public final Provider<String> sessionIdProvider;
 
-    public ProviderFactory(Provider4<TaskExecutor> appProvider, Provider4<TaskExecutor> eventProvider, Provider4<Settings> settingsProvider, Provider4<EventDatabase> clockProvider, Provider4<String> sessionIdProvider) {
+    public ProviderFactory(Provider<TaskExecutor> appProvider, Provider<TaskExecutor> eventProvider, Provider<Settings> settingsProvider, Provider<EventDatabase> clockProvider, Provider<String> sessionIdProvider) {
         this.appProvider = appProvider;
         this.eventProvider = eventProvider;
         this.settingsProvider = settingsProvider;

@@ -25,6 +25,7 @@ import com.tallatia.editorial.viewmodel.TopMenuNavigationViewModel;
 import com.zensatix.sdk.clients.ZensatixClient;
 
 import java.util.Map;
+import javax.inject.Provider;
 
 /**
  * Hands out view-model providers keyed by fully qualified class name. Seventeen providers are
@@ -37,39 +38,39 @@ public final class ViewModelComponent extends BaseCallbackAdapter {
 
   public final Navigator activityComponent;
 
-  public Provider4<BaseViewModel> baseViewModel;
+  public Provider<BaseViewModel> baseViewModel;
 
-  public Provider4<GenericViewModel> genericViewModel;
+  public Provider<GenericViewModel> genericViewModel;
 
-  public Provider4<TradingPostByBrandViewModel> tradingPostByBrandViewModel;
+  public Provider<TradingPostByBrandViewModel> tradingPostByBrandViewModel;
 
-  public Provider4<ArticleListViewModel> articleListViewModel;
+  public Provider<ArticleListViewModel> articleListViewModel;
 
-  public Provider4<TradingPostGenericActivityViewModel> tradingPostGenericActivityViewModel;
+  public Provider<TradingPostGenericActivityViewModel> tradingPostGenericActivityViewModel;
 
-  public Provider4<NewsFeedViewModel> newsFeedViewModel;
+  public Provider<NewsFeedViewModel> newsFeedViewModel;
 
-  public Provider4<NightModeSettingViewModel> nightModeSettingViewModel;
+  public Provider<NightModeSettingViewModel> nightModeSettingViewModel;
 
-  public Provider4<TradingPostChooseCurrencyViewModel> tradingPostChooseCurrencyViewModel;
+  public Provider<TradingPostChooseCurrencyViewModel> tradingPostChooseCurrencyViewModel;
 
-  public Provider4<TopMenuNavigationViewModel> topMenuNavigationViewModel;
+  public Provider<TopMenuNavigationViewModel> topMenuNavigationViewModel;
 
-  public Provider4<SearchScreenViewModel> searchScreenViewModel;
+  public Provider<SearchScreenViewModel> searchScreenViewModel;
 
-  public Provider4<SplashScreenViewModel> splashScreenViewModel;
+  public Provider<SplashScreenViewModel> splashScreenViewModel;
 
-  public Provider4<SettingsParentViewModel> settingsParentViewModel;
+  public Provider<SettingsParentViewModel> settingsParentViewModel;
 
-  public Provider4<TradingPostRefineViewModel> tradingPostRefineViewModel;
+  public Provider<TradingPostRefineViewModel> tradingPostRefineViewModel;
 
-  public Provider4<TradingPostBrandListViewModel> tradingPostBrandListViewModel;
+  public Provider<TradingPostBrandListViewModel> tradingPostBrandListViewModel;
 
-  public Provider4<TradingPostDropsViewModel> tradingPostDropsViewModel;
+  public Provider<TradingPostDropsViewModel> tradingPostDropsViewModel;
 
-  public Provider4<TradingPostSearchViewModel> tradingPostSearchViewModel;
+  public Provider<TradingPostSearchViewModel> tradingPostSearchViewModel;
 
-  public Provider4<GeneralListViewModel> generalListViewModel;
+  public Provider<GeneralListViewModel> generalListViewModel;
 
   public ViewModelComponent(
       AppComponent singletonComponent,
@@ -110,7 +111,7 @@ public final class ViewModelComponent extends BaseCallbackAdapter {
   }
 
   @Override
-  public Map<String, Provider4<BaseModel>> getViewModelProviders() {
+  public Map<String, Provider<BaseModel>> getViewModelProviders() {
     // 19 is the 17 providers from the constructor plus bookmarkViewModel and yourfeedViewModel
     // from singletonComponent. Keep this number in step when entries are added or removed, since
     // it sizes the builder.
@@ -152,7 +153,7 @@ public final class ViewModelComponent extends BaseCallbackAdapter {
    * Builds a view model on every call to get() and caches nothing, so each call yields a fresh
    * instance. owner gives access to the shared dependencies.
    */
-  public static final class ViewModelProvider<T> implements Provider4<T> {
+  public static final class ViewModelProvider<T> implements Provider<T> {
     public final AppComponent singletonComponent;
 
     public final ViewModelComponent owner;
