@@ -37,7 +37,7 @@ import retrofit2.http.Url
 import unnamed.AddressRequest
 import okhttp3.ResponseBody
 import unnamed.WishlistRequest
-import unnamed.fa2
+import com.google.gson.JsonElement
 import unnamed.PaymentRequest
 import unnamed.CheckoutDetail
 import unnamed.ProductIds
@@ -171,7 +171,7 @@ interface HbxApi {
     // ****************************
     @Keep
     @GET
-    fun getAsJsonElement(@Url url: String) : Call<fa2>
+    fun getAsJsonElement(@Url url: String) : Call<JsonElement>
 
     @Keep
     @GET
