@@ -8,13 +8,13 @@ import java.util.TimeZone.getDefault
 import java.util.TimeZone.getTimeZone
 
 import unnamed.da2
-import unnamed.ea2
+import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement
 
 /**
  * Reads "yyyy-MM-dd HH:mm:ss" text as UTC and returns that instant.
  */
-internal class UtcDateDeserializer : ea2<Date?> {
+internal class UtcDateDeserializer : JsonDeserializer<Date?> {
     override fun deserialize(json: JsonElement, typeOfT: Type, context: da2): Date {
         return try {
             val rawDate = json.g()
