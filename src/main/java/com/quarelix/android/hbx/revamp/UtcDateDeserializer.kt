@@ -7,7 +7,7 @@ import java.util.Date
 import java.util.TimeZone.getDefault
 import java.util.TimeZone.getTimeZone
 
-import unnamed.da2
+import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement
 
@@ -15,7 +15,7 @@ import com.google.gson.JsonElement
  * Reads "yyyy-MM-dd HH:mm:ss" text as UTC and returns that instant.
  */
 internal class UtcDateDeserializer : JsonDeserializer<Date?> {
-    override fun deserialize(json: JsonElement, typeOfT: Type, context: da2): Date {
+    override fun deserialize(json: JsonElement, typeOfT: Type, context: JsonDeserializationContext): Date {
         return try {
             val rawDate = json.g()
             val utcTz = getTimeZone("UTC")
