@@ -46,6 +46,7 @@ import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import org.ocpsoft.prettytime.PrettyTime
 import org.ocpsoft.prettytime.units.JustNow
 import org.ocpsoft.prettytime.units.Minute
 import org.ocpsoft.prettytime.units.Second
@@ -446,7 +447,7 @@ class HypenetArticleFragment : ZensatixFragment() {
         val backgroundImageView: ImageView = view.findViewById(R.id.backgroundImage)
         // Text View Utils
         fun formatRelativeTime(postUpdatedTimeString: String): String {
-            val prettyTime = PrettyTimeFormatter()
+            val prettyTime = PrettyTime()
             val simpleDateFormat =
                     SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale("en", "US"))
             val currentTimeMillis = Date().time
