@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager.widget.PagerAdapter;
 
 import com.tallatia.editorial.pages.articlePage.ArticleActivity;
 
@@ -86,7 +87,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
             case 2:
                 ArticleActivity articleActivity = (ArticleActivity) this.owner;
                 Integer index = (Integer) this.value;
-                BasePagerAdapter adapter = (BasePagerAdapter) this.extra;
+                PagerAdapter adapter = (PagerAdapter) this.extra;
                 ArticleBinding articleBinding = articleActivity.binding;
                 // move to the next page unless already on the last one
                 articleBinding.pagerLayout.pagerBinding.viewPager.setCurrentItem(index.intValue() >= adapter.getCount() + (-1) ? index.intValue() : index.intValue() + 1);
