@@ -8,6 +8,7 @@ import android.widget.ImageView;
 
 import androidx.activity.ComponentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import com.google.gson.GsonBuilder;
 
 import com.tallatia.editorial.ZoomedImageActivity;
 import com.tallatia.editorial.pages.articlePage.SingleArticleFragment;
@@ -106,7 +107,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
             Medium medium = new Medium("", "", "", new MediumDetail(0, 0, new Sizes(new Size(""), new Size(""), new Size(thumbnailUrl), new Size(""))));
             Intent zoomIntent = new Intent(activity, ZoomedImageActivity.class);
             Bundle bundle = new Bundle();
-            bundle.putString("arg_attachment_data", new GsonProvider().create().h(ApiHolder.listOf(new Medium[]{medium})));
+            bundle.putString("arg_attachment_data", new GsonBuilder().create().h(ApiHolder.listOf(new Medium[]{medium})));
             bundle.putString("arg_article_title", article.single_article_title);
             bundle.putString("arg_article_link", article._links.getSelf());
             bundle.putString("arg_article_id", String.valueOf(article.getArticleId()));

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import com.google.gson.GsonBuilder;
 
 import com.quarelix.android.common.views.ArticleGalleryViewPager;
 import com.tallatia.editorial.ZoomedImageActivity;
@@ -76,7 +77,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 Bundle bundle = new Bundle();
                 // The whole media list goes across as JSON so the zoom screen can page through
                 // every slide; position picks the start.
-                bundle.putString("arg_attachment_data", new GsonProvider().create().toJson(galleryPagerAdapter.mediaList));
+                bundle.putString("arg_attachment_data", new GsonBuilder().create().toJson(galleryPagerAdapter.mediaList));
                 SingleArticle singleArticle = singleArticleFragment.getViewModel().articleLiveData.getValue();
                 // If no article is loaded yet, the title, link, id and post type are left out and
                 // only media and position are sent.

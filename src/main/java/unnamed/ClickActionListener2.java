@@ -7,6 +7,7 @@ import android.widget.ImageView;
 
 import com.google.android.material.snackbar.BaseTransientBottomBar;
 import com.google.android.material.snackbar.Snackbar;
+import com.google.gson.GsonBuilder;
 import com.tallatia.editorial.ZoomedImageActivity;
 import com.tallatia.editorial.pages.articlePage.ArticleActivity;
 import com.zensatix.sdk.api.model.hbeditorial.Medium;
@@ -68,7 +69,7 @@ public final class ClickActionListener2 implements View.OnClickListener {
                 Bundle bundle = new Bundle();
                 // Attachment data is a JSON list of exactly one medium, so slide position 0 below
                 // refers to it.
-                bundle.putString("arg_attachment_data", new GsonProvider().create().toJson(CharListFactory.listOf(new Medium[]{medium})));
+                bundle.putString("arg_attachment_data", new GsonBuilder().create().toJson(CharListFactory.listOf(new Medium[]{medium})));
                 bundle.putString("arg_article_title", article.single_article_title);
                 bundle.putString("arg_article_link", article._links.getSelf());
                 bundle.putString("arg_article_id", String.valueOf(article.getArticleId()));
