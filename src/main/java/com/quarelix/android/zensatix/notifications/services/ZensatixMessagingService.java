@@ -75,19 +75,18 @@ public class ZensatixMessagingService extends FirebaseMessagingService {
         super.onMessageReceived(remoteMessage);
         remoteMessage.getData();
         Bitmap default_icon;
-        // 2131230893 为通知图标资源
         if (android.os.Build.VERSION.SDK_INT >= 28) {
-            ImageDecoder.Source source = ImageDecoder.createSource(getResources(), 2131230893);
+            ImageDecoder.Source source = ImageDecoder.createSource(getResources(), R.drawable.ic_stat_notification);
             try{
                 // ImageDecoder is tried first on API 28+. If it throws IOException or
                 // NotFoundException, BitmapFactory decodes the same resource instead.
                 default_icon = ImageDecoder.decodeBitmap(source);
 
             }catch (IOException | Resources.NotFoundException e) {
-                default_icon = BitmapFactory.decodeResource(this.getResources(), 2131230893);
+                default_icon = BitmapFactory.decodeResource(this.getResources(), R.drawable.ic_stat_notification);
             }
         }else{
-            default_icon = BitmapFactory.decodeResource(this.getResources(), 2131230893);
+            default_icon = BitmapFactory.decodeResource(this.getResources(), R.drawable.ic_stat_notification);
         }
         final String appName = this.getString(R.string.hb_app_name);
         String messageTitle = appName;
@@ -96,7 +95,7 @@ public class ZensatixMessagingService extends FirebaseMessagingService {
         final String channelId = "com.zensatix.editorial";
         final NotificationCompat.Builder builder = new NotificationCompat.Builder(this, channelId);
         builder.setLargeIcon(default_icon);
-        builder.setSmallIcon(2131230893);
+        builder.setSmallIcon(R.drawable.ic_stat_notification);
         builder.setAutoCancel(true);
         builder.setChannelId(channelId);
         if (remoteMessage.getNotification() != null) {
