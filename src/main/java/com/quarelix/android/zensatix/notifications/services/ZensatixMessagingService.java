@@ -75,7 +75,7 @@ public class ZensatixMessagingService extends FirebaseMessagingService {
         super.onMessageReceived(remoteMessage);
         remoteMessage.getData();
         Bitmap default_icon;
-        if (android.os.Build.VERSION.SDK_INT >= 28) {
+        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             ImageDecoder.Source source = ImageDecoder.createSource(getResources(), R.drawable.ic_stat_notification);
             try{
                 // ImageDecoder is tried first on API 28+. If it throws IOException or
@@ -179,7 +179,7 @@ public class ZensatixMessagingService extends FirebaseMessagingService {
 
         // On API 26+ a notification is not shown unless its channel exists. Creating a channel
         // with an id that already exists keeps a single channel, so this can run on every message.
-        if (android.os.Build.VERSION.SDK_INT >= 26) {
+        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel notificationChannel= new NotificationChannel(channelId,getString(R.string.hb_app_name),NotificationManager.IMPORTANCE_DEFAULT);
             NotificationManager mNotificationManager =(NotificationManager)getSystemService(Context.NOTIFICATION_SERVICE);
             if(mNotificationManager!=null){
