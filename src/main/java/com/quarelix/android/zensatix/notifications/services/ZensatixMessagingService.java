@@ -201,8 +201,7 @@ public class ZensatixMessagingService extends FirebaseMessagingService {
         // If the built notification asks for the side channel, it is queued to the side channel
         // manager and any system notification with this id is cancelled. Otherwise it is posted
         // directly with a null tag.
-        String tag = null;
-        notificationManagerCompat.notify(tag, id, notification);
+        notificationManagerCompat.notify(null, id, notification);
         if (target != null) {
             com.bumptech.glide.Glide.with(this.getBaseContext()).clear(target);
         }
