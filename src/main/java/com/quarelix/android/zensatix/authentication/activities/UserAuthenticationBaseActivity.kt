@@ -424,7 +424,7 @@ abstract class UserAuthenticationBaseActivity : AppCompatActivity() {
         // From API 28, ImageDecoder scales while decoding, so the full-size bitmap is never built.
         // Older devices decode at full size and then scale without filtering. That older path
         // needs a bitmap resource, since decodeResource returns null for others.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             val decode = ImageDecoder.createSource(resources, drawable)
             bitmapDrawable = ImageDecoder.decodeDrawable(decode,
                     ImageDecoder.OnHeaderDecodedListener { decoder, _, _ ->
