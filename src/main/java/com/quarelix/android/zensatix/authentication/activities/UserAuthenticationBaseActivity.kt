@@ -38,6 +38,7 @@ import com.google.android.gms.auth.GoogleAuthUtil
 import com.google.android.gms.auth.UserRecoverableAuthException
 import com.google.android.gms.auth.api.Auth
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
+import com.google.android.gms.auth.api.signin.GoogleSignInStatusCodes
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
 import com.google.android.gms.common.api.GoogleApiClient
@@ -258,7 +259,7 @@ abstract class UserAuthenticationBaseActivity : AppCompatActivity() {
             }
         } else {
             var errorMsg = getString(R.string.google_service_error)
-            if (signInResult.status.statusCode == 12501) { // cancelled by user
+            if (signInResult.status.statusCode == GoogleSignInStatusCodes.SIGN_IN_CANCELLED) { // cancelled by user
                 errorMsg = getString(R.string.login_cancelled)
             }
             Answers.getInstance().logLogin(LoginEvent()
