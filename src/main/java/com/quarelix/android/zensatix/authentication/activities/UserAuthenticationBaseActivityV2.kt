@@ -31,6 +31,7 @@ import com.google.android.gms.auth.GoogleAuthUtil
 import com.google.android.gms.auth.UserRecoverableAuthException
 import com.google.android.gms.auth.api.Auth
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
+import com.google.android.gms.auth.api.signin.GoogleSignInStatusCodes
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
 import com.google.android.gms.common.api.GoogleApiClient
@@ -235,7 +236,7 @@ abstract class UserAuthenticationBaseActivityV2 : AppCompatActivity() {
                 var error = getString(R.string.google_service_error)
                 // Only status 12501 is shown as a cancellation. Every other failure shows the
                 // generic Google service error.
-                if (googleSignInResult.status.statusCode == 12501) {
+                if (googleSignInResult.status.statusCode == GoogleSignInStatusCodes.SIGN_IN_CANCELLED) {
                     error = getString(R.string.login_cancelled)
                 }
                 Answers.getInstance().logLogin(LoginEvent()
