@@ -230,7 +230,7 @@ abstract class UserAuthenticationBaseActivityV2 : AppCompatActivity() {
                 if (googleSignInAccount != null) {
                     // GoogleAuthUtil.getToken blocks, so the token is fetched on a background
                     // task.
-                    GoodOldGoogleOAuthAsyncTask().setEmailAddress_2(googleSignInAccount.email).execute()
+                    GoodOldGoogleOAuthAsyncTask().withEmailAddress(googleSignInAccount.email).execute()
                 }
             } else {
                 var error = getString(R.string.google_service_error)
@@ -411,7 +411,7 @@ abstract class UserAuthenticationBaseActivityV2 : AppCompatActivity() {
     @SuppressLint("StaticFieldLeak")
     protected inner class GoodOldGoogleOAuthAsyncTask : AsyncTask<Void, Void, String>() {
         /**
-         * Set through setEmailAddress_2 before execute(). The exception is stored for
+         * Set through withEmailAddress before execute(). The exception is stored for
          * onPostExecute, because doInBackground can only return the token.
          */
         protected var emailAddress: String? = null
@@ -420,7 +420,7 @@ abstract class UserAuthenticationBaseActivityV2 : AppCompatActivity() {
         /**
          * sets email address
          */
-        fun setEmailAddress_2(emailAddress: String?): GoodOldGoogleOAuthAsyncTask {
+        fun withEmailAddress(emailAddress: String?): GoodOldGoogleOAuthAsyncTask {
             this.emailAddress = emailAddress
             return this
         }
