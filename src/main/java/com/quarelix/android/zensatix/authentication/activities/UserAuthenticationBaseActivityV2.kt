@@ -87,8 +87,8 @@ abstract class UserAuthenticationBaseActivityV2 : AppCompatActivity() {
 
         userConfigHelper = UserConfigHelper.with(newBase)
         zensatixClient = ApiHolder.client!!
-        val regionOption = UserConfigHelper.with(newBase).getContentRegion()
-        selectedRegion = RegionOption.withKey(regionOption)
+        val regionKey = UserConfigHelper.with(newBase).getContentRegion()
+        selectedRegion = RegionOption.withKey(regionKey)
         // Restores the stored session onto the shared client, so requests from this screen carry
         // it.
         zensatixClient.authenticationSession = userConfigHelper.getAuthenticationSession()
