@@ -319,8 +319,7 @@ abstract class UserAuthenticationBaseActivityV2 : AppCompatActivity() {
                         if (it.message != null) {
                             error = it.message
                         } else if (it.error != null) {
-                            val errorObj = it.error
-                            error = errorObj.message
+                            error = it.error.message
                         }
 
                         if (error != null) {
@@ -429,9 +428,8 @@ abstract class UserAuthenticationBaseActivityV2 : AppCompatActivity() {
             try {
                 // Needs the account email from the sign-in result. It runs off the main thread
                 // because the call blocks.
-                val token = GoogleAuthUtil.getToken(this@UserAuthenticationBaseActivityV2, emailAddress,
+                return GoogleAuthUtil.getToken(this@UserAuthenticationBaseActivityV2, emailAddress,
                         "oauth2:https://www.googleapis.com/auth/plus.login")
-                return token
             } catch (e: GoogleAuthException) {
                 Log.e(TAG, "failed to request auth code due to GoogleAuthException", e)
                 exception = e
