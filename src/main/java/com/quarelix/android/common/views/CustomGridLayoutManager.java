@@ -20,7 +20,7 @@ public class CustomGridLayoutManager extends GridLayoutManager {
     public OrientationHelper orientationHelper = OrientationHelper.createOrientationHelper(this, getOrientation());
 
     /** How many positions past the last (or before the first) child are offered for prefetch. */
-    private int p = 2;
+    private int prefetchCount = 2;
 
     /**
      * Creates a vertical GridLayoutManager
@@ -30,9 +30,9 @@ public class CustomGridLayoutManager extends GridLayoutManager {
      */
     public CustomGridLayoutManager(Context context, int spanCount) {
         super(context, spanCount);
-        // Only this constructor sets p. The four-argument constructor leaves it as the superclass
+        // Only this constructor sets prefetchCount. The four-argument constructor leaves it as the superclass
         // set it.
-        p = 6;
+        prefetchCount = 6;
         setItemPrefetchEnabled(true);
     }
 
@@ -90,7 +90,7 @@ public class CustomGridLayoutManager extends GridLayoutManager {
         }
 
         final View referenceChild = getChildAt(referenceChildPosition);
-        // Example with p = 6: if getPosition gives 10 and the scroll is forward, reference is 11 and
+        // Example with prefetchCount = 6: if getPosition gives 10 and the scroll is forward, reference is 11 and
         // positions 12 to 17 are offered.
         final int reference = getPosition(referenceChild) + layoutDirection;
 
@@ -100,16 +100,16 @@ public class CustomGridLayoutManager extends GridLayoutManager {
 
         if (layoutDirection == 1) {
             // positions after the reference child
-            for (int i = reference + 1; i < reference + p + 1; i++) {
+            for (int i = reference + 1; i < reference + prefetchCount + 1; i++) {
                 // Candidates outside 0 to adapterItemCount - 1 are skipped, so lists near either
-                // end get fewer than p.
+                // end get fewer than prefetchCount.
                 if (i >= 0 && i < adapterItemCount) {
                     prefetchRegistry.addPosition(i, Math.max(0, offset));
                 }
             }
         } else {
             // positions before the reference child
-            for (int i = reference - 1; i > reference - p - 1; i--) {
+            for (int i = reference - 1; i > reference - prefetchCount - 1; i--) {
                 if (i >= 0 && i < adapterItemCount) {
                     prefetchRegistry.addPosition(i, Math.max(0, offset));
                 }
