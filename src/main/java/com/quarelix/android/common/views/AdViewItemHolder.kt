@@ -32,13 +32,13 @@ class AdViewItemHolder : RecyclerView.ViewHolder {
         // remove the margin
         if (this.isTablet) {
             // Both dividers must sit in a RelativeLayout, or these casts throw.
-            val params1 = upperDivider.layoutParams as RelativeLayout.LayoutParams
-            params1.marginStart = 0
-            params1.marginEnd = 0
+            val upperDividerParams = upperDivider.layoutParams as RelativeLayout.LayoutParams
+            upperDividerParams.marginStart = 0
+            upperDividerParams.marginEnd = 0
 
-            val params2 = lowerDivider.layoutParams as RelativeLayout.LayoutParams
-            params2.marginStart = 0
-            params2.marginEnd = 0
+            val lowerDividerParams = lowerDivider.layoutParams as RelativeLayout.LayoutParams
+            lowerDividerParams.marginStart = 0
+            lowerDividerParams.marginEnd = 0
         } else {
             // On phones only the lower divider is shown.
             upperDivider.visibility = View.GONE
