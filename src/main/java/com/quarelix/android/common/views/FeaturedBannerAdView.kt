@@ -41,8 +41,8 @@ class FeaturedBannerAdView {
 
                 // A failed load is only passed to the base listener. The view is neither hidden
                 // nor reloaded.
-                override fun onAdFailedToLoad(p0: Int) {
-                    super.onAdFailedToLoad(p0)
+                override fun onAdFailedToLoad(errorCode: Int) {
+                    super.onAdFailedToLoad(errorCode)
                 }
             })
             return bannerAdView
