@@ -6,11 +6,11 @@ import unnamed.PreferenceUtils
 
 class ZensatixFirebaseInstanceIDService : FirebaseMessagingService() {
 
-    override fun onNewToken(s: String) {
-        super.onNewToken(s)
+    override fun onNewToken(token: String) {
+        super.onNewToken(token)
 
         // Each new token overwrites the stored one under the same key. apply() writes to disk
         // asynchronously.
-        PreferenceUtils.getPreferences(this).edit().putString("key_firebase_token", s).apply()
+        PreferenceUtils.getPreferences(this).edit().putString("key_firebase_token", token).apply()
     }
 }
