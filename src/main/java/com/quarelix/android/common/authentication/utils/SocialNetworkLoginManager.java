@@ -68,7 +68,7 @@ public class SocialNetworkLoginManager {
                     }
 
                     @Override
-                    public void onConnectionSuspended(int i) {
+                    public void onConnectionSuspended(int cause) {
 
                     }
                 })
