@@ -25,8 +25,7 @@ public class BaseFragment extends Fragment {
      */
     protected boolean isTabletDevice() {
         int screenSize = getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK;
-        boolean isTablet = (screenSize == Configuration.SCREENLAYOUT_SIZE_XLARGE ||
+        return (screenSize == Configuration.SCREENLAYOUT_SIZE_XLARGE ||
                 screenSize == Configuration.SCREENLAYOUT_SIZE_LARGE);
-        return isTablet;
     }
 }
