@@ -21,8 +21,7 @@ public class BaseNavigationFragment extends NavigationFragment {
      */
     protected boolean isTabletDevice() {
         int screenSize = getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK;
-        boolean isTablet = (screenSize == Configuration.SCREENLAYOUT_SIZE_XLARGE ||
+        return (screenSize == Configuration.SCREENLAYOUT_SIZE_XLARGE ||
                 screenSize == Configuration.SCREENLAYOUT_SIZE_LARGE);
-        return isTablet;
     }
 }
