@@ -52,8 +52,7 @@ public class UserConfigHelper {
         Gson gson = new Gson();
 
         try {
-            AuthenticationSession session = gson.fromJson(serializedSession, AuthenticationSession.class);
-            return session;
+            return gson.fromJson(serializedSession, AuthenticationSession.class);
         } catch (JsonSyntaxException jse) {
             Log.e(TAG, String.format("deserialization failed; serializedSession=%s", serializedSession), jse);
 
