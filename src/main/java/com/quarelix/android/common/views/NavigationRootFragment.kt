@@ -46,9 +46,7 @@ open class NavigationRootFragment: Fragment() {
     companion object {
         @JvmStatic
         fun newInstance(): NavigationRootFragment {
-            val root = NavigationRootFragment()
-
-            return root
+            return NavigationRootFragment()
         }
     }
 
