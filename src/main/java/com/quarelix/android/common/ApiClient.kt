@@ -105,10 +105,9 @@ abstract class ApiClient<ChildApiClient : ApiClient<ChildApiClient>>(
      * Creates the Gson instance, and is responsible for setting the gson field.
      */
     protected open fun createGson() {
-        val gson = GsonBuilder()
+        this.gson = GsonBuilder()
                 .setDateFormat(DATE_FORMAT)
                 .create()
-        this.gson = gson
     }
 
     /**
@@ -124,13 +123,12 @@ abstract class ApiClient<ChildApiClient : ApiClient<ChildApiClient>>(
         // Timeouts and BASE_URL are read once here. Changing them later has no effect unless
         // createRetrofit runs again.
         val httpClient = buildHttpClient()
-        val retrofit = Retrofit.Builder()
+        this.retrofit = Retrofit.Builder()
                 .baseUrl( BASE_URL )
                 .addConverterFactory( GsonConverterFactory.create( gson ) )
                 .addCallAdapterFactory( RxJava2CallAdapterFactory.create() )
                 .client( httpClient )
                 .build()
-        this.retrofit = retrofit
     }
 
     /**
