@@ -26,7 +26,7 @@ class GeneralItemDecorationTablet(var space:Int, var itemCountBeforeArticle : In
 
 
         if (viewType == VIEW_TYPE.NORMAL || viewType == VIEW_TYPE.FIRST_POSITION) {
-            val spanIndex = (view.layoutParams as GridLayoutManager.LayoutParams).spanIndex
+            val spanIndex = layoutParams.spanIndex
             if (spanIndex == 0) {
                 // Integer math: space 30, spanSize 1, spanCount 3 gives right 10 and left 30.
                 outRect.right = space * spanSize / spanCount
