@@ -42,7 +42,7 @@ public class GeneralItemDecorationTablet extends RecyclerView.ItemDecoration {
                 spanSize = ((GridLayoutManager.LayoutParams) view.getLayoutParams()).getSpanSize();
                 // Only the first row of articles gets top space. A row holds 6 / spanSize items,
                 // e.g. span size 2 means the first 3 articles after the leading items.
-                if (childPos - itemCountBeforeArticle < 6 / ((GridLayoutManager.LayoutParams) view.getLayoutParams()).getSpanSize()) {
+                if (childPos - itemCountBeforeArticle < 6 / spanSize) {
                     outRect.top = space;
                 }
 
