@@ -121,13 +121,13 @@ class LoginActivityV2 : UserAuthenticationBaseActivityV2(), KeyboardWatcher.OnKe
         val forgotPaswordButton : Button = findViewById(R.id.forgot_password_button)
         forgotPaswordButton.setOnClickListener(object: View.OnClickListener {
             override fun onClick(v: View?) {
-                val intent = CustomTabsIntent.Builder().build()
+                val customTabsIntent = CustomTabsIntent.Builder().build()
                 // A null package means no Custom Tabs provider was found, so the URL is opened
                 // through HBUtil.openOtherUri instead.
                 if (CustomTabsHelper.getPackageNameToUse(this@LoginActivityV2) != null) {
-                    intent.intent.setPackage(CustomTabsHelper.getPackageNameToUse(this@LoginActivityV2))
+                    customTabsIntent.intent.setPackage(CustomTabsHelper.getPackageNameToUse(this@LoginActivityV2))
                     // The reset page differs by app flavour, as chosen by AppConfig.isZensaTix.
-                    intent.launchUrl(this@LoginActivityV2,
+                    customTabsIntent.launchUrl(this@LoginActivityV2,
                         Uri.parse(if (AppConfig.isZensaTix) getString(R.string.url_forgot_password) else getString(R.string.hbae_url_forgot_password)))
                 }else {
                     HBUtil.openOtherUri(if (AppConfig.isZensaTix) getString(R.string.url_forgot_password)else getString(R.string.hbae_url_forgot_password), this@LoginActivityV2)
