@@ -118,8 +118,8 @@ class LoginActivityV2 : UserAuthenticationBaseActivityV2(), KeyboardWatcher.OnKe
         // Must follow setContentView because it looks up both connect buttons.
         adjustConnectButtonsIconSize()
 
-        val forgotPaswordButton : Button = findViewById(R.id.forgot_password_button)
-        forgotPaswordButton.setOnClickListener(object: View.OnClickListener {
+        val forgotPasswordButton : Button = findViewById(R.id.forgot_password_button)
+        forgotPasswordButton.setOnClickListener(object: View.OnClickListener {
             override fun onClick(v: View?) {
                 val customTabsIntent = CustomTabsIntent.Builder().build()
                 // A null package means no Custom Tabs provider was found, so the URL is opened
