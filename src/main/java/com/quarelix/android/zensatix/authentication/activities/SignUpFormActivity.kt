@@ -200,14 +200,14 @@ class SignUpFormActivity : AppCompatActivity(){
 
     fun linkifyDisclaimerLabel() {
         val disclaimerText = getString(R.string.privacy_agree_declaration)
-        val allKeywords = getString(R.string.privacy_terms_of_use_link_pattern)
-        val termOfUseKeywords = getString(R.string.privacy_policy_link_pattern)
+        val termsOfUseKeywords = getString(R.string.privacy_terms_of_use_link_pattern)
+        val privacyPolicyKeywords = getString(R.string.privacy_policy_link_pattern)
 
         val termOfUseUrl = getString(R.string.terms_of_use_url)
         val privacyPolicyUrl = getString(R.string.privacy_policy_url)
-        val ss = SpannableString(disclaimerText)
+        val disclaimerSpannable = SpannableString(disclaimerText)
         val allUrls = arrayListOf(termOfUseUrl, privacyPolicyUrl)
-        val allKeywordList = arrayListOf(allKeywords,termOfUseKeywords)
+        val allKeywordList = arrayListOf(termsOfUseKeywords,privacyPolicyKeywords)
 
         // Each URL is paired with the keyword phrase at the same list position. The span runs from
         // the first occurrence of the phrase's first word to the end of the last occurrence of its
@@ -217,12 +217,12 @@ class SignUpFormActivity : AppCompatActivity(){
             val listOfStrings = keywords.split(" ")
             val firstIndex = disclaimerText.indexOf(listOfStrings.first())
             val lastIndex = disclaimerText.lastIndexOf(listOfStrings.last()) + listOfStrings.last().length
-            ss.setSpan(CustomUrlSpan(it),
+            disclaimerSpannable.setSpan(CustomUrlSpan(it),
                     firstIndex,
                     lastIndex,
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
-        findViewById<TextView>(R.id.disclaimer_label).text = ss
+        findViewById<TextView>(R.id.disclaimer_label).text = disclaimerSpannable
         findViewById<TextView>(R.id.disclaimer_label).movementMethod = LinkMovementMethod.getInstance()
     }
 
