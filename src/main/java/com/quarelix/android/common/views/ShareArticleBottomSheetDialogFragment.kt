@@ -41,7 +41,7 @@ class ShareArticleBottomSheetDialogFragment : BottomSheetDialogFragment() {
         // reset here. Otherwise a previous share's image or date would carry over when this bundle
         // lacks them.
         postImageUri = null
-        releastDate = null
+        releaseDate = null
         postTitle = arguments?.getString(ARG_POST_TITLE)
         postLink = arguments?.getString(ARG_POST_LINK)
         arguments?.run {
@@ -50,7 +50,7 @@ class ShareArticleBottomSheetDialogFragment : BottomSheetDialogFragment() {
             if (containsKey(ARG_PRODUCT_RELEASE_DATE))
                 // Stored with its label so the share text can append it as one line after the
                 // link.
-                releastDate = "Release date: ".plus(getString(ARG_PRODUCT_RELEASE_DATE))
+                releaseDate = "Release date: ".plus(getString(ARG_PRODUCT_RELEASE_DATE))
         }
         val packageManager = activity?.packageManager
         val sendIntent = Intent(Intent.ACTION_SEND)
@@ -134,7 +134,7 @@ class ShareArticleBottomSheetDialogFragment : BottomSheetDialogFragment() {
                     intent.type = "text/plain"
                     // Text layout is title, blank line, link with HTML entities decoded, blank
                     // line, then the release date line or nothing.
-                    intent.putExtra(Intent.EXTRA_TEXT, "$postTitle\n\n${Html.fromHtml(postLink ?: "")}\n\n" + (releastDate ?: ""))
+                    intent.putExtra(Intent.EXTRA_TEXT, "$postTitle\n\n${Html.fromHtml(postLink ?: "")}\n\n" + (releaseDate ?: ""))
                     postImageUri?.let {
                         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                         intent.type = "image/*"
@@ -160,7 +160,7 @@ class ShareArticleBottomSheetDialogFragment : BottomSheetDialogFragment() {
         var postTitle: String? = null
         var postLink: String? = null
         var postImageUri: Uri? = null
-        var releastDate: String? = null
+        var releaseDate: String? = null
         @JvmStatic
         val blackListed_packages = listOf("com.alibaba.intl.android.apps.poseidon", "com.touchboarder.android.api.demos", "com.google.android.tts", "com.adobe.cc", "com.momo.mobile.shoppingv2.android", "com.google.android.apps.maps")
         val ARG_POST_TITLE = "ARG_POST_TITLE"
