@@ -27,24 +27,24 @@ class IndexableRecycleView @JvmOverloads constructor(context: Context, attribute
         // Each row of the index is itemHeight tall
         val position = floor(y.toDouble() / itemHeight)
         // Keeps the row within the adapter's range when the finger is above or below the list.
-        val wrappedPostion =  position.toInt().coerceIn(0, ((adapter?.itemCount ?: 0) - 1).coerceAtLeast(0))
+        val wrappedPosition =  position.toInt().coerceIn(0, ((adapter?.itemCount ?: 0) - 1).coerceAtLeast(0))
         when (e.action) {
             MotionEvent.ACTION_DOWN -> {
                 // The key order of indexMap decides which label each row shows.
                 if (indexMap.isNotEmpty()) TradingPostEvents.alphabetSubject.onNext(TradingPostEvents.ShowAlphabetEvent(true,
-                        indexMap.keys.toTypedArray()[wrappedPostion]))
+                        indexMap.keys.toTypedArray()[wrappedPosition]))
             }
             // A target position missing from the map falls back to 0.
             MotionEvent.ACTION_MOVE -> {
                 if (indexMap.isNotEmpty()) {
-                    TradingPostEvents.positionSubject.onNext(TradingPostEvents.Event(indexMap[indexMap.keys.toTypedArray()[wrappedPostion]] ?: 0))
+                    TradingPostEvents.positionSubject.onNext(TradingPostEvents.Event(indexMap[indexMap.keys.toTypedArray()[wrappedPosition]] ?: 0))
                     TradingPostEvents.alphabetSubject.onNext(TradingPostEvents.ShowAlphabetEvent(true,
-                            indexMap.keys.toTypedArray()[wrappedPostion]))
+                            indexMap.keys.toTypedArray()[wrappedPosition]))
                 }
             }
             // Scrolls to the last touched row and hides the floating label.
             MotionEvent.ACTION_UP -> {
-                if (indexMap.isNotEmpty()) TradingPostEvents.positionSubject.onNext(TradingPostEvents.Event(indexMap[indexMap.keys.toTypedArray()[wrappedPostion]] ?: 0))
+                if (indexMap.isNotEmpty()) TradingPostEvents.positionSubject.onNext(TradingPostEvents.Event(indexMap[indexMap.keys.toTypedArray()[wrappedPosition]] ?: 0))
                 TradingPostEvents.alphabetSubject.onNext(TradingPostEvents.ShowAlphabetEvent(false, ""))
             }
         }
