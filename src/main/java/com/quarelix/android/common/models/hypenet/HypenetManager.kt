@@ -50,8 +50,8 @@ object HypenetManager {
             val item = iterator.next()
             // An article with no slides list has nothing to show, so it is dropped too.
             val slides = item.slides ?: run { iterator.remove(); continue }
-            for(x in slides){
-                if(x.template !in supportedTemplateList) {
+            for(slide in slides){
+                if(slide.template !in supportedTemplateList) {
                     // remove() is allowed once per next(), so stop checking this article's slides.
                     iterator.remove()
                     break
