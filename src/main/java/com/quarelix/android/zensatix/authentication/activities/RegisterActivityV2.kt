@@ -121,14 +121,14 @@ class RegisterActivityV2 : UserAuthenticationBaseActivityV2() {
             val iconHeight: Int = resources.getDimension(R.dimen.login_view_connect_button_icon_height).roundToInt()
             val fbConnectIcon = BitmapDrawable(resources, Bitmap.createScaledBitmap(BitmapFactory.decodeResource(
                     resources, R.drawable.fb_login_icon), iconWidth, iconHeight, false))
-            val googleConnectICon = BitmapDrawable(resources, Bitmap.createScaledBitmap(BitmapFactory.decodeResource(
+            val googleConnectIcon = BitmapDrawable(resources, Bitmap.createScaledBitmap(BitmapFactory.decodeResource(
                     resources, R.drawable.google_login_icon), iconWidth, iconHeight, false))
             val signUpWithEmailIcon = BitmapDrawable(resources, Bitmap.createScaledBitmap(BitmapFactory.decodeResource(
                     resources, R.drawable.email_register_icon), iconWidth, iconHeight, false))
             // All three icons are built before any is set. If a resource is missing, no button
             // changes and each keeps its layout drawable.
             findViewById<Button>(R.id.fbConnectButton).setCompoundDrawablesWithIntrinsicBounds(fbConnectIcon, null, null, null)
-            findViewById<Button>(R.id.googleConnectButton).setCompoundDrawablesWithIntrinsicBounds(googleConnectICon, null, null, null)
+            findViewById<Button>(R.id.googleConnectButton).setCompoundDrawablesWithIntrinsicBounds(googleConnectIcon, null, null, null)
             findViewById<Button>(R.id.register_with_email_button).setCompoundDrawablesWithIntrinsicBounds(signUpWithEmailIcon, null, null, null)
         } catch (nfe: Resources.NotFoundException) {
             Log.e(TAG, "failed to set social connect buttons drawable", nfe)
