@@ -426,8 +426,8 @@ abstract class UserAuthenticationBaseActivity : AppCompatActivity() {
         // Older devices decode at full size and then scale without filtering. That older path
         // needs a bitmap resource, since decodeResource returns null for others.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-            val decode = ImageDecoder.createSource(resources, drawable)
-            bitmapDrawable = ImageDecoder.decodeDrawable(decode,
+            val source = ImageDecoder.createSource(resources, drawable)
+            bitmapDrawable = ImageDecoder.decodeDrawable(source,
                     ImageDecoder.OnHeaderDecodedListener { decoder, _, _ ->
                         decoder.setTargetSize(iconWidth, iconHeight)
                     })
