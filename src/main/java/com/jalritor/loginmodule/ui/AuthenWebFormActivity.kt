@@ -62,14 +62,14 @@ class AuthenWebFormActivity : AppCompatActivity() {
             setResult(RESULT_OK, data)
             finish()
         }
-        val strUrl = intent.getStringExtra("extra_provided_url")
+        val providedUrl = intent.getStringExtra("extra_provided_url")
         // A provided URL wins. Otherwise the config extra decides. With neither, targetUrl stays
         // null and openCustomTab does nothing.
-        targetUrl = strUrl?.let {
+        targetUrl = providedUrl?.let {
             viewModel.run {
-                val uri = Uri.parse(strUrl)
+                val uri = Uri.parse(providedUrl)
                 val connector = if (uri.queryParameterNames.isEmpty()) "?" else "&"
-                "$strUrl${connector}_callback_url=${currentEnv.scheme}://login"
+                "$providedUrl${connector}_callback_url=${currentEnv.scheme}://login"
             }
         } ?: viewModel.run {
             (intent.getSerializableExtra("config") as? UnifiedModuleConfig)?.let {
