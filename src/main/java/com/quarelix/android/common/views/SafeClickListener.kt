@@ -3,7 +3,7 @@ package com.quarelix.android.common.views
 import android.os.SystemClock
 import android.view.View
 
-class SafeClickListener(private var defaultInterval: Int = 850, private val onSafeCLick: (View) -> Unit) : View.OnClickListener {
+class SafeClickListener(private var defaultInterval: Int = 850, private val onSafeClick: (View) -> Unit) : View.OnClickListener {
     private var lastTimeClicked: Long = 0
     override fun onClick(v: View) {
         // Clicks within defaultInterval ms of the last accepted click are dropped: one at 1000 and
@@ -12,6 +12,6 @@ class SafeClickListener(private var defaultInterval: Int = 850, private val onSa
             return
         }
         lastTimeClicked = SystemClock.elapsedRealtime()
-        onSafeCLick(v)
+        onSafeClick(v)
     }
 }
