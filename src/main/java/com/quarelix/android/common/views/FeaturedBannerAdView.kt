@@ -19,12 +19,12 @@ class FeaturedBannerAdView {
             val bannerAdView = PublisherAdView(context)
             bannerAdView.setAdSizes(adSize)
             // AppConfig.isZensaTix decides which string resource supplies the ad unit id.
-            val devReleaseAdUnitSuffix = if (AppConfig.isZensaTix) {
+            val adUnitId = if (AppConfig.isZensaTix) {
                 context.getString(R.string.dfp_article_ad_unit_id)
             } else {
                 context.getString(R.string.hbae_dfp_article_ad_unit_id)
             }
-            bannerAdView.adUnitId = devReleaseAdUnitSuffix
+            bannerAdView.adUnitId = adUnitId
             // Loading starts here, before the layout params and listener are set.
             bannerAdView.loadAd(adRequest)
 
