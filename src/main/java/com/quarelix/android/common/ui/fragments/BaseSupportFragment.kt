@@ -48,11 +48,9 @@ open class BaseSupportFragment: Fragment() {
      * true if the device is a tablet
      */
     protected fun isTabletDevice(): Boolean {
-        val xlargeBit = Configuration.SCREENLAYOUT_SIZE_XLARGE
-        val largeBit = Configuration.SCREENLAYOUT_SIZE_LARGE
         // Only LARGE and XLARGE count as tablets. NORMAL and SMALL stay phones.
         val sizeBit = resources.configuration.screenLayout and Configuration.SCREENLAYOUT_SIZE_MASK
-        return sizeBit == xlargeBit || sizeBit == largeBit
+        return sizeBit == Configuration.SCREENLAYOUT_SIZE_XLARGE || sizeBit == Configuration.SCREENLAYOUT_SIZE_LARGE
     }
 
     protected fun initDeviceConfig() {
