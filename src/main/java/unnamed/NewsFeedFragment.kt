@@ -439,16 +439,16 @@ class NewsFeedFragment : BaseFragment() {
      * The section, subsection and term name feed the logging slug, label and banner key, so they
      * must be set before those events fire.
      */
-    fun setSection(b4: String) {
-        section = b4
+    fun setSection(section: String) {
+        this.section = section
     }
 
-    fun setTermName(e3: String) {
-        termName = e3
+    fun setTermName(termName: String) {
+        this.termName = termName
     }
 
-    fun setSubsection(d3: String) {
-        subsection = d3
+    fun setSubsection(subsection: String) {
+        this.subsection = subsection
     }
 
 }
