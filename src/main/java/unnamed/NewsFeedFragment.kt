@@ -174,7 +174,7 @@ class NewsFeedFragment : BaseFragment() {
             missingId = incBaseRecyclerViewId
             val incBaseRecyclerView = ViewBindings.findChildViewById<View>(inflated, incBaseRecyclerViewId)
             if (incBaseRecyclerView != null) {
-                val ym1 = Callback3.bind(incBaseRecyclerView)
+                val recyclerViewBinding = Callback3.bind(incBaseRecyclerView)
                 val loadingCircleLayoutId = R.id.loadingCircleLayout
                 missingId = loadingCircleLayoutId
                 val loadingCircleLayout = ViewBindings.findChildViewById<RelativeLayout>(inflated, loadingCircleLayoutId)
@@ -189,7 +189,7 @@ class NewsFeedFragment : BaseFragment() {
                         if (swipeRefreshLayout != null) {
                             // The layout root must be a RelativeLayout, or this cast throws.
                             val rootView = inflated as RelativeLayout
-                            binding = ScreenHolder(rootView, newsfeedHeaderBinding, ym1, loadingCircleLayout, loadingCircle, swipeRefreshLayout)
+                            binding = ScreenHolder(rootView, newsfeedHeaderBinding, recyclerViewBinding, loadingCircleLayout, loadingCircle, swipeRefreshLayout)
                             return rootView
                         }
                     }
