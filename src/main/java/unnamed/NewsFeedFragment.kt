@@ -255,8 +255,7 @@ class NewsFeedFragment : BaseFragment() {
         // -1 means no pending position. The value is not cleared here, so every resume passes it
         // again.
         if (pendingPosition != -1) {
-            val fp = pendingPosition
-            adapter?.notifyItemChanged(fp)
+            adapter?.notifyItemChanged(pendingPosition)
         }
     }
 
@@ -286,8 +285,7 @@ class NewsFeedFragment : BaseFragment() {
         val a = adapter
         var layoutManager: GridLayoutManager? = null
         if (a != null) {
-            val ctx = requireContext()
-            layoutManager = GridLayoutFactory.createGridLayoutManager(a, ctx)
+            layoutManager = GridLayoutFactory.createGridLayoutManager(a, requireContext())
         }
         adapter?.addLoadStateListener(LoadStateHandler2(this))
         val binding = binding
@@ -314,8 +312,7 @@ class NewsFeedFragment : BaseFragment() {
         }
         val bannerEventsFlow = WidgetBreakEvents.getEvents()
         val ownerLifeCycle = viewLifecycleOwner.lifecycle
-        val ownerVal = viewLifecycleOwner
-        val ownerLifecycleScope = ownerVal.lifecycleScope
+        val ownerLifecycleScope = viewLifecycleOwner.lifecycleScope
         ownerLifecycleScope.launch {
             // Events are collected only while the view is at least RESUMED. Collection restarts on
             // each resume.
@@ -325,8 +322,7 @@ class NewsFeedFragment : BaseFragment() {
         }
         val secondaryFlow = viewModel.getSecondaryStateFlow()
         val ownerLifeCycle2 = viewLifecycleOwner.lifecycle
-        val ownerVal2 = viewLifecycleOwner
-        val ownerLifecycleScope2 = ownerVal2.lifecycleScope
+        val ownerLifecycleScope2 = viewLifecycleOwner.lifecycleScope
         ownerLifecycleScope2.launch {
             secondaryFlow.flowWithLifecycle(ownerLifeCycle2, Lifecycle.State.RESUMED).collect { data ->
                 if (!isEmbedded || isResumed) viewModel.onLogEvent(data.copy(listName = buildFeatureBannerKey(), label = "Feature Banner"))
@@ -334,8 +330,7 @@ class NewsFeedFragment : BaseFragment() {
         }
         val loggingFlow = viewModel.getLoggingFlow()
         val ownerLifeCycle3 = viewLifecycleOwner.lifecycle
-        val ownerVal3 = viewLifecycleOwner
-        val ownerLifecycleScope3 = ownerVal3.lifecycleScope
+        val ownerLifecycleScope3 = viewLifecycleOwner.lifecycleScope
         ownerLifecycleScope3.launch {
             loggingFlow.flowWithLifecycle(ownerLifeCycle3, Lifecycle.State.RESUMED).collect { data ->
                 if (!isEmbedded || isResumed) {
@@ -355,17 +350,14 @@ class NewsFeedFragment : BaseFragment() {
         if (!isEmbedded) trackFeedView()
         resumedOnce = false
         fun resolveShowTopWidgetBreaks(): Boolean {
-            val f = this@NewsFeedFragment
-            return f.arguments?.getBoolean("ARG_SHOW_TOP_WIDGET_BREAKS", true) ?: true
+            return arguments?.getBoolean("ARG_SHOW_TOP_WIDGET_BREAKS", true) ?: true
         }
         fun resolveShowFeatureBanner(): Boolean {
-            val t = this@NewsFeedFragment
-            return t.arguments?.getBoolean("ARG_SHOW_FEATURE_BANNER", true) ?: true
+            return arguments?.getBoolean("ARG_SHOW_FEATURE_BANNER", true) ?: true
         }
         fun resolveUrl(): String {
-            val u = this@NewsFeedFragment
             // ARG_URL takes precedence over listApiUrl.
-            return u.arguments?.getString("ARG_URL") ?: u.listApiUrl
+            return arguments?.getString("ARG_URL") ?: listApiUrl
         }
         // The pager is built only while feedState has no value, so a recreated view reuses the
         // pages cached in the view model scope.
