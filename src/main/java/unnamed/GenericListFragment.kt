@@ -360,9 +360,9 @@ class GenericListFragment : BaseFragment() {
             viewModel.getSecondaryStateFlow().flowWithLifecycle(
                 viewLifecycleOwner.lifecycle,
                 Lifecycle.State.RESUMED
-            ).collect { km ->
+            ).collect { logData ->
                 viewModel.onLogEvent(
-                    km.copy(
+                    logData.copy(
                         listName = cacheKey,
                         label = "Feature Banner"
                     )
@@ -374,9 +374,9 @@ class GenericListFragment : BaseFragment() {
             viewModel.getLoggingFlow().flowWithLifecycle(
                 viewLifecycleOwner.lifecycle,
                 Lifecycle.State.RESUMED
-            ).collect { km ->
+            ).collect { logData ->
                 viewModel.onLogEvent(
-                    km.copy(
+                    logData.copy(
                         listName = trackingTabName(),
                         label = tabLabel
                     )
