@@ -154,11 +154,11 @@ class GenericListFragment : BaseFragment() {
         // Tracks the first id not yet found, so the exception names exactly the view that is
         // absent.
         var missingId = R.id.activityToolbarTitle
-        val subtitleText = view.findViewById<TextView>(R.id.activityToolbarTitle)
-        if (subtitleText != null) {
+        val toolbarTitle = view.findViewById<TextView>(R.id.activityToolbarTitle)
+        if (toolbarTitle != null) {
             missingId = R.id.baseRecyclerView
-            val toggle = view.findViewById<RecyclerView>(R.id.baseRecyclerView)
-            if (toggle != null) {
+            val recyclerView = view.findViewById<RecyclerView>(R.id.baseRecyclerView)
+            if (recyclerView != null) {
                 missingId = R.id.errorLayout
                 val errorView = view.findViewById<View>(R.id.errorLayout)
                 if (errorView != null) {
@@ -180,8 +180,8 @@ class GenericListFragment : BaseFragment() {
                                     val rootView = view as RelativeLayout
                                     binding = SettingsLayoutBinding(
                                         rootView,
-                                        subtitleText,
-                                        toggle,
+                                        toolbarTitle,
+                                        recyclerView,
                                         errorLayout,
                                         loadingCircleLayout,
                                         loadingCircle,
@@ -310,12 +310,12 @@ class GenericListFragment : BaseFragment() {
             DataChangeHandler(this)
         )
 
-        val gridLayoutManagerSpanCount = GridLayoutFactory.createGridLayoutManager(adapter, requireContext())
+        val layoutManager = GridLayoutFactory.createGridLayoutManager(adapter, requireContext())
 
         (binding.subtitleText as SwipeRefreshLayout).setOnRefreshListener {
             adapter.refresh()
         }
-        (binding.toggle as RecyclerView).layoutManager = gridLayoutManagerSpanCount
+        (binding.toggle as RecyclerView).layoutManager = layoutManager
         (binding.toggle as RecyclerView).addItemDecoration(
             SpacingItemDecoration(
                 if (isLargeScreen) {
@@ -329,20 +329,20 @@ class GenericListFragment : BaseFragment() {
         (binding.toggle as RecyclerView).adapter = adapter.withLoadStateFooter(LoadMoreFooterAdapter())
         (binding.toggle as RecyclerView).addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-                trackVisiblePosition(gridLayoutManagerSpanCount, false)
+                trackVisiblePosition(layoutManager, false)
             }
         }.apply { scrollListener = this })
 
         // submitData suspends, so it runs in the view's lifecycle scope, which is cancelled with
         // the view.
-        viewModel.menuItemsLiveData.observe(viewLifecycleOwner) { errorResponseModel ->
+        viewModel.menuItemsLiveData.observe(viewLifecycleOwner) { pagingData ->
             viewLifecycleOwner.lifecycleScope.launch {
-                GenericListViewCoroutine(errorResponseModel, this@GenericListFragment)
+                GenericListViewCoroutine(pagingData, this@GenericListFragment)
             }
         }
 
-        viewModel.errorLiveData.observe(viewLifecycleOwner) { integer ->
-            adapter.notifyItemChanged(integer)
+        viewModel.errorLiveData.observe(viewLifecycleOwner) { position ->
+            adapter.notifyItemChanged(position)
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
