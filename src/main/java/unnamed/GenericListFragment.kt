@@ -391,10 +391,9 @@ class GenericListFragment : BaseFragment() {
             // The feature banner is allowed unless the argument explicitly says false, including
             // when there are no arguments.
             val allowFeatureBanner = arguments?.getBoolean("ARG_SHOW_FEATURE_BANNER", true) ?: true
-            val largeScreen = isLargeScreen
             // One item per page.
             Pager(PagingConfig(pageSize = 1),
-                pagingSourceFactory = GenericPagingSource(viewModel, url, allowFeatureBanner, largeScreen)
+                pagingSourceFactory = GenericPagingSource(viewModel, url, allowFeatureBanner, isLargeScreen)
             ).flow
                 .asLiveData()
                 .cachedIn(viewModel.viewModelScope)
