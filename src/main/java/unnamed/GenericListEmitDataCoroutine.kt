@@ -3,8 +3,8 @@ package unnamed
 /**
  * Sends a widget break's scroll position on to the list's logging (WidgetBreakEvents).
  */
-suspend fun GenericListFragment.emitData(wbls: WidgetBreakLogData) {
+suspend fun GenericListFragment.emitData(logData: WidgetBreakLogData) {
     WidgetBreakEvents.emit(
-        wbls
+        logData
     )
 }
