@@ -50,25 +50,25 @@ class GenericListTabbedFragment : TopMenuFragment() {
         // Binds the layout's views, failing on the first one that is missing
         var missingId = R.id.activityToolbarTitle
         val activityToolbarTitle =
-            view.findViewById<View>( R.id.activityToolbarTitle) as TextView?
+            view.findViewById<TextView>(R.id.activityToolbarTitle)
         if (activityToolbarTitle != null) {
             missingId = R.id.loadingCircleLayout
             val loadingCircleLayout =
-                view.findViewById<View>( R.id.loadingCircleLayout) as RelativeLayout?
+                view.findViewById<RelativeLayout>(R.id.loadingCircleLayout)
             if (loadingCircleLayout != null) {
                 missingId = R.id.lylib_ui_loading_circle
                 val loadingCircle =
-                    view.findViewById<View>( R.id.lylib_ui_loading_circle) as ProgressBar?
+                    view.findViewById<ProgressBar>(R.id.lylib_ui_loading_circle)
                 if (loadingCircle != null) {
                     missingId = R.id.tablayout
-                    val tablayout = view.findViewById<View>( R.id.tablayout) as TabLayout?
+                    val tablayout = view.findViewById<TabLayout>(R.id.tablayout)
                     if (tablayout != null) {
                         missingId = R.id.toolbar
-                        val toolbar = view.findViewById<View>( R.id.toolbar) as Toolbar?
+                        val toolbar = view.findViewById<Toolbar>(R.id.toolbar)
                         if (toolbar != null) {
                             missingId = R.id.viewpager
                             val viewpager =
-                                view.findViewById<View>( R.id.viewpager) as ViewPager?
+                                view.findViewById<ViewPager>(R.id.viewpager)
                             if (viewpager != null) {
                                 // The inflated root must be a RelativeLayout, or this cast throws
                                 // ClassCastException.
