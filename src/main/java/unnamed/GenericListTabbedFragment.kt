@@ -109,7 +109,7 @@ class GenericListTabbedFragment : TopMenuFragment() {
             // "default_feed" tabs get their URL through listApiUrl and set no ARG_URL or
             // ARG_SHOW_FEATURE_BANNER. "feed" tabs and all other tab types get the same arguments,
             // with the banner argument set to false.
-            val f = if (tabs[position].tabType == "default_feed") {
+            return if (tabs[position].tabType == "default_feed") {
                 GenericListFragment().apply {
                     showFeatureBanner = true
                     listApiUrl = tabs[position].href
@@ -147,7 +147,6 @@ class GenericListTabbedFragment : TopMenuFragment() {
                     }
                 }
             }
-            return f
         }
     }
 
