@@ -245,7 +245,7 @@ class GenericListTabbedFragment : TopMenuFragment() {
                 term.name
             } ?: it.title ?: it.keyword
         }?.let {
-            binding.toolbar.title = HtmlCompat.fromHtml(it, 0).toString()
+            binding.toolbar.title = HtmlCompat.fromHtml(it, HtmlCompat.FROM_HTML_MODE_LEGACY).toString()
         }
     }
 
