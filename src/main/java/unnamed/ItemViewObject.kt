@@ -29,10 +29,10 @@ data class ItemViewObject(val viewType: Int = -1, var viewObject: Any? = null) :
                         if ((other.viewObject as ArrayList<Slide>).size != list.size) return@let false
                         var result = true
                         for (idx in list.indices) {
-                            val sl1 = list[idx]
+                            val slide = list[idx]
                             val otherList = other.viewObject as ArrayList<Slide>
-                            val sl2 = otherList[idx]
-                            if (sl1.text != sl2.text) {
+                            val otherSlide = otherList[idx]
+                            if (slide.text != otherSlide.text) {
                                 result = false
                                 break
                             }
