@@ -36,7 +36,7 @@ class LoginManager(
     private val preferences: AuthPreferences,
     model: YourfeedViewModel,
     private val apiClient: ZensatixClient,
-    private val tracker: BookmarkSyncer,
+    private val bookmarkSyncer: BookmarkSyncer,
     private val analyticsHelper: AnalyticsUserTracker,
     private val foundationProvider: MobileConfigCache,
     private val bookmarkStore: BookmarkCache,
@@ -90,7 +90,7 @@ class LoginManager(
             )
         }
 
-        tracker.syncBookmarks(NoOpAction, NoOpAction)
+        bookmarkSyncer.syncBookmarks(NoOpAction, NoOpAction)
 
         val bundle = Bundle()
         bundle.putString("method", wrapper.method)
