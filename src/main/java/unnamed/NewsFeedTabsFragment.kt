@@ -141,7 +141,7 @@ open class NewsFeedTabsFragment : BaseFragment() {
      * Builds one page per menu item; the page count and titles come straight from tabs.
      */
     inner class FeedTabsAdapter(fm: FragmentManager, val tabs: ArrayList<MenuItem>) :
-        FragmentPagerAdapter(fm, 1) {
+        FragmentPagerAdapter(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
 
         override fun getCount(): Int = tabs.size
 
