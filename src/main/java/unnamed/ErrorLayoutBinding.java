@@ -16,24 +16,24 @@ import com.zensatix.editorial.R;
  */
 public final class ErrorLayoutBinding implements ViewBinding {
   @NonNull
-  public final ConstraintLayout firstView;
+  public final ConstraintLayout rootView;
 
   @NonNull
-  public final TextView secondView;
+  public final TextView errorText;
 
   @NonNull
-  public final Button thirdView;
+  public final Button retry;
 
-  private ErrorLayoutBinding(@NonNull ConstraintLayout firstView, @NonNull TextView secondView, @NonNull Button thirdView) {
-    this.firstView = firstView;
-    this.secondView = secondView;
-    this.thirdView = thirdView;
+  private ErrorLayoutBinding(@NonNull ConstraintLayout rootView, @NonNull TextView errorText, @NonNull Button retry) {
+    this.rootView = rootView;
+    this.errorText = errorText;
+    this.retry = retry;
   }
 
   @Override
   @NonNull
   public ConstraintLayout getRoot() {
-    return firstView;
+    return rootView;
   }
 
   @NonNull

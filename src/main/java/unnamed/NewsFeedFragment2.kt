@@ -142,12 +142,12 @@ class NewsFeedFragment2 : BaseFragment() {
         // The error layout's first view follows the loading flag, while the loading circle is
         // hidden on every emission.
         viewModel.loading.observe(viewLifecycleOwner) { loading ->
-            binding.errorLayout.firstView.visibility =
+            binding.errorLayout.rootView.visibility =
                 if (loading) View.VISIBLE else View.GONE
             binding.loadingCircleLayout.visibility = View.GONE
-            binding.errorLayout.thirdView.setOnClickListener {
+            binding.errorLayout.retry.setOnClickListener {
             }
-            binding.errorLayout.secondView.text = resources.getText(R.string.web_request_failed)
+            binding.errorLayout.errorText.text = resources.getText(R.string.web_request_failed)
         }
 
         arguments?.let {
