@@ -146,10 +146,10 @@ object AuthScreen {
 
                 // A non-empty email is shown as the dialog message itself; an empty string shows
                 // no dialog.
-                if (uiState.email.isNotEmpty()) {
+                if (uiState.errorMessage.isNotEmpty()) {
                     ConfirmDialog(
                         titleString = "",
-                        messageString = uiState.email,
+                        messageString = uiState.errorMessage,
                         confirmString = "",
                         cancelString = stringResource(R.string.module_ok),
                         confirmBtnCallback = {},

@@ -144,12 +144,12 @@ fun LoginScreen(uiState: LoginUiState, onEvent: (UiEvent) -> Unit) {
                     { onEvent(UiEvent.DismissDialog) }
                 )
             }
-            // A non-empty email is shown as the dialog message. Either button sends ClearError,
-            // which the handler must use to clear email, or the dialog stays up.
-            if (uiState.email.isNotEmpty()) {
+            // A non-empty errorMessage is shown as the dialog message. Either button sends ClearError,
+            // which the handler must use to clear errorMessage, or the dialog stays up.
+            if (uiState.errorMessage.isNotEmpty()) {
                 ConfirmDialog(
                     "",
-                    uiState.email,
+                    uiState.errorMessage,
                     "",
                     context.getString(R.string.module_ok),
                     {},

@@ -9,7 +9,7 @@ import com.quarelix.android.common.login.UnifiedScreenType
 
 /**
  * Compose state of the login module's screen (`LoginScreen`), kept by its view model and set by
- * `BaseLoginFragment`. `email` holds the message the screen's dialog shows.
+ * `BaseLoginFragment`. `errorMessage` holds the message the screen's dialog shows.
  */
 class LoginUiState {
     val isLoading = mutableStateOf(false)
@@ -26,7 +26,7 @@ class LoginUiState {
     val socialLinks = mutableStateOf<List<String>>(emptyList())
     val titleState = mutableStateOf("")
 
-    var email by mutableStateOf("")
+    var errorMessage by mutableStateOf("")
     var password by mutableStateOf("")
     var headerContent by mutableStateOf("")
     private val loginTypesState = mutableStateOf<List<LoginType>>(emptyList())

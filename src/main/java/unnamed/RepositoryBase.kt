@@ -78,7 +78,7 @@ open class RepositoryBase(val repository: AuthProviderBase) : ViewModel() {
     }
 
     fun showError(message: String) {
-        uiState.email = message
+        uiState.errorMessage = message
     }
 
     suspend fun loginWithEmail(email: String, password: String) =

@@ -61,8 +61,8 @@ class NewLoginFragmentTest {
     fun wrongPasswordShowsTheServersError() {
         val (activity, fragment) = open()
         fragment.eventHandler(LoginUiEvent.EmailLogin("reader@news-main.example", "wrong"))
-        waitFor { fragment.viewModel.uiState.email.takeIf { it.isNotEmpty() } }
-        assertTrue(fragment.viewModel.uiState.email, fragment.viewModel.uiState.email.contains("Invalid credentials"))
+        waitFor { fragment.viewModel.uiState.errorMessage.takeIf { it.isNotEmpty() } }
+        assertTrue(fragment.viewModel.uiState.errorMessage, fragment.viewModel.uiState.errorMessage.contains("Invalid credentials"))
         assertFalse(activity.isFinishing)
     }
 }
