@@ -32,7 +32,7 @@ class FeatureSlideViewHolder : RecyclerView.ViewHolder {
     private val secondSection: View?
     private val thirdSection: View?
 
-    constructor(lc: ArticleCardBinding, userConfigHelper: UserConfigHelper, loggingManagerHelper: LoggingHelper) : super((if (lc.variant == 0) lc.rootView else lc.rootView)) {
+    constructor(binding: ArticleCardBinding, userConfigHelper: UserConfigHelper, loggingManagerHelper: LoggingHelper) : super((if (binding.variant == 0) binding.rootView else binding.rootView)) {
         loggingManager = loggingManagerHelper
         // mainSection may be absent from the layout, and then it is null.
         mainSection = itemView.findViewById(R.id.mainFeatureSection)
@@ -40,7 +40,7 @@ class FeatureSlideViewHolder : RecyclerView.ViewHolder {
         thirdSection = itemView.findViewById(R.id.thirdFeatureSection)
     }
 
-    fun bindSlides(list: ArrayList<Slide>?, source3Url: String, title: String?) {
+    fun bindSlides(list: ArrayList<Slide>?, sourceUrl: String, title: String?) {
         val displayWidth: Int = context.resources.displayMetrics.widthPixels
         val isConnected: Boolean = Connectivity.isConnectedWifi(this.context)
         val views: ArrayList<View?> = ArrayList()
