@@ -58,8 +58,7 @@ class FeatureSlideViewHolder : RecyclerView.ViewHolder {
             // Slide i is drawn into views[i], and only those sections are made visible.
             list.take(minOf(maximumSlides, views.size)).withIndex().map { (index, slide) ->
                 val view = views[index]!!
-                // 0 is View.VISIBLE.
-                view.setVisibility(0)
+                view.setVisibility(View.VISIBLE)
                 val imageView = view.findViewById<ImageView>(R.id.featurePostImage)
                 val titleText = view.findViewById<TextView>(R.id.featurePostTitle)
                 val excerpt = view.findViewById<TextView>(R.id.featurePostExcerpt)
