@@ -21,7 +21,7 @@ open class LocaleAwareActivity : BaseActivity() {
      */
     override fun attachBaseContext(newBase: Context) {
         val dagger = AuthPreferences(newBase, newBase.getString(R.string.systemName))
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             newBase.getResources().getConfiguration().getLocales().get(0).getDisplayName()
         }
 
@@ -33,7 +33,7 @@ open class LocaleAwareActivity : BaseActivity() {
         val context: Context
         // API 24 and later set a locale list and build a new configuration context. Older versions
         // update the existing resources in place.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             configuration.setLocale(locale)
             LocaleList.setDefault(LocaleList(locale))
             configuration.setLocales(LocaleList(locale))
@@ -49,7 +49,7 @@ open class LocaleAwareActivity : BaseActivity() {
         val config = Configuration(resources.getConfiguration())
         config.setLocale(locale)
         resources.updateConfiguration(config, resources.getDisplayMetrics())
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             newBase.getResources().getConfiguration().getLocales().get(0).getDisplayName()
         }
 
