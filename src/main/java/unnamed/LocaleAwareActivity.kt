@@ -20,12 +20,12 @@ open class LocaleAwareActivity : BaseActivity() {
      * everything built from it uses that locale.
      */
     override fun attachBaseContext(newBase: Context) {
-        val dagger = AuthPreferences(newBase, newBase.getString(R.string.systemName))
+        val preferences = AuthPreferences(newBase, newBase.getString(R.string.systemName))
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             newBase.getResources().getConfiguration().getLocales().get(0).getDisplayName()
         }
 
-        val region = ContentRegion.withKey(dagger.getContentRegion())
+        val region = ContentRegion.withKey(preferences.getContentRegion())
         selectedRegion = region
         val locale = selectedRegion.locale
         val resources = newBase.getResources()
