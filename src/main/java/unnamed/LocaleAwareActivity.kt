@@ -25,8 +25,7 @@ open class LocaleAwareActivity : BaseActivity() {
             newBase.getResources().getConfiguration().getLocales().get(0).getDisplayName()
         }
 
-        val region = ContentRegion.withKey(preferences.getContentRegion())
-        selectedRegion = region
+        selectedRegion = ContentRegion.withKey(preferences.getContentRegion())
         val locale = selectedRegion.locale
         val resources = newBase.getResources()
         val configuration = resources.getConfiguration()
@@ -66,10 +65,9 @@ open class LocaleAwareActivity : BaseActivity() {
         val loginManager = this.yourfeedHelper
         // Result launchers must be registered before the activity starts, so registration happens
         // here.
-        val launcher = this.registerForActivityResult(
+        loginManager.secondaryLauncher = this.registerForActivityResult(
             LoginResultContract(),
             LoginResultCallback(loginManager, this)
         )
-        loginManager.secondaryLauncher = launcher
     }
 }
