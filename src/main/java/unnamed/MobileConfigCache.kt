@@ -42,7 +42,7 @@ class MobileConfigCache(context: Context) {
         // Null clears both the JSON and its timestamp, so getFoundation returns null afterwards.
         if (foundation == null) {
             getPreferences().edit()
-                .remove(CAHCE_KEY)
+                .remove(CACHE_KEY)
                 .remove(CACHE_DATE)
                 .apply()
             return this
@@ -51,7 +51,7 @@ class MobileConfigCache(context: Context) {
         val editor = getPreferences().edit()
         // JSON and the save time in epoch milliseconds are written in one editor; apply commits
         // asynchronously.
-        editor.putString(CAHCE_KEY, gson.toJson(foundation))
+        editor.putString(CACHE_KEY, gson.toJson(foundation))
             .putLong(CACHE_DATE, Date().time)
             .apply()
         return this
@@ -63,7 +63,7 @@ class MobileConfigCache(context: Context) {
      * @return the Foundation from cache if it exists, otherwise null
      */
     fun getFoundation(): Foundation? {
-        val yamlString = getPreferences().getString(CAHCE_KEY, null)
+        val yamlString = getPreferences().getString(CACHE_KEY, null)
 
         // A missing or empty string gives null; malformed JSON makes Gson throw.
         if (!StringUtils.isEmpty(yamlString)) {
@@ -82,7 +82,7 @@ class MobileConfigCache(context: Context) {
          * Changing any of these key strings leaves previously stored entries unread.
          */
         val CACHE_DATE = "com.zensatix.android.cache.mobileConfigSet.lastUpdated"
-        private val CAHCE_KEY = "com.zensatix.andorid.cache.mobileConfigSet.new"
+        private val CACHE_KEY = "com.zensatix.andorid.cache.mobileConfigSet.new"
         private val OLD_CACHE_KEY = "com.zensatix.android.cache.mobileConfigSet"
     }
 }
