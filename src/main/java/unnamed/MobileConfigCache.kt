@@ -63,11 +63,11 @@ class MobileConfigCache(context: Context) {
      * @return the Foundation from cache if it exists, otherwise null
      */
     fun getFoundation(): Foundation? {
-        val yamlString = getPreferences().getString(CACHE_KEY, null)
+        val json = getPreferences().getString(CACHE_KEY, null)
 
         // A missing or empty string gives null; malformed JSON makes Gson throw.
-        if (!StringUtils.isEmpty(yamlString)) {
-            return gson.fromJson(yamlString, Foundation::class.java)
+        if (!StringUtils.isEmpty(json)) {
+            return gson.fromJson(json, Foundation::class.java)
         }
 
         return null
