@@ -24,7 +24,7 @@ class GridSpacingDecoration : RecyclerView.ItemDecoration() {
         val childViewPos = parent.getChildAdapterPosition(view)
 
         val type = parent.adapter!!.getItemViewType(childViewPos)
-        val headerFooter = (view.layoutParams as GridLayoutManager.LayoutParams).spanSize
+        val spanSize = (view.layoutParams as GridLayoutManager.LayoutParams).spanSize
 
         val manager = parent.layoutManager as GridLayoutManager
         val numColumns = manager.spanCount
@@ -35,11 +35,11 @@ class GridSpacingDecoration : RecyclerView.ItemDecoration() {
 
         // With a margin of 16 and no start padding, an outer edge gets 16 and an inner edge gets
         // 8. With padding, every side gets 8. Value 0 gets a full left edge, and numColumns -
-        // headerFooter gets a full right edge.
+        // spanSize gets a full right edge.
         when (gridLayoutParams.spanIndex) {
             0 -> {
-                // When headerFooter spans all the columns, both sides are outer edges.
-                if (headerFooter == numColumns) {
+                // When spanSize spans all the columns, both sides are outer edges.
+                if (spanSize == numColumns) {
                     outRect.right = if (hasStartPadding) (generalLayoutMargin / 2) else generalLayoutMargin
                     outRect.left = if (hasStartPadding) (generalLayoutMargin / 2) else generalLayoutMargin
                 } else {
@@ -47,7 +47,7 @@ class GridSpacingDecoration : RecyclerView.ItemDecoration() {
                     outRect.left = if (hasStartPadding) (generalLayoutMargin / 2) else generalLayoutMargin
                 }
             }
-            numColumns - headerFooter -> {
+            numColumns - spanSize -> {
                 outRect.right = if (hasStartPadding) (generalLayoutMargin / 2) else generalLayoutMargin
                 outRect.left = generalLayoutMargin / 2
             }
