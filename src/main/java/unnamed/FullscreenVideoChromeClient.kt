@@ -1,5 +1,6 @@
 package unnamed
 
+import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.JavascriptInterface
@@ -28,9 +29,9 @@ public class FullscreenVideoChromeClient(public val webView: WebView, public val
     // Hiding when not fullscreen does nothing but the base call, so repeat hides from the bridge
     // and the WebView are harmless.
     if (isFullscreen) {
-      container.setVisibility(8)
+      container.setVisibility(View.GONE)
       container.removeAllViews()
-      webView.setVisibility(0)
+      webView.setVisibility(View.VISIBLE)
       isFullscreen = false
       val callback: WebChromeClient.CustomViewCallback? = customViewCallback
       // Only callbacks whose class name contains ".chromium." are told the view was hidden.
@@ -50,11 +51,11 @@ public class FullscreenVideoChromeClient(public val webView: WebView, public val
     if (view is FrameLayout) {
       this.customViewCallback = callback
       isFullscreen = true
-      // -1 is MATCH_PARENT and 17 is Gravity.CENTER, so the video fills the container, centred.
-      val layoutParams: FrameLayout.LayoutParams = FrameLayout.LayoutParams(-1, -1)
-      layoutParams.gravity = 17
-      webView.setVisibility(8)
-      container.setVisibility(0)
+      // The video fills the container, centred.
+      val layoutParams: FrameLayout.LayoutParams = FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT)
+      layoutParams.gravity = Gravity.CENTER
+      webView.setVisibility(View.GONE)
+      container.setVisibility(View.VISIBLE)
       container.addView(view, layoutParams)
       val listener: FullscreenVideoChromeClient.OnFullscreenChangeListener? = fullscreenListener
       if (listener != null) {
