@@ -30,36 +30,36 @@ class ItemCollector(val host: AnalyticsUserTracker) :
         items.addAll(newList)
     }
 
-    override fun addListener(scroll: ListLogData) {
+    override fun addListener(listLogData: ListLogData) {
         // A null loggable counts as index 0. A loggable that is not found gives -1, which returns
         // early once anything has been logged.
-        val j = scroll.articleLoggable?.let { items.indexOf(it) } ?: 0
-        if (j < currentIndex) {
+        val index = listLogData.articleLoggable?.let { items.indexOf(it) } ?: 0
+        if (index < currentIndex) {
             return
         }
         val size = items.size
-        val groups = groups.filter { pageData ->
-            var b = j > pageData.endIndex ||
-                (j < pageData.endIndex && pageData.startingIndex <= j)
+        val pages = groups.filter { pageData ->
+            var include = index > pageData.endIndex ||
+                (index < pageData.endIndex && pageData.startingIndex <= index)
             // Pages ending before currentIndex are skipped so their items are not logged again.
             if (pageData.endIndex < currentIndex) {
-                b = false
+                include = false
             }
-            b
+            include
         }
-        for (g in groups) {
+        for (page in pages) {
             val startIndex = currentIndex
             // Logging covers at most what computeEndIndex allows with 10, and never runs past the
             // page's end.
-            val endIndex = minOf(computeEndIndex(size, j, 10, startIndex), g.endIndex)
+            val endIndex = minOf(computeEndIndex(size, index, 10, startIndex), page.endIndex)
 
             if (startIndex in 0..<size && endIndex in 0..size && startIndex < endIndex) {
                 host.analyticsHub.logViewArticleList(
                     items,
                     startIndex,
-                    g.pageUrl,
-                    scroll.label,
-                    scroll.listName,
+                    page.pageUrl,
+                    listLogData.label,
+                    listLogData.listName,
                     endIndex
                 )
                 // Advancing past the logged range keeps later calls from logging the same items
