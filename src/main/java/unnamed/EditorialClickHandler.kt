@@ -12,7 +12,7 @@ import unnamed.AuthPreferences as UserConfigHelper
  */
 internal class EditorialClickHandler(
     private val shouldShowRelatedNews: Boolean,
-    private val source3Url: String,
+    private val sourceUrl: String,
     private val context: Context,
     private val onArticleSelected: Function2<ArticleData, Int, Unit>,
     private val onArticleClicked: Function1<Int, Unit>,
@@ -37,7 +37,7 @@ internal class EditorialClickHandler(
                     action.article,
                     action.index,
                     shouldShowRelatedNews,
-                    source3Url,
+                    sourceUrl,
                     context,
                     onArticleSelected
                 )

@@ -22,7 +22,7 @@ object EditorialNavigator {
         article: ArticleData,
         index: Int,
         shouldShowRelatedNews: Boolean,
-        source3Url: String,
+        sourceUrl: String,
         context: Context,
         onArticleSelected: (ArticleData, Int) -> Unit
     ) {
