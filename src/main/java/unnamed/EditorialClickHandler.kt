@@ -55,11 +55,11 @@ internal class EditorialClickHandler(
                 )
             }
             is ArticleAction.CategoryLabelClick -> {
-                val cats = action.article._links.categories
+                val categories = action.article._links.categories
                 // Only the first category is opened. A null or empty list does nothing.
-                if (cats != null && cats.isNotEmpty()) {
+                if (categories != null && categories.isNotEmpty()) {
                     EditorialNavigator.openCategory(
-                        cats[0],
+                        categories[0],
                         arguments,
                         context
                     )
