@@ -55,10 +55,8 @@ public final class EventLoggingClient {
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .client(okHttpClient)
                 .build();
-        Object createApi = retrofit.create(EventLoggingApi.class);
+        EventLoggingApi createApi = retrofit.create(EventLoggingApi.class);
         Intrinsics.checkNotNullExpressionValue(createApi, "retrofit.create(EventLoggingApi::class.java)");
-        // Retrofit.create returns a generated implementation of the interface, so this cast always
-        // succeeds.
-        loggingApi = (EventLoggingApi) createApi;
+        loggingApi = createApi;
     }
 }
