@@ -17,10 +17,10 @@ import okhttp3.Response;
  * passes it down the chain.
  */
 public final class HeaderInterceptor implements Interceptor {
-    public final EventLoggingClient headers;
+    public final EventLoggingClient client;
 
     public HeaderInterceptor(EventLoggingClient client) {
-        this.headers = client;
+        this.client = client;
     }
 
     @Override
@@ -31,24 +31,24 @@ public final class HeaderInterceptor implements Interceptor {
         // The builder starts from the request's existing headers. The values below are added on
         // top of them.
         Headers.Builder builder2 = httpRequest.headers().newBuilder();
-        String value = this.headers.clientTag;
+        String value = this.client.clientTag;
         Intrinsics.checkNotNullParameter(value, "value");
         // User-Agent is always sent. A null clientTag fails the check and aborts the request.
         builder2.add("User-Agent", value);
         // Optional headers are skipped when their value is null or empty; TextUtils.isEmpty is
         // true for both.
-        if (!TextUtils.isEmpty(this.headers.deviceId)) {
-            String value2 = this.headers.deviceId;
+        if (!TextUtils.isEmpty(this.client.deviceId)) {
+            String value2 = this.client.deviceId;
             Intrinsics.checkNotNullParameter(value2, "value");
             builder2.add("DeviceToken", value2);
         }
-        if (!TextUtils.isEmpty(this.headers.accountId)) {
-            String value3 = this.headers.accountId;
+        if (!TextUtils.isEmpty(this.client.accountId)) {
+            String value3 = this.client.accountId;
             Intrinsics.checkNotNullParameter(value3, "value");
             builder2.add("Authorization", value3);
         }
-        if (!TextUtils.isEmpty(this.headers.platform)) {
-            String value4 = this.headers.platform;
+        if (!TextUtils.isEmpty(this.client.platform)) {
+            String value4 = this.client.platform;
             Intrinsics.checkNotNullParameter(value4, "value");
             builder2.add("Platform", value4);
         }
