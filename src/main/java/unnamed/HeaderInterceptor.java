@@ -30,33 +30,33 @@ public final class HeaderInterceptor implements Interceptor {
         HttpUrl httpUrl = httpRequest.url();
         // The builder starts from the request's existing headers. The values below are added on
         // top of them.
-        Headers.Builder builder2 = httpRequest.headers().newBuilder();
+        Headers.Builder builder = httpRequest.headers().newBuilder();
         String value = this.client.clientTag;
         Intrinsics.checkNotNullParameter(value, "value");
         // User-Agent is always sent. A null clientTag fails the check and aborts the request.
-        builder2.add("User-Agent", value);
+        builder.add("User-Agent", value);
         // Optional headers are skipped when their value is null or empty; TextUtils.isEmpty is
         // true for both.
         if (!TextUtils.isEmpty(this.client.deviceId)) {
             String value2 = this.client.deviceId;
             Intrinsics.checkNotNullParameter(value2, "value");
-            builder2.add("DeviceToken", value2);
+            builder.add("DeviceToken", value2);
         }
         if (!TextUtils.isEmpty(this.client.accountId)) {
             String value3 = this.client.accountId;
             Intrinsics.checkNotNullParameter(value3, "value");
-            builder2.add("Authorization", value3);
+            builder.add("Authorization", value3);
         }
         if (!TextUtils.isEmpty(this.client.platform)) {
             String value4 = this.client.platform;
             Intrinsics.checkNotNullParameter(value4, "value");
-            builder2.add("Platform", value4);
+            builder.add("Platform", value4);
         }
         // A request without a URL throws here and is never forwarded.
         if (httpUrl == null) {
             throw new IllegalStateException("url == null".toString());
         }
-        Headers headers = builder2.build();
+        Headers headers = builder.build();
         // The rebuilt request keeps the URL, method, body and tags; only the headers are new.
         return chain.proceed(httpRequest.newBuilder().headers(headers).build());
     }
