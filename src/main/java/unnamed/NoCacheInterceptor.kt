@@ -15,7 +15,7 @@ class NoCacheInterceptor : Interceptor {
         val seconds = TimeUnit.SECONDS.toSeconds(0L)
         return chain.proceed(
             builder.cacheControl(
-                CacheControl.Builder().maxAge(if (seconds > 2147483647L) Integer.MAX_VALUE else seconds.toInt(), TimeUnit.SECONDS).build()
+                CacheControl.Builder().maxAge(if (seconds > Int.MAX_VALUE) Integer.MAX_VALUE else seconds.toInt(), TimeUnit.SECONDS).build()
             ).build()
         )
     }
