@@ -8,7 +8,6 @@ internal class EmptyTextSubmitAction(
 ) : Function0<Unit> {
 
     override fun invoke() {
-        val onEvent = onEvent
         // Only a truly empty password sends ShowEmptyError; whitespace-only text still sends
         // Submit.
         onEvent(
