@@ -14,8 +14,7 @@ class EventMapper(private val onEvent: (UiEvent) -> Unit) :
                     onEvent(UiEvent.EmailLogin(event.email, event.password))
                 }
                 is AuthEvent.OpenWebView -> {
-                    val mappedEvent = UiEvent.UrlLink(event.url)
-                    onEvent(mappedEvent)
+                    onEvent(UiEvent.UrlLink(event.url))
                 }
                 is AuthEvent.EmailSignUp -> onEvent(UiEvent.EmailSignUp(event.email, event.password))
                 is AuthEvent.OnErrorMessage -> onEvent(UiEvent.ShowError(event.message.orEmpty()))
