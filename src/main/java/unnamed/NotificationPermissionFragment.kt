@@ -40,7 +40,7 @@ class NotificationPermissionFragment : Fragment() {
     }
 
     private fun askPermission() {
-        if (Build.VERSION.SDK_INT >= 33 && ContextCompat.checkSelfPermission(
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && ContextCompat.checkSelfPermission(
                 requireContext(), Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
             permissionRequest.launch(Manifest.permission.POST_NOTIFICATIONS)
         } else {
