@@ -38,7 +38,7 @@ object GridLayoutFactory {
         context: Context,
         spanCount: Int = 6
     ): GridLayoutManager {
-        val manager = GridLayoutManager(context,
+        return GridLayoutManager(context,
             spanCount).apply {
             spanSizeLookup = AdapterSpanSizeLookup(
                 adapter = adapter,
@@ -47,8 +47,6 @@ object GridLayoutFactory {
                 isLandscape = HBUtil.isLandscape(
                     context))
         }
-
-        return manager
     }
 
 }
