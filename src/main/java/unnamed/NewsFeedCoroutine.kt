@@ -2,11 +2,11 @@ package unnamed
 
 import androidx.paging.PagingData
 
-class NewsFeedCoroutine(private val it: PagingData<ItemViewObject>?, private val fragment: NewsFeedFragment) {
+class NewsFeedCoroutine(private val pagingData: PagingData<ItemViewObject>?, private val fragment: NewsFeedFragment) {
 
     suspend fun run() {
         // Null data or a null adapter means nothing is submitted.
-        if (it != null)
-            fragment.adapter?.submitData(it)
+        if (pagingData != null)
+            fragment.adapter?.submitData(pagingData)
     }
 }
