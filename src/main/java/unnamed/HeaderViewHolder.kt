@@ -5,10 +5,10 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.zensatix.editorial.R
 
-class HeaderViewHolder(consentItemView: View) : RecyclerView.ViewHolder(consentItemView) {
+class HeaderViewHolder(view: View) : RecyclerView.ViewHolder(view) {
     val headerTitle = itemView.findViewById<TextView>(R.id.headerTitle)
     /**
      * consentItemView is the same view as itemView, so both lookups search one hierarchy.
      */
-    val totalView = consentItemView.findViewById<TextView>(R.id.total)
+    val totalView = view.findViewById<TextView>(R.id.total)
 }
