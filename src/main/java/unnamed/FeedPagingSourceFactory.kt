@@ -34,8 +34,8 @@ class FeedPagingSourceFactory(
         model.logSlides(banners, url ?: "", banners.isNotEmpty())
     }
 
-    override fun onArticleIndex(currentSrSheetIndex: Int) {
-        model.currentTab.postValue(currentSrSheetIndex)
+    override fun onArticleIndex(position: Int) {
+        model.currentTab.postValue(position)
     }
 
     override fun onArticlesLoaded(articles: ArrayList<ArticleData>, firstUrl: String?) {}

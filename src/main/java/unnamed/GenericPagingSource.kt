@@ -32,8 +32,8 @@ class GenericPagingSource(
 
     override fun onFeatureBannersLoaded(banners: ArrayList<Slide>, url: String?) {}
 
-    override fun onArticleIndex(currentSrSheetIndex: Int) {
-        model.errorLiveData.postValue(currentSrSheetIndex)
+    override fun onArticleIndex(position: Int) {
+        model.errorLiveData.postValue(position)
     }
 
     override fun onArticlesLoaded(articles: ArrayList<ArticleData>, firstUrl: String?) {}

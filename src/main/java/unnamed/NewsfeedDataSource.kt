@@ -212,7 +212,7 @@ class NewsfeedDataSource(
 
         fun onFeatureBannersLoaded(banners: ArrayList<Slide>, url: String?)
 
-        fun onArticleIndex(currentSrSheetIndex: Int)
+        fun onArticleIndex(position: Int)
 
         fun onArticlesLoaded(articles: ArrayList<ArticleData>, firstUrl: String?)
 
