@@ -159,7 +159,7 @@ abstract class BaseLoginFragment : Fragment() {
             is UiEvent.SocialLogin -> {
                 if (event.value == SocialProvider.Email.value) {
                     viewModel.tracker.logLoginMethod("email")
-                    viewModel.uiState.rememberMe.value = true
+                    viewModel.uiState.emailFormShown.value = true
 
                 } else if (event.value == SocialProvider.Facebook.value) {
                     viewModel.tracker.logLoginMethod("facebook")
@@ -373,7 +373,7 @@ abstract class BaseLoginFragment : Fragment() {
             }
 
             if (mainLoginTypes.isEmpty()) {
-                uiState.rememberMe.value = true
+                uiState.emailFormShown.value = true
             }
             // The busy flag is true exactly when there are extra login types.
             uiState.setBusy(moreLoginTypes.isNotEmpty())

@@ -17,7 +17,7 @@ class LoginUiState {
     val showWeChatNotInstalled = mutableStateOf(false)
     val termsAccepted = mutableStateOf(false)
     val moreExpanded = mutableStateOf(false)
-    val rememberMe = mutableStateOf(false)
+    val emailFormShown = mutableStateOf(false)
     val busy = mutableStateOf(false)
     val validating = mutableStateOf(false)
     val enabled = mutableStateOf(false)
@@ -41,7 +41,7 @@ class LoginUiState {
     val isVisible: Boolean get() = visible.value
 
     /** The e-mail form shows once e-mail is chosen (or is the only way in). */
-    val isExpanded: Boolean get() = rememberMe.value
+    val isExpanded: Boolean get() = emailFormShown.value
 
     fun setLoginTypes(value: List<LoginType>) {
         loginTypesState.value = value
