@@ -2,7 +2,6 @@ package unnamed
 
 import android.content.Context
 import androidx.recyclerview.widget.GridLayoutManager
-import androidx.recyclerview.widget.RecyclerView
 import com.tallatia.editorial.life.HBUtil
 
 class GridSpanSizeLookup(
@@ -16,8 +15,7 @@ class GridSpanSizeLookup(
     override fun getSpanSize(position: Int) = with(mContext.binding) {
         val spanCount: Int
 
-        // Throws if the binding's view is not a RecyclerView.
-        val adapter = (baseRecyclerView.recyclerView as RecyclerView).adapter
+        val adapter = baseRecyclerView.recyclerView.adapter
         if (adapter == null) {
             spanCount = 6
         } else {
