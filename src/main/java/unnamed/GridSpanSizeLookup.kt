@@ -5,14 +5,14 @@ import androidx.recyclerview.widget.GridLayoutManager
 import com.tallatia.editorial.life.HBUtil
 
 class GridSpanSizeLookup(
-    private val mContext: TradingPostFragment,
+    private val fragment: TradingPostFragment,
     private val context: Context
 ) : GridLayoutManager.SpanSizeLookup() {
     /**
      * Type-0 items take 3 spans, or 2 on a landscape tablet. Other types, and any position before
      * an adapter is set, take 6.
      */
-    override fun getSpanSize(position: Int) = with(mContext.binding) {
+    override fun getSpanSize(position: Int) = with(fragment.binding) {
         val spanCount: Int
 
         val adapter = baseRecyclerView.recyclerView.adapter
