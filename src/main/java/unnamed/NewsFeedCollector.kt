@@ -24,7 +24,6 @@ class NewsFeedCollector(private val fragment: NewsFeedFragment) : Function1<Widg
     }
 
     private suspend fun emit(data: WidgetBreakLogData) {
-        val events = WidgetBreakEvents
-        events.emit(data)
+        WidgetBreakEvents.emit(data)
     }
 }
