@@ -20,8 +20,7 @@ class FontWeight(weight: Int) : Comparable<FontWeight> {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is FontWeight) return false
-        val otherFontWeight = other
-        return weight == otherFontWeight.weight
+        return weight == other.weight
     }
 
     override fun hashCode(): Int {
