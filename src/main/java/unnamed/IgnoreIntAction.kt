@@ -4,7 +4,7 @@ internal object IgnoreIntAction : (Int) -> Unit {
     /**
      * The index is discarded for every value; nothing happens.
      */
-    override fun invoke(cIndex: Int): Unit {
+    override fun invoke(index: Int): Unit {
         return Unit
     }
 }
