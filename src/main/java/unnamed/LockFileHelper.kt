@@ -47,11 +47,11 @@ class LockFileHelper(lockFileName: String, lockDir: File, shared: Boolean) {
     threadLock.unlock()
   }
 
-  fun lock(isDir: Boolean) {
+  fun lock(processLock: Boolean) {
     // The thread lock is always taken first. If the file lock then fails, only the thread lock is
     // held.
     threadLock.lock()
-    if (!isDir) {
+    if (!processLock) {
       return
     }
     try {
