@@ -294,11 +294,10 @@ class NewsFeedFragment : BaseFragment() {
                 binding.refreshLayout.setOnRefreshListener { adapter?.refresh() }
                 val recyclerView = binding.listener.recyclerView
                 recyclerView.layoutManager = layoutManager
-                val r = binding.listener.recyclerView
                 // Tablets use the article spacing; other devices use the general layout margin.
                 val spacing = if (isTablet) resources.getDimension(R.dimen.article_item_spacing).toInt() else resources.getDimension(R.dimen.general_layout_margin).toInt()
-                r.addItemDecoration(SpacingItemDecoration(spacing, adapter))
-                r.setAdapter(adapter?.withLoadStateFooter(LoadMoreFooterAdapter()))
+                recyclerView.addItemDecoration(SpacingItemDecoration(spacing, adapter))
+                recyclerView.setAdapter(adapter?.withLoadStateFooter(LoadMoreFooterAdapter()))
             }
         }
         viewModel.isFirstLoad = ExceptionUtils.resolveFirstLoad(mobileConfigCacheManager, userConfigHelper.getContentRegion(), isTablet)
