@@ -32,7 +32,7 @@ class FeatureSlideViewHolder : RecyclerView.ViewHolder {
     private val secondSection: View?
     private val thirdSection: View?
 
-    constructor(binding: ArticleCardBinding, userConfigHelper: UserConfigHelper, loggingManagerHelper: LoggingHelper) : super((if (binding.variant == 0) binding.rootView else binding.rootView)) {
+    constructor(binding: ArticleCardBinding, userConfigHelper: UserConfigHelper, loggingManagerHelper: LoggingHelper) : super(binding.rootView) {
         loggingManager = loggingManagerHelper
         // mainSection may be absent from the layout, and then it is null.
         mainSection = itemView.findViewById(R.id.mainFeatureSection)
