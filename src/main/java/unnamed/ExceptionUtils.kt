@@ -26,14 +26,14 @@ object ExceptionUtils {
 
     /** Ads are shown where the region enables them and the device's settings don't turn them off. */
     @JvmStatic
-    fun resolveFirstLoad(cache: MobileConfigCache, region: String?, isTablet: Boolean): Boolean {
+    fun resolveAdsEnabled(cache: MobileConfigCache, region: String?, isTablet: Boolean): Boolean {
         val config = configOf(cache, region) ?: return false
         return config.isEnableAd && deviceSettings(config, isTablet)?.enableAd != false
     }
 
     /** How many articles lie between two ad slots; never below 1. */
     @JvmStatic
-    fun resolvePageIndex(cache: MobileConfigCache, region: String?, isTablet: Boolean, isCompact: Boolean): Int {
+    fun resolveAdInterval(cache: MobileConfigCache, region: String?, isTablet: Boolean, isCompact: Boolean): Int {
         val config = configOf(cache, region)
         val interval = layoutSettings(config, isTablet, isCompact)?.adInterval ?: config?.adInterval
         return interval?.takeIf { it > 0 } ?: DEFAULT_INTERVAL
@@ -41,7 +41,7 @@ object ExceptionUtils {
 
     /** The article index of the first ad slot. */
     @JvmStatic
-    fun resolveSelectedTabIndex(cache: MobileConfigCache, region: String?, isTablet: Boolean, isCompact: Boolean): Int {
+    fun resolveAdStartPosition(cache: MobileConfigCache, region: String?, isTablet: Boolean, isCompact: Boolean): Int {
         val config = configOf(cache, region)
         return layoutSettings(config, isTablet, isCompact)?.adStartPosition ?: config?.adStartPosition ?: DEFAULT_INTERVAL
     }

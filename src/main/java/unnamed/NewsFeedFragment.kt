@@ -300,9 +300,9 @@ class NewsFeedFragment : BaseFragment() {
                 recyclerView.setAdapter(adapter?.withLoadStateFooter(LoadMoreFooterAdapter()))
             }
         }
-        viewModel.isFirstLoad = ExceptionUtils.resolveFirstLoad(mobileConfigCacheManager, userConfigHelper.getContentRegion(), isTablet)
-        viewModel.pageIndex = ExceptionUtils.resolvePageIndex(mobileConfigCacheManager, userConfigHelper.getContentRegion(), isTablet, userConfigHelper.isCompactLayout())
-        viewModel.selectedTabIndex = ExceptionUtils.resolveSelectedTabIndex(mobileConfigCacheManager, userConfigHelper.getContentRegion(), isTablet, userConfigHelper.isCompactLayout())
+        viewModel.isFirstLoad = ExceptionUtils.resolveAdsEnabled(mobileConfigCacheManager, userConfigHelper.getContentRegion(), isTablet)
+        viewModel.pageIndex = ExceptionUtils.resolveAdInterval(mobileConfigCacheManager, userConfigHelper.getContentRegion(), isTablet, userConfigHelper.isCompactLayout())
+        viewModel.selectedTabIndex = ExceptionUtils.resolveAdStartPosition(mobileConfigCacheManager, userConfigHelper.getContentRegion(), isTablet, userConfigHelper.isCompactLayout())
         viewModel.feedState.observe(viewLifecycleOwner) { vs ->
             val ownerScope = viewLifecycleOwner.lifecycleScope
             // submitData is launched in the view lifecycle scope, so it is cancelled when the view

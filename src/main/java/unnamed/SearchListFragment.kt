@@ -255,8 +255,8 @@ class SearchListFragment : BaseFragment() {
             userConfigHelper.contentLanguage
         )
         // The results' ads and widget-break interval, as the home feed resolves them.
-        viewModel.isFirstLoad = ExceptionUtils.resolveFirstLoad(mobileConfigCacheManager, userConfigHelper.getContentRegion(), isArticleLayout)
-        viewModel.pageIndex = ExceptionUtils.resolvePageIndex(mobileConfigCacheManager, userConfigHelper.getContentRegion(), isArticleLayout, userConfigHelper.isCompactLayout())
+        viewModel.isFirstLoad = ExceptionUtils.resolveAdsEnabled(mobileConfigCacheManager, userConfigHelper.getContentRegion(), isArticleLayout)
+        viewModel.pageIndex = ExceptionUtils.resolveAdInterval(mobileConfigCacheManager, userConfigHelper.getContentRegion(), isArticleLayout, userConfigHelper.isCompactLayout())
 
         viewModel.feedState.observe(viewLifecycleOwner) { feed ->
             viewLifecycleOwner.lifecycleScope.launch {
