@@ -3,7 +3,6 @@ package unnamed
 import android.view.View
 import android.widget.Button
 import android.widget.TextView
-import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
 import com.zensatix.editorial.R
@@ -22,7 +21,7 @@ internal class LoadStateHandler2(private val fragment: NewsFeedFragment) :
         } else {
             fragment.binding?.run {
                 errorView.visibility = View.GONE
-                (presenter.root as ConstraintLayout).visibility = View.GONE
+                presenter.root.visibility = View.GONE
             }
             // Checks prepend, then append, then refresh, and takes the first error found.
             val firstError =
@@ -32,7 +31,7 @@ internal class LoadStateHandler2(private val fragment: NewsFeedFragment) :
             // the inner run then yields null.
             firstError?.run {
                 fragment.binding?.run {
-                    (presenter.root as ConstraintLayout).visibility = View.VISIBLE
+                    presenter.root.visibility = View.VISIBLE
                     (presenter.secondView as TextView).text = fragment.resources.getString(R.string.web_request_failed)
                     (presenter.thirdView as Button).setOnClickListener { fragment.adapter?.retry() }
                 }
