@@ -113,8 +113,8 @@ public final class InputContentInfoCompat {
          * Wraps an existing platform object. Anything other than an InputContentInfo fails the
          * cast with ClassCastException.
          */
-        public InputContentInfoCompatApi25(Object obj) {
-            this.inputContentInfo = (InputContentInfo) obj;
+        public InputContentInfoCompatApi25(Object inputContentInfo) {
+            this.inputContentInfo = (InputContentInfo) inputContentInfo;
         }
     }
 }
