@@ -6,9 +6,9 @@ public class PriorityThreadFactory implements ThreadFactory {
     public String threadName;
     public int priority;
 
-    public PriorityThreadFactory(String str, int i) {
-        this.threadName = str;
-        this.priority = i;
+    public PriorityThreadFactory(String threadName, int priority) {
+        this.threadName = threadName;
+        this.priority = priority;
     }
 
     @Override
@@ -20,9 +20,9 @@ public class PriorityThreadFactory implements ThreadFactory {
 
         public final int priority;
 
-        public PriorityThread(Runnable runnable, String str, int i) {
-            super(runnable, str);
-            priority = i;
+        public PriorityThread(Runnable runnable, String threadName, int priority) {
+            super(runnable, threadName);
+            this.priority = priority;
         }
 
         @Override
