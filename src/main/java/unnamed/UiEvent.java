@@ -13,7 +13,7 @@ public class UiEvent {
     /**
      * Only eventType is set here. The other fields stay 0 or null until assigned.
      */
-    public UiEvent(int i) {
-        this.eventType = i;
+    public UiEvent(int eventType) {
+        this.eventType = eventType;
     }
 }
