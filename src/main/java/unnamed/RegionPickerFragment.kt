@@ -54,7 +54,7 @@ class RegionPickerFragment : BaseFragment() {
         super.onResume()
         parentFragment?.let {
             if (it is TopBarElevationListener) {
-                (it as TopBarElevationListener).setTopBarElevation(resources.getDimension(R.dimen.topbar_elevation))
+                it.setTopBarElevation(resources.getDimension(R.dimen.topbar_elevation))
             }
         }
     }
@@ -64,10 +64,10 @@ class RegionPickerFragment : BaseFragment() {
         // Without a live activity nothing is set up, so regionListAdapter stays uninitialized and
         // the list has no adapter.
         if (isActivityAlive) {
-            (binding.recyclerView as RecyclerView).setHasFixedSize(true)
+            binding.recyclerView.setHasFixedSize(true)
             val layoutManager = LinearLayoutManager(activity)
             layoutManager.orientation = LinearLayoutManager.VERTICAL
-            (binding.recyclerView as RecyclerView).layoutManager = layoutManager
+            binding.recyclerView.layoutManager = layoutManager
 
             regionListAdapter = RegionListAdapter()
             // Copies the values so entries can be removed without touching the enum's own array.
@@ -90,7 +90,7 @@ class RegionPickerFragment : BaseFragment() {
             }
 
             regionListAdapter.listItems = mutableRegions
-            (binding.recyclerView as RecyclerView).adapter = regionListAdapter
+            binding.recyclerView.adapter = regionListAdapter
 
         }
     }
