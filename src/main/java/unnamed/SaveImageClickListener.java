@@ -35,7 +35,6 @@ public final class SaveImageClickListener implements View.OnLongClickListener {
       case 0:
          ArticleActivity articleActivity = (ArticleActivity)this.target;
          String imageUrl = (String)this.argument;
-         int defaultValue = ArticleActivity.DEFAULT_INT;
          Intrinsics.checkNotNullParameter(articleActivity, "this$0");
          CustomDialogBuilder builder = new CustomDialogBuilder(articleActivity);
          builder.setPositiveLabel(R.string.yes_save);
