@@ -20,7 +20,6 @@ public final class ScrollToPreviousClickListener implements View.OnClickListener
     public final void onClick(View view) {
         RecyclerView recyclerView = this.recyclerView;
         int position = this.position;
-        int i = TradingPostProductDetailFragment.INITIAL_INDEX;
         Intrinsics.checkNotNullParameter(recyclerView, "$recyclerView");
         // Passes the index before position; 0 or below is passed unchanged. For example, 3 gives 2
         // and 0 gives 0.
