@@ -29,7 +29,6 @@ public final class SettingsClickListener implements View.OnClickListener {
       case 0:
         {
           Fragment fragment = this.owner;
-          int index = SettingsFragment2.INDEX;
           Intrinsics.checkNotNullParameter(fragment, "this$0");
           Activity activity = fragment.getActivity();
           // No activity means the fragment is detached, and the click is ignored.
@@ -42,7 +41,6 @@ public final class SettingsClickListener implements View.OnClickListener {
       case 1:
         {
           SettingsFragment2 fragment2 = this.owner;
-          int index = SettingsFragment2.INDEX;
           Intrinsics.checkNotNullParameter(fragment2, "this$0");
           fragment2.getLoginManager().launchLogin(fragment2);
           return;
@@ -50,7 +48,6 @@ public final class SettingsClickListener implements View.OnClickListener {
       default:
         {
           SettingsFragment2 settingsFragment = this.owner;
-          int index = SettingsFragment2.INDEX;
           Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
           // Opens the account password URL in the in-app browser with its title, screen name and
           // ARG_DISABLE_BUTTON set. It launches through accountDeletionLauncher so the result
