@@ -29,8 +29,8 @@ public final class SaveImageLongClickListener implements View.OnLongClickListene
         customDialogBuilder.setPositiveButtonText(R.string.yes_save);
         customDialogBuilder.setPositiveAction(new DownloadImageAction(articleActivity, medium));
         customDialogBuilder.setNegativeButtonText(R.string.no_keep);
-        String string = articleActivity.getString(R.string.save_image_title);
-        customDialogBuilder.show(string, articleActivity.getString(R.string.save_image_message));
+        String title = articleActivity.getString(R.string.save_image_title);
+        customDialogBuilder.show(title, articleActivity.getString(R.string.save_image_message));
         // Returns false, so the long click is reported as not consumed and other handling of the
         // same press can still run.
         return false;
