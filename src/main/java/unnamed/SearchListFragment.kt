@@ -155,7 +155,7 @@ class SearchListFragment : BaseFragment() {
                         override fun onNext(baseEvent: ParcelableEvent) {
                             // Only events whose type matches this entry reach the adapter; all
                             // others are ignored.
-                            val isUpdateAll = baseEvent.eventType == EventType.values()[3]
+                            val isUpdateAll = baseEvent.eventType == EventType.UPDATE_NOTIFICATION
                             if (isUpdateAll)
                                 adapter.notifyItemChanged(EventBus.version)
                         }
