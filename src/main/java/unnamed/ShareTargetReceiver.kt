@@ -16,7 +16,7 @@ abstract class ShareTargetReceiver : BroadcastReceiver() {
         intent: Intent?,
     ) {
         val chosenComponent =
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 // From API 33 the typed overload is used. Older releases only have the untyped
                 // call used below.
                 intent?.getParcelableExtra(Intent.EXTRA_CHOSEN_COMPONENT, ComponentName::class.java)
