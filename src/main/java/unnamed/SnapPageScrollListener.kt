@@ -11,14 +11,14 @@ class SnapPageScrollListener(private val callback: TradingPostProductDetailFragm
     override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
         if (newState == RecyclerView.SCROLL_STATE_IDLE) {
             // Throws ClassCastException unless the RecyclerView uses a LinearLayoutManager.
-            val lm = recyclerView.layoutManager as LinearLayoutManager
+            val layoutManager = recyclerView.layoutManager as LinearLayoutManager
             // Only fully visible children count; partly shown ones are skipped.
-            val snappedView: View? = lm.findViewByPosition(lm.findFirstCompletelyVisibleItemPosition())
+            val snappedView: View? = layoutManager.findViewByPosition(layoutManager.findFirstCompletelyVisibleItemPosition())
             // If no child is fully visible, the index is -1.
             val index = if (snappedView == null)
                 -1
             else
-                lm.getPosition(snappedView)
+                layoutManager.getPosition(snappedView)
             callback.updateGalleryNavigation(recyclerView, index)
         }
     }
