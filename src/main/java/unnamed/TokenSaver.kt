@@ -6,11 +6,11 @@ internal object TokenSaver {
 
     fun applyAuthenticationResponse(
         response: HbxAuthenticationResponse?,
-        userConfigHelper: RefreshTokenInterceptor.AuthResultHandler,
-        apiClient: RefreshTokenInterceptor.TokenProvider
+        handler: RefreshTokenInterceptor.AuthResultHandler,
+        tokenProvider: RefreshTokenInterceptor.TokenProvider
     ) {
         // The response may be null and is passed to handleResponse unchanged.
-        userConfigHelper.handleResponse(response)
+        handler.handleResponse(response)
     }
 
 }
