@@ -51,8 +51,8 @@ class TradingPostAdapter(
             }
             is TradingPostViewHolder2 -> {
                 // position of the item in the full list of drops
-                val lhsOrdinal = if (item is TradingPostData) dropItems!!.indexOf(item) else position
-                holder.bindPost(item as TradingPostData, lhsOrdinal, loggingManager, sourceTag)
+                val postIndex = if (item is TradingPostData) dropItems!!.indexOf(item) else position
+                holder.bindPost(item as TradingPostData, postIndex, loggingManager, sourceTag)
             }
             is MoreDropsViewHolder -> {
                 val seeMoreData = item as SeeMoreData
