@@ -32,14 +32,14 @@ class TradingPostBrandCallback(
             )
             return
         }
-        val tradingPostAd: TradingPostBrandResponse? = response.body()
-        tradingPostAd?.let { adResponse ->
+        val body: TradingPostBrandResponse? = response.body()
+        body?.let { brandResponse ->
             call.request().url.toString()
             val currentTabsSelection = viewModel.tabSelectionsLiveData.value
             // Nothing is updated until tab selections exist, so this callback never creates that
             // state.
             if (currentTabsSelection != null) {
-                adResponse.drops?.let { tradingPostDrops ->
+                brandResponse.drops?.let { tradingPostDrops ->
                     val upcomingItems = tradingPostDrops.upcoming
                     val upcomingList: ArrayList<TradingPostData> = ArrayList()
                     // A null upcoming block or null item list counts as empty here.
