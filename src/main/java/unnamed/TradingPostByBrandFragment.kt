@@ -113,8 +113,8 @@ class TradingPostByBrandFragment : BaseFragment() {
         AppUtil.applyBackgroundColor(view.context, binding.loadingCircle)
 
         // requireArguments throws if the fragment was created without arguments.
-        val toobarTitleString = requireArguments().getString("arg_tradingpost_toolbar_title")
-        binding.toolbarTitle.text = toobarTitleString
+        val toolbarTitle = requireArguments().getString("arg_tradingpost_toolbar_title")
+        binding.toolbarTitle.text = toolbarTitle
 
         binding.backButton.setOnClickListener {
             requireActivity().onBackPressedDispatcher.onBackPressed()
@@ -159,13 +159,13 @@ class TradingPostByBrandFragment : BaseFragment() {
         // Kept so onDestroyView can remove the same listener instance.
         scrollListener = layoutSwitchingView
 
-        viewModel.stateLiveData.observe(viewLifecycleOwner) { b ->
+        viewModel.stateLiveData.observe(viewLifecycleOwner) { state ->
             val currentAdapter = binding.baseRecyclerView.recyclerView.adapter
             currentAdapter?.let { adapter ->
                 when (adapter) {
                     is TradingPostAdapter -> {
                         adapter.updateItems(
-                            b.data, viewModel.selectedBrands.value ?: emptyList()
+                            state.data, viewModel.selectedBrands.value ?: emptyList()
                         )
                     }
 
