@@ -39,7 +39,7 @@ public final class TradingPostDateSetListener implements DatePickerDialog.OnDate
         ArrayList dateValues = CollectionsKt.arrayListOf(new Integer[]{year, selectedMonth, day});
         int size = viewModel.getDateFilters().get(0).getOptions().size();
         for (int i = 0; i < size; i++) {
-            Option option = (Option) viewModel.getDateFilters().get(0).getOptions().get(i);
+            Option option = viewModel.getDateFilters().get(0).getOptions().get(i);
             // Values are padded to two digits, so 5 becomes "05"; a four-digit year is not
             // changed.
             viewModel.getDateSelections().put(option.getKey(),
