@@ -56,13 +56,13 @@ class TradingPostFragment : ZensatixFragment() {
 
                 // The share text uses the state at click time, not the state when the listener was
                 // set.
-                val tp = viewModel.responseLiveData.value?.term
+                val term = viewModel.responseLiveData.value?.term
                 startActivity(
                     AppUtil.getShareTextFromPlainTextIntent(
                         requireContext(),
                         "",
-                        tp?.links?.self?.url,
-                        tp?.title
+                        term?.links?.self?.url,
+                        term?.title
                     )
                 )
             }
