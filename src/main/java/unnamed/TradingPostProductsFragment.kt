@@ -211,24 +211,24 @@ class TradingPostProductsFragment : ZensatixFragment() {
         }
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-            val v: LayoutInflater = LayoutInflater.from(parent.context)
+            val inflater: LayoutInflater = LayoutInflater.from(parent.context)
             return when (viewType) {
                 PRODUCT_VIEW_TYPE -> TradingPostViewHolder3(
-                    v.inflate(
+                    inflater.inflate(
                         R.layout.item_tradingpost_products,
                         parent,
                         false
                     )
                 )
                 2 -> LoadMoreViewHolder(
-                    v.inflate(
+                    inflater.inflate(
                         R.layout.loadmore_layout,
                         parent,
                         false
                     )
                 )
                 else -> LoadMoreViewHolder(
-                    v.inflate(
+                    inflater.inflate(
                         R.layout.loadmore_layout,
                         parent,
                         false
