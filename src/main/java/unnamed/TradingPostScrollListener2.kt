@@ -6,7 +6,7 @@ import com.tallatia.editorial.pages.tradingPost.TradingPostSearchScreen
 
 class TradingPostScrollListener2(
     val screen: TradingPostSearchScreen,
-    val data: TradingPostAdapter
+    val adapter: TradingPostAdapter
 ) : RecyclerView.OnScrollListener() {
 
     /**
@@ -20,8 +20,6 @@ class TradingPostScrollListener2(
         // This reads the screen's list layout manager rather than the recyclerView argument. Other
         // layout managers log nothing.
         val layoutManager = screen.binding.list.layoutManager ?: return
-        val adapter = data
-        val listener = screen
         if (layoutManager is GridLayoutManager) {
             val itemViewType: Int
             val targetPosition: Int
@@ -57,7 +55,7 @@ class TradingPostScrollListener2(
             // This drops neighbours that fall outside the adapter. For example, type 23 at
             // position 0 gives -1, and type 24 at the last position gives itemCount.
             if (targetPosition >= 0 && targetPosition < adapter.itemCount) {
-                listener.viewModel.onItemVisible(targetPosition, itemViewType, adapter.getItem(targetPosition))
+                screen.viewModel.onItemVisible(targetPosition, itemViewType, adapter.getItem(targetPosition))
             }
         }
     }
