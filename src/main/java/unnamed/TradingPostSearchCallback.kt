@@ -57,11 +57,11 @@ class TradingPostSearchCallback(@JvmField val viewModel: TradingPostSearchViewMo
 
                 // query was just set from the response keyword, so the URL carries the keyword the
                 // server returned.
-                val urlWithParms = searchUrl + SlugUtils.listOf(
+                val urlWithParams = searchUrl + SlugUtils.listOf(
                     Pair("s", query)
                 )
 
-                submitArticles(resultList, urlWithParms)
+                submitArticles(resultList, urlWithParams)
             }
 
             items.value?.apply {
