@@ -1,6 +1,5 @@
 package unnamed
 
-import android.widget.TextView
 import com.zensatix.editorial.R
 
 /**
@@ -12,7 +11,7 @@ class UpdateSettingsUiCoroutine(private val fragment: SettingsFragment2) {
      * on Main.
      */
     suspend fun invokeSuspend() {
-        (this.fragment.binding.homeToolbar.homeToolbarTitle as TextView).text =  this.fragment.getString(if (AccountFeature.isEnabled) R.string.account else R.string.settings)
+        this.fragment.binding.homeToolbar.homeToolbarTitle.text =  this.fragment.getString(if (AccountFeature.isEnabled) R.string.account else R.string.settings)
 
         this.fragment.populateShareApps()
         this.fragment.populateOurApps()
