@@ -8,5 +8,5 @@ class UserIdMatcher2(private val userIdAndSessionId: UserIdAndSessionId) :
      * Matches on userId alone and ignores the session id. Uses ==, so a null userId matches a null
      * first element.
      */
-    override fun invoke(p1: Pair<*, *>) = userIdAndSessionId.userId == p1.first
+    override fun invoke(pair: Pair<*, *>) = userIdAndSessionId.userId == pair.first
 }
