@@ -240,9 +240,9 @@ class WidgetBreakHelper {
   /**
    * Also records 0 for a break seen for the first time.
    */
-  fun canLogItem(it: WidgetBreakLogData): Boolean {
-    val lastIndex = getLoggedPosition(it.widgetBreaksOuterListPosition)
-    return lastIndex <= it.lastVisiblePosition
+  fun canLogItem(logData: WidgetBreakLogData): Boolean {
+    val lastIndex = getLoggedPosition(logData.widgetBreaksOuterListPosition)
+    return lastIndex <= logData.lastVisiblePosition
   }
 
   /**
