@@ -1,7 +1,6 @@
 package unnamed
 
 import android.util.Log
-import com.zensatix.sdk.api.model.hbeditorial.WidgetBreaks
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
@@ -19,7 +18,7 @@ suspend fun CoroutineScope.updateWidgetBreak(
     try {
     val widget = dataSource.widgetBreakHelper.fetchWidgetBreak(
       position = currentWidgetBreaksPositionInViewList
-    ) as WidgetBreaks?
+    )
 
     widget?.type
 
