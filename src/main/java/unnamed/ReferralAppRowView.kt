@@ -49,7 +49,7 @@ class ReferralAppRowView : LinearLayout {
             intent.putExtra("ARG_URL", appDownloadLink)
             context.startActivity(intent)
         }
-        addView(binding.root as LinearLayout)
+        addView(binding.root)
     }
 
     /**
@@ -63,9 +63,9 @@ class ReferralAppRowView : LinearLayout {
         val apply = load.apply(
             RequestOptions().priority(Priority.NORMAL).fitCenter()
         )
-        apply.into(binding.icon as ImageView)
-        (binding.title as TextView).text = app.appName
-        (binding.description as TextView).text = app.description
+        apply.into(binding.icon)
+        binding.title.text = app.appName
+        binding.description.text = app.description
     }
 
     companion object {
