@@ -289,7 +289,7 @@ class SettingsFragment2 : BaseFragment() {
         if (parentFrag3!= null && yourfeedEnabled && parentFrag3 is TopBarElevationListener)
 
 
-            (parentFrag3 as TopBarElevationListener).setElevation(
+            parentFrag3.setElevation(
                 resources.getDimension(R.dimen.topbar_elevation)
             )
 
