@@ -132,38 +132,38 @@ class TradingPostGenericFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         val context = view.context
 
-        AppUtil.resolveBackgroundTint(context, binding.toolbar as Toolbar)
+        AppUtil.resolveBackgroundTint(context, binding.toolbar)
 
         // ClickHandler4 case 7
-        (binding.backButton as ImageView).setOnClickListener { activity?.onBackPressed() }
+        binding.backButton.setOnClickListener { activity?.onBackPressed() }
 
         // An empty sectionType keeps whatever title the layout gives toolbarTitle.
         if (viewModel.sectionType.isNotEmpty()) {
             binding.toolbarTitle.text = viewModel.sectionType
         }
 
-        (binding.genericRecycleView as RecyclerView).adapter = TradingPostAdapter()
+        binding.genericRecycleView.adapter = TradingPostAdapter()
         // The layout manager and scroll listener are set only while the fragment is attached to an
         // activity, because the span lookup needs that activity.
         activity?.let { activity ->
-            (binding.genericRecycleView as RecyclerView).layoutManager = CustomGridLayoutManager(
+            binding.genericRecycleView.layoutManager = CustomGridLayoutManager(
                 this.context,
                 12,
             ).apply {
                 spanSizeLookup = CustomSpanSizeLookup(this@TradingPostGenericFragment, activity)
             }
-            (binding.genericRecycleView as RecyclerView).addOnScrollListener(CustomScrollListener(this))
+            binding.genericRecycleView.addOnScrollListener(CustomScrollListener(this))
         }
-        (binding.genericRecycleView as RecyclerView).addItemDecoration(
+        binding.genericRecycleView.addItemDecoration(
             GridItemSpacingDecoration(),
         )
 
         // On each state update, the adapter is told that its data set changed.
         viewModel.stateLiveData.observe(viewLifecycleOwner) { result ->
             viewModel.logTag
-            (binding.genericRecycleView as RecyclerView).adapter?.itemCount
+            binding.genericRecycleView.adapter?.itemCount
             result.data.size
-            (binding.genericRecycleView as RecyclerView).adapter?.let {
+            binding.genericRecycleView.adapter?.let {
                 it.notifyDataSetChanged()
             }
         }
