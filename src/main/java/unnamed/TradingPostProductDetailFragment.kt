@@ -562,16 +562,14 @@ class TradingPostProductDetailFragment : BaseFragment5() {
         val mediumLinks = product.embedPayload?.media
         if (mediumLinks != null && mediumLinks.isNotEmpty()) {
             val imageCredits = product.imageCredit
-            val product = this.product
             val activity = this.activity
             if (activity != null) {
-                val mediaLinksList = mediumLinks
 
                 val imageCredit = imageCredits ?: ""
 
                 //logic for displaying images as flexboxlayout on tablet view when the # of images is low
-                if (mediaLinksList.size <= 2 && HBUtil.isTablet(activity)) {
-                    mediaLinksList.map { medium ->
+                if (mediumLinks.size <= 2 && HBUtil.isTablet(activity)) {
+                    mediumLinks.map { medium ->
                         val image =
                             LayoutInflater.from(activity).inflate(R.layout.item_tradingpost_gallery, null)
                         val imageView = image.findViewById<ImageView>(R.id.imageView)
@@ -590,7 +588,7 @@ class TradingPostProductDetailFragment : BaseFragment5() {
                             ZoomImageClickListener(
                                 activity,
                                 imageView,
-                                mediaLinksList,
+                                mediumLinks,
                                 medium,
                                 imageCredit,
                                 product,
@@ -604,18 +602,18 @@ class TradingPostProductDetailFragment : BaseFragment5() {
                         // images, the first gets left 0 and right 8, and the second gets left 8
                         // and right 0. indexOf returns the first equal entry, so duplicate media
                         // share that entry's margins.
-                        if (mediaLinksList.size > 1) {
+                        if (mediumLinks.size > 1) {
                             image.layoutParams =
                                 ViewGroup.MarginLayoutParams(
                                     ViewGroup.LayoutParams.WRAP_CONTENT,
                                     ViewGroup.LayoutParams.MATCH_PARENT
                                 ).apply {
                                     setMargins(
-                                        if (mediaLinksList.indexOf(medium) == 0) 0 else resources.getDimension(
+                                        if (mediumLinks.indexOf(medium) == 0) 0 else resources.getDimension(
                                             R.dimen.general_layout_margin
                                         ).toInt() / 2,
                                         0,
-                                        if (mediaLinksList.indexOf(medium) == mediaLinksList.size - 1) 0 else resources.getDimension(
+                                        if (mediumLinks.indexOf(medium) == mediumLinks.size - 1) 0 else resources.getDimension(
                                             R.dimen.general_layout_margin
                                         ).toInt() / 2,
                                         0
@@ -629,7 +627,7 @@ class TradingPostProductDetailFragment : BaseFragment5() {
                     imageContainerLayout.visibility = View.VISIBLE
                 } else {
                     //logic for displaying with recyclerview.
-                    imageGalleryRecyclerView.adapter = GalleryAdapter(mediaLinksList, imageCredit, product)
+                    imageGalleryRecyclerView.adapter = GalleryAdapter(mediumLinks, imageCredit, product)
                     imageGalleryRecyclerView.layoutManager =
                         LinearLayoutManager(imageGalleryRecyclerView.context, LinearLayoutManager.HORIZONTAL, false)
                     CustomSnapHelper(imageGalleryRecyclerView.context, LinearLayoutManager.HORIZONTAL)
