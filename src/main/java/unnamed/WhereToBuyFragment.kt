@@ -63,7 +63,7 @@ class WhereToBuyFragment : Fragment() {
 
             if (items != null) {
                 var adapter = WhereToBuyAdapter(items!!)
-                binding.recyclerContainer.recyclerView.setLayoutManager(LinearLayoutManager(activity, 1, false))
+                binding.recyclerContainer.recyclerView.setLayoutManager(LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false))
                 binding.recyclerContainer.recyclerView.setAdapter(adapter)
             }
 
