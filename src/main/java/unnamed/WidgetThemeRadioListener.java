@@ -2,7 +2,6 @@ package unnamed;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import com.tallatia.editorial.widget.ConfigurationActivity;
@@ -26,7 +25,7 @@ public final class WidgetThemeRadioListener implements RadioGroup.OnCheckedChang
       Intrinsics.throwUninitializedPropertyAccessException("binding");
       throw null;
     }
-    if (checkedId == ((RadioButton) activityBinding.darkRadioButton).getId()) {
+    if (checkedId == activityBinding.darkRadioButton.getId()) {
       SharedPreferences sharedPreferences = configurationActivity.preferences;
       if (sharedPreferences == null) {
         Intrinsics.throwUninitializedPropertyAccessException("preferences");
@@ -42,7 +41,7 @@ public final class WidgetThemeRadioListener implements RadioGroup.OnCheckedChang
       }
       // An id matching neither button leaves the setting unchanged, but the widget is still
       // refreshed and the activity finished.
-      if (checkedId == ((RadioButton) activityBinding2.lightRadioButton).getId()) {
+      if (checkedId == activityBinding2.lightRadioButton.getId()) {
         SharedPreferences sharedPreferences2 = configurationActivity.preferences;
         if (sharedPreferences2 == null) {
           Intrinsics.throwUninitializedPropertyAccessException("preferences");
