@@ -53,7 +53,6 @@ public final class ZoomImageClickListener implements View.OnClickListener {
         String string = this.defaultImageCredit;
         TradingPostData tradingPostData = this.product;
         Fragment fragment = this.fragment;
-        int n10 = TradingPostProductDetailFragment.INITIAL_INDEX;
         Intrinsics.checkNotNullParameter(fragmentActivity, "$activity");
         Intrinsics.checkNotNullParameter(arrayList, "$list");
         Intrinsics.checkNotNullParameter(medium, "$medium");
