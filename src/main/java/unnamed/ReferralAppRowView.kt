@@ -58,12 +58,9 @@ class ReferralAppRowView : LinearLayout {
      */
     fun setReferralApp(app: ReferralApp) {
         this.app = app
-        val with = Glide.with(context)
-        val load = with.load(app.iconImage)
-        val apply = load.apply(
+        Glide.with(context).load(app.iconImage).apply(
             RequestOptions().priority(Priority.NORMAL).fitCenter()
-        )
-        apply.into(binding.icon)
+        ).into(binding.icon)
         binding.title.text = app.appName
         binding.description.text = app.description
     }
