@@ -105,10 +105,10 @@ class SettingsFragment2 : BaseFragment() {
                 accountSection.passwordButton.visibility = View.VISIBLE
             } else {
                 // Signed in from the Saved tab (the session key clearSession removes): Log out ends it.
-                val savedTabSession = com.quarelix.android.zensatix.utils.UserConfigHelper.with(requireContext()).isAuthenticated
-                accountSection.loginButton.visibility = if (savedTabSession) View.GONE else View.VISIBLE
-                accountSection.registerButton.visibility = if (savedTabSession) View.GONE else View.VISIBLE
-                accountSection.logoutButton.visibility = if (savedTabSession) View.VISIBLE else View.GONE
+                val isAuthenticated = com.quarelix.android.zensatix.utils.UserConfigHelper.with(requireContext()).isAuthenticated
+                accountSection.loginButton.visibility = if (isAuthenticated) View.GONE else View.VISIBLE
+                accountSection.registerButton.visibility = if (isAuthenticated) View.GONE else View.VISIBLE
+                accountSection.logoutButton.visibility = if (isAuthenticated) View.VISIBLE else View.GONE
                 accountSection.profileButton.visibility = View.GONE
                 accountSection.passwordButton.visibility = View.GONE
             }
@@ -254,16 +254,16 @@ class SettingsFragment2 : BaseFragment() {
 
         // Refresh the toolbar tint
         if (yourfeedEnabled) {
-            val fragmentcontext = activity
-            if (fragmentcontext != null) {
+            val hostActivity = activity
+            if (hostActivity != null) {
                 // Refresh the selected region from the user's content region
                 selectedRegion = Language.fromKey(userConfigHelper.getContentRegion())
-                AppUtil.resolveBackgroundTint(fragmentcontext, binding.homeToolbar.toolbar)
+                AppUtil.resolveBackgroundTint(hostActivity, binding.homeToolbar.toolbar)
             }
         } else {
-            val fragmentcontext = activity
-            if (fragmentcontext != null) {
-                AppUtil.resolveBackgroundTint(fragmentcontext, binding.homeToolbar.toolbar)
+            val hostActivity = activity
+            if (hostActivity != null) {
+                AppUtil.resolveBackgroundTint(hostActivity, binding.homeToolbar.toolbar)
             }
         }
 
@@ -282,14 +282,14 @@ class SettingsFragment2 : BaseFragment() {
         updateDarkModeSwitch()
         bindLabels()
 
-        val parentFrag3 = parentFragment
+        val parent = parentFragment
 
         // Elevation is raised only when yourfeed is enabled and the parent implements the
         // listener. onStop resets it to 0.
-        if (parentFrag3!= null && yourfeedEnabled && parentFrag3 is TopBarElevationListener)
+        if (parent!= null && yourfeedEnabled && parent is TopBarElevationListener)
 
 
-            parentFrag3.setElevation(
+            parent.setElevation(
                 resources.getDimension(R.dimen.topbar_elevation)
             )
 
@@ -477,8 +477,8 @@ class SettingsFragment2 : BaseFragment() {
         // Apps with a null or empty packageName are skipped and get no row.
         val act = this.activity ?: return
         for (app in mobileConfig.referralApps) {
-            val selectedLanguage = app.packageName.isNullOrEmpty()
-            if (selectedLanguage) continue
+            val hasNoPackage = app.packageName.isNullOrEmpty()
+            if (hasNoPackage) continue
 
             val rowView = ReferralAppRowView(act)
             rowView.setReferralApp(app)
@@ -546,10 +546,10 @@ class SettingsFragment2 : BaseFragment() {
         if (context != null) {
             // Opens the system details page for this app; the data URI is "package:" followed by
             // the running package name.
-            val i = Intent("android.settings.APPLICATION_DETAILS_SETTINGS")
-            i.addCategory("android.intent.category.DEFAULT")
-            i.setData(Uri.parse(StringBuilders.create("package:").append(context.packageName).toString()))
-            startActivity(i)
+            val intent = Intent("android.settings.APPLICATION_DETAILS_SETTINGS")
+            intent.addCategory("android.intent.category.DEFAULT")
+            intent.setData(Uri.parse(StringBuilders.create("package:").append(context.packageName).toString()))
+            startActivity(intent)
         }
     }
 
