@@ -111,8 +111,7 @@ class TradingPostGenericFragment : BaseFragment() {
         // the index is below the count, and canLoadMore is true. For example, index 20 with a
         // delivered list of 10 becomes 30.
         viewModel.itemsLiveData.removeObservers(viewLifecycleOwner)
-        viewModel.itemsLiveData.observe(viewLifecycleOwner) { _it ->
-            val it = _it
+        viewModel.itemsLiveData.observe(viewLifecycleOwner) {
             viewModel.itemCountLiveData.value?.let { maxCount ->
                 val currIndex = viewModel.pageLiveData.value
                 if (currIndex != null) {
