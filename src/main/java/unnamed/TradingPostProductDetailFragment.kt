@@ -176,15 +176,15 @@ class TradingPostProductDetailFragment : BaseFragment5() {
      */
     fun handleLink(uri: Uri, isInApp: Boolean) {
         if ((uri.authority ?: "").contains("store.shop.example")) {
-            val iStore =
+            val storeIntent =
                 activity?.packageManager?.let { it.getLaunchIntentForPackage("com.example.store") }
-            if (iStore != null) {
-                iStore.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            if (storeIntent != null) {
+                storeIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 val bundle = Bundle()
                 bundle.putString("uri", uri.toString())
                 bundle.putString("title", "shop in examplestore")
-                iStore.putExtras(bundle)
-                startActivity(iStore)
+                storeIntent.putExtras(bundle)
+                startActivity(storeIntent)
             } else {
                 val appStoreIntent = Intent()
                 appStoreIntent.action = Intent.ACTION_VIEW
@@ -235,10 +235,10 @@ class TradingPostProductDetailFragment : BaseFragment5() {
                 }
 
                 LinkType.EXTERNAL, LinkType.OTHER -> {
-                    val s = uri.toString()
+                    val url = uri.toString()
                     // The case-insensitive "http" prefix also covers https. Any other scheme goes
                     // to the external browser.
-                    if (s.startsWith("http", ignoreCase = true)) {
+                    if (url.startsWith("http", ignoreCase = true)) {
                         val intent = Intent(context, ZensatixInAppBrowserActivity::class.java)
                         intent.putExtra("ARG_URL", uri.toString())
 
@@ -511,10 +511,10 @@ class TradingPostProductDetailFragment : BaseFragment5() {
      * description WebView's link handling, so both must be set before any bind call.
      * getFoundation() is asserted non-null twice and throws if the cache is empty.
      */
-    override fun onViewCreated(v: View, savedInstanceState: Bundle?) {
-        super.onViewCreated(v, savedInstanceState)
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
 
-        HBUtil.applyBackgroundColor(v.context, toolbar)
+        HBUtil.applyBackgroundColor(view.context, toolbar)
 
         selectedRegion = Language.fromKey(userConfigHelper.contentRegion)
         linkHelper = LinkHelper(mobileConfigCacheManager.getFoundation()!!)
@@ -523,7 +523,7 @@ class TradingPostProductDetailFragment : BaseFragment5() {
         // mobileConfig are not.
         if (activity == null) return
 
-        glideManager = Glide.with(v)
+        glideManager = Glide.with(view)
 
         mobileConfig = mobileConfigCacheManager.getFoundation()!!.getMobileConfigByRegion(selectedRegion)
         // This reads the current LiveData value once rather than observing it, so a response that
