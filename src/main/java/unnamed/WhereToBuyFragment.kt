@@ -39,7 +39,7 @@ class WhereToBuyFragment : Fragment() {
         if (activity != null) {
             // Starts empty, not null: with no arguments an empty adapter is still attached.
             var items: ArrayList<DropStore>? = ArrayList<DropStore>()
-            var find = DropEventAction.getInstance()
+            var dropEventAction = DropEventAction.getInstance()
             var arguments = getArguments()
             if (arguments != null) {
                 // Large screens keep the in-layout header with a close button; other screens hide
@@ -54,8 +54,8 @@ class WhereToBuyFragment : Fragment() {
                 }
 
                 // An unknown store type sets items to null, which skips adapter setup entirely.
-                if (find.hasStore(arguments!!.getInt("store_type"))) {
-                    items = find.getStoreListByType(arguments!!.getInt("store_type"))
+                if (dropEventAction.hasStore(arguments!!.getInt("store_type"))) {
+                    items = dropEventAction.getStoreListByType(arguments!!.getInt("store_type"))
                 } else {
                     items = null
                 }
