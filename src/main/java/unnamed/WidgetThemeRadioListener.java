@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.widget.RadioGroup;
@@ -57,8 +58,8 @@ public final class WidgetThemeRadioListener implements RadioGroup.OnCheckedChang
     configurationActivity.sendBroadcast(intent);
     mIntent = new Intent();
     mIntent.putExtra("appWidgetId", configurationActivity.appWidgetId);
-    // -1 is RESULT_OK; the widget id must be returned for the configuration to be accepted.
-    configurationActivity.setResult(-1, mIntent);
+    // The widget id must be returned for the configuration to be accepted.
+    configurationActivity.setResult(Activity.RESULT_OK, mIntent);
     configurationActivity.finish();
   }
 
