@@ -34,12 +34,12 @@ public final class ZoomImageClickListener implements View.OnClickListener {
     public final TradingPostData product;
     public final TradingPostProductDetailFragment fragment;
 
-    public ZoomImageClickListener(FragmentActivity fragmentActivity, ImageView imageView, ArrayList mediaList, Medium medium, String string, TradingPostData tradingPostData, TradingPostProductDetailFragment tradingPostProductDetailFragment) {
+    public ZoomImageClickListener(FragmentActivity fragmentActivity, ImageView imageView, ArrayList mediaList, Medium medium, String defaultImageCredit, TradingPostData tradingPostData, TradingPostProductDetailFragment tradingPostProductDetailFragment) {
         this.activity = fragmentActivity;
         this.imageView = imageView;
         this.mediaList = mediaList;
         this.medium = medium;
-        this.defaultImageCredit = string;
+        this.defaultImageCredit = defaultImageCredit;
         this.product = tradingPostData;
         this.fragment = tradingPostProductDetailFragment;
     }
@@ -50,13 +50,13 @@ public final class ZoomImageClickListener implements View.OnClickListener {
         ImageView imageView = this.imageView;
         ArrayList arrayList = this.mediaList;
         Medium medium = this.medium;
-        String string = this.defaultImageCredit;
+        String defaultImageCredit = this.defaultImageCredit;
         TradingPostData tradingPostData = this.product;
         Fragment fragment = this.fragment;
         Intrinsics.checkNotNullParameter(fragmentActivity, "$activity");
         Intrinsics.checkNotNullParameter(arrayList, "$list");
         Intrinsics.checkNotNullParameter(medium, "$medium");
-        Intrinsics.checkNotNullParameter(string, "$defaultImageCredit");
+        Intrinsics.checkNotNullParameter(defaultImageCredit, "$defaultImageCredit");
         Intrinsics.checkNotNullParameter(tradingPostData, "$product");
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         Bundle bundle = new Bundle();
@@ -67,7 +67,7 @@ public final class ZoomImageClickListener implements View.OnClickListener {
         // indexOf uses equals and gives -1 when the medium is not in the list, so the slide
         // position can be negative.
         bundle.putInt("ns_slide_position", arrayList.indexOf(medium));
-        bundle.putString("arg_default_credit", string);
+        bundle.putString("arg_default_credit", defaultImageCredit);
         bundle.putString("arg_article_id", String.valueOf(tradingPostData.getId()));
         bundle.putString("arg_post_type", tradingPostData.getPostType());
         bundle.putString("arg_article_title", tradingPostData.getTitle());
@@ -77,9 +77,9 @@ public final class ZoomImageClickListener implements View.OnClickListener {
         WeakHashMap<View, ViewPropertyAnimatorCompat> weakHashMap = new WeakHashMap<>();
         // The activity starts only when this lookup on the image view returns non-null, because
         // that string feeds the launch options. Otherwise the click does nothing.
-        String string2 = ViewCompat.getTransitionName(imageView);
-        if (string2 != null) {
-            fragment.startActivity(intent, ActivityOptionsCompat.makeSceneTransitionAnimation(fragmentActivity, imageView, string2).toBundle());
+        String transitionName = ViewCompat.getTransitionName(imageView);
+        if (transitionName != null) {
+            fragment.startActivity(intent, ActivityOptionsCompat.makeSceneTransitionAnimation(fragmentActivity, imageView, transitionName).toBundle());
         }
     }
 }
