@@ -79,24 +79,23 @@ class TradingPostViewHolder(itemView: View, val loggingManager: LoggingManager) 
 
                     holder.itemView.layoutParams.width = (displayMetrics.widthPixels * divideRatio).toInt()
 
-                    val holderResolved = holder
                     val data = products[i]
                     // sourceTag is read at bind time, so later changes apply only to rebound
                     // items.
                     val source = sourceTag
 
                     // The placeholder and error states use the same drawable.
-                    holderResolved.imageLoader.load(data.embedPayload?.thumbnail?.mediumDetail?.sizes?.largeSize?.sourceUrl)
+                    holder.imageLoader.load(data.embedPayload?.thumbnail?.mediumDetail?.sizes?.largeSize?.sourceUrl)
                         .apply(RequestOptions()
                             .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
-                            .placeholder(holderResolved.itemView.context.resources.getDrawable(R.drawable.ic_placeholder_1x1, null))
-                            .error(holderResolved.itemView.context.resources.getDrawable(R.drawable.ic_placeholder_1x1, null)))
-                        .into(holderResolved.image)
+                            .placeholder(holder.itemView.context.resources.getDrawable(R.drawable.ic_placeholder_1x1, null))
+                            .error(holder.itemView.context.resources.getDrawable(R.drawable.ic_placeholder_1x1, null)))
+                        .into(holder.image)
 
-                    holderResolved.dateText.text = data.expectedReleaseDate
-                    holderResolved.titleText.text = data.title
+                    holder.dateText.text = data.expectedReleaseDate
+                    holder.titleText.text = data.title
                     // The position i is fixed when bound and is not updated if items move.
-                    holderResolved.itemView.setOnClickListener(ClickListener(data, holderResolved, loggingManager, i, source))
+                    holder.itemView.setOnClickListener(ClickListener(data, holder, loggingManager, i, source))
                 }
             }
         }
