@@ -61,7 +61,7 @@ class TradingPostViewHolder(itemView: View, val loggingManager: LoggingManager) 
             return products.size
         }
 
-        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, i: Int) {
+        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
             when(holder) {
                 is FeaturedDropsViewHolder -> {
                     // Screen width is read on every bind because the card width depends on the
@@ -79,7 +79,7 @@ class TradingPostViewHolder(itemView: View, val loggingManager: LoggingManager) 
 
                     holder.itemView.layoutParams.width = (displayMetrics.widthPixels * divideRatio).toInt()
 
-                    val data = products[i]
+                    val data = products[position]
                     // sourceTag is read at bind time, so later changes apply only to rebound
                     // items.
                     val source = sourceTag
@@ -94,8 +94,8 @@ class TradingPostViewHolder(itemView: View, val loggingManager: LoggingManager) 
 
                     holder.dateText.text = data.expectedReleaseDate
                     holder.titleText.text = data.title
-                    // The position i is fixed when bound and is not updated if items move.
-                    holder.itemView.setOnClickListener(ClickListener(data, holder, loggingManager, i, source))
+                    // The position is fixed when bound and is not updated if items move.
+                    holder.itemView.setOnClickListener(ClickListener(data, holder, loggingManager, position, source))
                 }
             }
         }
