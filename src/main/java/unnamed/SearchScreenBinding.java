@@ -56,17 +56,17 @@ public final class SearchScreenBinding implements ViewBinding {
      * Used by inflate. Here each field receives the view whose ID matches its name, and rootView
      * is the layout's root.
      */
-    public SearchScreenBinding(ConstraintLayout constraintLayout, ProgressBar progressBar, View view, FrameLayout frameLayout, SearchView searchView, ImageView imageView, RelativeLayout relativeLayout, RelativeLayout relativeLayout2, RelativeLayout relativeLayout3, RecyclerView recyclerView) {
-        this.rootView = constraintLayout;
-        this.lylibUiLoadingCircle = progressBar;
-        this.searchOverlay = view;
-        this.searchResultFrameLayout = frameLayout;
+    public SearchScreenBinding(ConstraintLayout rootView, ProgressBar lylibUiLoadingCircle, View searchOverlay, FrameLayout searchResultFrameLayout, SearchView searchView, ImageView searchViewBackButton, RelativeLayout searchViewContainer, RelativeLayout suggestionLoadingLayout, RelativeLayout trendingSearchContainer, RecyclerView trendingSearchRecyclerView) {
+        this.rootView = rootView;
+        this.lylibUiLoadingCircle = lylibUiLoadingCircle;
+        this.searchOverlay = searchOverlay;
+        this.searchResultFrameLayout = searchResultFrameLayout;
         this.searchView = searchView;
-        this.searchViewBackButton = imageView;
-        this.searchViewContainer = relativeLayout;
-        this.suggestionLoadingLayout = relativeLayout2;
-        this.trendingSearchContainer = relativeLayout3;
-        this.trendingSearchRecyclerView = recyclerView;
+        this.searchViewBackButton = searchViewBackButton;
+        this.searchViewContainer = searchViewContainer;
+        this.suggestionLoadingLayout = suggestionLoadingLayout;
+        this.trendingSearchContainer = trendingSearchContainer;
+        this.trendingSearchRecyclerView = trendingSearchRecyclerView;
     }
 
     @Override
