@@ -84,8 +84,8 @@ public final class SearchScreenBinding implements ViewBinding {
         ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(inflate, R.id.lylib_ui_loading_circle);
         if (progressBar != null) {
             i = R.id.searchOverlay;
-            View findRequiredView = ViewBindings.findChildViewById(inflate, R.id.searchOverlay);
-            if (findRequiredView != null) {
+            View searchOverlay = ViewBindings.findChildViewById(inflate, R.id.searchOverlay);
+            if (searchOverlay != null) {
                 i = R.id.searchResultFrameLayout;
                 FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(inflate, R.id.searchResultFrameLayout);
                 if (frameLayout != null) {
@@ -96,21 +96,21 @@ public final class SearchScreenBinding implements ViewBinding {
                         ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.searchViewBackButton);
                         if (imageView != null) {
                             i = R.id.searchViewContainer;
-                            RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(inflate, R.id.searchViewContainer);
-                            if (relativeLayout != null) {
+                            RelativeLayout searchViewContainer = (RelativeLayout) ViewBindings.findChildViewById(inflate, R.id.searchViewContainer);
+                            if (searchViewContainer != null) {
                                 i = R.id.suggestionLoadingLayout;
-                                RelativeLayout relativeLayout2 = (RelativeLayout) ViewBindings.findChildViewById(inflate, R.id.suggestionLoadingLayout);
-                                if (relativeLayout2 != null) {
+                                RelativeLayout suggestionLoadingLayout = (RelativeLayout) ViewBindings.findChildViewById(inflate, R.id.suggestionLoadingLayout);
+                                if (suggestionLoadingLayout != null) {
                                     i = R.id.trendingSearchContainer;
-                                    RelativeLayout relativeLayout3 = (RelativeLayout) ViewBindings.findChildViewById(inflate, R.id.trendingSearchContainer);
-                                    if (relativeLayout3 != null) {
+                                    RelativeLayout trendingSearchContainer = (RelativeLayout) ViewBindings.findChildViewById(inflate, R.id.trendingSearchContainer);
+                                    if (trendingSearchContainer != null) {
                                         i = R.id.trendingSearchRecyclerView;
                                         RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, R.id.trendingSearchRecyclerView);
                                         if (recyclerView != null) {
                                             // The cast requires the layout's root element to be a
                                             // ConstraintLayout; otherwise it throws
                                             // ClassCastException.
-                                            return new SearchScreenBinding((ConstraintLayout) inflate, progressBar, findRequiredView, frameLayout, searchView, imageView, relativeLayout, relativeLayout2, relativeLayout3, recyclerView);
+                                            return new SearchScreenBinding((ConstraintLayout) inflate, progressBar, searchOverlay, frameLayout, searchView, imageView, searchViewContainer, suggestionLoadingLayout, trendingSearchContainer, recyclerView);
                                         }
                                     }
                                 }
