@@ -78,33 +78,33 @@ public final class SearchScreenBinding implements ViewBinding {
         // Inflated with no parent and without attaching, so the caller decides where rootView is
         // added.
         View inflate = inflater.inflate(R.layout.search_screen_activity, null, false);
-        // i always holds the ID of the lookup in progress, so the exception below names the first
+        // missingId always holds the ID of the lookup in progress, so the exception below names the first
         // view that was not found.
-        int i = R.id.lylib_ui_loading_circle;
+        int missingId = R.id.lylib_ui_loading_circle;
         ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(inflate, R.id.lylib_ui_loading_circle);
         if (progressBar != null) {
-            i = R.id.searchOverlay;
+            missingId = R.id.searchOverlay;
             View searchOverlay = ViewBindings.findChildViewById(inflate, R.id.searchOverlay);
             if (searchOverlay != null) {
-                i = R.id.searchResultFrameLayout;
+                missingId = R.id.searchResultFrameLayout;
                 FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(inflate, R.id.searchResultFrameLayout);
                 if (frameLayout != null) {
-                    i = R.id.searchView;
+                    missingId = R.id.searchView;
                     SearchView searchView = (SearchView) ViewBindings.findChildViewById(inflate, R.id.searchView);
                     if (searchView != null) {
-                        i = R.id.searchViewBackButton;
+                        missingId = R.id.searchViewBackButton;
                         ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.searchViewBackButton);
                         if (imageView != null) {
-                            i = R.id.searchViewContainer;
+                            missingId = R.id.searchViewContainer;
                             RelativeLayout searchViewContainer = (RelativeLayout) ViewBindings.findChildViewById(inflate, R.id.searchViewContainer);
                             if (searchViewContainer != null) {
-                                i = R.id.suggestionLoadingLayout;
+                                missingId = R.id.suggestionLoadingLayout;
                                 RelativeLayout suggestionLoadingLayout = (RelativeLayout) ViewBindings.findChildViewById(inflate, R.id.suggestionLoadingLayout);
                                 if (suggestionLoadingLayout != null) {
-                                    i = R.id.trendingSearchContainer;
+                                    missingId = R.id.trendingSearchContainer;
                                     RelativeLayout trendingSearchContainer = (RelativeLayout) ViewBindings.findChildViewById(inflate, R.id.trendingSearchContainer);
                                     if (trendingSearchContainer != null) {
-                                        i = R.id.trendingSearchRecyclerView;
+                                        missingId = R.id.trendingSearchRecyclerView;
                                         RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, R.id.trendingSearchRecyclerView);
                                         if (recyclerView != null) {
                                             // The cast requires the layout's root element to be a
@@ -122,6 +122,6 @@ public final class SearchScreenBinding implements ViewBinding {
         }
         // Reached only when a lookup returns null. The message contains the resource name of that
         // ID, not the raw number.
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId)));
     }
 }
