@@ -209,40 +209,40 @@ class WhereToBuyFragment2 : Fragment() {
                     storeHolder.storeName.text = dropStore.name
                     // The first line is the tag. The second joins the address, then the city with
                     // a space, then the region with a middle dot, e.g. "1-2 Shibuya・Tokyo".
-                    val storeDetailStr1 = StringBuilder()
-                    val storeDetailStr2 = StringBuilder()
+                    val tagLine = StringBuilder()
+                    val addressLine = StringBuilder()
                     storeHolder.metaIcon.visibility = View.GONE
                     if (dropStore.tag.isNullOrEmpty().not()) {
                         // The icon shows only for tagged stores that have coordinates.
                         if (dropStore.coordinates != null || dropStore.coordinates?.lat != null || dropStore.coordinates?.long != null) {
                             storeHolder.metaIcon.visibility = View.VISIBLE
                         }
-                        storeDetailStr1.append(dropStore.tag)
+                        tagLine.append(dropStore.tag)
                     }
                     if (dropStore.address.isNullOrEmpty().not()) {
-                        storeDetailStr2.append(dropStore.address)
+                        addressLine.append(dropStore.address)
                     }
                     if (dropStore.city.isNullOrEmpty().not()) {
-                        storeDetailStr2.append(if (storeDetailStr2.isEmpty()) dropStore.city else " ${dropStore.city}")
+                        addressLine.append(if (addressLine.isEmpty()) dropStore.city else " ${dropStore.city}")
                     }
                     if (dropStore.region.isNullOrEmpty().not()) {
-                        storeDetailStr2.append(if (storeDetailStr2.isEmpty()) dropStore.region else "\u30fb${dropStore.region}")
+                        addressLine.append(if (addressLine.isEmpty()) dropStore.region else "\u30fb${dropStore.region}")
                     }
 
                     // When both lines exist, both are shown, one per line. When only one exists,
                     // it is shown alone. When neither exists, the detail view is hidden.
                     storeHolder.storeDetail.visibility = View.VISIBLE
-                    if (storeDetailStr1.isEmpty()) {
-                        if (storeDetailStr2.isEmpty()) {
+                    if (tagLine.isEmpty()) {
+                        if (addressLine.isEmpty()) {
                             storeHolder.storeDetail.visibility = View.GONE
                         } else {
-                            storeHolder.storeDetail.text = storeDetailStr2.toString()
+                            storeHolder.storeDetail.text = addressLine.toString()
                         }
                     } else {
-                        if (storeDetailStr2.isEmpty()) {
-                            storeHolder.storeDetail.text = storeDetailStr1.toString()
+                        if (addressLine.isEmpty()) {
+                            storeHolder.storeDetail.text = tagLine.toString()
                         } else {
-                            storeHolder.storeDetail.text = "$storeDetailStr1\n$storeDetailStr2"
+                            storeHolder.storeDetail.text = "$tagLine\n$addressLine"
                         }
                     }
 
