@@ -21,7 +21,7 @@ class RegionPickerFragment : BaseFragment() {
     lateinit var regionListAdapter: RegionListAdapter
 
     @Inject
-    lateinit var stateHolder: LocaleManager
+    lateinit var localeManager: LocaleManager
 
     @Inject
     lateinit var viewModel: YourfeedViewModel
