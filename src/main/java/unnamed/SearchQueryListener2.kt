@@ -28,9 +28,9 @@ class SearchQueryListener2(
         screen.hostFragment.arguments = args
 
         // Replacing, not adding, keeps a single result fragment in the frame.
-        val ft = screen.supportFragmentManager.beginTransaction()
-        ft.replace(R.id.searchResultFrameLayout, screen.hostFragment)
-        ft.commit()
+        val transaction = screen.supportFragmentManager.beginTransaction()
+        transaction.replace(R.id.searchResultFrameLayout, screen.hostFragment)
+        transaction.commit()
 
         (screen.binding.searchOverlay as View).visibility = View.GONE
 
