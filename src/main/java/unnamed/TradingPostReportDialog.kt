@@ -34,17 +34,17 @@ class TradingPostReportDialog : BottomSheetDialogFragment() {
     val view = inflater.inflate(R.layout.tradingpost_report_layout, container, false)
     val layout = view as LinearLayout
     // Tracks which view is being looked up, so the exception names the first missing one.
-    var id = R.id.reportIncorrectInfo
+    var missingId = R.id.reportIncorrectInfo
     val reportIncorrectInfo = ViewBindings.findChildViewById<TextView>(view, R.id.reportIncorrectInfo)
     if (reportIncorrectInfo != null) {
-      id = R.id.submitAdditionalInfo
+      missingId = R.id.submitAdditionalInfo
       val submitAdditionalInfo = ViewBindings.findChildViewById<TextView>(view, R.id.submitAdditionalInfo)
       if (submitAdditionalInfo != null) {
         binding = TradingPostReportLayoutBinding(layout, layout, reportIncorrectInfo, submitAdditionalInfo)
         return layout
       }
     }
-    val resourceName = view.resources.getResourceName(id)
+    val resourceName = view.resources.getResourceName(missingId)
     throw NullPointerException("Missing required view with ID: " + resourceName)
   }
 
@@ -78,12 +78,12 @@ class TradingPostReportDialog : BottomSheetDialogFragment() {
       val resInfo = activity?.packageManager?.queryIntentActivities(emailIntent, 0)
       // Drops every handler whose package name contains "paypal", and collects the rest
       // synchronously into a list.
-      val appsLst = Observable.fromIterable<ResolveInfo>(resInfo)
+      val apps = Observable.fromIterable<ResolveInfo>(resInfo)
         .filter { !it.activityInfo.packageName.contains("paypal") }.toList().blockingGet()
 
       val intents = mutableListOf<Intent>()
 
-      for (info in appsLst) {
+      for (info in apps) {
         // Each remaining handler gets its own copy of the mail intent, pinned to that activity, so
         // the chooser can list it directly.
         val intent = emailIntent.clone() as Intent
