@@ -85,9 +85,9 @@ class WidgetBreakHelper {
       breaksPerLoad = min(breaksPerLoad, widgetBreaks.size)
       run {
         for (i in 0 until breaksCount) {
-          val block = widgetBreaks [i]
+          val widgetBreak = widgetBreaks [i]
           val breakPosition = i
-          breaksByPosition[breakPosition + offset] = block
+          breaksByPosition[breakPosition + offset] = widgetBreak
         }
       }
 
@@ -131,10 +131,10 @@ class WidgetBreakHelper {
 
       run {
         for (i in list.indices) {
-          val block = list [i]
+          val widgetBreak = list [i]
           // Later pages are keyed by list index plus offset, not by insertPositionSequencer.
           val breakPosition = (from + i)
-          breaksByPosition[breakPosition + offset] = block
+          breaksByPosition[breakPosition + offset] = widgetBreak
         }
       }
     }
