@@ -86,8 +86,7 @@ class WidgetBreakHelper {
       run {
         for (i in 0 until breaksCount) {
           val widgetBreak = widgetBreaks [i]
-          val breakPosition = i
-          breaksByPosition[breakPosition + offset] = widgetBreak
+          breaksByPosition[i + offset] = widgetBreak
         }
       }
 
