@@ -60,15 +60,15 @@ public final class SettingsLayoutBinding implements ViewBinding {
      * Only constructor where rootView comes first and container last; every Object field except
      * toggle holds a TextView.
      */
-    public SettingsLayoutBinding(View view, TextView textView, TextView textView2, SwitchCompat switchCompat, TextView textView3, TextView textView4, TextView textView5, RelativeLayout relativeLayout) {
-        this.rootView = view;
-        this.titleText = textView;
-        this.subtitleText = textView2;
-        this.toggle = switchCompat;
-        this.summaryText = textView3;
-        this.valueText = textView4;
-        this.detailText = textView5;
-        this.container = relativeLayout;
+    public SettingsLayoutBinding(View rootView, TextView titleText, TextView subtitleText, SwitchCompat toggle, TextView summaryText, TextView valueText, TextView detailText, RelativeLayout container) {
+        this.rootView = rootView;
+        this.titleText = titleText;
+        this.subtitleText = subtitleText;
+        this.toggle = toggle;
+        this.summaryText = summaryText;
+        this.valueText = valueText;
+        this.detailText = detailText;
+        this.container = container;
     }
 
     public RelativeLayout getRoot() {
