@@ -40,9 +40,9 @@ public final class SettingsClickListener implements View.OnClickListener {
         }
       case 1:
         {
-          SettingsFragment2 fragment2 = this.owner;
-          Intrinsics.checkNotNullParameter(fragment2, "this$0");
-          fragment2.getLoginManager().launchLogin(fragment2);
+          SettingsFragment2 settingsFragment = this.owner;
+          Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
+          settingsFragment.getLoginManager().launchLogin(settingsFragment);
           return;
         }
       default:
