@@ -19,9 +19,9 @@ import java.text.DateFormat
 import java.util.Calendar
 
 class TradingPostViewHolder2(view: View) : RecyclerView.ViewHolder(view) {
-    val imageView: ImageView = view.findViewById<View>(R.id.imageView) as ImageView
-    val brandNameView: TextView = view.findViewById<View>(R.id.brandName) as TextView
-    val titleView: TextView = view.findViewById<View>(com.comscore.R.id.title) as TextView
+    val imageView: ImageView = view.findViewById(R.id.imageView)
+    val brandNameView: TextView = view.findViewById(R.id.brandName)
+    val titleView: TextView = view.findViewById(com.comscore.R.id.title)
 
     val requestManager: RequestManager
 
