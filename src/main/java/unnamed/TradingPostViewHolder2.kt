@@ -56,23 +56,23 @@ class TradingPostViewHolder2(view: View) : RecyclerView.ViewHolder(view) {
         } else {
             // Expects an ISO timestamp with a numeric offset. The parsed time is then moved into
             // US Eastern time.
-            val outputter =
+            val parser =
                 DateTimeFormat.forPattern("yyyy-MM-dd'T'HH:mm:ssZ").withOffsetParsed()
-            val date = outputter
+            val date = parser
                 .parseDateTime(post?.releaseDate?.date).withZone(DateTimeZone.forID("EST5EDT"))
             val format = DateFormat.getDateInstance(DateFormat.MEDIUM)
             // The formatter uses the same zone, so the printed day is the Eastern day rather than
             // the device's.
             format.timeZone = DateTimeZone.forID("EST5EDT").toTimeZone()
-            val str = format.format(date.toDate())
+            val formatted = format.format(date.toDate())
             val currentYear = Calendar.getInstance()[Calendar.YEAR]
             val dateYear = date.getYear()
             // Dates in the current year are shown without the year
             if (currentYear == dateYear) {
                 // This works only where the MEDIUM format ends with ", <year>". Other layouts keep
                 // their year.
-                str.removeSuffix(Calendar.getInstance()[Calendar.YEAR].toString()).removeSuffix(", ")
-            } else str
+                formatted.removeSuffix(Calendar.getInstance()[Calendar.YEAR].toString()).removeSuffix(", ")
+            } else formatted
         }
         // The release date text, not the brand, goes into the brand-name view.
         brandNameView.text = releaseDate
