@@ -35,7 +35,7 @@ class TradingPostViewHolder(itemView: View, val loggingManager: LoggingManager) 
      * The inner adapter reads this list directly. Changes show only after the adapter is notified.
      */
     var products = ArrayList<TradingPostData>()
-    public val recyclerView = itemView.findViewById<RecyclerView>(R.id.recyclerview) as RecyclerView
+    public val recyclerView: RecyclerView = itemView.findViewById(R.id.recyclerview)
 
     init {
         headerTitle.text = "Featured Drops"
