@@ -257,11 +257,9 @@ class WidgetBreakViewHolder(
     fun bindPostData(widgetBreak: WidgetBreaks,position: Int, tallestHeight: Int, onItemClickListener: WidgetBreakHelper.OnItemClickListener) {
       val item = widgetBreak.postItems[position]
 
-      val height = (tallestHeight)
-
       // Only a positive height overrides the title; 0 means no tallest height is known.
-      if (height > 0) {
-        (binding.postTitle as TextView).height = height
+      if (tallestHeight > 0) {
+        (binding.postTitle as TextView).height = tallestHeight
       }
 
       itemView.setOnClickListener(
@@ -312,8 +310,7 @@ class WidgetBreakViewHolder(
       }
 
       (binding.productName as TextView).text = item.name
-      val productPrice = item.price
-      (binding.productPrice as TextView).text = productPrice.display
+      (binding.productPrice as TextView).text = item.price.display
     }
   }
 
