@@ -561,11 +561,9 @@ class TradingPostProductDetailFragment : BaseFragment5() {
         this.product = product
         val mediumLinks = product.embedPayload?.media
         if (mediumLinks != null && mediumLinks.isNotEmpty()) {
-            val imageCredits = product.imageCredit
+            val imageCredit = product.imageCredit ?: ""
             val activity = this.activity
             if (activity != null) {
-
-                val imageCredit = imageCredits ?: ""
 
                 //logic for displaying images as flexboxlayout on tablet view when the # of images is low
                 if (mediumLinks.size <= 2 && HBUtil.isTablet(activity)) {
