@@ -18,8 +18,6 @@ public final class ScrollToPreviousClickListener implements View.OnClickListener
 
     @Override
     public final void onClick(View view) {
-        RecyclerView recyclerView = this.recyclerView;
-        int position = this.position;
         Intrinsics.checkNotNullParameter(recyclerView, "$recyclerView");
         // Passes the index before position; 0 or below is passed unchanged. For example, 3 gives 2
         // and 0 gives 0.
