@@ -8,7 +8,6 @@ import android.widget.ImageView;
 import androidx.core.app.ActivityOptionsCompat;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.ViewPropertyAnimatorCompat;
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.google.gson.GsonBuilder;
@@ -46,40 +45,33 @@ public final class ZoomImageClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        FragmentActivity fragmentActivity = this.activity;
-        ImageView imageView = this.imageView;
-        ArrayList arrayList = this.mediaList;
-        Medium medium = this.medium;
-        String defaultImageCredit = this.defaultImageCredit;
-        TradingPostData tradingPostData = this.product;
-        Fragment fragment = this.fragment;
-        Intrinsics.checkNotNullParameter(fragmentActivity, "$activity");
-        Intrinsics.checkNotNullParameter(arrayList, "$list");
+        Intrinsics.checkNotNullParameter(activity, "$activity");
+        Intrinsics.checkNotNullParameter(mediaList, "$list");
         Intrinsics.checkNotNullParameter(medium, "$medium");
         Intrinsics.checkNotNullParameter(defaultImageCredit, "$defaultImageCredit");
-        Intrinsics.checkNotNullParameter(tradingPostData, "$product");
+        Intrinsics.checkNotNullParameter(product, "$product");
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         Bundle bundle = new Bundle();
         GsonBuilder gsonProvider = new GsonBuilder();
         // The whole media list is stored as one serialized string, so the reading side must parse
         // the same format.
-        bundle.putString("arg_attachment_data", gsonProvider.create().toJson(arrayList));
+        bundle.putString("arg_attachment_data", gsonProvider.create().toJson(mediaList));
         // indexOf uses equals and gives -1 when the medium is not in the list, so the slide
         // position can be negative.
-        bundle.putInt("ns_slide_position", arrayList.indexOf(medium));
+        bundle.putInt("ns_slide_position", mediaList.indexOf(medium));
         bundle.putString("arg_default_credit", defaultImageCredit);
-        bundle.putString("arg_article_id", String.valueOf(tradingPostData.getId()));
-        bundle.putString("arg_post_type", tradingPostData.getPostType());
-        bundle.putString("arg_article_title", tradingPostData.getTitle());
-        bundle.putString("arg_article_link", tradingPostData.getLinks().getSelf().getUrl());
-        Intent intent = new Intent(fragmentActivity, ZoomedImageActivity.class);
+        bundle.putString("arg_article_id", String.valueOf(product.getId()));
+        bundle.putString("arg_post_type", product.getPostType());
+        bundle.putString("arg_article_title", product.getTitle());
+        bundle.putString("arg_article_link", product.getLinks().getSelf().getUrl());
+        Intent intent = new Intent(activity, ZoomedImageActivity.class);
         intent.putExtras(bundle);
         WeakHashMap<View, ViewPropertyAnimatorCompat> weakHashMap = new WeakHashMap<>();
         // The activity starts only when this lookup on the image view returns non-null, because
         // that string feeds the launch options. Otherwise the click does nothing.
         String transitionName = ViewCompat.getTransitionName(imageView);
         if (transitionName != null) {
-            fragment.startActivity(intent, ActivityOptionsCompat.makeSceneTransitionAnimation(fragmentActivity, imageView, transitionName).toBundle());
+            fragment.startActivity(intent, ActivityOptionsCompat.makeSceneTransitionAnimation(activity, imageView, transitionName).toBundle());
         }
     }
 }
