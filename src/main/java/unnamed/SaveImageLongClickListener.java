@@ -24,7 +24,6 @@ public final class SaveImageLongClickListener implements View.OnLongClickListene
     @Override
     public final boolean onLongClick(View view) {
         ArticleActivity articleActivity = this.activity;
-        Medium medium = this.medium;
         CustomDialog customDialogBuilder = new CustomDialog(articleActivity);
         customDialogBuilder.setPositiveButtonText(R.string.yes_save);
         customDialogBuilder.setPositiveAction(new DownloadImageAction(articleActivity, medium));
