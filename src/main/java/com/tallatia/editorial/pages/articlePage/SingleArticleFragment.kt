@@ -1415,7 +1415,7 @@ class SingleArticleFragment : BaseFragment() {
             // From API 33 the save goes straight ahead without a storage permission. Below that,
             // the save runs here only if the permission is already granted; otherwise it is
             // requested with request code 3.
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 fragment.loadHeaderImage()
             } else {
                 val permissions = arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE)
