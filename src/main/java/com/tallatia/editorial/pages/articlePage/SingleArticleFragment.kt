@@ -1254,12 +1254,12 @@ class SingleArticleFragment : BaseFragment() {
         this.updateGalleryArrows(binding.articleFragment.imageGallery.pager.currentItem)
         binding.articleFragment.imageGallery.pager.addOnPageChangeListener(
             object : ViewPager.OnPageChangeListener {
-                override fun onPageSelected(i: Int) {
-                    updateGalleryArrows(i)
+                override fun onPageSelected(position: Int) {
+                    updateGalleryArrows(position)
                 }
 
                 override fun onPageScrollStateChanged(state: Int) {}
-                override fun onPageScrolled(i: Int, v: Float, i2: Int) {}
+                override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
             },
         )
     }
