@@ -547,10 +547,10 @@ class ArticleActivity : BaseActivity() {
         }
         val code = currentArticle?._embedded?.videoEmbedCode
 
-        // 8 is View.GONE and 0 is View.VISIBLE: the player replaces the thumbnail and gallery.
-        binding.content.thumbnail.setVisibility(8)
-        binding.content.gallery.root.setVisibility(8)
-        binding.content.player.setVisibility(0)
+        // The player replaces the thumbnail and gallery.
+        binding.content.thumbnail.setVisibility(View.GONE)
+        binding.content.gallery.root.setVisibility(View.GONE)
+        binding.content.player.setVisibility(View.VISIBLE)
 
         binding.content.player.setHorizontalScrollBarEnabled(false)
         binding.content.player.setVerticalScrollBarEnabled(false)
@@ -606,8 +606,8 @@ class ArticleActivity : BaseActivity() {
     }
 
     fun setupImageGallery(medias: ArrayList<Medium>) {
-        binding.content.player.setVisibility(8)
-        binding.content.thumbnail.setVisibility(8)
+        binding.content.player.setVisibility(View.GONE)
+        binding.content.thumbnail.setVisibility(View.GONE)
         val galleryContainerLayout = binding.content.gallery.root
             .layoutParams as? ConstraintLayout.LayoutParams
 
@@ -668,10 +668,10 @@ class ArticleActivity : BaseActivity() {
         val hasNoTags = tags == null || tags.isEmpty()
         if (hasNoWidgetBreaks && hasNoTags) {
             binding.content.widgetBreaksContainer
-                .setVisibility(8)
+                .setVisibility(View.GONE)
         } else {
             binding.content.widgetBreaksContainer
-                .setVisibility(0)
+                .setVisibility(View.VISIBLE)
             val widgetBreaksItems = ArrayList<WidgetBreakItem>()
             if (hasNoWidgetBreaks) {
                 widgetBreaksItems.add(WidgetBreakItem(null, tags, 1))
@@ -916,7 +916,7 @@ class ArticleActivity : BaseActivity() {
 
         if (!article._embedded.isDisableSharing) {
             val share = binding.share
-            share.setVisibility(0)
+            share.setVisibility(View.VISIBLE)
             share.setOnClickListener {
                 shareArticle(this, article.createShareRequest(), null)
             }
@@ -924,7 +924,7 @@ class ArticleActivity : BaseActivity() {
 
         if (hasComment && AccountFeature.isEnabled) {
             val comment = binding.comment
-            comment.setVisibility(0)
+            comment.setVisibility(View.VISIBLE)
             binding.commentCount?.text = (article._embedded.commentCount ?: 0).toString()
             comment.setOnClickListener {
                 AppUtils.openComments(
@@ -936,7 +936,7 @@ class ArticleActivity : BaseActivity() {
         }
 
         if (AppConfig.isBookmarkEnabled && AccountFeature.isEnabled) {
-            binding.bookmark.setVisibility(0)
+            binding.bookmark.setVisibility(View.VISIBLE)
 
             val entry = BookmarkEntry()
             entry.setBlogId(article.getBlogId())
@@ -966,7 +966,7 @@ class ArticleActivity : BaseActivity() {
      * rows again.
      */
     fun setupCredentials(credentials: ArrayList<Credentials>) {
-        binding.content.credentialsContainer.setVisibility(0)
+        binding.content.credentialsContainer.setVisibility(View.VISIBLE)
         val inflater = LayoutInflater.from(this)
         for (credential in credentials) {
             val childView: View = inflater.inflate(
@@ -1036,13 +1036,13 @@ class ArticleActivity : BaseActivity() {
      * result. Others cache both source and result.
      */
     fun setupThumbnail(article: SingleArticle) {
-        binding.content.gallery.root.setVisibility(8)
-        binding.content.player.setVisibility(8)
-        binding.content.thumbnail.setVisibility(0)
+        binding.content.gallery.root.setVisibility(View.GONE)
+        binding.content.player.setVisibility(View.GONE)
+        binding.content.thumbnail.setVisibility(View.VISIBLE)
 
         val thumbnailUrl = article._links.getThumbnail() ?: ""
         if (TextUtils.isEmpty(thumbnailUrl)) {
-            binding.content.thumbnail.setVisibility(8)
+            binding.content.thumbnail.setVisibility(View.GONE)
         } else {
             if (thumbnailUrl.contains(".gif")) {
                 glideRequestManager
