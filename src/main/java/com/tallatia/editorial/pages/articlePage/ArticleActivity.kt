@@ -457,18 +457,17 @@ class ArticleActivity : BaseActivity() {
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
-            // Menu ids 0, 1 and 2 are share, bookmark and comments.
-            0 -> {
+            SingleArticleActivity.SHARE_ITEM_ID -> {
                 currentArticle?.let {
                     shareArticle(this, it.createShareRequest(), null)
                 }
                 return true
             }
-            1 -> {
+            SingleArticleActivity.BOOKMARK_ITEM_ID -> {
                 toggleBookmark()
                 return true
             }
-            2 -> {
+            SingleArticleActivity.COMMENT_ITEM_ID -> {
                 if (currentArticle?._embedded?.commentPlugin == null) {
                     Toast.makeText(
                         this,
