@@ -24,12 +24,12 @@ import unnamed.AuthPreferences as UserConfigHelper
 import unnamed.WidgetBreakHelper
 
 class BookmarkViewModel(private val client: ZensatixClient,
-                        private val dispatcher: UserConfigHelper,
-                        private val optimiser: MobileConfigCache,
-                        private val navigator: WidgetBreakHelper,
+                        private val userConfigHelper: UserConfigHelper,
+                        private val mobileConfigCache: MobileConfigCache,
+                        private val widgetBreakHelper: WidgetBreakHelper,
                         listUpdateSink: ListUpdateSink,
                         cache: BookmarkCache,
-                        private val enabled: Boolean): LocalizedFormatter(listUpdateSink, dispatcher, cache) {
+                        private val enabled: Boolean): LocalizedFormatter(listUpdateSink, userConfigHelper, cache) {
 
     /**
      * The page starts empty with no surrounding page references, and the load state and extras
@@ -66,8 +66,8 @@ class BookmarkViewModel(private val client: ZensatixClient,
      * Pages the signed-in user's bookmarks from the region's bookmarks feed into the holder.
      */
     private fun loadBookmarks() {
-        val feedUrl = optimiser.getFoundation()
-            ?.getMobileConfigByRegion(Language.fromKey(dispatcher.getContentRegion()))
+        val feedUrl = mobileConfigCache.getFoundation()
+            ?.getMobileConfigByRegion(Language.fromKey(userConfigHelper.getContentRegion()))
             ?.serviceEndpoints?.bookmarksFeed
         loadJob?.cancel()
         loadJob = viewModelScope.launch {
