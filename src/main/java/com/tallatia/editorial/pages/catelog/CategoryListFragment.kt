@@ -257,8 +257,7 @@ class CategoryListFragment : BaseListFragment() {
 
         @JvmStatic
         fun newInstance(): CategoryListFragment {
-            var fragment = CategoryListFragment()
-            return fragment
+            return CategoryListFragment()
         }
     }
 }
