@@ -148,9 +148,8 @@ class DropRefineProductFragment : Fragment() {
     companion object {
         @JvmStatic
         fun newInstance(): DropRefineProductFragment {
-            val fragment = DropRefineProductFragment().apply {
+            return DropRefineProductFragment().apply {
             }
-            return fragment
         }
 
         /**
