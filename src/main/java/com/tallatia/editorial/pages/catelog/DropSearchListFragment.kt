@@ -120,10 +120,9 @@ class DropSearchListFragment : DropListFragment() {
 
         @JvmStatic
         fun newInstance(b: Bundle): DropSearchListFragment {
-            val fragment = DropSearchListFragment().apply {
+            return DropSearchListFragment().apply {
                 arguments = b
             }
-            return fragment
         }
 
         internal var TAG: String = DropSearchListFragment::class.java.simpleName
