@@ -59,8 +59,7 @@ class SettingsFragmentV2: Fragment() {
 
         @JvmStatic
         fun newInstance(): SettingsFragmentV2 {
-            var fragment = SettingsFragmentV2()
-            return fragment
+            return SettingsFragmentV2()
         }
     }
 
