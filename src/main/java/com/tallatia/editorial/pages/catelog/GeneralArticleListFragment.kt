@@ -1202,9 +1202,7 @@ open class GeneralArticleListFragment : BaseListFragment() {
             val inflater: LayoutInflater = LayoutInflater.from(parent.context)
             val view: View =
                 inflater.inflate(R.layout.item_page_break, parent, false)
-            val viewHolder = PageBreakItemViewHolder(view)
-
-            return viewHolder
+            return PageBreakItemViewHolder(view)
         }
 
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
