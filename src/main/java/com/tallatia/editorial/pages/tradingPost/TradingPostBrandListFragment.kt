@@ -200,14 +200,14 @@ class TradingPostBrandListFragment : BaseFragment() {
 
             // Debounce search input by 250 ms
             // MultiCallback case 10, SwitchConsumer case 0
-            val d = Observable.create<String> { emitter ->
+            val searchDisposable = Observable.create<String> { emitter ->
                 binding.searchView.setOnQueryTextListener(SearchQueryListener(this, emitter))
             }
                 .debounce(250, TimeUnit.MILLISECONDS)
                 .subscribe { BrandListFilter(this).invoke(it) }
 
             // All three subscriptions are tied to this composite and released together in onStop.
-            disposables.addAll(positionDisposable, alphabetDisposable, d)
+            disposables.addAll(positionDisposable, alphabetDisposable, searchDisposable)
         }
 
         // This runs on every resume, including the first, so the expanded search view does not
