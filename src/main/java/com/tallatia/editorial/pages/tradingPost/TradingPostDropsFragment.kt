@@ -401,8 +401,8 @@ class TradingPostDropsFragment : BaseFragment() {
                     throw NullPointerException()
                 }
                 is ArticleHeaderViewHolder -> {
-                    val obj = item.viewObject as String?
-                    holder.header.text = obj
+                    val headerText = item.viewObject as String?
+                    holder.header.text = headerText
                 }
                 is TradingPostViewHolder2 -> {
                     val data = item.viewObject as TradingPostData?
@@ -416,8 +416,8 @@ class TradingPostDropsFragment : BaseFragment() {
             val inflater = LayoutInflater.from(parent.context)
             when (viewType) {
                 18 -> {
-                    val viewNew = inflater.inflate(R.layout.item_tradingpost_upcoming_drops, parent, false)
-                    holder = TradingPostViewHolder2(viewNew)
+                    val view = inflater.inflate(R.layout.item_tradingpost_upcoming_drops, parent, false)
+                    holder = TradingPostViewHolder2(view)
                 }
                 15 -> {
                     val view = inflater.inflate(R.layout.base_recyclerview_container, parent, false)
