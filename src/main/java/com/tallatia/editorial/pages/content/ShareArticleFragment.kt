@@ -116,7 +116,7 @@ class ShareArticleFragment : Fragment() {
             iconImageView.setImageDrawable(resolveInfo.loadIcon(context?.packageManager))
             itemView.setOnClickListener {
                 val activityInfo = resolveInfo.activityInfo
-                val com = ComponentName(activityInfo.applicationInfo.packageName, activityInfo.name)
+                val componentName = ComponentName(activityInfo.applicationInfo.packageName, activityInfo.name)
                 val intent = Intent(Intent.ACTION_SEND)
                 intent.type = "text/plain"
                 // Title and link go on separate lines. A missing value is formatted as the text
@@ -127,7 +127,7 @@ class ShareArticleFragment : Fragment() {
                 // The chosen app starts in its own task rather than on top of this one.
                 wrapperIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED
                 // An explicit component means no chooser is shown.
-                wrapperIntent.component = com
+                wrapperIntent.component = componentName
                 context?.startActivity(wrapperIntent)
             }
         }
