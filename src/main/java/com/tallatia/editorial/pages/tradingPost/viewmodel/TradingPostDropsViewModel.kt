@@ -90,13 +90,13 @@ class TradingPostDropsViewModel(
                 productsState.value = ResponseDataWrapper(error = t)
             }
 
-            override fun onResponse(call: Call<GenericTradingPostResponse>, tpResponse: Response<GenericTradingPostResponse>) {
-                if(tpResponse.isSuccessful.not()){
-                    ApiErrorReporter.reportApiError(tpResponse, "getTradingPostResponse")
+            override fun onResponse(call: Call<GenericTradingPostResponse>, response: Response<GenericTradingPostResponse>) {
+                if(response.isSuccessful.not()){
+                    ApiErrorReporter.reportApiError(response, "getTradingPostResponse")
                     setRequestUrl(call.request().url.toString())
                     return
                 }
-                tpResponse.body()?.apply {
+                response.body()?.apply {
                     pages.value?.apply {
                         drops?.let { dropsContainer ->
                             // Cache the url of the first page
