@@ -7,7 +7,7 @@ import com.quarelix.android.zensatix.authentication.activities.LoginActivity
 
 class BookmarkLoginListener(val activity: FragmentActivity, private val holder: GeneralArticleListFragment.ArticleItemViewHolder) : Function1<DialogInterface, Unit> {
 
-    override fun invoke(p1: DialogInterface) {
+    override fun invoke(dialog: DialogInterface) {
         val beginLoginActivity: Intent = Intent(activity, LoginActivity::class.java)
         // 1010 is the request code; the login result comes back to this activity's
         // onActivityResult with it.
