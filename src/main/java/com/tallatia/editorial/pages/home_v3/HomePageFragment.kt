@@ -68,19 +68,19 @@ class HomePageFragment : ZensatixFragment() {
 
         override fun getCount(): Int = this.menuItems.size
 
-        override fun getPageTitle(i: Int): CharSequence {
-            return this.menuItems.get(i).display
+        override fun getPageTitle(position: Int): CharSequence {
+            return this.menuItems.get(position).display
         }
 
-        override fun getItem(i: Int): Fragment {
+        override fun getItem(position: Int): Fragment {
             val menuItemBundle = Bundle()
             var fragment: Fragment
             // Every tab gets its URL and position. Only the tab named "latest" (any case) gets
             // FeedPresenter. All other tabs get an embedded NewsFeedFragment under the "homepage"
             // section.
-            menuItemBundle.putString("ARG_URL", this.menuItems.get(i).href)
-            menuItemBundle.putInt("ARG_FEED_POSITION", i)
-            if (this.menuItems.get(i).name.equals("latest", true)) {
+            menuItemBundle.putString("ARG_URL", this.menuItems.get(position).href)
+            menuItemBundle.putInt("ARG_FEED_POSITION", position)
+            if (this.menuItems.get(position).name.equals("latest", true)) {
                 menuItemBundle.putString("ARG_TAB_NAME", "Latest")
                 fragment = FeedPresenter()
                 fragment.arguments = menuItemBundle
@@ -88,8 +88,8 @@ class HomePageFragment : ZensatixFragment() {
                 fragment = NewsFeedFragment()
                 fragment.isEmbedded = true
                 fragment.setSection("homepage")
-                fragment.setSubsection(this.menuItems.get(i).name)
-                fragment.setTermName(this.menuItems.get(i).display)
+                fragment.setSubsection(this.menuItems.get(position).name)
+                fragment.setTermName(this.menuItems.get(position).display)
                 fragment.arguments = menuItemBundle
             }
             return fragment
