@@ -74,28 +74,28 @@ class TradingPostSearchViewModel(
      * items give 5 adapter entries.
      */
     fun buildItems(data: TradingPostsObject, listType: DropListType): LinkedList<AdapterItem> {
-        val rets = LinkedList<AdapterItem>()
+        val adapterItems = LinkedList<AdapterItem>()
         // Returns an empty list only when both lists are null or empty. If only embedPayload has
         // items, the header and footer are still built but no rows are added, because only
         // data.items become rows.
         if (data.items.isNullOrEmpty() && data.embedPayload?.items.isNullOrEmpty()) {
-            return rets
+            return adapterItems
         }
         //header
         val total = data.total
         // The header must come first and see-more last, so that rows sit between them.
-        rets.add(AdapterItem(24, HeaderItem(total, listType, data.hasContent())))
+        adapterItems.add(AdapterItem(24, HeaderItem(total, listType, data.hasContent())))
         data.items?.let {
             for (item in it) {
-                rets.add(AdapterItem(18, item))
+                adapterItems.add(AdapterItem(18, item))
             }
         }
-        rets.add(
+        adapterItems.add(
             AdapterItem(
                 23,
                 SeeMoreData(data.links.seeMore, listType, data.hasContent())
             )
         )
-        return rets
+        return adapterItems
     }
 }
