@@ -82,9 +82,8 @@ class TradingPostSearchViewModel(
             return adapterItems
         }
         //header
-        val total = data.total
         // The header must come first and see-more last, so that rows sit between them.
-        adapterItems.add(AdapterItem(24, HeaderItem(total, listType, data.hasContent())))
+        adapterItems.add(AdapterItem(24, HeaderItem(data.total, listType, data.hasContent())))
         data.items?.let {
             for (item in it) {
                 adapterItems.add(AdapterItem(18, item))
