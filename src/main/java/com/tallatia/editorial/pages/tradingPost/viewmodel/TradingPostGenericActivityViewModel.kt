@@ -113,8 +113,7 @@ class TradingPostGenericActivityViewModel(val zensatixClient: ZensatixClient, ar
         urlLiveData.postValue(checkUrl)
 
 
-        val call = zensatixClient.getTradingPostResponse(checkUrl)
-        call.enqueue(object : retrofit2.Callback<GenericTradingPostResponse> {
+        zensatixClient.getTradingPostResponse(checkUrl).enqueue(object : retrofit2.Callback<GenericTradingPostResponse> {
             override fun onFailure(call: Call<GenericTradingPostResponse>, t: Throwable) {
                 // Unlike an error status, a transport failure does not set retryUrl.
                 stateLiveData.value = ResponseDataWrapper(error = t)
