@@ -199,7 +199,6 @@ class TradingPostBrandListFragment : BaseFragment() {
                 }
 
             // Debounce search input by 250 ms
-            // MultiCallback case 10, SwitchConsumer case 0
             val searchDisposable = Observable.create<String> { emitter ->
                 binding.searchView.setOnQueryTextListener(SearchQueryListener(this, emitter))
             }
@@ -234,7 +233,7 @@ class TradingPostBrandListFragment : BaseFragment() {
             binding.listRecycleView.adapter?.notifyDataSetChanged()
         })
 
-        // NextClickListener case 14: the toolbar's search button opens the trading post search
+        // The toolbar's search button opens the trading post search
         binding.searchIcon.setOnClickListener {
             activity?.let { startActivity(Intent(it, TradingPostSearchScreen::class.java)) }
         }
@@ -350,7 +349,7 @@ class TradingPostBrandListFragment : BaseFragment() {
                         val linkWithSlug = items[position].viewObject as LinkWithSlug
                         holder.itemView.findViewById<View>(R.id.divider).visibility = View.GONE
                         holder.titleView.text = linkWithSlug.name
-                        // ClickHandler case 11: logs the pick and opens the brand's products
+                        // Logs the pick and opens the brand's products
                         holder.itemView.setOnClickListener {
                             val bundle = Bundle()
                             bundle.putValue("list_name", listName)

@@ -298,7 +298,7 @@ class TradingPostDropsFragment : BaseFragment() {
         })
         binding.incBaseRecyclerView.recyclerView.addItemDecoration(GridItemSpacingDecoration())
         // Handle swipe refresh
-        // MultiCallback2 case 12: with a filter on, the filtered list is asked again; without, the
+        // With a filter on, the filtered list is asked again; without, the
         // list is emptied and its first page loaded
         binding.swipeRefresh.setOnRefreshListener {
             binding.loadingView.visibility = View.VISIBLE
@@ -319,12 +319,12 @@ class TradingPostDropsFragment : BaseFragment() {
             }
         }
 
-        // NextClickListener case 13: a new refine dialog on each tap, in this fragment's child
+        // A new refine dialog on each tap, in this fragment's child
         // manager
         binding.filterButton.setOnClickListener {
             TradingPostRefineDialog().show(childFragmentManager, null)
         }
-        // ViewClickDispatcher case 16: the filters reset, then the selection cleared
+        // The filters reset, then the selection cleared
         binding.dateButton.setOnClickListener {
             refineViewModel.resetFilters()
             refineViewModel.selectionsLiveData.value = null

@@ -130,7 +130,7 @@ open class TradingPostRefineFragment : BaseFragment() {
                             null
                         }
                     } ?: ""
-                // ClickHandler case 12: a filter's options open on their own page, titled with the
+                // A filter's options open on their own page, titled with the
                 // filter's label; the chosen key and its multi-select flag go to the view model.
                 // The date filter opens a date picker at the date picked before (today if none);
                 // upcoming lists allow no past date, the others nothing from today on.

@@ -102,7 +102,7 @@ class TradingPostRefineOptionsFragment : ViewBindingFragment() {
                         checkedImage.visibility = View.GONE
                     }
 
-                    // OptionClickListener case 1: a multi-select filter toggles the option, a
+                    // A multi-select filter toggles the option, a
                     // single-select one picks it alone.
                     itemView.setOnClickListener {
                         val index = holder.bindingAdapterPosition

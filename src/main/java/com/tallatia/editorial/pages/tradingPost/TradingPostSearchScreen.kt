@@ -43,14 +43,12 @@ class TradingPostSearchScreen : BaseActivity() {
 
         val searchView = binding.searchView
         searchView.isIconified = false
-        // MultiCallback2 case 13
         searchView.setOnCloseListener {
             searchView.isIconified = false
             searchView.setQuery("", false)
             true
         }
 
-        // ViewClickDispatcher case 18
         binding.backButton.setOnClickListener {
             // The first back tap only removes focus from a focused search field. A tap without
             // focus leaves the screen.
@@ -83,7 +81,6 @@ class TradingPostSearchScreen : BaseActivity() {
                 }
                     .debounce(250, TimeUnit.MILLISECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
-                    // MultiCallback2 case 3
                     .subscribe { keyword -> viewModel.search(keyword) }
             )
         }
