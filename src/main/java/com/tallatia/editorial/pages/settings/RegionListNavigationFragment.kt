@@ -41,15 +41,15 @@ class RegionListNavigationFragment : Fragment() {
             // Arrays.asList would throw on the iterator's remove below.
             val regionList = ArrayList(Arrays.asList(*RegionOption.values()))
             val mobileConfig = mobileConfigCacheManager.mobileConfigSet
-            val it = regionList.iterator()
+            val iterator = regionList.iterator()
             // Keep only enabled regions other than "tw", using their configured display names
-            while (it.hasNext()) {
-                val regionOption = it.next()
+            while (iterator.hasNext()) {
+                val regionOption = iterator.next()
                 // This throws if the config set has no entry for a region. Every RegionOption
                 // value must therefore have a config.
                 val hbMobileConfig = mobileConfig.getMobileConfigByRegion(Language.fromKey(regionOption.key))!!
                 if (!hbMobileConfig.isEnabled || regionOption.key == "tw") {
-                    it.remove()
+                    iterator.remove()
                 } else {
                     // This writes into the shared enum constant, so the configured name is seen
                     // everywhere RegionOption is used, not just in this list.
