@@ -159,8 +159,8 @@ open class GeneralArticleListFragment : BaseListFragment() {
         super.onViewCreated(view, savedInstanceState)
         // On the search screen, the centred loading circle is hidden from the start.
         if (activity != null && activity is SearchScreen) {
-            val v  = requireView().findViewById<ProgressBar>(R.id.lylib_ui_loading_circle)
-            v.visibility = View.GONE
+            val loadingCircle  = requireView().findViewById<ProgressBar>(R.id.lylib_ui_loading_circle)
+            loadingCircle.visibility = View.GONE
         }
 
         initBaseRecyclerView()
