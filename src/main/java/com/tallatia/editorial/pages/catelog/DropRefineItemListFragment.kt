@@ -78,7 +78,7 @@ class DropRefineItemListFragment : Fragment() {
 
 
         requireView().findViewById<ConstraintLayout>(R.id.toolbar_layout)?.let {
-            activity?.let { it1 -> HBUtil.applyDarkThemeOverlay(it1, it) }
+            activity?.let { activity -> HBUtil.applyDarkThemeOverlay(activity, it) }
         }
 
         requireView().findViewById<TextView>(R.id.toolbar_topright_icon).setText(getString(R.string.drop_refine_dialog_clear))
@@ -113,8 +113,8 @@ class DropRefineItemListFragment : Fragment() {
             // Back pops the parent fragment's child back stack. Without a parent fragment the tap
             // does nothing.
             parentFragment?.let{
-                it.childFragmentManager?.let { it1 ->
-                    it1.popBackStack()
+                it.childFragmentManager?.let { fragmentManager ->
+                    fragmentManager.popBackStack()
                 }
             }
         }
