@@ -144,13 +144,13 @@ class BookmarkedArticlesListFragment : BaseListFragment() {
                 val newsFeedItemViewHolder = holder as ArticleItemViewHolder
                 newsFeedItemViewHolder.setArticle(viewList[position].viewObject as? ArticleData, position)
             } else if (itemViewType == VIEW_TYPE.LOADING) {
-                val newsFeedItemViewHolder = holder as LoadMoreItemViewHolder
+                val loadMoreItemViewHolder = holder as LoadMoreItemViewHolder
                 // The spinner shows only while more pages exist. INVISIBLE keeps the footer
                 // height.
                 if (canLoadMore) {
-                    newsFeedItemViewHolder.progressBar.visibility = View.VISIBLE
+                    loadMoreItemViewHolder.progressBar.visibility = View.VISIBLE
                 } else {
-                    newsFeedItemViewHolder.progressBar.visibility = View.INVISIBLE
+                    loadMoreItemViewHolder.progressBar.visibility = View.INVISIBLE
                 }
             } else if (itemViewType == VIEW_TYPE.ADVIEW && activity != null) {
                 (holder as AdViewItemHolder).setAdView(activity!!, adTargetingListObject.toAdRequest())
