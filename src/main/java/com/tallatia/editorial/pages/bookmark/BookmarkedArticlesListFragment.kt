@@ -294,8 +294,8 @@ class BookmarkedArticlesListFragment : BaseListFragment() {
 
             // Comment counts show only in the ZensaTix app, outside East Asian regions, for
             // articles with a comment plugin that allow comments.
-            val isZensaTix = AppConfig.languageMap[article.blogId]
-            val canUseNumComments = !RegionOption.withKey(isZensaTix).isEastAsianRegion && AppConfig.isZensatix() && article._embedded.commentPlugin != null
+            val regionKey = AppConfig.languageMap[article.blogId]
+            val canUseNumComments = !RegionOption.withKey(regionKey).isEastAsianRegion && AppConfig.isZensatix() && article._embedded.commentPlugin != null
             setupCommentsVisibility(canUseNumComments && article.allowComment(), article, position)
         }
 
