@@ -672,12 +672,12 @@ class BookmarkedArticlesListFragment : BaseListFragment() {
         val gridLayoutManager = GridLayoutManager(activity, 6)
         gridLayoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
             override fun getSpanSize(position: Int): Int {
-                val isAdView = recyclerViewAdapter?.getItemViewType(position)
-                return if (isAdView == null || isAdView != VIEW_TYPE.FIRST_POSITION) {
-                    if (isAdView == null || isAdView != VIEW_TYPE.NORMAL) {
-                        if (isAdView == null || isAdView != VIEW_TYPE.LOADING) {
-                            if (isAdView == null || isAdView != VIEW_TYPE.ADVIEW) {
-                                if (isAdView == null || isAdView != VIEW_TYPE.PAGE_BREAK) {
+                val viewType = recyclerViewAdapter?.getItemViewType(position)
+                return if (viewType == null || viewType != VIEW_TYPE.FIRST_POSITION) {
+                    if (viewType == null || viewType != VIEW_TYPE.NORMAL) {
+                        if (viewType == null || viewType != VIEW_TYPE.LOADING) {
+                            if (viewType == null || viewType != VIEW_TYPE.ADVIEW) {
+                                if (viewType == null || viewType != VIEW_TYPE.PAGE_BREAK) {
                                     1
                                 } else 6
                             } else 6
