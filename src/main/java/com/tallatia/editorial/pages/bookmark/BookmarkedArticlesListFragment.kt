@@ -386,7 +386,7 @@ class BookmarkedArticlesListFragment : BaseListFragment() {
                 if (linkHelper.isSupportedBaseUrl(uri)) {
                     gaHelper.trackClickArticle(article._links.getSelf())
 
-                    val articleActivity = Intent(it, ArticleActivity::class.java)
+                    val articleIntent = Intent(it, ArticleActivity::class.java)
 
                     // These static labels are set before the article screen starts, so they are in
                     // place when it reads them.
@@ -402,9 +402,9 @@ class BookmarkedArticlesListFragment : BaseListFragment() {
                         bundle.putBoolean("ARG_DROP", true)
                     }
 
-                    articleActivity.putExtras(bundle)
+                    articleIntent.putExtras(bundle)
 
-                    it.startActivity(articleActivity)
+                    it.startActivity(articleIntent)
                 } else {
                     HBUtil.openOtherUri(article._links.getSelf(), it)
                 }
