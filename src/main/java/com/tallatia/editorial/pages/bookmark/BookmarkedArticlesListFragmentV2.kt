@@ -539,8 +539,8 @@ class BookmarkedArticlesListFragmentV2 : BaseListFragment() {
                     return ArticleItemViewHolder(v)
                 }
                 VIEW_TYPE.LOADING -> {
-                    val v1 = LayoutInflater.from(parent.context).inflate(R.layout.loadmore_layout, parent, false)
-                    return LoadMoreItemViewHolder(v1)
+                    val loadMoreView = LayoutInflater.from(parent.context).inflate(R.layout.loadmore_layout, parent, false)
+                    return LoadMoreItemViewHolder(loadMoreView)
                 }
             }
             val v = LayoutInflater.from(parent.context).inflate(R.layout.item_newsfeed_compact, parent, false)
