@@ -706,7 +706,7 @@ class BookmarkedArticlesListFragmentV2 : BaseListFragment() {
         }
 
         fun getFormattedTime(postUpdatedTimeString: String): String {
-            val p = PrettyTime()
+            val prettyTime = PrettyTime()
             // The locale is fixed so parsing does not depend on the device language. The Z pattern
             // expects a numeric offset such as +0800.
             val sdf = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale("en", "US"))
@@ -734,7 +734,7 @@ class BookmarkedArticlesListFragmentV2 : BaseListFragment() {
             }
             // PrettyTime reports past times with a negative quantity, hence the negation. A post 5
             // minutes old gives quantity -5 and prints "5 m".
-            val duration = p.approximateDuration(date)
+            val duration = prettyTime.approximateDuration(date)
             return when {
                 duration.unit is JustNow -> String.format("Just now")
                 duration.unit is Second -> String.format("%d s", -duration.quantity)
