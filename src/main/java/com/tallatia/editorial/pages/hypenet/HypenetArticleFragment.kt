@@ -803,7 +803,7 @@ class HypenetArticleFragment : Fragment(){
 
         fun getFormattedTime(postUpdatedTimeString: String): String {
             val p = PrettyTime()
-            val longVal: Long
+            val secondsAgo: Long
             // Z accepts numeric offsets such as +0800. The fixed US English locale keeps parsing
             // independent of the device locale.
             val formatter = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale("en", "US"))
@@ -820,8 +820,8 @@ class HypenetArticleFragment : Fragment(){
             val now = Date()
             // Seconds since the post. A day or more (86400 s) shows a medium date, French for
             // French region locales and English otherwise.
-            longVal = (now.time - postUpdatedTime!!.time) / 1000
-            if (longVal >= 24 * 60 * 60) {
+            secondsAgo = (now.time - postUpdatedTime!!.time) / 1000
+            if (secondsAgo >= 24 * 60 * 60) {
                 return if (selectedRegion.locale == Locale.FRANCE
                         || selectedRegion.locale == Locale.FRENCH
                         || selectedRegion.locale == Locale.CANADA_FRENCH) {
