@@ -802,7 +802,7 @@ class HypenetArticleFragment : Fragment(){
         }
 
         fun getFormattedTime(postUpdatedTimeString: String): String {
-            val p = PrettyTime()
+            val prettyTime = PrettyTime()
             val secondsAgo: Long
             // Z accepts numeric offsets such as +0800. The fixed US English locale keeps parsing
             // independent of the device locale.
@@ -830,7 +830,7 @@ class HypenetArticleFragment : Fragment(){
                     DateFormat.getDateInstance(DateFormat.MEDIUM, Locale.ENGLISH).format(postUpdatedTime)
                 }
             } else {
-                val duration = p.approximateDuration(postUpdatedTime)
+                val duration = prettyTime.approximateDuration(postUpdatedTime)
 
                 return when {
                     duration.unit is JustNow -> String.format("Just now")
