@@ -86,10 +86,8 @@ class HypenetVideoArticleFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val dm = resources.displayMetrics
-
         // Split point for the taps; on a 1080 px wide screen this is 540.
-        middleX = dm.widthPixels / 2
+        middleX = resources.displayMetrics.widthPixels / 2
 
         // Shared by the touch and click listeners: each touch event stores its x, so the click
         // reads the position of the ACTION_UP that triggered it.
