@@ -92,9 +92,7 @@ class HypenetVideoArticleFragment : Fragment() {
         // Shared by the touch and click listeners: each touch event stores its x, so the click
         // reads the position of the ACTION_UP that triggered it.
         var x = 0f
-        val arg = arguments
-
-        arg?.apply {
+        arguments?.apply {
 
             Log.d(TAG, "setup video")
 
