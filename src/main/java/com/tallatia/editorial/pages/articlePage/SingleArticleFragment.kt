@@ -25,6 +25,7 @@ import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManager
 import android.webkit.WebChromeClient
 import android.webkit.WebResourceRequest
 import android.webkit.WebSettings
@@ -710,7 +711,7 @@ class SingleArticleFragment : BaseFragment() {
                                 activity?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                                     activity?.window?.attributes?.apply {
-                                        layoutInDisplayCutoutMode = 1
+                                        layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES
                                     }
                                 }
                             } else {
@@ -729,7 +730,7 @@ class SingleArticleFragment : BaseFragment() {
                                 }
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                                     activity?.window?.attributes?.apply {
-                                        layoutInDisplayCutoutMode = 0
+                                        layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_DEFAULT
                                     }
                                 }
                             }
