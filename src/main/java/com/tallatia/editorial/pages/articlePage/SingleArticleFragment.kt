@@ -9,6 +9,7 @@ import android.content.pm.PackageManager
 import android.content.res.Configuration
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Color
 import android.graphics.PorterDuff
 import android.graphics.Rect
 import android.graphics.drawable.Drawable
@@ -462,7 +463,7 @@ class SingleArticleFragment : BaseFragment() {
                     }
                     // The article body is appended into the template's body. The trailing style
                     // makes the page background transparent so the WebView's own transparent
-                    // background (set to 0 below) shows the layout behind it.
+                    // background (set below) shows the layout behind it.
                     val soup = Jsoup.parse(templateHtml)
                     soup.body().append(article.single_article_content)
                     soup.body().append("<style> body { background-color: transparent;} </style>")
@@ -474,7 +475,7 @@ class SingleArticleFragment : BaseFragment() {
                         settings.domStorageEnabled = true
                         settings.cacheMode = WebSettings.LOAD_NO_CACHE
                         webView.webChromeClient = WebChromeClient()
-                        webView.setBackgroundColor(0)
+                        webView.setBackgroundColor(Color.TRANSPARENT)
                         webView.webViewClient = ArticleWebViewClient()
                         // Using the current base URL lets relative links and assets in the article
                         // resolve against the site. ArticleWebViewClient intercepts every
