@@ -7,15 +7,11 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.ImageButton
-import android.widget.ImageView
 import android.widget.LinearLayout
-import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewbinding.ViewBindings
-import androidx.viewpager.widget.ViewPager
 import com.google.android.material.tabs.TabLayout
 import com.tallatia.editorial.search.SearchScreen
 import com.tallatia.editorial.life.HBUtil
@@ -50,7 +46,7 @@ class HomePageFragment : ZensatixFragment() {
             for (menuItem in mobileConfig.homepageTabs) {
                 menuItems.add(menuItem)
             }
-            val tabs = (binding.incViewPager as IncludedViewPagerBinding).tablayout as TabLayout
+            val tabs = (binding.incViewPager as IncludedViewPagerBinding).tablayout
             // Tablets switch to scrolling tabs above 6 tabs, phones above 3. For example, 4 tabs
             // scroll on a phone but stay fixed on a tablet.
             when {
@@ -158,19 +154,19 @@ class HomePageFragment : ZensatixFragment() {
     override fun onResume() {
         super.onResume()
         getActivity()?.let { activity ->
-            listOf<View>((this.binding.toolbar as HomeToolbarBinding).toolbar as Toolbar,
-                    (this.binding.incViewPager as IncludedViewPagerBinding).tablayout as TabLayout)
+            listOf<View>((this.binding.toolbar as HomeToolbarBinding).toolbar,
+                    (this.binding.incViewPager as IncludedViewPagerBinding).tablayout)
                     .map({ padding ->
                         HBUtil.applyDarkThemeOverlay(activity,
                                 padding, resources.getDimension(R.dimen.topbar_elevation))
                     })
             // The logo width is overridden only when AdInterval.enabled is false.
             if (!AdInterval.enabled) {
-                ((this.binding.toolbar as HomeToolbarBinding).logo as ImageView).layoutParams.width =
+                (this.binding.toolbar as HomeToolbarBinding).logo.layoutParams.width =
                         activity.resources.getDimension(R.dimen.hypebae_toolbar_logo_width).toInt()
             }
         }
-        ((this.binding.toolbar as HomeToolbarBinding).searchButton as ImageButton).setImageResource(R.drawable.ic_search)
+        (this.binding.toolbar as HomeToolbarBinding).searchButton.setImageResource(R.drawable.ic_search)
         // Runs on every resume, so a screen view and the selected tab are logged each time the
         // page returns.
         this.loggingManager.logScreenView(
@@ -182,34 +178,34 @@ class HomePageFragment : ZensatixFragment() {
                 )
         )
         logMenuItem(
-                ((this.binding.incViewPager as IncludedViewPagerBinding).tablayout as TabLayout).getSelectedTabPosition()
+                (this.binding.incViewPager as IncludedViewPagerBinding).tablayout.getSelectedTabPosition()
         )
     }
 
     override fun onViewCreated(view: View, bundle: Bundle?) {
         super.onViewCreated(view, bundle)
-        ((this.binding.toolbar as HomeToolbarBinding).navButton as ImageButton).visibility = View.GONE
-        ((this.binding.toolbar as HomeToolbarBinding).searchButton as ImageButton).setOnClickListener { startActivity(Intent(requireContext(), SearchScreen::class.java)) }
+        (this.binding.toolbar as HomeToolbarBinding).navButton.visibility = View.GONE
+        (this.binding.toolbar as HomeToolbarBinding).searchButton.setOnClickListener { startActivity(Intent(requireContext(), SearchScreen::class.java)) }
         val currentActivity: Activity? = getActivity()
         // The adapter is attached only while the activity is still alive. Tab logging below runs
         // either way.
         if (currentActivity != null && !currentActivity.isFinishing() && !currentActivity.isDestroyed()) {
-            ((this.binding.incViewPager as IncludedViewPagerBinding).tablayout as TabLayout).setPadding(
+            (this.binding.incViewPager as IncludedViewPagerBinding).tablayout.setPadding(
                     0,
                     0,
                     0,
                     resources.getDimension(R.dimen.vertical_divider_width).toInt()
             )
             this.pagerAdapter = HomeTabsAdapter(childFragmentManager)
-            ((this.binding.incViewPager as IncludedViewPagerBinding).viewPager as ViewPager).setAdapter(this.pagerAdapter)
-            ((this.binding.incViewPager as IncludedViewPagerBinding).viewPager as ViewPager).setOffscreenPageLimit(1)
+            (this.binding.incViewPager as IncludedViewPagerBinding).viewPager.setAdapter(this.pagerAdapter)
+            (this.binding.incViewPager as IncludedViewPagerBinding).viewPager.setOffscreenPageLimit(1)
             // Tab titles come from getPageTitle, that is, each menu item's display text.
             val incViewPagerBinding: IncludedViewPagerBinding = this.binding.incViewPager as IncludedViewPagerBinding
-            (incViewPagerBinding.tablayout as TabLayout).setupWithViewPager(incViewPagerBinding.viewPager as ViewPager)
+            incViewPagerBinding.tablayout.setupWithViewPager(incViewPagerBinding.viewPager)
         }
         setupTabLogging(
                 this.mobileConfig.homepageTabs,
-                (this.binding.incViewPager as IncludedViewPagerBinding).tablayout as TabLayout,
+                (this.binding.incViewPager as IncludedViewPagerBinding).tablayout,
                 this.loggingManager
         )
     }
