@@ -56,7 +56,7 @@ class TradingPostRefineOptionsFragment : ViewBindingFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        (binding.recyclerView as RecyclerView).apply {
+        binding.recyclerView.apply {
 
             adapter = OptionsAdapter()
             layoutManager = LinearLayoutManager(view.context, RecyclerView.VERTICAL, false)
@@ -71,7 +71,7 @@ class TradingPostRefineOptionsFragment : ViewBindingFragment() {
         // Observed with the view lifecycle so updates stop once the view is destroyed; every row
         // is rebound because any check mark may have changed.
         viewModel.clearedLiveData.observe(viewLifecycleOwner) {
-            (binding.recyclerView as RecyclerView).adapter?.notifyDataSetChanged()
+            binding.recyclerView.adapter?.notifyDataSetChanged()
         }
     }
 
