@@ -53,11 +53,11 @@ class TradingPostByBrandViewModel(
                     // drops lists get a header, their items and a see-more entry
                     if (it.key == 20 || it.key == 13) {
                         val type =  if (it.key == 20) DropListType.RELEASED_DROPS else DropListType.UPCOMING_DROPS
-                        val dropItem = (it.value as TradingPostsObject).hasContent()
+                        val hasContent = (it.value as TradingPostsObject).hasContent()
                         val totalCount = (it.value as TradingPostsObject).total
-                        list.add(ItemViewObject(24, DropsHeaderData(totalCount, type, dropItem))) // add header item
+                        list.add(ItemViewObject(24, DropsHeaderData(totalCount, type, hasContent))) // add header item
                         (it.value as TradingPostsObject).items?.let { tradings -> list.addAll(tradings.map { item -> ItemViewObject(18, item) }) }
-                        list.add(ItemViewObject(23, SeeMoreData((it.value as TradingPostsObject).links.seeMore, type, dropItem)))  // add see more item
+                        list.add(ItemViewObject(23, SeeMoreData((it.value as TradingPostsObject).links.seeMore, type, hasContent)))  // add see more item
                     } else {
                         // Other sections become a single entry whose view type is the key itself.
                         list.add(ItemViewObject(it.key, it.value))
