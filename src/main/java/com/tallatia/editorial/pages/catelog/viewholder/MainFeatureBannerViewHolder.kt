@@ -25,7 +25,7 @@ class MainFeatureBannerViewHolder(
 
     private val context = itemView.context
     private var glide = Glide.with(itemView.context)
-    private var isDarkMode: Boolean = HBUtil.isTablet(context)
+    private var isTablet: Boolean = HBUtil.isTablet(context)
     /**
      * This matches the three feature sections looked up below.
      */
