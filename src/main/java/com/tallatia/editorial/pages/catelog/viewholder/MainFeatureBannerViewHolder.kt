@@ -14,7 +14,7 @@ import unnamed.ViewContainer
 
 class MainFeatureBannerViewHolder(
         itemView: View,
-        private val callback: AdTargetingConfig,
+        private val adTargetingConfig: AdTargetingConfig,
         private val showAds: Boolean,
         private val onSlideClick: ((Slide) -> Unit)
 ) : RecyclerView.ViewHolder(itemView), ViewContainer {
