@@ -41,8 +41,8 @@ class CategoryListFragment : BaseListFragment() {
         // initCategoryLayout calls requireView(), so it can only run from onViewCreated or later.
         initCategoryLayout()
 
-        var swipeRefreshLayout = requireView().findViewById<RecyclerView>(R.id.basicRecyclerView)
-        swipeRefreshLayout.isNestedScrollingEnabled = true
+        var recyclerView = requireView().findViewById<RecyclerView>(R.id.basicRecyclerView)
+        recyclerView.isNestedScrollingEnabled = true
 
         activity
     }
