@@ -118,7 +118,7 @@ class CategoryListFragment : BaseListFragment() {
     }
 
     inner class CategoryItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val tvtitle: TextView = itemView.findViewById(R.id.ls_cate_title) as TextView
+        val tvtitle: TextView = itemView.findViewById(R.id.ls_cate_title)
 
 
         fun setCategory(data: MenuItem) {
