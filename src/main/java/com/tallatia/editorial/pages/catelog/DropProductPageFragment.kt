@@ -143,8 +143,7 @@ class DropProductPageFragment : Fragment() {
 
         // Requires arguments holding a serializable RegionOption under "arg_article_regoion". A
         // missing bundle or a wrong type throws here.
-        val languageResolvedFromBlogId = arguments!!.getSerializable("arg_article_regoion") as RegionOption
-        this.languageResolvedFromBlogId = languageResolvedFromBlogId
+        this.languageResolvedFromBlogId = arguments!!.getSerializable("arg_article_regoion") as RegionOption
 
         firebaseAnalytics = FirebaseAnalytics.getInstance(context)
         dropClient = DropClient()
