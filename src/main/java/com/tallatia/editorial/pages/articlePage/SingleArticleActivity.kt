@@ -50,9 +50,8 @@ class SingleArticleActivity : BaseActivity() {
         }
 
         val helper = UserConfigHelper.with(newBase)
-        val option = RegionOption.withKey(helper.contentRegion)
 
-        regionOption = option
+        regionOption = RegionOption.withKey(helper.contentRegion)
         val locale = regionOption.locale
         Locale.setDefault(locale)
         val res = newBase.resources
