@@ -260,13 +260,13 @@ class TradingPostDropsFragment : BaseFragment() {
         binding.incBaseRecyclerView.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 val manager = (binding.incBaseRecyclerView.recyclerView.layoutManager as CustomGridLayoutManager)
-                val currentSelectedIndex = manager.itemCount
-                if (currentSelectedIndex != 0) {
+                val itemCount = manager.itemCount
+                if (itemCount != 0) {
                     // Load more when the last item is visible
                     val lastItemPos = manager.findLastVisibleItemPosition()
                     // hasMore and isLoading together stop repeated scroll callbacks from queuing
                     // overlapping loadMore requests.
-                    if (currentSelectedIndex - 1 == lastItemPos && dropsViewModel.hasMore && !dropsViewModel.isLoading) {
+                    if (itemCount - 1 == lastItemPos && dropsViewModel.hasMore && !dropsViewModel.isLoading) {
                         dropsViewModel.loadMore()
                     }
                 }
