@@ -64,7 +64,7 @@ open class ArticleListViewModel (mobileConfigCacheManager: MobileConfigCache,
                             // A JSPostKey value must be an ArrayList. Each element becomes one
                             // item of type 0, and then one type 2 item closes the batch.
                             for (i in 0..(targetValue as ArrayList<*>).size - 1) {
-                                modifier.add(ItemViewObject(k, (targetValue as ArrayList<*>)[i]))
+                                modifier.add(ItemViewObject(k, targetValue[i]))
                             }
                             modifier.add(ItemViewObject(2, null))
                         }
