@@ -46,7 +46,7 @@ open class ArticleListViewModel (mobileConfigCacheManager: MobileConfigCache,
         // Merges the controller's map into the current item list in place. Afterwards it writes
         // the list back to state.
         it.addSource(articleController) { value ->
-            state.value?.data?.also { modifier ->
+            state.value?.data?.also { items ->
                 value.map map@{
                     val k = it.key
                     val targetValue = it.value
@@ -56,31 +56,31 @@ open class ArticleListViewModel (mobileConfigCacheManager: MobileConfigCache,
                     }else {
                         // Removes a trailing item of view type 2 first, so the list never ends
                         // with two of them in a row.
-                        if (modifier.isNotEmpty() && (modifier.last().viewType == 2)){
-                            modifier.removeLast()
+                        if (items.isNotEmpty() && (items.last().viewType == 2)){
+                            items.removeLast()
                         }
 
                         if (k == JSPostKey) {
                             // A JSPostKey value must be an ArrayList. Each element becomes one
                             // item of type 0, and then one type 2 item closes the batch.
                             for (i in 0..(targetValue as ArrayList<*>).size - 1) {
-                                modifier.add(ItemViewObject(k, targetValue[i]))
+                                items.add(ItemViewObject(k, targetValue[i]))
                             }
-                            modifier.add(ItemViewObject(2, null))
+                            items.add(ItemViewObject(2, null))
                         }
 
                         if(k == JSKey) {
-                            modifier.isEmpty().let {
+                            items.isEmpty().let {
                                 // A JSKey item is added only into an empty list, so it can only be
                                 // the first item. For example, with an empty list, X for JSKey and
                                 // [a, b] for JSPostKey, the result is [7:X, 0:a, 0:b, 2:null].
-                                if (it) modifier.add(ItemViewObject(k, targetValue)) else return@map
+                                if (it) items.add(ItemViewObject(k, targetValue)) else return@map
                             }
                         }
                     }
                 }
 
-                state.value = ResponseDataWrapper(data = modifier)
+                state.value = ResponseDataWrapper(data = items)
             }
         }
     }
