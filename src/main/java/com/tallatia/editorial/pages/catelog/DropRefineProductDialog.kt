@@ -226,12 +226,12 @@ class DropRefineProductDialog: BottomSheetDialogFragment() {
     fun updateRefineDoneButton(){
         //If there are no filtered items, show the Refine Done button as disabled
         if (activity != null) {
-            val activityL = activity as FragmentActivity
+            val fragmentActivity = activity as FragmentActivity
             if (dropEventAction.productCateFilterList.isEmpty() &&
                     dropEventAction.productBrandFilterList.isEmpty()) {
-                view!!.findViewById<View>(R.id.dropRefineDoneButton).background = ContextCompat.getDrawable(activityL, R.drawable.blue_btn_background_disabled)
+                view!!.findViewById<View>(R.id.dropRefineDoneButton).background = ContextCompat.getDrawable(fragmentActivity, R.drawable.blue_btn_background_disabled)
             } else {
-                view!!.findViewById<View>(R.id.dropRefineDoneButton).background = ContextCompat.getDrawable(activityL, R.drawable.blue_btn_background_enabled)
+                view!!.findViewById<View>(R.id.dropRefineDoneButton).background = ContextCompat.getDrawable(fragmentActivity, R.drawable.blue_btn_background_enabled)
                 view!!.findViewById<View>(R.id.dropRefineDoneButton).setOnClickListener {
                     // The disabled branch never removes this listener, so a listener left from an
                     // earlier enabled state can still fire; this re-check makes that click do
@@ -242,7 +242,7 @@ class DropRefineProductDialog: BottomSheetDialogFragment() {
                     }
 
                     //Track
-                    (activityL.application as LifeCycleApp).gaHelper.trackDropFilterAction(GAHelper.DropFilterActionLabel.ApplyDropFilter)
+                    (fragmentActivity.application as LifeCycleApp).gaHelper.trackDropFilterAction(GAHelper.DropFilterActionLabel.ApplyDropFilter)
 
                     // Stops onDismiss from calling the parent's onResume, since a result activity
                     // is about to open in its place.
@@ -274,11 +274,11 @@ class DropRefineProductDialog: BottomSheetDialogFragment() {
 
                     // When already inside a result activity, finish it without a transition so the
                     // new one replaces it instead of stacking a second copy.
-                    if (activityL is DropRefineResultActivity) {
-                        activityL.overridePendingTransition(0, 0)
-                        activityL.finish()
+                    if (fragmentActivity is DropRefineResultActivity) {
+                        fragmentActivity.overridePendingTransition(0, 0)
+                        fragmentActivity.finish()
                     }
-                    val startDropRefineResultActivityIntent = Intent(activityL, DropRefineResultActivity::class.java)
+                    val startDropRefineResultActivityIntent = Intent(fragmentActivity, DropRefineResultActivity::class.java)
                     startActivity(startDropRefineResultActivityIntent)
                 }
             }
