@@ -1252,8 +1252,7 @@ class ArticleActivity : BaseActivity() {
             return relatedArticleList.size
         }
 
-        override fun onBindViewHolder(mobileRelatedArticleItemViewHolder: RelatedArticleViewHolder, position: Int) {
-            val item = mobileRelatedArticleItemViewHolder
+        override fun onBindViewHolder(holder: RelatedArticleViewHolder, position: Int) {
             val article = relatedArticleList[position]
             val thumbnailUrl = article.thumbnail
             if (thumbnailUrl.contains(".gif")) {
@@ -1266,7 +1265,7 @@ class ArticleActivity : BaseActivity() {
                             .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                             .placeholder(resources.getDrawable(R.drawable.ic_placeholder_3x2, null))
                     )
-                    .into(item.thumbnailView)
+                    .into(holder.thumbnailView)
             } else {
                 glideRequestManager
                     .asDrawable()
@@ -1277,13 +1276,13 @@ class ArticleActivity : BaseActivity() {
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .placeholder(resources.getDrawable(R.drawable.ic_placeholder_3x2, null))
                     )
-                    .into(item.thumbnailView)
+                    .into(holder.thumbnailView)
             }
-            if (item.titleView != null) {
-                item.titleView.setText(article.title)
+            if (holder.titleView != null) {
+                holder.titleView.setText(article.title)
             }
-            item.itemView.setOnClickListener(
-                RelatedArticleClickListener(this@ArticleActivity, article, position, item, 1)
+            holder.itemView.setOnClickListener(
+                RelatedArticleClickListener(this@ArticleActivity, article, position, holder, 1)
             )
         }
 
