@@ -1118,8 +1118,7 @@ class ArticleActivity : BaseActivity() {
             // The delete endpoint is a template. With blog 2 and post 55, "{blogId}/{postId}"
             // becomes "2/55".
             if (bookmarkCache.isBookmarked(request.getBlogId(), request.getPostId())) {
-                val url = mobileConfig.serviceEndpoints.bookmarksDelete
-                val deleteUrl = url
+                val deleteUrl = mobileConfig.serviceEndpoints.bookmarksDelete
                     .replace("{blogId}", request.getBlogId().toString(), false)
                     .replace("{postId}", request.getPostId().toString(), false)
                 zensatixClient.removeBookmarkWithCallback(
