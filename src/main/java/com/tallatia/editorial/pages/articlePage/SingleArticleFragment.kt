@@ -637,9 +637,8 @@ class SingleArticleFragment : BaseFragment() {
 
         binding.articleFragment.relatedRecycler.layoutManager = gridLayoutManager
         binding.articleFragment.relatedRecycler.apply {
-            val self = this
             adapter = RelatedArticleAdapter()
-            self.adapter?.notifyDataSetChanged()
+            adapter?.notifyDataSetChanged()
         }
     }
 
