@@ -469,14 +469,13 @@ class SingleArticleFragment : BaseFragment() {
                     soup.body().append("<style> body { background-color: transparent;} </style>")
                     val articleHtml = soup.outerHtml()
                     binding.articleFragment.webView.apply {
-                        val webView = this
                         settings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
                         settings.javaScriptEnabled = true
                         settings.domStorageEnabled = true
                         settings.cacheMode = WebSettings.LOAD_NO_CACHE
-                        webView.webChromeClient = WebChromeClient()
-                        webView.setBackgroundColor(Color.TRANSPARENT)
-                        webView.webViewClient = ArticleWebViewClient()
+                        webChromeClient = WebChromeClient()
+                        setBackgroundColor(Color.TRANSPARENT)
+                        webViewClient = ArticleWebViewClient()
                         // Using the current base URL lets relative links and assets in the article
                         // resolve against the site. ArticleWebViewClient intercepts every
                         // navigation.
