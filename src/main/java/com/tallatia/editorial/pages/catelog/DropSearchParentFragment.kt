@@ -81,7 +81,7 @@ class DropSearchParentFragment : Fragment() {
             val device_uuid = getString(R.string.key_uuid)
             var deviceUUid: String?
             val prefs = PreferenceManager.getDefaultSharedPreferences(context)
-            // Reuses the stored device UUID; on first run the random default is saved at 87, so
+            // Reuses the stored device UUID; on first run the random default is saved below, so
             // later attaches report the same value.
             deviceUUid = prefs.getString(device_uuid, UUID.randomUUID().toString())
 
