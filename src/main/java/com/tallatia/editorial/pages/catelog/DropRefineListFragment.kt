@@ -33,7 +33,7 @@ class DropRefineListFragment : DropListFragment() {
         // Nothing is fetched while the fragment has no activity, so menuItems stays uninitialized
         // until a fetch runs while attached.
         activity?.let {
-            val shouldFetchMore = resources.getInteger(R.integer.num_articles_to_fetch_per_request)
+            val numArticlesToGet = resources.getInteger(R.integer.num_articles_to_fetch_per_request)
             menuItems = mobileConfig.dropHomePageTabs.homepageTabs
             client.setLogLevel(HttpLoggingInterceptor.Level.HEADERS)
             // Without the argument, position 0 is used to index the once-per-tab refine flag.
@@ -58,7 +58,7 @@ class DropRefineListFragment : DropListFragment() {
                 request.enqueue(callback)
             } else {
                 queryString = nextPageUrl
-                client.getDropsResponseByLink(nextPageUrl, shouldFetchMore, callback)
+                client.getDropsResponseByLink(nextPageUrl, numArticlesToGet, callback)
             }
             if (queryString.isNotEmpty()) gaHelper.trackLoadNextPage(queryString)
         }
