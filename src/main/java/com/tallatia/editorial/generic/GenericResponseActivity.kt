@@ -65,14 +65,14 @@ class GenericResponseActivity : BaseActivity() {
         // after recreation.
         val vm = viewModel
         vm.isRelatedEnabled = MobileConfigUtils.isRelatedEnabled(
-            vm.mobileConfigCacheManager, vm.userConfigHelper.getContentRegion(), vm.isOnline
+            vm.mobileConfigCacheManager, vm.userConfigHelper.getContentRegion(), vm.isTablet
         )
         vm.relatedPageIndex = MobileConfigUtils.getRelatedPageIndex(
-            vm.mobileConfigCacheManager, vm.userConfigHelper.getContentRegion(), vm.isOnline,
+            vm.mobileConfigCacheManager, vm.userConfigHelper.getContentRegion(), vm.isTablet,
             vm.userConfigHelper.contentLanguage
         )
         vm.relatedPageCount = MobileConfigUtils.getRelatedPageCount(
-            vm.mobileConfigCacheManager, vm.userConfigHelper.getContentRegion(), vm.isOnline,
+            vm.mobileConfigCacheManager, vm.userConfigHelper.getContentRegion(), vm.isTablet,
             vm.userConfigHelper.contentLanguage
         )
 

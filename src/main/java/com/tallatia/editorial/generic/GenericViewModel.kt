@@ -95,7 +95,7 @@ class GenericViewModel(
      */
     val regionConfig: Any = mobileConfigCacheManager.getFoundation()!!.getMobileConfigByRegion(selectedRegion)
 
-    var isOnline = HBUtil.isTablet(application.applicationContext)
+    var isTablet = HBUtil.isTablet(application.applicationContext)
 
     val stateChannel by lazy { PageTracker() }
 

@@ -608,7 +608,7 @@ class SingleArticleFragment : BaseFragment() {
 
         gridLayoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
             override fun getSpanSize(position: Int): Int {
-                return if (viewModel.isOnline) {
+                return if (viewModel.isTablet) {
                     2
                 } else {
                     3
@@ -619,7 +619,7 @@ class SingleArticleFragment : BaseFragment() {
 
         // On tablets the header gets a start margin and a larger text size, and the list loses its
         // side margins.
-        if (viewModel.isOnline) {
+        if (viewModel.isTablet) {
             val relatedHeaderLayoutParams =
                 binding.articleFragment.relatedHeader.layoutParams as LinearLayout.LayoutParams
             relatedHeaderLayoutParams.marginStart =
@@ -959,7 +959,7 @@ class SingleArticleFragment : BaseFragment() {
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
             // Tablets use a separate item layout, matching the tablet span sizes above.
             val view = LayoutInflater.from(parent.context).inflate(
-                if (viewModel.isOnline) R.layout.item_related_article_tablet else R.layout.item_related_article,
+                if (viewModel.isTablet) R.layout.item_related_article_tablet else R.layout.item_related_article,
                 parent,
                 false,
             )
