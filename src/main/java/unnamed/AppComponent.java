@@ -204,7 +204,7 @@ public final class AppComponent extends CompositeListenerBase {
     // (case 1), which initializes the active logging clients.
     oneTrustManager.get();
     instance.zensatixClient = zensatixClient.get();
-    instance.pageConfig = yourfeedHelper.get();
+    instance.loginManager = yourfeedHelper.get();
     return instance;
   }
 

@@ -7,6 +7,6 @@ class LoginAction(private val app: LifeCycleApp) : () -> Unit {
      * Invoking calls logout on the app's login manager, passing the app.
      */
     override fun invoke() {
-        this.app.pageConfig.logout(this.app)
+        this.app.loginManager.logout(this.app)
     }
 }

@@ -10,6 +10,6 @@ import com.tallatia.editorial.life.LifeCycleApp
  */
 class LoginInitializer(private val app: LifeCycleApp) : () -> Unit {
     override fun invoke() {
-        if (app.userConfigHelper.hasJwt()) app.pageConfig.logout(app)
+        if (app.userConfigHelper.hasJwt()) app.loginManager.logout(app)
     }
 }

@@ -34,7 +34,7 @@ import unnamed.UnauthenticatedErrorHandler
  */
 class LifeCycleApp: BaseApplication(), Application.ActivityLifecycleCallbacks{
     @Inject
-    lateinit var pageConfig: unnamed.LoginManager
+    lateinit var loginManager: unnamed.LoginManager
 
     @set:Inject
     lateinit var zensatixClient: ZensatixClient
