@@ -21,22 +21,22 @@ public class Foundation extends HashMap<String, HBMobileConfig> {
     public static final String KEY_JAPANESE = "ja";
 
     /**
-     * Returns the key of the first entry whose blogId equals n, or null if none matches. HashMap
+     * Returns the key of the first entry whose blogId is the given one, or null if none matches. HashMap
      * iteration order is unspecified, so if two configs share a blog ID either key may come back.
      * A null value throws NullPointerException here.
      */
-    public String getArticleLanguage(int n) {
+    public String getArticleLanguage(int blogId) {
         for (Map.Entry<String, HBMobileConfig> entry : entrySet()) {
             String s = entry.getKey();
-            if (entry.getValue().blogId == n) {
+            if (entry.getValue().blogId == blogId) {
                 return s;
             }
         }
         return null;
     }
 
-    public HBMobileConfig getChannelByKey(String s) {
-        return get(s);
+    public HBMobileConfig getChannelByKey(String key) {
+        return get(key);
     }
 
     public HBMobileConfig getGlobalChannel() {
@@ -72,8 +72,8 @@ public class Foundation extends HashMap<String, HBMobileConfig> {
         return get(KEY_ENGLISH);
     }
 
-    public void setChannelByKey(String s, HBMobileConfig config) {
-        put(s, config);
+    public void setChannelByKey(String key, HBMobileConfig config) {
+        put(key, config);
     }
 
     public void setChinaChannel(HBMobileConfig config) {
