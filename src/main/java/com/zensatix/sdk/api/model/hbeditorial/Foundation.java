@@ -27,9 +27,8 @@ public class Foundation extends HashMap<String, HBMobileConfig> {
      */
     public String getArticleLanguage(int blogId) {
         for (Map.Entry<String, HBMobileConfig> entry : entrySet()) {
-            String s = entry.getKey();
             if (entry.getValue().blogId == blogId) {
-                return s;
+                return entry.getKey();
             }
         }
         return null;
