@@ -57,8 +57,8 @@ public class BookmarkCache {
                             .execute(wrapper);
 
                     // An empty list leaves the table empty.
-                    for ( BookmarkEntry e : entryList) {
-                        e.save(wrapper);
+                    for ( BookmarkEntry entry : entryList) {
+                        entry.save(wrapper);
                     }
                 })
                 .error((transaction, error) -> {
@@ -75,16 +75,16 @@ public class BookmarkCache {
     /**
      * Saves synchronously on the caller's thread, unlike setBookmarks and removeBookmark.
      */
-    public void addBookmark(BookmarkEntry e) {
-        e.save();
+    public void addBookmark(BookmarkEntry entry) {
+        entry.save();
     }
 
     /**
      * Asynchronous, so exists() may still report this entry right after the call returns.
      */
-    public void removeBookmark(BookmarkEntry e) {
+    public void removeBookmark(BookmarkEntry entry) {
         FlowManager.getDatabase(CacheDB.class)
-                .beginTransactionAsync((db) -> e.delete(db))
+                .beginTransactionAsync((db) -> entry.delete(db))
                 .error((transaction, error) -> {
                     Crashlytics.log(Log.ERROR, TAG, "failed to remove bookmark cache");
                     Crashlytics.logException(error);
@@ -106,12 +106,12 @@ public class BookmarkCache {
         return exists(article.getBlogId(), article.getId());
     }
 
-    public boolean exists(BookmarkEntry e) {
-        return exists(e.getBlogId(), e.getPostId());
+    public boolean exists(BookmarkEntry entry) {
+        return exists(entry.getBlogId(), entry.getPostId());
     }
 
-    public boolean exists(BookmarkRequest r) {
-        return exists(r.getBlogId(), r.getPostId());
+    public boolean exists(BookmarkRequest request) {
+        return exists(request.getBlogId(), request.getPostId());
     }
 
     /**
