@@ -41,8 +41,8 @@ public class CookieHanger extends CookieManager {
         return self;
     }
 
-    private void setDomain(String url) {
-        this.domain = url;
+    private void setDomain(String domain) {
+        this.domain = domain;
     }
 
     /**
@@ -74,12 +74,12 @@ public class CookieHanger extends CookieManager {
             listCookies.addAll(Arrays.asList(TextUtils.split(cookies, ";")));
         }
 
-        ListIterator<String> litr = listCookies.listIterator();
-        while (litr.hasNext()) {
-            String c = litr.next();
+        ListIterator<String> iterator = listCookies.listIterator();
+        while (iterator.hasNext()) {
+            String cookie = iterator.next();
 
-            if (c.contains(unAuthCookie)) {
-                litr.remove();
+            if (cookie.contains(unAuthCookie)) {
+                iterator.remove();
             }
         }
         return TextUtils.join(";", listCookies);
@@ -119,12 +119,12 @@ public class CookieHanger extends CookieManager {
                 continue;
             }
             String[] subheaders = header.split(";");
-            for (String sb: subheaders) {
-                String[] parse = sb.split("=", 2);
+            for (String subheader: subheaders) {
+                String[] parse = subheader.split("=", 2);
                 if (parse.length >= 2) {
                     String key = CookieUtils.decode(parse[0]);
                     if (isAcceptableCookieValue(key)) {
-                        parts.put(key, CookieUtils.decode(sb));
+                        parts.put(key, CookieUtils.decode(subheader));
                     }
                 }
             }
