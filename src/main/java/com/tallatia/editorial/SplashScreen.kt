@@ -914,10 +914,10 @@ class SplashScreen : BaseActivity() {
     companion object {
         const val DEFAULT_FLAG: Int = 0
         @kotlin.jvm.JvmStatic
-        fun goToNextPage(s: SplashScreen?) {
-            // s must not be null. ViewPager clamps the index, so calling this on the last page
+        fun goToNextPage(screen: SplashScreen?) {
+            // screen must not be null. ViewPager clamps the index, so calling this on the last page
             // stays there.
-            val viewPager: ViewPager = s!!.binding.onboarding.onboardingViewpager
+            val viewPager: ViewPager = screen!!.binding.onboarding.onboardingViewpager
             viewPager.currentItem = viewPager.currentItem + 1
         }
     }
