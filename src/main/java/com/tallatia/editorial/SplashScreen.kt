@@ -697,7 +697,6 @@ class SplashScreen : BaseActivity() {
         window?.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         binding = SplashScreenBinding.bind(layoutInflater.inflate(R.layout.splash_screen, null, false))
         setContentView(binding.root)
-        val intent: Intent = getIntent()
         handleDeepLink(intent, true)
 
         if (AppConfig.isZensaTix) {
