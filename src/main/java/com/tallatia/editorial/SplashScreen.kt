@@ -305,7 +305,7 @@ class SplashScreen : BaseActivity() {
         try {
             val uri = Uri.parse(String.format("market://details?id=%s", appId))
             startActivity(Intent(Intent.ACTION_VIEW, uri))
-        } catch (e1: ActivityNotFoundException) {
+        } catch (e: ActivityNotFoundException) {
             val uri = Uri.parse(String.format("https://play.google.com/store/apps/details?id=%s", appId))
             startActivity(Intent(Intent.ACTION_VIEW, uri))
         }
