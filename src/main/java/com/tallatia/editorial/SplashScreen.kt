@@ -552,16 +552,12 @@ class SplashScreen : BaseActivity() {
 
         val sectionType: String = if (AppConfig.isZensaTix) "zensatix-android"
         else "hypebae-android"
-        val sectionType2: String = if (AppConfig.isZensaTix) "zensatix-all-%s"
-        else "hypebae-all-%s"
-        val sectionType3: String = if (AppConfig.isZensaTix) "zensatix-android-%s"
-        else "hypebae-android-%s"
         // The region-less topic is dropped on every launch. Then region topics are subscribed, for
         // example region key k gives "zensatix-all-k" and "zensatix-android-k".
         firebaseMessaging.unsubscribeFromTopic(sectionType)
 
-        firebaseMessaging.subscribeToTopic(String.format(sectionType2, subLang))
-        firebaseMessaging.subscribeToTopic(String.format(sectionType3, subLang))
+        firebaseMessaging.subscribeToTopic(String.format(topicFormat, subLang))
+        firebaseMessaging.subscribeToTopic(String.format(androidFormat, subLang))
         remoteConfig = Firebase.remoteConfig
         remoteConfig.setConfigSettingsAsync(remoteConfigSettings(RemoteConfigSettingsInitializer(
             this)))
