@@ -550,11 +550,11 @@ class SplashScreen : BaseActivity() {
             userConfigHelper.saveContentRegion(subLang)
         }
 
-        val sectionType: String = if (AppConfig.isZensaTix) "zensatix-android"
+        val regionlessTopic: String = if (AppConfig.isZensaTix) "zensatix-android"
         else "hypebae-android"
         // The region-less topic is dropped on every launch. Then region topics are subscribed, for
         // example region key k gives "zensatix-all-k" and "zensatix-android-k".
-        firebaseMessaging.unsubscribeFromTopic(sectionType)
+        firebaseMessaging.unsubscribeFromTopic(regionlessTopic)
 
         firebaseMessaging.subscribeToTopic(String.format(topicFormat, subLang))
         firebaseMessaging.subscribeToTopic(String.format(androidFormat, subLang))
