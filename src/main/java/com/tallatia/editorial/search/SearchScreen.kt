@@ -297,7 +297,7 @@ class SearchScreen : BaseActivity() {
         fun bindSuggestion(suggestion: String) {
             // Converts HTML to plain text for display. The click handler still receives the raw
             // suggestion string.
-            val text = if (Build.VERSION.SDK_INT >= 24) {
+            val text = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 Html.fromHtml(suggestion, Html.FROM_HTML_MODE_LEGACY).toString()
             } else {
                 @Suppress("DEPRECATION")
