@@ -2,6 +2,7 @@ package com.tallatia.editorial.search
 
 import android.app.SearchManager
 import android.content.Intent
+import android.content.SearchRecentSuggestionsProvider
 import android.os.Build
 import android.os.Bundle
 import android.provider.SearchRecentSuggestions
@@ -192,7 +193,7 @@ class SearchScreen : BaseActivity() {
         // Saved recent suggestions are wiped on every resume.
         SearchRecentSuggestions(this,
             "com.zensatix.editorial.SuggestionProvider",
-            1).clearHistory()
+            SearchRecentSuggestionsProvider.DATABASE_MODE_QUERIES).clearHistory()
 
         intent?.extras?.let {
             if (it.containsKey("ARG_DROP")) {
