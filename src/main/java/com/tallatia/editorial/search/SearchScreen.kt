@@ -138,7 +138,6 @@ class SearchScreen : BaseActivity() {
         searchView.isIconified = false
         // MultiCallback2 case 14
         searchView.setOnCloseListener {
-            val searchView = binding.searchView
             searchView.isIconified = false
             searchView.setQuery("", false)
             true
