@@ -181,7 +181,7 @@ class SearchScreen : BaseActivity() {
 
     fun setupSearchView() {
         findViewById<SearchView>(R.id.searchView).onFocusChangeListener = object : View.OnFocusChangeListener {
-            override fun onFocusChange(p0: View?, focus: Boolean) {
+            override fun onFocusChange(view: View?, focus: Boolean) {
                 if (!focus) {
                     // When focus is lost, trending suggestions show only if no query has been
                     // submitted yet.
