@@ -142,15 +142,15 @@ class SearchScreen : BaseActivity() {
                         override fun onError(e: Throwable) {
                         }
 
-                        override fun onNext(t: BaseEvent) {
+                        override fun onNext(event: BaseEvent) {
                             // The casts depend on each event type being sent with the matching
                             // event subclass.
-                            when (t?.eventType) {
+                            when (event?.eventType) {
                                 EventType.ArticleShareRequested -> {
-                                    showShareArticleDialog((t as ArticleShareEvent).shareRequest)
+                                    showShareArticleDialog((event as ArticleShareEvent).shareRequest)
                                 }
                                 EventType.BookmarkRequested -> {
-                                    toggleBookmark(t as BookmarkRequestEvent)
+                                    toggleBookmark(event as BookmarkRequestEvent)
                                 }
                                 else -> {}
                             }
