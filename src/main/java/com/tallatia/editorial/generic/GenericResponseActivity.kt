@@ -159,8 +159,7 @@ class GenericResponseActivity : BaseActivity() {
                 // Errors and completion are ignored.
                 override fun onError(e: Throwable) {}
                 override fun onComplete() {}
-                override fun onNext(t: ParcelableEvent) {
-                    val event = t
+                override fun onNext(event: ParcelableEvent) {
                     when (event.eventType) {
                         // The casts rely on eventType matching the event subclass; a mismatch
                         // throws ClassCastException.
