@@ -126,8 +126,8 @@ class GeneralFeedListActivity : BaseActivity() {
 
                             }
 
-                            override fun onNext(o: GeneralAppEventAction.AppBarUpdateEvent) {
-                                title = o.title
+                            override fun onNext(event: GeneralAppEventAction.AppBarUpdateEvent) {
+                                title = event.title
                             }
 
                             override fun onError(e: Throwable) {
@@ -143,19 +143,19 @@ class GeneralFeedListActivity : BaseActivity() {
 
                             }
 
-                            override fun onNext(o: BaseEvent) {
-                                when (o.eventType) {
+                            override fun onNext(event: BaseEvent) {
+                                when (event.eventType) {
 
                                     EventType.BookmarkRequested -> {
                                         // Assumes every BookmarkRequested event is a
                                         // BookmarkRequestEvent; any other type throws
                                         // ClassCastException here.
-                                        val baseEvent = o as BookmarkRequestEvent
+                                        val baseEvent = event as BookmarkRequestEvent
                                         toggleBookmark(baseEvent)
                                     }
 
                                     EventType.ArticleShareRequested -> {
-                                        val articleShareEvent = o as ArticleShareEvent
+                                        val articleShareEvent = event as ArticleShareEvent
                                         showShareArticleDialog(articleShareEvent.shareRequest)
                                     }
 
