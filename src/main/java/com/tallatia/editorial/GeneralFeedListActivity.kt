@@ -62,7 +62,6 @@ class GeneralFeedListActivity : BaseActivity() {
         val toolbar = findViewById<Toolbar>(R.id.toolbar)
         setSupportActionBar(toolbar)
 
-        val intent = intent
         if (intent.extras != null) {
             setTitle("")
         }
