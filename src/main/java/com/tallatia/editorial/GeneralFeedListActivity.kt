@@ -71,13 +71,13 @@ class GeneralFeedListActivity : BaseActivity() {
 
         if(mobileConfig.isEnabled){
             // Set up the event logging client; the stored uuid stands in when there is no FCM token
-            val spEditor = PreferenceManager.getDefaultSharedPreferences(this)
-            val KEY_UUID = getString(R.string.key_uuid)
+            val preferences = PreferenceManager.getDefaultSharedPreferences(this)
+            val uuidKey = getString(R.string.key_uuid)
             // A fresh random id is used only when none is stored, and it is written back so later
             // launches reuse the same id.
-            var uuid = spEditor.getString(KEY_UUID, UUID.randomUUID().toString())
-            val deviceToken = spEditor.getString("key_firebase_token", null)
-            spEditor.edit().putString(KEY_UUID, uuid).apply()
+            var uuid = preferences.getString(uuidKey, UUID.randomUUID().toString())
+            val deviceToken = preferences.getString("key_firebase_token", null)
+            preferences.edit().putString(uuidKey, uuid).apply()
             val sysName = if(AppConfig.isZensaTix) getString(R.string.zensatix_systemName) else getString(R.string.hypebae_systemName)
             eventLoggingClient = EventLoggingClient("3.1.7")
             eventLoggingClient.setSystemName(sysName)
