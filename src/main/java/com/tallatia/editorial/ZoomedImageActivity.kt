@@ -101,7 +101,6 @@ class ZoomedImageActivity : BaseCompatActivity() {
         binding.infoContainer.viewTreeObserver
                 .addOnGlobalLayoutListener(ToolbarLayoutListener(this, layoutParams))
 
-        val intent = intent
         if (intent != null) {
             val bundle = intent.extras
             if (bundle != null) {
@@ -138,7 +137,6 @@ class ZoomedImageActivity : BaseCompatActivity() {
         binding.shareButton
                 .setOnClickListener(ImageShareListener(this))
 
-        val window = window
         // window and its shared element transition can both be null. transitionDone starts as
         // true, so with no transition it stays true.
         window?.sharedElementEnterTransition?.addListener(object : Transition.TransitionListener {
@@ -162,7 +160,6 @@ class ZoomedImageActivity : BaseCompatActivity() {
 
     public override fun onResume() {
         super.onResume()
-        val intent = intent
         if (intent != null) {
             intent.getStringExtra("arg_article_title")
         }
