@@ -213,7 +213,7 @@ class ZoomedImageActivity : BaseCompatActivity() {
         /**
          * The key is always the inflated view from instantiateItem, so the cast holds.
          */
-        override fun destroyItem(container: ViewGroup, position: Int, o: Any) = container.removeView(o as View)
+        override fun destroyItem(container: ViewGroup, position: Int, `object`: Any) = container.removeView(`object` as View)
     }
 
     /**
