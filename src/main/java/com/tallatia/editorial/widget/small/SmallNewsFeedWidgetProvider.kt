@@ -104,7 +104,7 @@ class SmallNewsFeedWidgetProvider : AppWidgetProvider() {
      * The language is re-read from the content region on every call, so region changes apply to
      * the next config lookup.
      */
-    fun loadMobileConfig(mContext: Context) {
+    fun loadMobileConfig(context: Context) {
         language = Language.fromKey(userConfigHelper.getContentRegion())
         if (mobileConfig == null) {
             //fetch mobile config
@@ -113,7 +113,7 @@ class SmallNewsFeedWidgetProvider : AppWidgetProvider() {
                 if (it.isSuccessful && it.body() != null) {
                     val newApiVersion: String = zensatixClient.API_VERSION
                     mobileConfigCacheManager.saveFoundation(it.body()!!)
-                    val editor = PreferenceUtils.getPreferences(mContext).edit()
+                    val editor = PreferenceUtils.getPreferences(context).edit()
                     editor.putString(zensatixClient.TEMPLATE_FILE_HTML, it.body()?.globalChannel?.postHtmlTemplate)
                         .putString("saved_api_version", newApiVersion)
                         .apply()
@@ -121,7 +121,7 @@ class SmallNewsFeedWidgetProvider : AppWidgetProvider() {
                     // Stays null if the foundation has no config for this region, and then no
                     // posts are fetched.
                     mobileConfig = foundation?.getMobileConfigByRegion(language)
-                    if (mobileConfig != null) fetchPosts(mContext)
+                    if (mobileConfig != null) fetchPosts(context)
                 }
                 else {
                     ApiErrorReporter.reportApiError(it, "getMobileConfig")
@@ -129,15 +129,15 @@ class SmallNewsFeedWidgetProvider : AppWidgetProvider() {
                     // on attempts. With a foundation, its config for the region is used.
                     if (mobileConfigCacheManager.getFoundation() == null) {
                         SystemClock.sleep(5000)
-                        loadMobileConfig(mContext)
+                        loadMobileConfig(context)
                     } else {
                         mobileConfig = mobileConfigCacheManager.getFoundation()?.getMobileConfigByRegion(language)
-                        if (mobileConfig != null) fetchPosts(mContext)
+                        if (mobileConfig != null) fetchPosts(context)
                     }
                 }
             }
         } else {
-            fetchPosts(mContext)
+            fetchPosts(context)
         }
     }
 
