@@ -214,12 +214,12 @@ class SmallNewsFeedWidgetProvider : AppWidgetProvider() {
                     // PrettyTime reports past times with a negative quantity, so it is negated.
                     // For example, 5 minutes ago gives quantity -5 and the label "5 m". Anything
                     // under a day that is not seconds or minutes is shown in hours.
-                    val d = prettyTime.approximateDuration(cdate)
-                    timeStamp = when (d.unit) {
+                    val duration = prettyTime.approximateDuration(cdate)
+                    timeStamp = when (duration.unit) {
                         is JustNow -> "Just now"
-                        is Second -> String.format("%d s", -d.quantity)
-                        is Minute -> String.format("%d m", -d.quantity)
-                        else -> String.format("%d h", -d.quantity)
+                        is Second -> String.format("%d s", -duration.quantity)
+                        is Minute -> String.format("%d m", -duration.quantity)
+                        else -> String.format("%d h", -duration.quantity)
                     }
                 }
             }
