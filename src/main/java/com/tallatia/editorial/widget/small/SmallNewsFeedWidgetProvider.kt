@@ -223,8 +223,7 @@ class SmallNewsFeedWidgetProvider : AppWidgetProvider() {
                     }
                 }
             }
-            val timeStampLabel = timeStamp
-            views.setTextViewText(R.id.timeStampLabel, timeStampLabel)
+            views.setTextViewText(R.id.timeStampLabel, timeStamp)
             // The thumbnail loads asynchronously. The target is given the views, the image view id
             // and this provider's component so the loaded bitmap can be applied to them later.
             val bitmapTarget: AppWidgetTarget = AppWidgetTarget(
@@ -329,7 +328,6 @@ class SmallNewsFeedWidgetProvider : AppWidgetProvider() {
         // Shows the loading circle while the list view has no items.
         mainView.setEmptyView(R.id.lv_widget, R.id.lylib_ui_loading_circle)
         if (userConfigHelper.hasJwt()) {
-            val client = zensatixClient
             val preferences = androidx.preference.PreferenceManager.getDefaultSharedPreferences(context)
             var session: AuthenticationSession? = null
             // A session that is missing or cannot be parsed leaves session null, and that null is
@@ -344,7 +342,7 @@ class SmallNewsFeedWidgetProvider : AppWidgetProvider() {
                     val failureMsg = String.format("deserialization failed; serializedSession=%s", serializedSession)
                 }
             }
-            client.authenticationSession = session
+            zensatixClient.authenticationSession = session
         }
 
         // Runs on every update. The load goes on to fetch posts, which rewrites the cache and
