@@ -56,23 +56,23 @@ class DropSearchScreen : BaseActivity() {
         findViewById<SearchView>(R.id.searchView).queryHint = getString(R.string.search_zensatix_drops)
         // The emitter installs the query listener only when the observable is subscribed, so this
         // stream must be subscribed for searches to work.
-        val observable = Observable.create(ObservableOnSubscribe<String> { e ->
+        val observable = Observable.create(ObservableOnSubscribe<String> { emitter ->
             findViewById<SearchView>(R.id.searchView).setOnQueryTextListener(object : SearchView.OnQueryTextListener {
-                override fun onQueryTextSubmit(s: String?): Boolean {
-                    thisQuery = s
-                    if (s != null) {
-                        gaHelper.trackDropKeywordSearchTyped(s)
-                        submitSearchToFragment(s)
+                override fun onQueryTextSubmit(query: String?): Boolean {
+                    thisQuery = query
+                    if (query != null) {
+                        gaHelper.trackDropKeywordSearchTyped(query)
+                        submitSearchToFragment(query)
                     }
                     // Returning true marks the submit as handled, so SearchView takes no default
                     // action.
                     return true
                 }
 
-                override fun onQueryTextChange(s: String?): Boolean {
+                override fun onQueryTextChange(newText: String?): Boolean {
                     submitToSearch = false
-                    if (s != null)
-                        e.onNext(s)
+                    if (newText != null)
+                        emitter.onNext(newText)
                     return true
                 }
             })
