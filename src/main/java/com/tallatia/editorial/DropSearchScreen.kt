@@ -93,12 +93,12 @@ class DropSearchScreen : BaseActivity() {
         bundle.putString(DropSearchScreen.ARG_QUERY, query)
         fragment = DropSearchParentFragment.newInstance(bundle)
 
-        val mFirebaseAnalytics = FirebaseAnalytics.getInstance(this)
+        val firebaseAnalytics = FirebaseAnalytics.getInstance(this)
 
-        val b = Bundle()
-        b.putString(FirebaseAnalytics.Param.SEARCH_TERM, query)
-        b.putString("region_id", userConfigHelper.contentRegion)
-        mFirebaseAnalytics.logEvent(FirebaseAnalytics.Event.SEARCH, b)
+        val eventParams = Bundle()
+        eventParams.putString(FirebaseAnalytics.Param.SEARCH_TERM, query)
+        eventParams.putString("region_id", userConfigHelper.contentRegion)
+        firebaseAnalytics.logEvent(FirebaseAnalytics.Event.SEARCH, eventParams)
         val fm = supportFragmentManager
         val ft = fm.beginTransaction()
         // Each submit replaces the fragment in the container with a new one.
