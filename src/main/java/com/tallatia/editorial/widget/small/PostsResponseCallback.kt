@@ -49,8 +49,7 @@ class PostsResponseCallback internal constructor(
             val preferences = PreferenceUtils.getPreferences(context)
             val ids = AppWidgetManager.getInstance(context)
                 .getAppWidgetIds(ComponentName(context, SmallNewsFeedWidgetProvider::class.java))
-            val N = ids.size
-            for (i in 0 until N) {
+            for (i in 0 until ids.size) {
                 val intent = Intent()
                 intent.action = AppWidgetManager.ACTION_APPWIDGET_UPDATE
                 intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, ids[i])
