@@ -190,13 +190,13 @@ class ZensatixClient(
     class OnDemandValue<T>(private val create: () -> T) {
         private var _value : T? = null
         operator fun getValue(zensatixClient: ZensatixClient, property: KProperty<*>) : T {
-            var s = _value
-            if (s == null) {
-                s = create.invoke()
-                _value = s
+            var value = _value
+            if (value == null) {
+                value = create.invoke()
+                _value = value
             }
             @Suppress("UNCHECKED_CAST")
-            return s as T
+            return value as T
         }
         fun reset() {
             _value = null
