@@ -669,11 +669,11 @@ class ZensatixClient(
             )
         }
 
-        private fun patch(s: Socket): Socket {
-            if (s is SSLSocket)
-                s.enabledProtocols = TLS_V12_ONLY
+        private fun patch(socket: Socket): Socket {
+            if (socket is SSLSocket)
+                socket.enabledProtocols = TLS_V12_ONLY
 
-            return s
+            return socket
         }
     }
 
