@@ -38,8 +38,8 @@ object FullscreenAdManager {
 
                 targetingList?.let {
                     if (it.isNotEmpty()) {
-                        it.forEach { customTar ->
-                            adRequest.addCustomTargeting(customTar.key, customTar.value)
+                        it.forEach { target ->
+                            adRequest.addCustomTargeting(target.key, target.value)
                         }
                     }
                 }
