@@ -441,17 +441,15 @@ class SplashScreen : BaseActivity() {
     //region user-actions
     fun launchWithIntentExtras(mainActivityIntent: Intent) {
         // try to get the deep link if opened in browser
-        val browserIntent: Intent? = intent
-        if (browserIntent != null) {
-            val data = browserIntent.data
+        if (intent != null) {
+            val data = intent.data
             if (data != null) {
                 mainActivityIntent.data = data
             }
         }
         // try to get the link out of the notification extras if one exists
-        val extrasIntent: Intent? = intent
-        if (extrasIntent != null) {
-            val bundle = extrasIntent.extras
+        if (intent != null) {
+            val bundle = intent.extras
             if (bundle != null) {
                 if (bundle.containsKey("link")) {
                     AppLaunchInfo.source = LinkSource.Notification.label
@@ -469,11 +467,10 @@ class SplashScreen : BaseActivity() {
             }
         }
         // for firsttime load from browser
-        val launchIntent: Intent? = intent
         // The data is set in this order: browser data first, then a notification "link" overrides
         // it, then "widget_link" is used only if nothing is set yet. An ACTION_VIEW launch
         // overrides all of these with intent.data.
-        if (Intent.ACTION_VIEW.equals(launchIntent?.action)) {
+        if (Intent.ACTION_VIEW.equals(intent?.action)) {
             AppLaunchInfo.source = LinkSource.DeepLink.label
             AppLaunchInfo.linkType = LinkType.AppLink.value
             mainActivityIntent.data = intent.data
@@ -609,9 +606,8 @@ class SplashScreen : BaseActivity() {
 
     fun routeToMainActivity() {
         // launch a browser forum intent separately
-        val forumIntent: Intent? = intent
-        if (forumIntent != null) {
-            val intentData: Uri? = forumIntent.data
+        if (intent != null) {
+            val intentData: Uri? = intent.data
             // Links whose first path segment is "forums" (any case) are opened in the external
             // browser instead of MainHome.
             if (intentData != null && intentData.pathSegments.isNotEmpty()) {
