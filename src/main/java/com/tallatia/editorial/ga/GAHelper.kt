@@ -996,7 +996,7 @@ class GAHelper(private var context: Context, private val tracker: Tracker) {
         // finished after launch takes effect here.
         remoteConfig.activateFetched()
         val useUniqueId = remoteConfig.getBoolean(GA_USE_UNIQUE_ID)
-        val gaapii = retrofit.create(GoogleAnalyticsAPIInterface::class.java)
+        val analyticsApi = retrofit.create(GoogleAnalyticsAPIInterface::class.java)
         // With the flag on, the id comes from getDeviceUniqueIdentifier. With it off, only the
         // stored UUID is used, or a fresh unsaved UUID when none is stored.
         val advertisingId: String? = if (useUniqueId) {
@@ -1017,7 +1017,7 @@ class GAHelper(private var context: Context, private val tracker: Tracker) {
         // All thirteen arguments are Strings matched by position to report(). Swapping two of them
         // still compiles but sends the wrong field, so this order must follow the parameter list
         // exactly.
-        gaapii.report(
+        analyticsApi.report(
             "1",
             "UA-XXXXXX-X",
             cid,
@@ -1052,7 +1052,7 @@ class GAHelper(private var context: Context, private val tracker: Tracker) {
         val remoteConfig = FirebaseRemoteConfig.getInstance()
         remoteConfig.activateFetched()
         val useUniqueId = remoteConfig.getBoolean(GA_USE_UNIQUE_ID)
-        val gaapii = retrofit.create(GoogleAnalyticsAPIInterface::class.java)
+        val analyticsApi = retrofit.create(GoogleAnalyticsAPIInterface::class.java)
         // With the flag off, the stored UUID is used, or a fresh unsaved UUID when none is stored.
         // Its toString gives the hyphenated text form.
         val clientId: Any = if (useUniqueId) {
@@ -1068,7 +1068,7 @@ class GAHelper(private var context: Context, private val tracker: Tracker) {
         val publishDay = date.substring(8, 10)
 
         // Unlike articleWebPageView, the app name here is fixed and does not depend on AppConfig.
-        gaapii.report(
+        analyticsApi.report(
             "1",
             "UA-XXXXXX-X",
             cid,
