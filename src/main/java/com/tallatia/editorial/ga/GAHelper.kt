@@ -1005,13 +1005,13 @@ class GAHelper(private var context: Context, private val tracker: Tracker) {
             preference.getString(context.getString(R.string.key_uuid), UUID.randomUUID().toString())
         }
         val cid = advertisingId.toString()
-        val single_article_date = article.single_article_date
+        val articleDate = article.single_article_date
         // Expects the date to start with "YYYY-MM-DD". Characters 0–3, 5–6 and 8–9 are taken and
         // the separators at 4 and 7 are skipped. A date shorter than 10 characters throws
         // StringIndexOutOfBoundsException before any hit is queued.
-        val publishYear = single_article_date.substring(0, 4)
-        val publishMonth = single_article_date.substring(5, 7)
-        val publishDay = single_article_date.substring(8, 10)
+        val publishYear = articleDate.substring(0, 4)
+        val publishMonth = articleDate.substring(5, 7)
+        val publishDay = articleDate.substring(8, 10)
         val appName = if (AppConfig.isZensatix()) "Example Editorial App" else "Sample Editorial App"
 
         // All thirteen arguments are Strings matched by position to report(). Swapping two of them
