@@ -75,8 +75,8 @@ class DropRefineResultActivity : AppCompatActivity() {
         actionBar?.title = ""
 
 
-        val tv:TextView = findViewById(R.id.activityToolbarTitle)
-        tv.text = title
+        val titleView:TextView = findViewById(R.id.activityToolbarTitle)
+        titleView.text = title
     }
     override fun onOptionsItemSelected(item: MenuItem?): Boolean {
 
