@@ -149,8 +149,8 @@ class GeneralFeedListActivity : BaseActivity() {
                                         // Assumes every BookmarkRequested event is a
                                         // BookmarkRequestEvent; any other type throws
                                         // ClassCastException here.
-                                        val baseEvent = event as BookmarkRequestEvent
-                                        toggleBookmark(baseEvent)
+                                        val bookmarkEvent = event as BookmarkRequestEvent
+                                        toggleBookmark(bookmarkEvent)
                                     }
 
                                     EventType.ArticleShareRequested -> {
