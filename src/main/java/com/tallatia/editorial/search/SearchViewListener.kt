@@ -43,9 +43,8 @@ class SearchViewListener(
         // A null or empty query is not saved and doesn't mark results as showing, but the rest of
         // the submit still runs.
         if (query != null && query.isNotEmpty()) {
-            val model = screen.viewModel
-            model.viewModelScope.launch(Dispatchers.IO) {
-                model.saveRecentSearch(query)
+            screen.viewModel.viewModelScope.launch(Dispatchers.IO) {
+                screen.viewModel.saveRecentSearch(query)
             }
             screen.viewModel.setShowingResults(true)
         }
