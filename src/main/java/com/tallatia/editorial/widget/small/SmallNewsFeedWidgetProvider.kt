@@ -143,24 +143,24 @@ class SmallNewsFeedWidgetProvider : AppWidgetProvider() {
 
     /**
      * Positions past the last article are ignored and leave the views unchanged. A null
-     * articlesTmp throws at the size check.
+     * articles throws at the size check.
      */
-    fun bindArticle(position: Int, views: RemoteViews, appWidgetId: Int, articlesTmp: Array<ArticleData>?, context: Context) {
-        if (position <= articlesTmp!!.size - 1) {
+    fun bindArticle(position: Int, views: RemoteViews, appWidgetId: Int, articles: Array<ArticleData>?, context: Context) {
+        if (position <= articles!!.size - 1) {
             views.setViewVisibility(R.id.lylib_ui_loading_circle, View.GONE)
             // Sponsored articles label the sponsor instead of the category and take the gray color
             // below.
-            if (articlesTmp[position]._embedded.presentedBy != null && articlesTmp[position]._embedded.presentedBy.isNotEmpty()) {
-                val presentedBy = String.format("Presented by %s", articlesTmp[position]._embedded.presentedBy)
+            if (articles[position]._embedded.presentedBy != null && articles[position]._embedded.presentedBy.isNotEmpty()) {
+                val presentedBy = String.format("Presented by %s", articles[position]._embedded.presentedBy)
                 views.setTextViewText(R.id.category_label, presentedBy)
             } else {
-                views.setTextViewText(R.id.category_label, articlesTmp[position].cate)
+                views.setTextViewText(R.id.category_label, articles[position].cate)
             }
             try {
                 // If a lookup throws, categoryColor keeps its previous value. Before any success
                 // that value is 0, a fully transparent color int.
                 categoryColor = when {
-                    articlesTmp[position]._embedded.presentedBy != null && articlesTmp[position]._embedded.presentedBy
+                    articles[position]._embedded.presentedBy != null && articles[position]._embedded.presentedBy
                         .isNotEmpty() -> {
                         ContextCompat.getColor(context, R.color.gray)
                     }
@@ -175,8 +175,8 @@ class SmallNewsFeedWidgetProvider : AppWidgetProvider() {
             } catch (ignored: Exception) {
             }
             views.setTextColor(R.id.category_label, categoryColor)
-            views.setTextViewText(R.id.article_title_label, articlesTmp[position].title)
-            val date = articlesTmp[position].date
+            views.setTextViewText(R.id.article_title_label, articles[position].title)
+            val date = articles[position].date
             val prettyTime = PrettyTime()
             // The Z pattern expects a numeric offset such as +0800. A fixed US locale keeps
             // parsing independent of the device locale. A date that does not parse leaves the
@@ -236,12 +236,12 @@ class SmallNewsFeedWidgetProvider : AppWidgetProvider() {
             )
             val imageRequest = Glide.with(context.applicationContext)
                 .asBitmap()
-                .load(articlesTmp[position]._links.thumbnail)
+                .load(articles[position]._links.thumbnail)
                 .apply(RequestOptions().centerCrop())
             imageRequest.into(bitmapTarget)
             val intent = Intent(context, SplashScreen::class.java)
             intent.putExtra("appWidgetId", appWidgetId)
-            intent.putExtra("widget_link", articlesTmp[position]._links.self.url)
+            intent.putExtra("widget_link", articles[position]._links.self.url)
             // Request code 0 with FLAG_UPDATE_CURRENT reuses one PendingIntent, so each bind
             // replaces the link with the article now shown. Android 12 and later require a
             // mutability flag.
