@@ -183,17 +183,17 @@ class SmallNewsFeedWidgetProvider : AppWidgetProvider() {
             // label empty.
             val df = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale("en", "US"))
             var timeStamp = ""
-            var cdate: Date? = null
-            cdate = try {
+            var publishedDate: Date? = null
+            publishedDate = try {
                 df.parse(date)
             } catch (e: ParseException) {
                 null
             }
-            if (cdate == null) {
+            if (publishedDate == null) {
             } else {
                 // 86400 seconds is one day. Older articles show a medium date. Newer ones show a
                 // short relative age.
-                val ageInSeconds = (Date().time - cdate.time) / 1000
+                val ageInSeconds = (Date().time - publishedDate.time) / 1000
                 if (ageInSeconds >= 24 * 60 * 60) {
                     var dateFormat: DateFormat? = null
                     dateFormat = if (language == null) {
@@ -209,12 +209,12 @@ class SmallNewsFeedWidgetProvider : AppWidgetProvider() {
                             else -> DateFormat.getDateInstance(DateFormat.MEDIUM, Locale.ENGLISH)
                         }
                     }
-                    timeStamp = dateFormat.format(cdate)
+                    timeStamp = dateFormat.format(publishedDate)
                 } else {
                     // PrettyTime reports past times with a negative quantity, so it is negated.
                     // For example, 5 minutes ago gives quantity -5 and the label "5 m". Anything
                     // under a day that is not seconds or minutes is shown in hours.
-                    val duration = prettyTime.approximateDuration(cdate)
+                    val duration = prettyTime.approximateDuration(publishedDate)
                     timeStamp = when (duration.unit) {
                         is JustNow -> "Just now"
                         is Second -> String.format("%d s", -duration.quantity)
