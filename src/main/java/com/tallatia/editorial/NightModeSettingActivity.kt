@@ -69,12 +69,12 @@ class NightModeSettingActivity : BaseActivity() {
         binding.homeToolbar.backButton.setOnClickListener { onBackPressed() }
         binding.homeToolbar.homeToolbarTitle
                 .text = getString(R.string.dark_mode)
-        // Values 1 to 3 select the matching button. Any other value, including 0, selects the
+        // No, yes and battery saver select the matching button. Any other value, including 0, selects the
         // fourth.
         when (AppCompatDelegate.getDefaultNightMode()) {
-            1 -> binding.themeRadioGroup.check(binding.firstRadioButton.id)
-            2 -> binding.themeRadioGroup.check(binding.secondRadioButton.id)
-            3 -> binding.themeRadioGroup.check(binding.thirdRadioButton.id)
+            AppCompatDelegate.MODE_NIGHT_NO -> binding.themeRadioGroup.check(binding.firstRadioButton.id)
+            AppCompatDelegate.MODE_NIGHT_YES -> binding.themeRadioGroup.check(binding.secondRadioButton.id)
+            AppCompatDelegate.MODE_NIGHT_AUTO_BATTERY -> binding.themeRadioGroup.check(binding.thirdRadioButton.id)
             else -> binding.themeRadioGroup.check(binding.fourthRadioButton.id)
         }
         // The listener is attached after the initial check, so preselecting a button does not
