@@ -163,7 +163,7 @@ class LifeCycleApp: BaseApplication(), Application.ActivityLifecycleCallbacks{
         // A stored mode wins. Otherwise the current default is saved so later launches read the
         // same value.
         if (preference.contains(nightModeKey)) {
-            AppCompatDelegate.setDefaultNightMode(preference.getInt(nightModeKey, 1))
+            AppCompatDelegate.setDefaultNightMode(preference.getInt(nightModeKey, AppCompatDelegate.MODE_NIGHT_NO))
         } else {
             preference.edit {
                 putInt(nightModeKey, AppCompatDelegate.getDefaultNightMode())
