@@ -892,7 +892,7 @@ class SplashScreen : BaseActivity() {
         return hexChars.toString()
     }
 
-    inner class OnboardingPagerAdapter(fragmentManager: FragmentManager) : FragmentPagerAdapter(fragmentManager, 1) {
+    inner class OnboardingPagerAdapter(fragmentManager: FragmentManager) : FragmentPagerAdapter(fragmentManager, FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
         override fun getCount(): Int {
             return onboardingFragmentList.size
         }
