@@ -121,9 +121,9 @@ open class DropsFragment : BaseFragment() {
         // Rebinds every row, so rows created before the change are bound again after the
         // orientation switch.
         val baseAdapter: RecyclerView.Adapter<*>? =
-            (binding.incBaseRecyclerView.recyclerView as RecyclerView).adapter
+            binding.incBaseRecyclerView.recyclerView.adapter
         baseAdapter?.notifyDataSetChanged()
-        (binding.incBaseRecyclerView.recyclerView as RecyclerView).requestLayout()
+        binding.incBaseRecyclerView.recyclerView.requestLayout()
         isLandscape = newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE
     }
 
@@ -149,15 +149,15 @@ open class DropsFragment : BaseFragment() {
         layoutManager.spanSizeLookup = GridSpanSizeLookup2(this)
         // Item decoration is added only when the list view has none yet. The scroll
         // listener below is added on every call.
-        if ((binding.incBaseRecyclerView.recyclerView as RecyclerView).itemDecorationCount == 0) {
+        if (binding.incBaseRecyclerView.recyclerView.itemDecorationCount == 0) {
             if (isTablet) {
-                (binding.incBaseRecyclerView.recyclerView as RecyclerView).addItemDecoration(
+                binding.incBaseRecyclerView.recyclerView.addItemDecoration(
                     DroplistItemDecoration(
                         resources.getDimension(R.dimen.article_item_spacing).toInt()
                     )
                 )
             } else if (userConfigHelper.isCompactLayout()) {
-                (binding.incBaseRecyclerView.recyclerView as RecyclerView).addItemDecoration(
+                binding.incBaseRecyclerView.recyclerView.addItemDecoration(
                     DroplistItemDecoration(
                         resources.getDimension(R.dimen.drops_compact_item_decoration_space).toInt()
                     )
@@ -166,7 +166,7 @@ open class DropsFragment : BaseFragment() {
 
             isFirstLoad = false
         }
-        (binding.incBaseRecyclerView.recyclerView as RecyclerView).addOnScrollListener(
+        binding.incBaseRecyclerView.recyclerView.addOnScrollListener(
             WrappedScrollListener(this, layoutManager)
         )
         // ActionDispatcher case 14: a pull starts the list again from its first page.
@@ -174,7 +174,7 @@ open class DropsFragment : BaseFragment() {
             resetDropList()
             showContent()
             fetchDrops()
-            (binding.incBaseRecyclerView.recyclerView as RecyclerView).adapter = null
+            binding.incBaseRecyclerView.recyclerView.adapter = null
         }
         binding.swipeRefreshLayout.setColorSchemeColors(
             ContextCompat.getColor(
@@ -182,8 +182,8 @@ open class DropsFragment : BaseFragment() {
                 R.color.black
             )
         )
-        (binding.incBaseRecyclerView.recyclerView as RecyclerView).layoutManager = layoutManager
-        (binding.incBaseRecyclerView.recyclerView as RecyclerView).adapter = getAdapter()
+        binding.incBaseRecyclerView.recyclerView.layoutManager = layoutManager
+        binding.incBaseRecyclerView.recyclerView.adapter = getAdapter()
 
         // dropList survives view recreation, so the request runs only when nothing has been loaded
         // yet.
@@ -315,8 +315,8 @@ open class DropsFragment : BaseFragment() {
                         // totalSize 13 and itemsAdded 14, which is the 13 rows plus the loading
                         // row.
                         val itemsAdded = totalSize - currentSize + 1
-                        if ((binding.incBaseRecyclerView.recyclerView as RecyclerView).adapter == null) {
-                            (binding.incBaseRecyclerView.recyclerView as RecyclerView).adapter = getAdapter()
+                        if (binding.incBaseRecyclerView.recyclerView.adapter == null) {
+                            binding.incBaseRecyclerView.recyclerView.adapter = getAdapter()
                         }
                         getAdapter().notifyItemRangeInserted(maxOf(currentSize - 1, 0), itemsAdded)
                         page++
