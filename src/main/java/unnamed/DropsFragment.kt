@@ -169,7 +169,7 @@ open class DropsFragment : BaseFragment() {
         binding.incBaseRecyclerView.recyclerView.addOnScrollListener(
             WrappedScrollListener(this, layoutManager)
         )
-        // ActionDispatcher case 14: a pull starts the list again from its first page.
+        // A pull starts the list again from its first page.
         binding.swipeRefreshLayout.setOnRefreshListener {
             resetDropList()
             showContent()
@@ -474,7 +474,7 @@ open class DropsFragment : BaseFragment() {
                                     .into(dropViewHolder.thumbnailImage)
                             }
 
-                            // ItemClickDispatcher case 3: a tap opens the drop's product page.
+                            // A tap opens the drop's product page.
                             dropViewHolder.itemView.setOnClickListener {
                                 val hostActivity = activity ?: return@setOnClickListener
                                 val intent = Intent(hostActivity, DropProductPageActivity::class.java)
