@@ -74,14 +74,14 @@ class CategoryListFragment() : BaseFragment() {
 
         val categoryAdapter = CategoryAdapter()
         val manager = LinearLayoutManager(getActivity())
-        (binding.recyclerBinding.recyclerView as RecyclerView).setPadding(0, 0, 0, 0)
-        (binding.recyclerBinding.recyclerView as RecyclerView).setLayoutManager(manager)
-        (binding.recyclerBinding.recyclerView as RecyclerView).setAdapter(categoryAdapter)
-        val adapter = (binding.recyclerBinding.recyclerView as RecyclerView).getAdapter()
+        binding.recyclerBinding.recyclerView.setPadding(0, 0, 0, 0)
+        binding.recyclerBinding.recyclerView.setLayoutManager(manager)
+        binding.recyclerBinding.recyclerView.setAdapter(categoryAdapter)
+        val adapter = binding.recyclerBinding.recyclerView.getAdapter()
         if (adapter != null) {
             adapter.notifyDataSetChanged()
         }
-        (binding.recyclerBinding.recyclerView as RecyclerView).setNestedScrollingEnabled(true)
+        binding.recyclerBinding.recyclerView.setNestedScrollingEnabled(true)
     }
 
 
