@@ -23,8 +23,8 @@ import unnamed.AnalyticsUserTracker as LoggingHelper
 import unnamed.FragmentArticleBinding as BasicRecyclerBinding
 
 /**
- * Lists the categories of the region's mobile config; tapping a row passes its MenuItem to
- * BranchClickListener.
+ * Lists the categories of the region's mobile config; tapping a row opens the category's feed in
+ * the parent's container.
  */
 class CategoryListFragment() : BaseFragment() {
 
@@ -116,7 +116,7 @@ class CategoryListFragment() : BaseFragment() {
                 viewHolder.titleView.typeface = ResourcesCompat.getFont(activity, R.font.archivo_semi_expanded_bold)
                 viewHolder.titleView.isAllCaps = true
             }
-            // BranchClickListener case 9: the category's feed in the parent's container, with its name as the title
+            // The category's feed in the parent's container, with its name as the title
             viewHolder.itemView.setOnClickListener {
                 EventBus.emitHtml(EventBus.HtmlText().apply { htmlText = menuItem.display })
                 val newsFeedFragment = NewsFeedFragment()
