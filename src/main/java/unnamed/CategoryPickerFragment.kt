@@ -71,7 +71,7 @@ class CategoryPickerFragment : BaseFragment4() {
                 // empty list, it stays unselected.
                 if (category.isSubscribed == true) {
                     isSelected = true
-                    (binding.btnDone as TextView).isSelected = true
+                    binding.btnDone.isSelected = true
                 }
 
                 // NextClickListener case 11: the tapped topic toggles; Done is selected while any topic is
@@ -83,11 +83,11 @@ class CategoryPickerFragment : BaseFragment4() {
                 }
             }
 
-            (binding.topicContainer as FlexboxLayout).addView(topic)
+            binding.topicContainer.addView(topic)
         }
 
-        // ClickRouter case 7: each topic's choice is sent as the feed's subscription, and the picker closes
-        (binding.btnDone as TextView).setOnClickListener {
+        // Each topic's choice is sent as the feed's subscription, and the picker closes
+        binding.btnDone.setOnClickListener {
             val request = SubscribeRequest()
             request.subscribedCategories = categories.indices.map { i ->
                 CategorySubscription().apply {
