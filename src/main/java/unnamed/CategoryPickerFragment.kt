@@ -74,7 +74,7 @@ class CategoryPickerFragment : BaseFragment4() {
                     binding.btnDone.isSelected = true
                 }
 
-                // NextClickListener case 11: the tapped topic toggles; Done is selected while any topic is
+                // The tapped topic toggles; Done is selected while any topic is selected.
                 setOnClickListener { tapped ->
                     tapped.isSelected = !tapped.isSelected
                     binding.btnDone.isSelected = (0 until binding.topicContainer.childCount).any {
@@ -99,7 +99,6 @@ class CategoryPickerFragment : BaseFragment4() {
             dismiss()
         }
 
-        // ViewClickListener2 case 10
         binding.root.setOnClickListener { dismiss() }
 
         // Every false value shows the error toast, including one LiveData already holds when
