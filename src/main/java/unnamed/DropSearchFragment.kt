@@ -150,9 +150,8 @@ class DropSearchFragment : BaseFragment() {
             // Focus ends on the container, not on the search view.
             if (activity is DropSearchScreen) {
                 activity.findViewById<SearchView>(R.id.searchView).requestFocus()
-                val activity2 = activity as DropSearchScreen
-                activity2.binding.searchView.clearFocus()
-                (activity2.binding.searchResultFrameLayout as FrameLayout).requestFocus()
+                activity.binding.searchView.clearFocus()
+                (activity.binding.searchResultFrameLayout as FrameLayout).requestFocus()
             }
             HBUtil.applyDarkThemeOverlay(activity, binding.incViewPager.tablayout)
         }
