@@ -47,7 +47,7 @@ class DropSearchFragment : BaseFragment() {
     private lateinit var pagerAdapter: SearchPagerAdapter
 
     /**
-     * c records the page and clears ConfigFlags.enabledFlag; onPause sets the flag back to true.
+     * onPageSelected records the page and clears ConfigFlags.enabledFlag; onPause sets the flag back to true.
      */
     private val pageChangeListener = object : ViewPager.OnPageChangeListener {
 
@@ -173,7 +173,7 @@ class DropSearchFragment : BaseFragment() {
         binding.toolbar.toolbar.visibility = View.GONE
         binding.dropRefineButton.hide()
         // The query argument is optional and is null when absent; each tab fragment gets its own
-        // copy in m.
+        // copy in getItem.
         val currentQueryStr = if (arguments != null && requireArguments().containsKey("arg_query")) {
             requireArguments().getString("arg_query")
         } else null
