@@ -235,9 +235,9 @@ class DropSearchFragment : BaseFragment() {
          * ARG_NO_SECTION is set only for the product_feed_no_section tab type, matched ignoring
          * case; ARG_FEED_POSITION is the tab index.
          */
-        override fun getItem(i: Int): Fragment {
+        override fun getItem(position: Int): Fragment {
             val bundle = Bundle()
-            if (menuItems[i].tabType.equals("product_feed_no_section", ignoreCase = true)) {
+            if (menuItems[position].tabType.equals("product_feed_no_section", ignoreCase = true)) {
                 bundle.putBoolean("ARG_NO_SECTION", true)
             }
             if (this@DropSearchFragment.arguments != null && this@DropSearchFragment.requireArguments()
@@ -248,9 +248,9 @@ class DropSearchFragment : BaseFragment() {
                     this@DropSearchFragment.requireArguments().getString("arg_query")
                 )
             }
-            bundle.putString("ARG_REQUEST_TYPE", menuItems[i].name)
-            bundle.putString("ARG_URL", menuItems[i].href)
-            bundle.putInt("ARG_FEED_POSITION", i)
+            bundle.putString("ARG_REQUEST_TYPE", menuItems[position].name)
+            bundle.putString("ARG_URL", menuItems[position].href)
+            bundle.putInt("ARG_FEED_POSITION", position)
             val dropFeedFragment = DropFeedFragment()
             dropFeedFragment.arguments = bundle
             return dropFeedFragment
