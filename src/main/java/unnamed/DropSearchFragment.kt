@@ -82,9 +82,9 @@ class DropSearchFragment : BaseFragment() {
             getString(R.string.systemName)
             // The FCM token, when non-null, becomes the session id in place of the UUID, and the
             // platform string is picked to match.
-            val str = fcmToken ?: (sessionId ?: "")
+            val deviceToken = fcmToken ?: (sessionId ?: "")
             val platform = if (fcmToken == null) getString(R.string.platform_nofcm) else getString(R.string.platform)
-            eventLoggingClient.setDeviceToken(str)
+            eventLoggingClient.setDeviceToken(deviceToken)
             eventLoggingClient.setJwt(configHelper.getJwt())
             eventLoggingClient.setPlatform(platform)
         }
