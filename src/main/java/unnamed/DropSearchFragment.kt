@@ -101,28 +101,28 @@ class DropSearchFragment : BaseFragment() {
     ): View {
         // Each required view is looked up in turn; a missing one throws NullPointerException
         // naming its resource ID, and binding is assigned only when all three exist.
-        val inflate = inflater.inflate(R.layout.drop_parent_fragment, container, false)
-        val dropRefineButton = ViewBindings.findChildViewById<View>(inflate, R.id.dropRefineButton) as FloatingActionButton?
+        val root = inflater.inflate(R.layout.drop_parent_fragment, container, false)
+        val dropRefineButton = ViewBindings.findChildViewById<View>(root, R.id.dropRefineButton) as FloatingActionButton?
         if (dropRefineButton != null) {
-            val findViewById = ViewBindings.findChildViewById<View>(inflate, R.id.incViewPager)
-            if (findViewById != null) {
-                val bind = IncludedViewPagerBinding.bind(findViewById)
-                val findViewById2 = ViewBindings.findChildViewById<View>(inflate, R.id.toolbar)
-                if (findViewById2 != null) {
+            val viewPagerView = ViewBindings.findChildViewById<View>(root, R.id.incViewPager)
+            if (viewPagerView != null) {
+                val viewPagerBinding = IncludedViewPagerBinding.bind(viewPagerView)
+                val toolbarView = ViewBindings.findChildViewById<View>(root, R.id.toolbar)
+                if (toolbarView != null) {
                     binding =
-                        DropParentFragmentBinding(inflate as CoordinatorLayout, dropRefineButton, bind, HomeToolbarBinding.bind(findViewById2))
-                    return inflate
+                        DropParentFragmentBinding(root as CoordinatorLayout, dropRefineButton, viewPagerBinding, HomeToolbarBinding.bind(toolbarView))
+                    return root
 
                 }
                 throw NullPointerException("Missing required view with ID: " + (
-                    inflate.resources.getResourceName(
+                    root.resources.getResourceName(
                         R.id.toolbar
                     )
                 ))
             }
             throw NullPointerException(
                 "Missing required view with ID: " + (
-                    inflate.resources.getResourceName(
+                    root.resources.getResourceName(
                         R.id.incViewPager
                     )
                 )
@@ -130,7 +130,7 @@ class DropSearchFragment : BaseFragment() {
         }
         throw NullPointerException(
             "Missing required view with ID: " + (
-                inflate.resources.getResourceName(
+                root.resources.getResourceName(
                     R.id.dropRefineButton
                 )
             )
