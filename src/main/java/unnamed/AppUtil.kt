@@ -8,6 +8,7 @@ import android.content.SharedPreferences
 import android.content.pm.PackageManager
 import android.content.pm.ResolveInfo
 import android.content.res.ColorStateList
+import android.content.res.Configuration
 import android.graphics.Color
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
@@ -44,7 +45,7 @@ object AppUtil {
      */
     fun applyBackgroundColor(context: Context, view: View?, i: Float = view?.elevation ?: 0f) {
         var color: Int = ResourcesCompat.getColor(context.resources, R.color.background, null)
-        if ((context.resources.configuration.uiMode and 48) == 32 && i != 0f) {
+        if ((context.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES && i != 0f) {
             color = ColorUtils.compositeColors(Color.parseColor("#" + Integer.toHexString(Math.round(ElevationOverlayProvider(context).calculateOverlayAlphaFraction(i) * 255.0f)).padStart(2, '0') + "ffffff"), color)
         }
         view?.setBackgroundColor(color)
@@ -57,7 +58,7 @@ object AppUtil {
     fun resolveBackgroundTint(context: Context, view: View?, i: Float = view?.elevation ?: 0f): Int {
         var backgroundTintList: ColorStateList?
         var color = 0
-        if ((context.resources.configuration.uiMode and 48) != 32 || i == 0f) {
+        if ((context.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) != Configuration.UI_MODE_NIGHT_YES || i == 0f) {
             backgroundTintList = view?.backgroundTintList
             if (backgroundTintList != null) {
                 color = backgroundTintList.getColorForState(null, 0)
@@ -124,7 +125,7 @@ object AppUtil {
             textToSend += "Faaid: $faaid\n\nNetwork status:\n auth: $reportString\nauth (config): ${contentHelper?.mobileConfigCache?.getFoundation()?.getMobileConfigByRegion(Language.fromKey(region))?.authentication?.isEnabled}\ninterface Path is "
             // Transports are checked in order: Wi-Fi, cellular, ethernet, bluetooth; the first
             // match wins. The value stays empty with no active network or another transport.
-            val connectivityManager = context.getSystemService("connectivity") as ConnectivityManager
+            val connectivityManager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
             val activeNetworkInfo = connectivityManager.getNetworkCapabilities(connectivityManager.activeNetwork)
             if (activeNetworkInfo != null) {
                 if (activeNetworkInfo.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)) {
@@ -160,14 +161,13 @@ object AppUtil {
     }
 
     fun isLandscape(context: Context): Boolean {
-        // 2 is Configuration.ORIENTATION_LANDSCAPE.
-        return context.resources.configuration.orientation == 2
+        return context.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
     }
 
     fun isNightMode(context: Context): Boolean {
         // A saved preference overrides the system setting; without one, the current uiMode night
         // bits are used. 32 means night.
-        return context.prefs().getInt("night_mode_configuration_setting", context.resources.configuration.uiMode and 48) == 32
+        return context.prefs().getInt("night_mode_configuration_setting", context.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES
     }
 
     fun isTablet(context: Context): Boolean {
@@ -184,7 +184,7 @@ object AppUtil {
     }
 
     fun openInExternalBrowser(s: String, context: Context) {
-        val intent = Intent("android.intent.action.VIEW")
+        val intent = Intent(Intent.ACTION_VIEW)
         intent.setDataAndType(Uri.parse(s), "text/html")
         // blockingGet runs on the calling thread; the source is an in-memory list, so it completes
         // at once.
