@@ -43,10 +43,10 @@ object AppUtil {
      * alpha from overlayAlphaFraction. For example, a fraction of 0.5 gives round(127.5) = 128,
      * which is "80", so the overlay is "#80ffffff".
      */
-    fun applyBackgroundColor(context: Context, view: View?, i: Float = view?.elevation ?: 0f) {
+    fun applyBackgroundColor(context: Context, view: View?, elevation: Float = view?.elevation ?: 0f) {
         var color: Int = ResourcesCompat.getColor(context.resources, R.color.background, null)
-        if ((context.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES && i != 0f) {
-            color = ColorUtils.compositeColors(Color.parseColor("#" + Integer.toHexString(Math.round(ElevationOverlayProvider(context).calculateOverlayAlphaFraction(i) * 255.0f)).padStart(2, '0') + "ffffff"), color)
+        if ((context.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES && elevation != 0f) {
+            color = ColorUtils.compositeColors(Color.parseColor("#" + Integer.toHexString(Math.round(ElevationOverlayProvider(context).calculateOverlayAlphaFraction(elevation) * 255.0f)).padStart(2, '0') + "ffffff"), color)
         }
         view?.setBackgroundColor(color)
     }
@@ -55,17 +55,17 @@ object AppUtil {
      * Same overlay rule as applyBackgroundColor, but the base is the view's default tint color (0
      * when it has no tint list), and the result is returned, not applied.
      */
-    fun resolveBackgroundTint(context: Context, view: View?, i: Float = view?.elevation ?: 0f): Int {
+    fun resolveBackgroundTint(context: Context, view: View?, elevation: Float = view?.elevation ?: 0f): Int {
         var backgroundTintList: ColorStateList?
         var color = 0
-        if ((context.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) != Configuration.UI_MODE_NIGHT_YES || i == 0f) {
+        if ((context.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) != Configuration.UI_MODE_NIGHT_YES || elevation == 0f) {
             backgroundTintList = view?.backgroundTintList
             if (backgroundTintList != null) {
                 color = backgroundTintList.getColorForState(null, 0)
             }
             return color
         }
-        var color2 = Color.parseColor("#" + Integer.toHexString(Math.round(ElevationOverlayProvider(context).calculateOverlayAlphaFraction(i) * 255.0f)).padStart(2, '0') + "ffffff")
+        var overlayColor = Color.parseColor("#" + Integer.toHexString(Math.round(ElevationOverlayProvider(context).calculateOverlayAlphaFraction(elevation) * 255.0f)).padStart(2, '0') + "ffffff")
         backgroundTintList = view?.backgroundTintList
         if (backgroundTintList != null) {
             color = backgroundTintList.getColorForState(null, 0)
