@@ -70,7 +70,7 @@ object AppUtil {
         if (backgroundTintList != null) {
             color = backgroundTintList.getColorForState(null, 0)
         }
-        return ColorUtils.compositeColors(color2, color)
+        return ColorUtils.compositeColors(overlayColor, color)
     }
 
     /**
