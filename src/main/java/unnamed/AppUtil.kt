@@ -183,9 +183,9 @@ object AppUtil {
         }
     }
 
-    fun openInExternalBrowser(s: String, context: Context) {
+    fun openInExternalBrowser(url: String, context: Context) {
         val intent = Intent(Intent.ACTION_VIEW)
-        intent.setDataAndType(Uri.parse(s), "text/html")
+        intent.setDataAndType(Uri.parse(url), "text/html")
         // blockingGet runs on the calling thread; the source is an in-memory list, so it completes
         // at once.
         var filteredList =
@@ -198,7 +198,7 @@ object AppUtil {
 
         filteredList.forEach {
             val intent: Intent = Intent(Intent.ACTION_VIEW)
-            intent.setDataAndType(Uri.parse(s), "text/html")
+            intent.setDataAndType(Uri.parse(url), "text/html")
             intent.setComponent(ComponentName(it.activityInfo.packageName, it.activityInfo.name))
             intentList.add(intent)
         }
@@ -214,9 +214,9 @@ object AppUtil {
         }
     }
 
-    fun openGenericResponse(s: String, activity: Activity, isDrop: Boolean) {
+    fun openGenericResponse(url: String, activity: Activity, isDrop: Boolean) {
         Intent(activity, GenericResponseActivity::class.java).run {
-            putExtra("ARG_URL", s)
+            putExtra("ARG_URL", url)
             if (isDrop) {
                 // ARG_DROP is added only when isDrop is true; otherwise the extra is absent.
                 putExtra("ARG_DROP", true)
