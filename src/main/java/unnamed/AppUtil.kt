@@ -115,10 +115,10 @@ object AppUtil {
             if (loggingManager != null) {
                 val firebaseAnalytics = loggingManager.getFirebaseAnalytics()
                 if (firebaseAnalytics != null) {
-                    val taskCompletionSource = firebaseAnalytics.appInstanceId
-                    if (taskCompletionSource != null) {
+                    val appInstanceIdTask = firebaseAnalytics.appInstanceId
+                    if (appInstanceIdTask != null) {
                         // A failed task's exception propagates from await and ends this call.
-                        faaid = taskCompletionSource.await() ?: ""
+                        faaid = appInstanceIdTask.await() ?: ""
                     }
                 }
             }
