@@ -149,15 +149,15 @@ object AppUtil {
         val emailSelectorIntent = Intent(Intent.ACTION_SENDTO)
         emailSelectorIntent.data = Uri.parse("mailto:")
 
-        val intent2 = Intent(Intent.ACTION_SEND)
-        intent2.putExtra(Intent.EXTRA_EMAIL, arrayOf(recipient))
+        val mailIntent = Intent(Intent.ACTION_SEND)
+        mailIntent.putExtra(Intent.EXTRA_EMAIL, arrayOf(recipient))
 
         var mailSubject = String.format("%s APP: %s", context.getString(R.string.hb_app_name), subject)
-        intent2.putExtra(Intent.EXTRA_SUBJECT, mailSubject)
-        intent2.putExtra(Intent.EXTRA_TEXT, textToSend)
-        intent2.selector = emailSelectorIntent
+        mailIntent.putExtra(Intent.EXTRA_SUBJECT, mailSubject)
+        mailIntent.putExtra(Intent.EXTRA_TEXT, textToSend)
+        mailIntent.selector = emailSelectorIntent
 
-        return intent2
+        return mailIntent
     }
 
     fun isLandscape(context: Context): Boolean {
