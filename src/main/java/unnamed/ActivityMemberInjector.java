@@ -53,7 +53,7 @@ public final class ActivityMemberInjector extends BaseActivityComponent {
     articleActivity.zensatixClient = appComponent.zensatixClient.get();
     articleActivity.bookmarkCache = appComponent.bookmarkCache.get();
     articleActivity.mobileConfigCacheManager = appComponent.mobileConfigCacheManager.get();
-    articleActivity.eventLoggingClient = appComponent.pushInfo.get();
+    articleActivity.eventLoggingClient = appComponent.eventLoggingClient.get();
     articleActivity.gaHelper = appComponent.connectivityHelper.get();
     articleActivity.loggingManagerHelper = appComponent.loggingManagerHelper.get();
     articleActivity.loggingManager = appComponent.loggingManager.get();
@@ -117,7 +117,7 @@ public final class ActivityMemberInjector extends BaseActivityComponent {
     searchScreen.contentHelper = appComponent.contentHelper.get();
     searchScreen.loggingManagerHelper = appComponent.loggingManagerHelper.get();
     BookmarkViewModel model = appComponent.bookmarkViewModel.get();
-    searchScreen.eventLoggingClient = appComponent.pushInfo.get();
+    searchScreen.eventLoggingClient = appComponent.eventLoggingClient.get();
   }
 
   /**

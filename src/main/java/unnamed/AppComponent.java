@@ -76,7 +76,7 @@ public final class AppComponent extends CompositeListenerBase {
 
   public Provider<AnalyticsHelper> analyticsHelper;
 
-  public Provider<EventLoggingClient> pushInfo;
+  public Provider<EventLoggingClient> eventLoggingClient;
 
   public Provider<RecomClient> recomClient;
 
@@ -158,7 +158,7 @@ public final class AppComponent extends CompositeListenerBase {
       analyticsHelper = !(provider instanceof CachingProvider) ? new CachingProvider<>(provider) : provider;
 
       provider = new ProviderFactory<>(this, 15);
-      pushInfo = !(provider instanceof CachingProvider) ? new CachingProvider<>(provider) : provider;
+      eventLoggingClient = !(provider instanceof CachingProvider) ? new CachingProvider<>(provider) : provider;
 
       provider = new ProviderFactory<>(this, 16);
       connectivityHelper = !(provider instanceof CachingProvider) ? new CachingProvider<>(provider) : provider;

@@ -92,7 +92,7 @@ public final class FragmentDependencies implements FragmentLifecycleObserver {
     tps.loggingManagerHelper = dataSource.loggingManagerHelper.get();
     tps.mobileConfigCacheManager = dataSource.mobileConfigCacheManager.get();
     tps.gaHelper = dataSource.connectivityHelper.get();
-    tps.eventLoggingClient = dataSource.pushInfo.get();
+    tps.eventLoggingClient = dataSource.eventLoggingClient.get();
     tps.userConfigHelper = com.quarelix.android.zensatix.utils.UserConfigHelper.with(tps.requireContext());
   }
 
@@ -136,7 +136,7 @@ public final class FragmentDependencies implements FragmentLifecycleObserver {
     singleArticleFragment.loggingManager = dataSource.loggingManager.get();
     singleArticleFragment.loggingManagerHelper = dataSource.loggingManagerHelper.get();
     singleArticleFragment.gaHelper = dataSource.connectivityHelper.get();
-    singleArticleFragment.eventLoggingClient = dataSource.pushInfo.get();
+    singleArticleFragment.eventLoggingClient = dataSource.eventLoggingClient.get();
     singleArticleFragment.mobileConfigCacheManager = dataSource.mobileConfigCacheManager.get();
     singleArticleFragment.bookmarkCache = dataSource.bookmarkCache.get();
     singleArticleFragment.userConfigHelper = dataSource.userConfigHelper.get();
