@@ -54,7 +54,7 @@ public final class ActivityMemberInjector extends BaseActivityComponent {
     articleActivity.bookmarkCache = appComponent.bookmarkCache.get();
     articleActivity.mobileConfigCacheManager = appComponent.mobileConfigCacheManager.get();
     articleActivity.eventLoggingClient = appComponent.eventLoggingClient.get();
-    articleActivity.gaHelper = appComponent.connectivityHelper.get();
+    articleActivity.gaHelper = appComponent.analyticsReporter.get();
     articleActivity.loggingManagerHelper = appComponent.loggingManagerHelper.get();
     articleActivity.loggingManager = appComponent.loggingManager.get();
   }
@@ -161,7 +161,7 @@ public final class ActivityMemberInjector extends BaseActivityComponent {
     ContentHelper contentHelper = appComponent.contentHelper.get();
     splashScreen.mobileConfigCacheManager = appComponent.mobileConfigCacheManager.get();
     splashScreen.oneTrustManager = appComponent.oneTrustManager.get();
-    AnalyticsReporter connectivityHelper = appComponent.connectivityHelper.get();
+    AnalyticsReporter analyticsReporter = appComponent.analyticsReporter.get();
     splashScreen.loggingManagerHelper = appComponent.loggingManagerHelper.get();
   }
 

@@ -56,7 +56,7 @@ public final class AppComponent extends CompositeListenerBase {
 
   public Provider<YourfeedViewModel> yourfeedViewModel;
 
-  public Provider<AnalyticsReporter> connectivityHelper;
+  public Provider<AnalyticsReporter> analyticsReporter;
 
   public Provider<BookmarkSyncer> bookmarkHelper;
 
@@ -161,7 +161,7 @@ public final class AppComponent extends CompositeListenerBase {
       eventLoggingClient = !(provider instanceof CachingProvider) ? new CachingProvider<>(provider) : provider;
 
       provider = new ProviderFactory<>(this, 16);
-      connectivityHelper = !(provider instanceof CachingProvider) ? new CachingProvider<>(provider) : provider;
+      analyticsReporter = !(provider instanceof CachingProvider) ? new CachingProvider<>(provider) : provider;
 
       provider = new ProviderFactory<>(this, 17);
       preferencesStore = !(provider instanceof CachingProvider) ? new CachingProvider<>(provider) : provider;

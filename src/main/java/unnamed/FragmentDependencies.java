@@ -91,7 +91,7 @@ public final class FragmentDependencies implements FragmentLifecycleObserver {
   public void injectTradingPostProductDetail(TradingPostProductDetailFragment tps) {
     tps.loggingManagerHelper = dataSource.loggingManagerHelper.get();
     tps.mobileConfigCacheManager = dataSource.mobileConfigCacheManager.get();
-    tps.gaHelper = dataSource.connectivityHelper.get();
+    tps.gaHelper = dataSource.analyticsReporter.get();
     tps.eventLoggingClient = dataSource.eventLoggingClient.get();
     tps.userConfigHelper = com.quarelix.android.zensatix.utils.UserConfigHelper.with(tps.requireContext());
   }
@@ -135,7 +135,7 @@ public final class FragmentDependencies implements FragmentLifecycleObserver {
   public void injectSingleArticle(SingleArticleFragment singleArticleFragment) {
     singleArticleFragment.loggingManager = dataSource.loggingManager.get();
     singleArticleFragment.loggingManagerHelper = dataSource.loggingManagerHelper.get();
-    singleArticleFragment.gaHelper = dataSource.connectivityHelper.get();
+    singleArticleFragment.gaHelper = dataSource.analyticsReporter.get();
     singleArticleFragment.eventLoggingClient = dataSource.eventLoggingClient.get();
     singleArticleFragment.mobileConfigCacheManager = dataSource.mobileConfigCacheManager.get();
     singleArticleFragment.bookmarkCache = dataSource.bookmarkCache.get();
