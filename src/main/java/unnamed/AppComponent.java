@@ -82,7 +82,7 @@ public final class AppComponent extends CompositeListenerBase {
 
   public Provider<LoginManager> yourfeedHelper;
 
-  public Provider<LocaleManager> remoteConfigHelper;
+  public Provider<LocaleManager> localeManager;
 
   public AppComponent(ApplicationHolder application, Object unused) {
     this.application = application;
@@ -167,7 +167,7 @@ public final class AppComponent extends CompositeListenerBase {
       preferencesStore = !(provider instanceof CachingProvider) ? new CachingProvider<>(provider) : provider;
 
       provider = new ProviderFactory<>(this, 18);
-      remoteConfigHelper = !(provider instanceof CachingProvider) ? new CachingProvider<>(provider) : provider;
+      localeManager = !(provider instanceof CachingProvider) ? new CachingProvider<>(provider) : provider;
 
   }
 

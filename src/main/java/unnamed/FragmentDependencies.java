@@ -125,7 +125,7 @@ public final class FragmentDependencies implements FragmentLifecycleObserver {
   }
 
   public void injectRegionPicker(RegionPickerFragment regionPickerFragment) {
-    regionPickerFragment.localeManager = dataSource.remoteConfigHelper.get();
+    regionPickerFragment.localeManager = dataSource.localeManager.get();
     regionPickerFragment.viewModel = dataSource.yourfeedViewModel.get();
     regionPickerFragment.apiClient = dataSource.zensatixClient.get();
     regionPickerFragment.userConfigHelper = dataSource.userConfigHelper.get();
