@@ -192,10 +192,10 @@ public final class AppComponent extends CompositeListenerBase {
 
   @Override
   public void injectApp(LifeCycleApp instance) {
-    injectReelsApp(instance);
+    injectLifeCycleApp(instance);
   }
 
-  private LifeCycleApp injectReelsApp(LifeCycleApp instance) {
+  private LifeCycleApp injectLifeCycleApp(LifeCycleApp instance) {
     // The result is discarded; the call makes the mobile config cache exist before the app's
     // fields are set.
     mobileConfigCacheManager.get();
