@@ -21,10 +21,9 @@ class AfterSwitchLanguageCoroutine(private val fragment: SettingsFragment2) {
         // The region must be set before the mobile config lookup reads it.
         this.fragment.selectedRegion = Language.fromKey(this.fragment.userConfigHelper.getContentRegion())
         // Throws NullPointerException if foundation is still null.
-        val hb = this.fragment.mobileConfigCacheManager.getFoundation()!!.getMobileConfigByRegion(
+        this.fragment.mobileConfig = this.fragment.mobileConfigCacheManager.getFoundation()!!.getMobileConfigByRegion(
             this.fragment.selectedRegion
         )
-        this.fragment.mobileConfig = hb
         this.fragment.loggingManagerHelper.sendUserProperties(this.fragment.requireContext())
         // Views are touched only on the main dispatcher.
         withContext(Dispatchers.Main) {
