@@ -19,11 +19,6 @@ public final class ArticleClickListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View it) {
-      WidgetBreakHelper.OnItemClickListener listener = this.listener;
-      String widgetHref = this.widgetHref;
-      ArticleData article = this.article;
-      int position = this.position;
-      String breakListName = this.breakListName;
       // All fields are final, so each click reports the same values.
       Intrinsics.checkNotNullParameter(listener, "$onClickListener");
       Intrinsics.checkNotNullParameter(widgetHref, "$widgetHref");
