@@ -176,8 +176,8 @@ class ArticleLoggingObject constructor(
         return tags
     }
 
-    fun setTags(toString: String?) {
-        this.tags = toString
+    fun setTags(tags: String?) {
+        this.tags = tags
     }
 
 }
