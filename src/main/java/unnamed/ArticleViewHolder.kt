@@ -9,14 +9,14 @@ import com.zensatix.sdk.api.model.hbeditorial.ArticleData
  * Context and image language are resolved once, at construction, from the root view and the
  * preferences.
  */
-abstract class ArticleViewHolder(protected val rootView: View, private val adapter: BookmarkCache,
-                                 private val scope: AuthPreferences, protected val onClick: (ArticleData) -> Unit) :
+abstract class ArticleViewHolder(protected val rootView: View, private val bookmarkCache: BookmarkCache,
+                                 private val preferences: AuthPreferences, protected val onClick: (ArticleData) -> Unit) :
     RecyclerView.ViewHolder(rootView) {
 
     protected val context: Context = rootView.context
     /**
      * May be null.
      */
-    protected val imageRequest: Language? = SlugUtils.languageFor(scope)
+    protected val imageLanguage: Language? = SlugUtils.languageFor(preferences)
 
 }
