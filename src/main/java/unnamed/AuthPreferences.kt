@@ -63,12 +63,12 @@ class AuthPreferences(
             val localeManager = LocaleManager.from(context)
             localeManager.applySavedLanguage()
             val locale = localeManager.getLocale()
-            var _country = ""
+            var country = ""
             var language = ""
             // The language lookup is nested, so if the country lookup throws, both stay empty and
             // only the exact-locale checks below can match.
             try {
-                _country = locale.getISO3Country()
+                country = locale.getISO3Country()
                 try {
                     language = locale.getISO3Language()
                 } catch (e: MissingResourceException) {
@@ -80,11 +80,11 @@ class AuthPreferences(
             // traditional chinese
             if (locale == Locale.TRADITIONAL_CHINESE || locale == Locale.TAIWAN) {
                 setContentRegion(Language.TraditionalChinese.getKey())
-            } else if (("HKG" == _country || "TWN" == _country || "MAC" == _country) && language.beginsWith("zho")) {
+            } else if (("HKG" == country || "TWN" == country || "MAC" == country) && language.beginsWith("zho")) {
                 // Chinese-language locales in Hong Kong, Taiwan or Macau get traditional Chinese,
                 // whatever the script.
                 setContentRegion(Language.TraditionalChinese.getKey())
-            } else if (("SGP" == _country && language.beginsWith("zho")) || "CHN" == _country || locale == Locale.SIMPLIFIED_CHINESE || locale == Locale.CHINA || locale == Locale.CHINESE) {
+            } else if (("SGP" == country && language.beginsWith("zho")) || "CHN" == country || locale == Locale.SIMPLIFIED_CHINESE || locale == Locale.CHINA || locale == Locale.CHINESE) {
                 // simplified chinese
                 setContentRegion(Language.SimplifiedChinese.getKey())
             } else if (locale == Locale.JAPAN || locale == Locale.JAPANESE) {
