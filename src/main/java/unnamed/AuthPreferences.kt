@@ -179,9 +179,9 @@ class AuthPreferences(
             return null
         }
         val gson = Gson()
-        var user: ArrayList<LocalizedLink>? = null
+        var categories: ArrayList<LocalizedLink>? = null
         try {
-            user = gson.fromJson<ArrayList<LocalizedLink>>(
+            categories = gson.fromJson<ArrayList<LocalizedLink>>(
                 jsonString,
                 CategoryListType().type
             )
@@ -190,7 +190,7 @@ class AuthPreferences(
             e.toString()
         }
 
-        return user
+        return categories
     }
 
     fun readUser(): HbxUser? {
