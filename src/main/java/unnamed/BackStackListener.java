@@ -14,7 +14,6 @@ public final class BackStackListener implements FragmentManager.OnBackStackChang
 
      @Override
      public final void onBackStackChanged() {
-          TradingPostRefineDialog owner = this.owner;
           // binding is a lateinit property of the dialog: reading it before onCreateView throws.
           DropFilterDialogBinding binding = owner.binding;
           if (owner.getNavHost().getChildFragmentManager().getBackStackEntryCount() != 0) {
