@@ -54,7 +54,7 @@ abstract class BaseAppWidgetProvider : AppWidgetProvider() {
         appWidgetManager: AppWidgetManager,
         appWidgetIds: IntArray
     ) {
-        for (i in appWidgetIds) {
+        for (appWidgetId in appWidgetIds) {
             val widgetView =
                 RemoteViews(context.packageName, if (HBUtil.isNighMode(context)) R.layout.app_widget_container_night else R.layout.app_widget_container);
 
@@ -70,10 +70,10 @@ abstract class BaseAppWidgetProvider : AppWidgetProvider() {
             widgetView.setEmptyView(R.id.lv_widget, R.id.lylib_ui_loading_circle);
 
             val mainintent = Intent(context, SplashScreen::class.java);
-            mainintent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, i);
+            mainintent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId);
             val spIntent = PendingIntent.getActivity(
                 context,
-                i,
+                appWidgetId,
                 mainintent,
                 PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
             );
@@ -96,12 +96,12 @@ abstract class BaseAppWidgetProvider : AppWidgetProvider() {
 
             // The refresh button broadcasts an update to the provider, which onReceive handles by
             // reloading all its widgets.
-            val refreshPendingIntent = Intent(context, getWidgetProvider().javaClass);
-            refreshPendingIntent.action = AppWidgetManager.ACTION_APPWIDGET_UPDATE;
-            refreshPendingIntent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, appWidgetIds);
-            refreshPendingIntent.data =
-                Uri.parse(refreshPendingIntent.toUri(Intent.URI_INTENT_SCHEME));
-            val pendingrefreshIntent = PendingIntent.getBroadcast(
+            val refreshIntent = Intent(context, getWidgetProvider().javaClass);
+            refreshIntent.action = AppWidgetManager.ACTION_APPWIDGET_UPDATE;
+            refreshIntent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, appWidgetIds);
+            refreshIntent.data =
+                Uri.parse(refreshIntent.toUri(Intent.URI_INTENT_SCHEME));
+            val refreshPendingIntent = PendingIntent.getBroadcast(
                 context,
                 1,
                 refreshPendingIntent,
@@ -110,7 +110,7 @@ abstract class BaseAppWidgetProvider : AppWidgetProvider() {
             widgetView.setOnClickPendingIntent(R.id.widget_refresh_btn, pendingrefreshIntent);
 
             widgetView.setViewVisibility(R.id.lylib_ui_loading_circle, View.GONE);
-            appWidgetManager.updateAppWidget(i, widgetView);
+            appWidgetManager.updateAppWidget(appWidgetId, widgetView);
         }
     }
 
