@@ -104,10 +104,10 @@ abstract class BaseAppWidgetProvider : AppWidgetProvider() {
             val refreshPendingIntent = PendingIntent.getBroadcast(
                 context,
                 1,
-                refreshPendingIntent,
+                refreshIntent,
                 PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
             );
-            widgetView.setOnClickPendingIntent(R.id.widget_refresh_btn, pendingrefreshIntent);
+            widgetView.setOnClickPendingIntent(R.id.widget_refresh_btn, refreshPendingIntent);
 
             widgetView.setViewVisibility(R.id.lylib_ui_loading_circle, View.GONE);
             appWidgetManager.updateAppWidget(appWidgetId, widgetView);
