@@ -59,11 +59,11 @@ class BookmarkListPagingSource(private val zensatixClient: ZensatixClient,
                             // even when adTargetingListObject is null and no ad is added.
                             if(index == AdInterval.getInterval(adsEnabled)){
                                 index = 0
-                                val temp = response.body()?.adTargetingListObject
-                                if (temp != null) {
+                                val adTargeting = response.body()?.adTargetingListObject
+                                if (adTargeting != null) {
                                     // type 1: ad slot
                                     adapterItemList.add(
-                                        AdapterItem(1, temp)
+                                        AdapterItem(1, adTargeting)
                                     )
                                 }
                             }
