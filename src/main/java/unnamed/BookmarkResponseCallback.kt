@@ -20,8 +20,7 @@ class BookmarkResponseCallback(
 ) : Callback<WebServiceResponse> {
 
     override fun onFailure(call: Call<WebServiceResponse>, throwable: Throwable) {
-        val logTag = fragment.logTag
-        Log.e(logTag, "addBookmark request failed", throwable)
+        Log.e(fragment.logTag, "addBookmark request failed", throwable)
         fragment.activity?.let { context ->
             CustomDialogBuilder(context)
                 .showDialog("", context.getString(R.string.unknown_error))
