@@ -39,8 +39,7 @@ fun Bundle.putValue(key: String?, value: Any) {
         is Long -> putLong(key, value)
         is String -> {
             // Truncate strings to 99 characters
-            val truncatedValue = value.truncate(99)
-            putString(key, truncatedValue)
+            putString(key, value.truncate(99))
         }
 
         is Serializable -> putSerializable(key, value)
