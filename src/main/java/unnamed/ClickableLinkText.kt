@@ -28,10 +28,10 @@ fun DrawClickableLinkText(
         // ranges.
         addStyle(style = SpanStyle(color = mainTextColor), start = 0, end = mainText.length)
         linkTextList.forEach {
-            type ->
-            mainText.indexOf(type.first).let {
+            link ->
+            mainText.indexOf(link.first).let {
                 startIndex ->
-                val endIndex = type.first.length + startIndex
+                val endIndex = link.first.length + startIndex
                 // indexOf finds only the first occurrence; absent link text returns -1 and is
                 // skipped.
                 if (startIndex != -1) {
@@ -41,7 +41,7 @@ fun DrawClickableLinkText(
                     ), startIndex, endIndex)
                     // The annotation holds the link's second value, which onTextClick reads back
                     // by tapped offset.
-                    addStringAnnotation(tag = "URL", annotation = type.second, start = startIndex, end = endIndex)
+                    addStringAnnotation(tag = "URL", annotation = link.second, start = startIndex, end = endIndex)
                 }
             }
         }
