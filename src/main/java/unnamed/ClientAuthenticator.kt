@@ -54,8 +54,7 @@ class ClientAuthenticator (clientId: String?, clientSecret: String?): AuthProvid
     override suspend fun refreshToken(refreshToken: String?): Response<*> {
         // execute() runs the call synchronously, so this suspend function blocks its calling
         // thread until the response arrives.
-        val response = apiClient.refreshToken(refreshToken ?: "").execute()
-        return response
+        return apiClient.refreshToken(refreshToken ?: "").execute()
     }
 
     override suspend fun signUpWithEmail(email: String?, password: String?): Response<*> {
@@ -70,10 +69,6 @@ class ClientAuthenticator (clientId: String?, clientSecret: String?): AuthProvid
     override fun saveAuthResponse(responseString: String) {
         val response = Gson().fromJson(responseString, HbxAuthenticationResponse::class.java)
         response.run {
-            val token = token
-            val refreshToken = refreshToken
-            val refreshTokenExpiration = refreshTokenExpiration
-
             JsonUtils.token = token
             JsonUtils.refreshToken = refreshToken
             JsonUtils.refreshTokenExpiration = refreshTokenExpiration
