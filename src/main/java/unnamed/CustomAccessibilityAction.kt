@@ -16,13 +16,12 @@ class CustomAccessibilityAction {
             return false
         }
 
-        val otherAction = other as CustomAccessibilityAction?
-        Objects.requireNonNull(otherAction)
+        Objects.requireNonNull(other)
 
         if (!Intrinsics.areEqual(null, null)) {
             return false
         }
-        Objects.requireNonNull(otherAction)
+        Objects.requireNonNull(other)
         if (!Intrinsics.areEqual(null, null)) {
             return false
         }
