@@ -13,10 +13,9 @@ public final class DialogConfirmListener implements DialogInterface.OnClickListe
     public final CustomDialogBuilder host;
 
     @Override
-    public final void onClick(final DialogInterface dialogInterface, final int n) {
-        final CustomDialogBuilder this$0 = this.host;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        final Function1 onNegativeListener = this$0.getOnNegativeListener();
+    public final void onClick(final DialogInterface dialogInterface, final int which) {
+        Intrinsics.checkNotNullParameter(host, "this$0");
+        final Function1 onNegativeListener = host.getOnNegativeListener();
         if (onNegativeListener != null) {
             Intrinsics.checkNotNullExpressionValue(dialogInterface, "dialog");
             onNegativeListener.invoke(dialogInterface);
