@@ -20,7 +20,7 @@ class DropClient {
         // raised after construction.
         httpLoggingInterceptor = HttpLoggingInterceptor()
             .apply { level = HttpLoggingInterceptor.Level.NONE }
-        val okHttpClientBuilder = OkHttpClient().newBuilder().run {
+        val okHttpClient = OkHttpClient().newBuilder().run {
             // The header interceptor is added first, so it runs before the logging interceptor,
             // which then sees its headers.
             addInterceptor(Interceptor {
@@ -32,7 +32,7 @@ class DropClient {
         val retrofit = Retrofit.Builder()
             .baseUrl(com.quarelix.android.zensatix.drop.DropClient.defaultBaseUrl)
             .addConverterFactory(GsonConverterFactory.create())
-            .client(okHttpClientBuilder)
+            .client(okHttpClient)
             .build()
 
         apiInterface = retrofit.create(DropInterface::class.java)
