@@ -37,9 +37,9 @@ class DropFeedFragment() : DropsFragment() {
         menuItems = mobileConfig.dropHomePageTabs.searchTabs
         if (page == 1) {
             // A missing "ARG_URL" falls back to an empty string.
-            val extract: String = arguments?.getString("ARG_URL") ?: ""
+            val typedLink: String = arguments?.getString("ARG_URL") ?: ""
             val link = getClient().searchProductByTypedLink(
-                extract,
+                typedLink,
                 currentUrl ?: "",
                 numOfArticlesToFetch
             )
