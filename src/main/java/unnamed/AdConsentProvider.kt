@@ -8,7 +8,7 @@ import androidx.preference.PreferenceManager
 import com.facebook.FacebookSdk
 import com.tallatia.editorial.BuildConfig
 
-class AdConsentProvider(private val mApplicationContext: Context, private val dataProcessor: LoggingManager) : BaseCookieConsentManager(mApplicationContext) {
+class AdConsentProvider(private val mApplicationContext: Context, private val loggingManager: LoggingManager) : BaseCookieConsentManager(mApplicationContext) {
     var preferences: SharedPreferences = PreferenceManager.getDefaultSharedPreferences(mApplicationContext)
     var consentGiven: Boolean? = null
     /**
