@@ -2,6 +2,7 @@ package unnamed
 
 import com.google.firebase.crashlytics.CustomKeysAndValues
 import com.google.firebase.crashlytics.FirebaseCrashlytics
+import java.net.HttpURLConnection
 import retrofit2.Response
 
 /**
@@ -18,7 +19,7 @@ object ApiErrorReporter {
     @JvmStatic
     fun reportApiError(response: Response<*>, name: String) {
         // Ignore 409 Conflict error codes
-        if (response.code() == 409) {
+        if (response.code() == HttpURLConnection.HTTP_CONFLICT) {
             return
         }
 
