@@ -99,16 +99,16 @@ class ArticleViewHolder2(
             }
             val context: Context? = this.context
             if (context != null) {
-                val resources1: Resources = context.resources
-                val hypeDrawable1 = ResourcesCompat.getDrawable(resources1,
+                val resources: Resources = context.resources
+                val hypeDrawable = ResourcesCompat.getDrawable(resources,
                         R.drawable.ic_trend_16, null)
-                if (hypeDrawable1 != null) {
-                    val bitmap: Bitmap = Bitmap.createBitmap(hypeDrawable1.getIntrinsicWidth(),
-                            hypeDrawable1.getIntrinsicHeight(), Bitmap.Config.ARGB_8888)
+                if (hypeDrawable != null) {
+                    val bitmap: Bitmap = Bitmap.createBitmap(hypeDrawable.getIntrinsicWidth(),
+                            hypeDrawable.getIntrinsicHeight(), Bitmap.Config.ARGB_8888)
                     val canvas = Canvas(bitmap)
-                    hypeDrawable1.setBounds(0, 0, hypeDrawable1.getIntrinsicWidth(),
-                            hypeDrawable1.getIntrinsicHeight())
-                    hypeDrawable1.draw(canvas)
+                    hypeDrawable.setBounds(0, 0, hypeDrawable.getIntrinsicWidth(),
+                            hypeDrawable.getIntrinsicHeight())
+                    hypeDrawable.draw(canvas)
                 }
             }
             if (hypeCountLabel != null) {
