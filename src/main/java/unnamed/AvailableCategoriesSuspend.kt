@@ -11,8 +11,8 @@ private suspend fun YourfeedViewModel.getAvailableCategories(): Any? {
 
         val response = cache.apiInterface.availableCategories(subscriptionUrl)
         return if (response.isSuccessful) {
-            val init = response.body()
-            val listMap = init?.get(Language.fromKey(preferenceStore.getContentRegion()).key)
+            val categoriesByRegion = response.body()
+            val listMap = categoriesByRegion?.get(Language.fromKey(preferenceStore.getContentRegion()).key)
             listMap?.let {
                 items.clear()
                 items.addAll(listMap)
