@@ -69,18 +69,18 @@ abstract class BaseAppWidgetProvider : AppWidgetProvider() {
             // The loading circle stands in while the list has no items.
             widgetView.setEmptyView(R.id.lv_widget, R.id.lylib_ui_loading_circle);
 
-            val mainintent = Intent(context, SplashScreen::class.java);
-            mainintent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId);
-            val spIntent = PendingIntent.getActivity(
+            val itemClickIntent = Intent(context, SplashScreen::class.java);
+            itemClickIntent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId);
+            val itemClickPendingIntent = PendingIntent.getActivity(
                 context,
                 appWidgetId,
-                mainintent,
+                itemClickIntent,
                 PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
             );
             // Item clicks in the list fill in this template, which opens SplashScreen; only a mutable
             // template takes a row's fill-in, and its mutability keeps it apart from the immutable
             // intents below and the small widget's.
-            widgetView.setPendingIntentTemplate(R.id.lv_widget, spIntent);
+            widgetView.setPendingIntentTemplate(R.id.lv_widget, itemClickPendingIntent);
 
             val appLaunchIntent = Intent(context, SplashScreen::class.java);
             appLaunchIntent.putExtra("widget_app_launch", true);
