@@ -26,7 +26,7 @@ public final class DataBridge implements BridgeComponent {
     public final AppComponent source;
     public final Navigator sink;
 
-    public DataBridge(AppComponent source, Navigator sink, Object palette) {
+    public DataBridge(AppComponent source, Navigator sink, Object unused) {
         this.source = source;
         this.sink = sink;
     }
