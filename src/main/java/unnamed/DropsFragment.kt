@@ -294,17 +294,17 @@ open class DropsFragment : BaseFragment() {
                         if ((arguments != null)) {
                             if (!arguments!!.containsKey("ARG_NO_SECTION")) {
                                 // Insert a header before each new expected release date
-                                val iterator2 = dropList.listIterator()
+                                val headerIterator = dropList.listIterator()
                                 var date: String = ""
-                                while (iterator2.hasNext()) {
-                                    val drop = iterator2.next()
+                                while (headerIterator.hasNext()) {
+                                    val drop = headerIterator.next()
                                     // Drops with no expectedReleaseDate get no header and do not
                                     // change date.
                                     if (dropList.size != 0 && drop.expectedReleaseDate != null && drop.expectedReleaseDate != date) {
                                         val inserted = DropItem()
                                         inserted.expectedReleaseDate = drop.expectedReleaseDate
-                                        iterator2.previous()
-                                        iterator2.add(inserted)
+                                        headerIterator.previous()
+                                        headerIterator.add(inserted)
                                         date = drop.expectedReleaseDate!!
                                     }
                                 }
