@@ -418,8 +418,7 @@ open class DropsFragment : BaseFragment() {
                     viewHolder = HeaderViewHolder(viewHeader)
                 }
                 else -> {
-                    val resId = getItemLayoutResId()
-                    val view = inflater.inflate(resId, parent, false)
+                    val view = inflater.inflate(getItemLayoutResId(), parent, false)
                     viewHolder = DropViewHolder(view)
                 }
             }
@@ -496,8 +495,7 @@ open class DropsFragment : BaseFragment() {
                 }
                 TYPE_HEADER -> {
                     val headerViewHolder: HeaderViewHolder = holder as HeaderViewHolder
-                    val curHeader = dropList[position].expectedReleaseDate
-                    headerViewHolder.headerText.text = curHeader
+                    headerViewHolder.headerText.text = dropList[position].expectedReleaseDate
                 }
             }
         }
