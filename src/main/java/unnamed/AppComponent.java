@@ -354,20 +354,20 @@ public final class AppComponent extends CompositeListenerBase {
             String userAgent = "/Hypedaddy/" + context.getString(R.string.app_name_user_agent);
             // The foundation is read from the cache once, when the client is built.
             Foundation foundation = mobileConfigCacheManager.getFoundation();
-            String string = context.getString(R.string.base_en);
-            Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.base_en)");
+            String baseUrl = context.getString(R.string.base_en);
+            Intrinsics.checkNotNullExpressionValue(baseUrl, "context.getString(R.string.base_en)");
             // The event and comments clients go to the same server as the others (strings_api.xml).
-            com.quarelix.android.common.eventLogging.EventLoggingClient.Companion.setServerUrl(string);
-            com.tallatia.disqus.application.DisqusClientV2.baseUrl = string;
-            String string1 = context.getString(R.string.base_login_url);
-            Intrinsics.checkNotNullExpressionValue(string1, "context.getString(R.string.base_login_url)");
-            String string2 = context.getString(R.string.systemName);
-            Intrinsics.checkNotNullExpressionValue(string2, "context.getString(R.string.systemName)");
+            com.quarelix.android.common.eventLogging.EventLoggingClient.Companion.setServerUrl(baseUrl);
+            com.tallatia.disqus.application.DisqusClientV2.baseUrl = baseUrl;
+            String loginUrl = context.getString(R.string.base_login_url);
+            Intrinsics.checkNotNullExpressionValue(loginUrl, "context.getString(R.string.base_login_url)");
+            String systemName = context.getString(R.string.systemName);
+            Intrinsics.checkNotNullExpressionValue(systemName, "context.getString(R.string.systemName)");
 
 
             // RecomClient and EventLoggingClient get the same "3.7.0" string. The API version
             // differs: "2.14" here and "2.8" for RecomClient.
-            ZensatixClient zensatixClient = new ZensatixClient(userAgent, "3.7.0", foundation, httpClientFactory, string, string1, string2);
+            ZensatixClient zensatixClient = new ZensatixClient(userAgent, "3.7.0", foundation, httpClientFactory, baseUrl, loginUrl, systemName);
             zensatixClient.setAPI_VERSION("2.14");
             return (T) zensatixClient;
           }
