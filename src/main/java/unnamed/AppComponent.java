@@ -447,12 +447,12 @@ public final class AppComponent extends CompositeListenerBase {
             // clients share one device UUID.
             String uuid = UUID.randomUUID().toString();
 
-            String string = preferences.getString(context.getString(R.string.key_uuid), uuid);
-            preferences.edit().putString(context.getString(R.string.key_uuid), string).apply();
+            String deviceUuid = preferences.getString(context.getString(R.string.key_uuid), uuid);
+            preferences.edit().putString(context.getString(R.string.key_uuid), deviceUuid).apply();
 
             // A stored key_firebase_token takes precedence; the UUID is used only when no token is
             // stored.
-            recomClient.setDeviceToken(preferences.getString("key_firebase_token", string));
+            recomClient.setDeviceToken(preferences.getString("key_firebase_token", deviceUuid));
             context.getString(R.string.systemName);
             return (T) recomClient;
           }
