@@ -527,33 +527,32 @@ public final class AppComponent extends CompositeListenerBase {
 
             SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
             String uuid = UUID.randomUUID().toString();
-            String uuid2 = sharedPreferences.getString(context.getString(R.string.key_uuid), uuid);
-            sharedPreferences.edit().putString(context.getString(R.string.key_uuid), uuid2).apply();
+            String deviceUuid = sharedPreferences.getString(context.getString(R.string.key_uuid), uuid);
+            sharedPreferences.edit().putString(context.getString(R.string.key_uuid), deviceUuid).apply();
             String firebaseToken = sharedPreferences.getString("key_firebase_token", "");
 
             EventLoggingClient eventLoggingClient = new EventLoggingClient("3.7.0");
 
             Intrinsics.checkNotNullExpressionValue(context.getString(R.string.systemName), "context.getString(R.string.systemName)");
 
-            eventLoggingClient.setDeviceToken(sharedPreferences.getString("key_firebase_token", uuid2));
+            eventLoggingClient.setDeviceToken(sharedPreferences.getString("key_firebase_token", deviceUuid));
 
             // Unlike RecomClient, the JWT is assigned with no fallback, so accountId can be null.
             eventLoggingClient.setJwt(userConfigHelper.getJwt());
 
-            String string;
+            String platform;
             // An absent or empty token selects the platform_nofcm resource; any other token
             // selects platform.
             if (firebaseToken == null || firebaseToken.length() == 0) {
-              String string2 = context.getString(R.string.platform_nofcm);
-              Intrinsics.checkNotNullExpressionValue(string2, "context.getString(R.string.platform_nofcm)");
-              string = string2;
-              eventLoggingClient.setPlatform(string);
+              platform = context.getString(R.string.platform_nofcm);
+              Intrinsics.checkNotNullExpressionValue(platform, "context.getString(R.string.platform_nofcm)");
+              eventLoggingClient.setPlatform(platform);
 
               return (T) eventLoggingClient;
             } else {
-              string = context.getString(R.string.platform);
-              Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.platform)");
-              eventLoggingClient.setPlatform(string);
+              platform = context.getString(R.string.platform);
+              Intrinsics.checkNotNullExpressionValue(platform, "context.getString(R.string.platform)");
+              eventLoggingClient.setPlatform(platform);
               return (T) eventLoggingClient;
             }
 
