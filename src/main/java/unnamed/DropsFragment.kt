@@ -120,9 +120,7 @@ open class DropsFragment : BaseFragment() {
 
         // Rebinds every row, so rows created before the change are bound again after the
         // orientation switch.
-        val baseAdapter: RecyclerView.Adapter<*>? =
-            binding.incBaseRecyclerView.recyclerView.adapter
-        baseAdapter?.notifyDataSetChanged()
+        binding.incBaseRecyclerView.recyclerView.adapter?.notifyDataSetChanged()
         binding.incBaseRecyclerView.recyclerView.requestLayout()
         isLandscape = newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE
     }
