@@ -126,15 +126,15 @@ object AppUtil {
             // Transports are checked in order: Wi-Fi, cellular, ethernet, bluetooth; the first
             // match wins. The value stays empty with no active network or another transport.
             val connectivityManager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-            val activeNetworkInfo = connectivityManager.getNetworkCapabilities(connectivityManager.activeNetwork)
-            if (activeNetworkInfo != null) {
-                if (activeNetworkInfo.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)) {
+            val networkCapabilities = connectivityManager.getNetworkCapabilities(connectivityManager.activeNetwork)
+            if (networkCapabilities != null) {
+                if (networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)) {
                     networkType = "Wi-Fi"
-                } else if (activeNetworkInfo.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR)) {
+                } else if (networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR)) {
                     networkType = "Cellular"
-                } else if (activeNetworkInfo.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET)) {
+                } else if (networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET)) {
                     networkType = "ethernet"
-                } else if (activeNetworkInfo.hasTransport(NetworkCapabilities.TRANSPORT_BLUETOOTH)) {
+                } else if (networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_BLUETOOTH)) {
                     networkType = "bluetooth"
                 }
             }
