@@ -32,8 +32,8 @@ object AppUtil {
      * in the browser chooser.
      */
     object AllowedAppFilter : (ResolveInfo) -> Boolean {
-        override fun invoke(packageInfo: ResolveInfo): Boolean {
-            return !EXCLUDED_PACKAGES.contains(packageInfo.activityInfo.packageName)
+        override fun invoke(resolveInfo: ResolveInfo): Boolean {
+            return !EXCLUDED_PACKAGES.contains(resolveInfo.activityInfo.packageName)
         }
     }
     val EXCLUDED_PACKAGES: List<String> = listOf("com.zensatix.editorial", "com.hypebae.editorial", "com.tallatia.hypebae", "com.hbdev.editorial", "com.adobe.cc")
