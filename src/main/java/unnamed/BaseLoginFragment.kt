@@ -388,8 +388,7 @@ abstract class BaseLoginFragment : Fragment() {
         viewModel.uiState.apply {
             val config = this@BaseLoginFragment.moduleConfig
             context?.apply {
-                val links = mutableListOf<String>()
-                socialLinks.value = links
+                socialLinks.value = mutableListOf<String>()
 
                 applyConfig(config)
             }
