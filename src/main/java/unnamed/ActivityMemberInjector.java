@@ -207,14 +207,14 @@ public final class ActivityMemberInjector extends BaseActivityComponent {
   }
 
   @Override
-  public void injectTradingPostSearch(TradingPostSearchScreen tps) {
-    tps.userConfigHelper = appComponent.userConfigHelper.get();
-    tps.yourfeedHelper = appComponent.yourfeedHelper.get();
-    tps.zensatixClient = appComponent.zensatixClient.get();
-    tps.bookmarkCache = appComponent.bookmarkCache.get();
-    tps.mobileConfigCacheManager = appComponent.mobileConfigCacheManager.get();
-    tps.contentHelper = appComponent.contentHelper.get();
-    tps.loggingManagerHelper = appComponent.loggingManagerHelper.get();
+  public void injectTradingPostSearch(TradingPostSearchScreen tradingPostSearchScreen) {
+    tradingPostSearchScreen.userConfigHelper = appComponent.userConfigHelper.get();
+    tradingPostSearchScreen.yourfeedHelper = appComponent.yourfeedHelper.get();
+    tradingPostSearchScreen.zensatixClient = appComponent.zensatixClient.get();
+    tradingPostSearchScreen.bookmarkCache = appComponent.bookmarkCache.get();
+    tradingPostSearchScreen.mobileConfigCacheManager = appComponent.mobileConfigCacheManager.get();
+    tradingPostSearchScreen.contentHelper = appComponent.contentHelper.get();
+    tradingPostSearchScreen.loggingManagerHelper = appComponent.loggingManagerHelper.get();
     BookmarkViewModel model = appComponent.bookmarkViewModel.get();
   }
 

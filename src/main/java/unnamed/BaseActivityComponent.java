@@ -46,7 +46,7 @@ public abstract class BaseActivityComponent {
 
   public abstract void injectLocaleAwareActivity(LocaleAwareActivity localeAwareActivity);
 
-  public abstract void injectTradingPostSearch(TradingPostSearchScreen tps);
+  public abstract void injectTradingPostSearch(TradingPostSearchScreen tradingPostSearchScreen);
 
   public abstract ViewModelFactories.KeyedFactory provideViewModelMap();
 }
