@@ -40,7 +40,7 @@ open class AuthBaseViewModel(val currentEnv: LoginHostConfig) : BaseModel() {
      * Ends the login request of the given step: a successful answer becomes the login response,
      * with the server's endpoint links; any other shows an error message.
      */
-    suspend fun showHud(result: Response<*>, step: Int) {
+    suspend fun finishLogin(result: Response<*>, step: Int) {
         isLoading = false
         val body = result.body()
         if (!result.isSuccessful || body == null) {

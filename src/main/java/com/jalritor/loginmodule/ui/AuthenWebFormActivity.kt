@@ -116,7 +116,7 @@ class AuthenWebFormActivity : AppCompatActivity() {
                         // The refresh-token exchange runs on the IO dispatcher.
                         lifecycleScope.launch(Dispatchers.IO) {
                             viewModel.isLoading = true
-                            viewModel.showHud(
+                            viewModel.finishLogin(
                                 viewModel.currentEnv.loginWithRefreshToken(refreshToken),
                                 1
                             )
