@@ -31,7 +31,7 @@ internal class AllowedDomains {
          * True when the host is one of the allowed names or a subdomain of one;
          * only such hosts get the user's bearer token.
          */
-        fun containsIndicator(host: String): Boolean = allowedDomains.any {
+        fun isAllowedHost(host: String): Boolean = allowedDomains.any {
             host.equals(it, ignoreCase = true) || host.endsWith(".$it", ignoreCase = true)
         }
     }

@@ -98,7 +98,7 @@ class HttpClientFactoryImpl(
         // Authorized requests do not get this header.
         if (authToken.isNullOrEmpty()
             || originalRequest.url.encodedPath.contains(ZensatixApiConfig.REFRESH_TOKEN_V2)
-            || !AllowedDomains.containsIndicator(originalRequest.url.host)
+            || !AllowedDomains.isAllowedHost(originalRequest.url.host)
         ) baseHeader.header("Cache-Control", "public, max-age=300") else
             baseHeader.header("Authorization", "Bearer $authToken")
         return chain.proceed(baseHeader.build())
