@@ -377,8 +377,7 @@ public final class AppComponent extends CompositeListenerBase {
           {
             Context context = ContextProvider.provideContext(component.application);
             Interceptor[] extraInterceptors = new Interceptor[1];
-            InterceptorBlock block = InterceptorBlock.INSTANCE;
-            extraInterceptors[0] = new BlockInterceptor(block);
+            extraInterceptors[0] = new BlockInterceptor(InterceptorBlock.INSTANCE);
             ArrayList interceptors = ApiHolder.arrayListOf(extraInterceptors);
             // screenLayout is captured once, so later configuration changes do not reach the
             // cached factory.
