@@ -496,9 +496,8 @@ public final class AppComponent extends CompositeListenerBase {
             Intrinsics.checkNotNullParameter(userConfigHelper, "userConfigHelper");
             Intrinsics.checkNotNullParameter(mobileConfigCacheManager, "mobileConfigCacheManager");
             Intrinsics.checkNotNullParameter(bookmarkCache, "bookmarkCache");
-            HBUtil hbUtil = HBUtil.INSTANCE;
             // The tablet check runs once at creation, and the cached view model keeps that value.
-            return (T) new BookmarkViewModel(zensatixClient, userConfigHelper, mobileConfigCacheManager, widgetBreakHelper, loggingWrapper, bookmarkCache, hbUtil.isTablet(context));
+            return (T) new BookmarkViewModel(zensatixClient, userConfigHelper, mobileConfigCacheManager, widgetBreakHelper, loggingWrapper, bookmarkCache, HBUtil.INSTANCE.isTablet(context));
           }
 
 
