@@ -283,10 +283,9 @@ open class DropsFragment : BaseFragment() {
                             }
                         }
                         val trackerItem: PaginatorTracker = trackerPagerItem
-                        val newItems = payload.items
                         // Keep only drops whose id has not been shown yet
                         val filteredLists: ArrayList<DropItem> = synchronized(trackerItem) {
-                            trackerItem.filterOutDropsObject(newItems)
+                            trackerItem.filterOutDropsObject(payload.items)
                         }
                         dropList.addAll(filteredLists)
                         if ((arguments != null)) {
