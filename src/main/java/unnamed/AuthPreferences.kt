@@ -233,8 +233,7 @@ class AuthPreferences(
         if (categories == null) {
             editor.remove(accountEndPointKey).apply()
         } else {
-            val json = gson?.toJson(categories)
-            editor.putString(accountEndPointKey, json).apply()
+            editor.putString(accountEndPointKey, gson?.toJson(categories)).apply()
         }
     }
 
