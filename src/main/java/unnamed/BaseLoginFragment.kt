@@ -266,9 +266,8 @@ abstract class BaseLoginFragment : Fragment() {
         // are ignored. The fragment's own arguments are forwarded, so the target receives the same
         // config.
         viewModel.navigationEvents.observe(viewLifecycleOwner) {
-            val current = currentScreen
             val arguments = this@BaseLoginFragment.arguments
-            if (it == current) {
+            if (it == currentScreen) {
                 throw InvalidParameterException("Can't navigate to $it")
             }
             when (it) {
