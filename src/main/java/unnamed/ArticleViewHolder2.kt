@@ -151,9 +151,7 @@ class ArticleViewHolder2(
         @Suppress("UNCHECKED_CAST")
         itemView.setOnClickListener { onClick(article); (onClickArticle as (Int) -> Any?)(bindingAdapterPosition) }
 
-        val blogKeys = AppConfig.languageMap
-
-        val language = Language.fromKey(blogKeys[article.blogId])
+        val language = Language.fromKey(AppConfig.languageMap[article.blogId])
         // Four conditions must all hold: comments allowed, a non-CJK language, bookmarks enabled,
         // and a comment plugin present. A missing count is shown as 0.
         if (article.allowComment() && !language.isCjk() && bookmarksEnabled && article._embedded.commentPlugin != null) {
