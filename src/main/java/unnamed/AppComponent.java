@@ -98,8 +98,8 @@ public final class AppComponent extends CompositeListenerBase {
    * Not cached: each call returns a new ItemCollector, while the tracker it wraps is the shared
    * instance.
    */
-  public static ListUpdateSink createLoggingWrapper(AppComponent initComponent) {
-      AnalyticsUserTracker analyticsUserTracker = initComponent.loggingManagerHelper.get();
+  public static ListUpdateSink createLoggingWrapper(AppComponent component) {
+      AnalyticsUserTracker analyticsUserTracker = component.loggingManagerHelper.get();
       Intrinsics.checkNotNullParameter(analyticsUserTracker, "loggingManagerHelper");
       return new ItemCollector(analyticsUserTracker);
   }
