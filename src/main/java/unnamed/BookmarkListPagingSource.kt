@@ -42,17 +42,17 @@ class BookmarkListPagingSource(private val zensatixClient: ZensatixClient,
 
             }else { response = zensatixClient.getBookmarksWithCallback(params.key)}
             if(response.isSuccessful){
-                val items = response.body()?.posts
-                if(items != null){
-                    nextUrl = items.links.next?.url
+                val posts = response.body()?.posts
+                if(posts != null){
+                    nextUrl = posts.links.next?.url
                     // The listener gets the raw articles, without ad slots, before the page is
                     // returned.
-                    articlesListener.onArticlesLoaded(items.articles, items.links.self.url)
+                    articlesListener.onArticlesLoaded(posts.articles, posts.links.self.url)
                     val adapterItemList: MutableList<AdapterItem> = mutableListOf()
                     // Counts the articles added since the last ad slot
                     var index = 0
-                    if (!items.articles.isNullOrEmpty() && items.articles != null) {
-                        for (article in items.articles) {
+                    if (!posts.articles.isNullOrEmpty() && posts.articles != null) {
+                        for (article in posts.articles) {
                             // After every AdAterval.getInterval(adsEnabled) articles, an ad slot
                             // goes before the next article. With an interval of 3 the order is a a
                             // a AD a a a AD a. There is never a trailing ad. The counter resets
