@@ -130,9 +130,9 @@ class ArticleViewHolder2(
                     if (bookmarkCache.isBookmarked(BookmarkEntry(article))) R.drawable.ic_bookmarks else R.drawable.ic_bookmark_outline)
             bookmarkButton?.setOnClickListener {
                 // Signed out, a tap asks to sign in; signed in, it saves or removes the bookmark.
-                if (!userConfigHelper.hasJwt()) loginCallBack() else BookmarkEntry(article).let { e ->
-                    if (bookmarkCache.isBookmarked(e)) bookmarkCache.removeBookmark(e) else bookmarkCache.addBookmark(e)
-                    bookmarkButton.setImageResource(if (bookmarkCache.isBookmarked(e)) R.drawable.ic_bookmarks else R.drawable.ic_bookmark_outline)
+                if (!userConfigHelper.hasJwt()) loginCallBack() else BookmarkEntry(article).let { entry ->
+                    if (bookmarkCache.isBookmarked(entry)) bookmarkCache.removeBookmark(entry) else bookmarkCache.addBookmark(entry)
+                    bookmarkButton.setImageResource(if (bookmarkCache.isBookmarked(entry)) R.drawable.ic_bookmarks else R.drawable.ic_bookmark_outline)
                 }
             }
 
