@@ -76,7 +76,7 @@ class NewsFeedFragment2 : BaseFragment() {
                 activity?.let { activity ->
                     CustomDialogBuilder(activity).apply {
                         setPositiveLabel(R.string.retry)
-                        // ViewClickDispatcher case 11: the loading circle again and the category's posts asked again
+                        // The loading circle again and the category's posts asked again
                         setOnPositiveListener {
                             arguments?.let {
                                 binding.loadingCircleLayout.visibility = View.VISIBLE

@@ -41,7 +41,6 @@ class ReferralAppRowView : LinearLayout {
             throw NullPointerException("Missing required view with ID: $resourceName")
         }
         binding = OurAppsRowBinding(layout, layout, description, icon, title)
-        // ViewClickListener2 case 9
         layout.setOnClickListener {
             val appDownloadLink: String = app.appDownloadLink
             val intent = Intent(context, ZensatixInAppBrowserActivity::class.java)

@@ -392,7 +392,6 @@ class SettingsFragment2 : BaseFragment() {
 
             val btn = AboutTextView(themedContext, item.displayName)
 
-            // ClickRouter case 6
             val clickListener = View.OnClickListener {
                 if (!item.name.equals("contact_us", true)) {
                     item.name.equals("report_bug", true)
@@ -419,7 +418,6 @@ class SettingsFragment2 : BaseFragment() {
                 !isTerms && item.name.contains("privacy", true)
             val themedContext = ContextThemeWrapper(act, R.style.settingsTextViewStyle)
             val btn = AboutTextView(themedContext, item.displayName)
-            // BranchClickListener case 12
             val clickListener = View.OnClickListener {
                 // A non-empty link wins over androidLink, and empty strings count as missing.
                 val link = if (item.link.isNullOrEmpty()) item.androidLink?.ifEmpty { null } else item.link
@@ -504,10 +502,8 @@ class SettingsFragment2 : BaseFragment() {
             // Share items with a non-empty Android link get the multi-click handler (11); all
             // other share items fall back to the plain handler (10).
             if (!androidLink.isNullOrEmpty()) {
-                // MultiClickListener case 11
                 btn.setOnClickListener { startActivity(Intent("android.intent.action.VIEW", Uri.parse(item.androidLink))) }
             } else {
-                // ClickHandler case 10
                 btn.setOnClickListener {
                     // Plain-text share. The subject is the share message, and the body is that
                     // message plus a newline and the about item's link.

@@ -65,7 +65,7 @@ class TradingPostAdapter(
                         if (seeMoreData.shouldShowSeeMore) {
                             SlugUtils.show(holder.seeMoreLabel)
                             // Holders are reused, so the listener is set again on every bind.
-                            // ActionClickListener2 case 2: the section's full list
+                            // The section's full list
                             holder.seeMoreLabel.setOnClickListener {
                                 val tabName = sourceTag?.replace("drops_list", String.format("drops_list_%s", dropListType.getListCode()))
                                 val intent = Intent(holder.itemView.context, TradingPostGenericActivity::class.java)

@@ -133,7 +133,6 @@ class TradingPostGenericFragment : BaseFragment() {
 
         AppUtil.resolveBackgroundTint(context, binding.toolbar)
 
-        // ClickHandler4 case 7
         binding.backButton.setOnClickListener { activity?.onBackPressed() }
 
         // An empty sectionType keeps whatever title the layout gives toolbarTitle.
@@ -236,7 +235,6 @@ class TradingPostGenericFragment : BaseFragment() {
                             )
                             .into(holder.imageView)
                         holder.titleView.text = post.title
-                        // ViewClickDispatcher case 19
                         holder.itemView.setOnClickListener {
                             TradingPostEvents.pushFragmentSubject.onNext(
                                 TradingPostEvents.PushFragmentEvent(

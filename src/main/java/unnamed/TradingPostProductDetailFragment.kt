@@ -146,7 +146,6 @@ class TradingPostProductDetailFragment : BaseFragment5() {
             // Listeners are rebound on every call so that previous and next always act relative to
             // the position passed in here, not the position at setup.
             leftNavButton.setOnClickListener(ScrollToPreviousClickListener(recyclerView, position))
-            // ViewClickListener case 2 (its default branch)
             rightNavButton.setOnClickListener { _ ->
                 // Move to the next item unless already at the last one
                 recyclerView.smoothScrollToPosition(if (position < it.itemCount - 1) position + 1 else position)
@@ -158,7 +157,6 @@ class TradingPostProductDetailFragment : BaseFragment5() {
         toolbar.apply {
 
             navigationIcon = resources.getDrawable(R.drawable.ic_back, null)
-            // NextClickListener case 15
             this.setNavigationOnClickListener { this@TradingPostProductDetailFragment.activity?.onBackPressed() }
             val shareMenuItem =
                 toolbar.menu.add(Menu.NONE, 1, Menu.NONE, getString(R.string.share)).apply {
@@ -753,7 +751,6 @@ class TradingPostProductDetailFragment : BaseFragment5() {
 
             featuredInTitle.text = highlights[0].title
 
-            // MultiClickListener case 13
             featuredInContainer.setOnClickListener {
                 startActivity(
                     Intent(view?.context, TradingPostGenericActivity::class.java)
@@ -783,7 +780,6 @@ class TradingPostProductDetailFragment : BaseFragment5() {
             vendorButtonLayout.visibility = View.VISIBLE
             vendorTextView.text = "Buy at ${it.vendorName}"
 
-            // BranchClickListener case 13 (its default branch)
             vendorButtonLayout.setOnClickListener { _ ->
                 activity?.let { activity ->
                     HBUtil.openInAppBrowser(it.vendorLink, activity, viewModel.zensatixClient.userAgent)
@@ -792,7 +788,6 @@ class TradingPostProductDetailFragment : BaseFragment5() {
 
         }
 
-        // MultiClickListener case 12
         reportIncorrectInfoView.setOnClickListener {
             val tradingPostReportDialog = TradingPostReportDialog()
             val bundle = Bundle()

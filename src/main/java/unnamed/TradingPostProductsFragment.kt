@@ -165,7 +165,7 @@ class TradingPostProductsFragment : ZensatixFragment() {
             }
         }
 
-        // ViewClickDispatcher case 17: a new refine dialog on each tap, in this fragment's child
+        // A new refine dialog on each tap, in this fragment's child
         // manager, sharing the refine view model with this fragment.
         binding.filterButton.setOnClickListener {
             TradingPostRefineDialog().show(childFragmentManager, null)
@@ -173,7 +173,7 @@ class TradingPostProductsFragment : ZensatixFragment() {
 
         binding.floatingButton.setOnClickListener {
             // This button is shown only while a filter is active. Tapping it clears the
-            // selections (ViewClickListener2 case 14).
+            // selections.
             refineViewModel.resetFilters()
             refineViewModel.selectionsLiveData.value = null
         }

@@ -125,7 +125,7 @@ open class TradingPostRefineDialog : BottomSheetDialogFragment() {
             viewModel.resetFilters()
         }
 
-        // ViewClickListener2 case 12: with any option (or a date) chosen, the selections are
+        // With any option (or a date) chosen, the selections are
         // published by their type keys, dates last; the dialog closes either way.
         binding.doneButton.setOnClickListener {
             val hasSelection = viewModel.optionsByKey.values.any { options ->

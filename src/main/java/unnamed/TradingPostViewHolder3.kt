@@ -77,7 +77,6 @@ class TradingPostViewHolder3(view: View): RecyclerView.ViewHolder(view) {
         displayedPrice.text = "${item.getListedPrice(selectedCurrency)?.currency} ${formatCents(
                 item.getListedPrice(selectedCurrency)?.price)}"
 
-        // MultiClickListener case 14
         val onClickListener = View.OnClickListener {
             val intent = Intent(itemView.context, TradingPostGenericActivity::class.java)
             intent.putExtra("ARG_URL", item.links.self.url)

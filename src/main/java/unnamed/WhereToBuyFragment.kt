@@ -67,7 +67,7 @@ class WhereToBuyFragment : Fragment() {
                 binding.recyclerContainer.recyclerView.setAdapter(adapter)
             }
 
-            // ViewClickDispatcher case 10: close pops the parent's child back stack.
+            // Close pops the parent's child back stack.
             binding.closeButton.setOnClickListener {
                 parentFragment?.childFragmentManager?.popBackStack()
             }
@@ -153,7 +153,7 @@ class WhereToBuyFragment : Fragment() {
             }
             // The click handler gets the address text, which is empty when the store has no
             // address.
-            // ClickDispatcher case 3: a shop with coordinates and an address opens the map chooser; else
+            // A shop with coordinates and an address opens the map chooser; else
             // its link opens.
             viewHolder.itemView.setOnClickListener {
                 val hostActivity = activity ?: return@setOnClickListener

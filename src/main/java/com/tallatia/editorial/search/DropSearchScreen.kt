@@ -49,15 +49,13 @@ class DropSearchScreen : BaseActivity() {
 
         // Debounce passes an event only after 250 ms with no newer one, so fast typing yields a
         // single callback for the last value.
-        // DispatchingCallback case 15: subscribing installs the query listener.
+        // Subscribing installs the query listener.
         Observable.create<String> { emitter ->
             binding.searchView.setOnQueryTextListener(SearchQueryListener2(this, emitter))
         }
             .debounce(250, TimeUnit.MILLISECONDS)
-            // MultiCallback2 case 4
             .subscribe { IgnoreStringFunction(it) }
 
-        // BackClickListener case 10
         binding.searchViewBackButton.setOnClickListener { onBackPressed() }
     }
 

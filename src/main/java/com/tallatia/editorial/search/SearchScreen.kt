@@ -136,14 +136,12 @@ class SearchScreen : BaseActivity() {
         val searchView = binding.searchView
         searchView.queryHint = getString(R.string.search_hint)
         searchView.isIconified = false
-        // MultiCallback2 case 14
         searchView.setOnCloseListener {
             searchView.isIconified = false
             searchView.setQuery("", false)
             true
         }
 
-        // NextClickListener case 16
         binding.searchViewBackButton.setOnClickListener { onBackPressed() }
 
         // Other code casts currentFragment to SearchListFragment, so it must stay that type.
@@ -226,12 +224,10 @@ class SearchScreen : BaseActivity() {
                         override fun onComplete() {}
                         override fun onError(e: Throwable) {}
                     }),
-                // DispatchingCallback case 16
                 Observable.create<String> { emitter ->
                     binding.searchView.setOnQueryTextListener(SearchViewListener(this, emitter))
                 }
                     .debounce(250, TimeUnit.MILLISECONDS)
-                    // MultiCallback2 case 5
                     .subscribe(Consumer { searchQuery: Any? ->
                         if (!searchSubmitted) {
                             // Skipped once a query is submitted, so late suggestions don't replace
@@ -304,7 +300,6 @@ class SearchScreen : BaseActivity() {
                 Html.fromHtml(suggestion).toString()
             }
             textView.text = text
-            // ClickHandler case 13
             itemView.setOnClickListener {
                 searchSource = SearchSource.QUICK_SEARCH
                 binding.searchView.setQuery(suggestion, true)
@@ -319,7 +314,6 @@ class SearchScreen : BaseActivity() {
         init {
             view.findViewById<ImageView>(R.id.closeButton).apply {
                 visibility = View.VISIBLE
-                // MultiClickListener case 15
                 setOnClickListener {
                     val text = textView.text.toString()
                     viewModel.viewModelScope.launch(Dispatchers.IO) {
