@@ -9,7 +9,7 @@ class NewsFeedDataSourceFactory(
     private val isTablet: Boolean,
 ) : () -> SearchPagingSource {
     /**
-     * Builds a new paging source on every call. It reads the model's pageIndex and isFirstLoad at
+     * Builds a new paging source on every call. It reads the model's adInterval and isFirstLoad at
      * that moment, so later changes reach only sources created afterwards.
      */
     override fun invoke(): SearchPagingSource {
@@ -21,7 +21,7 @@ class NewsFeedDataSourceFactory(
             model.analyticsHelper,
             searchPageKeyLambda(model, query),
             isTablet,
-            model.pageIndex,
+            model.adInterval,
             model.isFirstLoad,
         )
     }

@@ -301,7 +301,7 @@ class NewsFeedFragment : BaseFragment() {
             }
         }
         viewModel.isFirstLoad = ExceptionUtils.resolveAdsEnabled(mobileConfigCacheManager, userConfigHelper.getContentRegion(), isTablet)
-        viewModel.pageIndex = ExceptionUtils.resolveAdInterval(mobileConfigCacheManager, userConfigHelper.getContentRegion(), isTablet, userConfigHelper.isCompactLayout())
+        viewModel.adInterval = ExceptionUtils.resolveAdInterval(mobileConfigCacheManager, userConfigHelper.getContentRegion(), isTablet, userConfigHelper.isCompactLayout())
         viewModel.selectedTabIndex = ExceptionUtils.resolveAdStartPosition(mobileConfigCacheManager, userConfigHelper.getContentRegion(), isTablet, userConfigHelper.isCompactLayout())
         viewModel.feedState.observe(viewLifecycleOwner) { vs ->
             val ownerScope = viewLifecycleOwner.lifecycleScope

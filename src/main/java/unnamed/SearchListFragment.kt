@@ -256,7 +256,7 @@ class SearchListFragment : BaseFragment() {
         )
         // The results' ads and widget-break interval, as the home feed resolves them.
         viewModel.isFirstLoad = ExceptionUtils.resolveAdsEnabled(mobileConfigCacheManager, userConfigHelper.getContentRegion(), isArticleLayout)
-        viewModel.pageIndex = ExceptionUtils.resolveAdInterval(mobileConfigCacheManager, userConfigHelper.getContentRegion(), isArticleLayout, userConfigHelper.isCompactLayout())
+        viewModel.adInterval = ExceptionUtils.resolveAdInterval(mobileConfigCacheManager, userConfigHelper.getContentRegion(), isArticleLayout, userConfigHelper.isCompactLayout())
 
         viewModel.feedState.observe(viewLifecycleOwner) { feed ->
             viewLifecycleOwner.lifecycleScope.launch {

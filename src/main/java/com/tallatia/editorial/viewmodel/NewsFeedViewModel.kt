@@ -34,7 +34,7 @@ class NewsFeedViewModel(
 ) : ArticleLoggableViewModel(articleLoggableHelper, featureBannerLoggableHelper) {
 
     var isLoadingMore = false
-    var pageIndex: Int = 0
+    var adInterval: Int = 0
     var selectedTabIndex: Int = 0
     val feedState = MutableLiveData<PagingData<ItemViewObject>>()
     val tabs = MutableLiveData<ArrayList<MenuItem>>()
@@ -88,8 +88,7 @@ class NewsFeedViewModel(
     fun loadUrl(url: String) = getPostsResponse(url)
 
     /**
-     * Nothing in the feed reads the scroll position back; pageIndex holds the ad interval the
-     * fragment resolved (ExceptionUtils), so it is left alone here.
+     * Nothing in the feed reads the scroll position back, so it is not kept here.
      */
     fun updateScrollPosition(position: Int, page: Int, positionInPage: Int, firstPage: Int?) {
     }
