@@ -302,7 +302,7 @@ class NewsFeedFragment : BaseFragment() {
         }
         viewModel.isFirstLoad = ExceptionUtils.resolveAdsEnabled(mobileConfigCacheManager, userConfigHelper.getContentRegion(), isTablet)
         viewModel.adInterval = ExceptionUtils.resolveAdInterval(mobileConfigCacheManager, userConfigHelper.getContentRegion(), isTablet, userConfigHelper.isCompactLayout())
-        viewModel.selectedTabIndex = ExceptionUtils.resolveAdStartPosition(mobileConfigCacheManager, userConfigHelper.getContentRegion(), isTablet, userConfigHelper.isCompactLayout())
+        viewModel.firstAdPosition = ExceptionUtils.resolveAdStartPosition(mobileConfigCacheManager, userConfigHelper.getContentRegion(), isTablet, userConfigHelper.isCompactLayout())
         viewModel.feedState.observe(viewLifecycleOwner) { vs ->
             val ownerScope = viewLifecycleOwner.lifecycleScope
             // submitData is launched in the view lifecycle scope, so it is cancelled when the view

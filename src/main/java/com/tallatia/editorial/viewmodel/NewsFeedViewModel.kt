@@ -35,7 +35,7 @@ class NewsFeedViewModel(
 
     var isLoadingMore = false
     var adInterval: Int = 0
-    var selectedTabIndex: Int = 0
+    var firstAdPosition: Int = 0
     val feedState = MutableLiveData<PagingData<ItemViewObject>>()
     val tabs = MutableLiveData<ArrayList<MenuItem>>()
     var section: String = ""
