@@ -8,7 +8,7 @@ import com.zensatix.sdk.api.model.hbeditorial.config.AdSettingNode
  * Ad placing of the home feed, read from the cached mobile config of a region: the ad settings of
  * the device class (phone or tablet) and, within them, those of the list layout (regular or
  * compact). Where the config has no such settings, the region's own ad values apply. The feed's
- * view model keeps the results as isFirstLoad (ads on), adInterval (interval) and firstAdPosition
+ * view model keeps the results as adsEnabled (ads on), adInterval (interval) and firstAdPosition
  * (first position). The feed's code calls this holder by the name ExceptionUtils.
  */
 object ExceptionUtils {

@@ -22,7 +22,7 @@ class FeedPagingSourceFactory(
         // Breaks and ads are placed at the first position and then every interval articles, as
         // the fragment resolved them into the view model (ExceptionUtils).
         return NewsfeedDataSource(model.zensatixClient, model.loggingManagerHelper, url, null, model.analyticsHelper,
-            showFeatureBanner, tablet, this, false, model.adInterval, model.firstAdPosition, model.isFirstLoad)
+            showFeatureBanner, tablet, this, false, model.adInterval, model.firstAdPosition, model.adsEnabled)
     }
 
     override fun onResponseLoaded(response: PostsResponse) {

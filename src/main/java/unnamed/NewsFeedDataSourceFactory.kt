@@ -9,7 +9,7 @@ class NewsFeedDataSourceFactory(
     private val isTablet: Boolean,
 ) : () -> SearchPagingSource {
     /**
-     * Builds a new paging source on every call. It reads the model's adInterval and isFirstLoad at
+     * Builds a new paging source on every call. It reads the model's adInterval and adsEnabled at
      * that moment, so later changes reach only sources created afterwards.
      */
     override fun invoke(): SearchPagingSource {
@@ -22,7 +22,7 @@ class NewsFeedDataSourceFactory(
             searchPageKeyLambda(model, query),
             isTablet,
             model.adInterval,
-            model.isFirstLoad,
+            model.adsEnabled,
         )
     }
 }

@@ -300,7 +300,7 @@ class NewsFeedFragment : BaseFragment() {
                 recyclerView.setAdapter(adapter?.withLoadStateFooter(LoadMoreFooterAdapter()))
             }
         }
-        viewModel.isFirstLoad = ExceptionUtils.resolveAdsEnabled(mobileConfigCacheManager, userConfigHelper.getContentRegion(), isTablet)
+        viewModel.adsEnabled = ExceptionUtils.resolveAdsEnabled(mobileConfigCacheManager, userConfigHelper.getContentRegion(), isTablet)
         viewModel.adInterval = ExceptionUtils.resolveAdInterval(mobileConfigCacheManager, userConfigHelper.getContentRegion(), isTablet, userConfigHelper.isCompactLayout())
         viewModel.firstAdPosition = ExceptionUtils.resolveAdStartPosition(mobileConfigCacheManager, userConfigHelper.getContentRegion(), isTablet, userConfigHelper.isCompactLayout())
         viewModel.feedState.observe(viewLifecycleOwner) { vs ->

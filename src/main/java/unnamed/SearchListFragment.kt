@@ -255,7 +255,7 @@ class SearchListFragment : BaseFragment() {
             userConfigHelper.contentLanguage
         )
         // The results' ads and widget-break interval, as the home feed resolves them.
-        viewModel.isFirstLoad = ExceptionUtils.resolveAdsEnabled(mobileConfigCacheManager, userConfigHelper.getContentRegion(), isArticleLayout)
+        viewModel.adsEnabled = ExceptionUtils.resolveAdsEnabled(mobileConfigCacheManager, userConfigHelper.getContentRegion(), isArticleLayout)
         viewModel.adInterval = ExceptionUtils.resolveAdInterval(mobileConfigCacheManager, userConfigHelper.getContentRegion(), isArticleLayout, userConfigHelper.isCompactLayout())
 
         viewModel.feedState.observe(viewLifecycleOwner) { feed ->

@@ -40,7 +40,7 @@ class NewsFeedViewModel(
     val tabs = MutableLiveData<ArrayList<MenuItem>>()
     var section: String = ""
     val postsResponse = MutableLiveData<PostsResponse>()
-    var isFirstLoad = true
+    var adsEnabled = true
 
     val currentTab = MutableLiveData<Int>()
 
