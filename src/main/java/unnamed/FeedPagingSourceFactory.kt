@@ -35,7 +35,7 @@ class FeedPagingSourceFactory(
     }
 
     override fun onArticleIndex(position: Int) {
-        model.currentTab.postValue(position)
+        model.widgetBreakPosition.postValue(position)
     }
 
     override fun onArticlesLoaded(articles: ArrayList<ArticleData>, firstUrl: String?) {}

@@ -340,7 +340,7 @@ class NewsFeedFragment : BaseFragment() {
                 }
             }
         }
-        viewModel.currentTab.observe(viewLifecycleOwner) { tab: Int ->
+        viewModel.widgetBreakPosition.observe(viewLifecycleOwner) { tab: Int ->
             adapter?.let { a2 ->
                 viewModel.analyticsHelper.measureWidgetBreakHeight(requireContext(), a2, tab)
             }

@@ -165,7 +165,7 @@ class SearchListFragment : BaseFragment() {
         }
         // -1 means no saved position, so the tab is left unchanged.
         if (savedPosition != -1)
-            viewModel.currentTab.setValue(savedPosition)
+            viewModel.widgetBreakPosition.setValue(savedPosition)
     }
 
     override fun onStop() {
@@ -263,7 +263,7 @@ class SearchListFragment : BaseFragment() {
                 adapter.submitData(feed)
             }
         }
-        viewModel.currentTab.observe(viewLifecycleOwner) {
+        viewModel.widgetBreakPosition.observe(viewLifecycleOwner) {
             adapter.notifyItemChanged(it)
         }
 

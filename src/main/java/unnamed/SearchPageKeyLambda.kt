@@ -17,5 +17,5 @@ fun searchPageKeyLambda(model: NewsFeedViewModel, query: String) = object : Sear
 
     override fun onPageChanged(direction: Int) {}
 
-    override fun onWidgetBreakInserted(position: Int) = model.currentTab.postValue(position)
+    override fun onWidgetBreakInserted(position: Int) = model.widgetBreakPosition.postValue(position)
 }

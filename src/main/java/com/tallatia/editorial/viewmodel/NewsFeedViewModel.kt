@@ -42,7 +42,7 @@ class NewsFeedViewModel(
     val postsResponse = MutableLiveData<PostsResponse>()
     var adsEnabled = true
 
-    val currentTab = MutableLiveData<Int>()
+    val widgetBreakPosition = MutableLiveData<Int>()
 
     val loading: MutableLiveData<Boolean> = MutableLiveData<Boolean>()
 
