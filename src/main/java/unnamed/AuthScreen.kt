@@ -115,7 +115,7 @@ object AuthScreen {
 
                 // Box draws children in order, so this overlay and the indicator sit above the
                 // form drawn earlier.
-                if (uiState.termsAccepted.value) {
+                if (uiState.progressShown.value) {
                     // Dimmed overlay that swallows touches while the progress indicator shows
                     Box(
                         Modifier

@@ -15,7 +15,7 @@ class LoginUiState {
     val isLoading = mutableStateOf(false)
     val passwordVisible = mutableStateOf(false)
     val showWeChatNotInstalled = mutableStateOf(false)
-    val termsAccepted = mutableStateOf(false)
+    val progressShown = mutableStateOf(false)
     val moreExpanded = mutableStateOf(false)
     val emailFormShown = mutableStateOf(false)
     val busy = mutableStateOf(false)
