@@ -5,14 +5,14 @@ import com.tallatia.editorial.pages.settings.YourfeedViewModel
 suspend fun AvailableCategoriesSuspend(viewModel: YourfeedViewModel) = viewModel.getAvailableCategories()
 
 private suspend fun YourfeedViewModel.getAvailableCategories(): Any? {
-        val configuration = repository.getFoundation()
+        val configuration = mobileConfigCacheManager.getFoundation()
         val subscriptionUrl =
-                configuration?.getMobileConfigByRegion(Language.fromKey(preferenceStore.getContentRegion()))?.serviceEndpoints?.subscriptionUrl ?: ""
+                configuration?.getMobileConfigByRegion(Language.fromKey(userConfigHelper.getContentRegion()))?.serviceEndpoints?.subscriptionUrl ?: ""
 
-        val response = cache.apiInterface.availableCategories(subscriptionUrl)
+        val response = recomClient.apiInterface.availableCategories(subscriptionUrl)
         return if (response.isSuccessful) {
             val categoriesByRegion = response.body()
-            val listMap = categoriesByRegion?.get(Language.fromKey(preferenceStore.getContentRegion()).key)
+            val listMap = categoriesByRegion?.get(Language.fromKey(userConfigHelper.getContentRegion()).key)
             listMap?.let {
                 items.clear()
                 items.addAll(listMap)

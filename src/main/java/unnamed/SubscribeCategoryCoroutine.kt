@@ -11,11 +11,11 @@ suspend fun subscribeCategoryCoroutine(
     request: SubscribeRequest
 ) {
     // Any null link in this chain yields an empty URL, which is still passed to subscribe.
-    val subscriptionUrl = viewModel.repository.getFoundation()
-        ?.getMobileConfigByRegion(Language.fromKey(viewModel.preferenceStore.getContentRegion()))
+    val subscriptionUrl = viewModel.mobileConfigCacheManager.getFoundation()
+        ?.getMobileConfigByRegion(Language.fromKey(viewModel.userConfigHelper.getContentRegion()))
         ?.serviceEndpoints?.subscriptionUrl.orEmpty()
 
-    val response = viewModel.cache.apiInterface.subscribe(subscriptionUrl, request)
+    val response = viewModel.recomClient.apiInterface.subscribe(subscriptionUrl, request)
     // A failed call or an empty body stops refreshing and reports the error instead of throwing.
     if (!response.isSuccessful || response.body() == null) {
         viewModel.refreshing.value = false

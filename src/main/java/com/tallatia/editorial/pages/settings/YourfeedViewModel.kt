@@ -13,10 +13,10 @@ import androidx.paging.PagingData
 
 class YourfeedViewModel(
     application: Application,
-    val repository: MobileConfigCache,
+    val mobileConfigCacheManager: MobileConfigCache,
     preferences: SharedPreferences,
-    val preferenceStore: AuthPreferences,
-    val cache: RecomClient
+    val userConfigHelper: AuthPreferences,
+    val recomClient: RecomClient
 ) : AndroidViewModel(application) {
 
     /**
