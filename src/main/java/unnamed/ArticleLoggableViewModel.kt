@@ -33,7 +33,7 @@ abstract class ArticleLoggableViewModel constructor(
     var sessionId: Int = 0
 
     fun submitArticles(articles: List<Loggable>, viewType: String) {
-        articleLoggableHelper.replaceItems(articles, viewType)
+        articleLoggableHelper.addPage(articles, viewType)
     }
 
     fun clearArticleList() {
@@ -136,6 +136,6 @@ abstract class ArticleLoggableViewModel constructor(
 
     fun logSlides(slides: List<Slide>, viewType: String, hasBanner: Boolean) {
         // Keeps 3 slides with a banner, else 1; fewer if the list is shorter.
-        secondaryLoggableHelper?.replaceItems(slides.take(if (hasBanner) 3 else 1), viewType)
+        secondaryLoggableHelper?.addPage(slides.take(if (hasBanner) 3 else 1), viewType)
     }
 }

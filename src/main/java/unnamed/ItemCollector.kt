@@ -23,7 +23,7 @@ class ItemCollector(val host: AnalyticsUserTracker) :
         return items
     }
 
-    override fun replaceItems(newList: List<Loggable>, pageId: String) {
+    override fun addPage(newList: List<Loggable>, pageId: String) {
         // Each page records its size and id, plus the item count before appending as its start
         // offset.
         groups.add(PageData(newList.size, pageId, items.size))

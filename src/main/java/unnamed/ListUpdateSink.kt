@@ -1,7 +1,7 @@
 package unnamed
 
 /**
- * Holds Loggable items, which are replaced as a whole together with an event name.
+ * Holds Loggable items, added a page at a time together with the page's event name.
  */
 interface ListUpdateSink {
 
@@ -9,7 +9,7 @@ interface ListUpdateSink {
 
     fun count(): Int
 
-    fun replaceItems(list: List<Loggable>, eventName: String)
+    fun addPage(list: List<Loggable>, eventName: String)
 
     fun getItems(): List<Loggable>
 

@@ -206,7 +206,7 @@ class TradingPostDropsViewModel(
                                     getItems().value = items
                                     // Passes the endpoint that was built, not the url of the
                                     // request as sent.
-                                    listUpdateSink.replaceItems(items, finalEndpoint)
+                                    listUpdateSink.addPage(items, finalEndpoint)
                                 }
 
                             }

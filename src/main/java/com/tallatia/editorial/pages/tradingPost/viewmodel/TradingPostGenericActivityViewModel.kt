@@ -182,7 +182,7 @@ class TradingPostGenericActivityViewModel(val zensatixClient: ZensatixClient, ar
                                         sections[18] = drops.embedPayload?.items?.also { list ->
                                             itemCountLiveData.value = itemCountLiveData.value?.plus(list.size)
                                             itemsLiveData.value = list
-                                            articleLoggableHelper.replaceItems(list, checkUrl)
+                                            articleLoggableHelper.addPage(list, checkUrl)
                                         } ?: arrayListOf<TradingPostData>()
                                     }
                                 }
