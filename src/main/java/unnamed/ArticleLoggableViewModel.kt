@@ -119,7 +119,7 @@ abstract class ArticleLoggableViewModel constructor(
     fun onLogEvent(logData: ListLogData) {
         val viewType = logData.viewType
         if (viewType == 0 || viewType == 18) {
-            articleLoggableHelper.addListener(logData)
+            articleLoggableHelper.logViewedItems(logData)
         } else if (viewType == 3 || viewType == 7) {
             // Secondary entries are recorded only while the primary helper has logged nothing.
             if (isAtStart()) {
@@ -128,7 +128,7 @@ abstract class ArticleLoggableViewModel constructor(
 
                 if (secondaryCount != secondaryItemsCount &&
                     secondaryLoggableHelper?.getItems()?.isNotEmpty() == true) {
-                    secondaryLoggableHelper.addListener(logData)
+                    secondaryLoggableHelper.logViewedItems(logData)
                 }
             }
         }

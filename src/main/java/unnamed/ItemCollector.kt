@@ -30,7 +30,7 @@ class ItemCollector(val host: AnalyticsUserTracker) :
         items.addAll(newList)
     }
 
-    override fun addListener(listLogData: ListLogData) {
+    override fun logViewedItems(listLogData: ListLogData) {
         // A null loggable counts as index 0. A loggable that is not found gives -1, which returns
         // early once anything has been logged.
         val index = listLogData.articleLoggable?.let { items.indexOf(it) } ?: 0

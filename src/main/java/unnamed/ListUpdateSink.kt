@@ -13,5 +13,5 @@ interface ListUpdateSink {
 
     fun getItems(): List<Loggable>
 
-    fun addListener(listLogData: ListLogData)
+    fun logViewedItems(listLogData: ListLogData)
 }
