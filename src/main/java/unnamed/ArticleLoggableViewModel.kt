@@ -30,7 +30,7 @@ abstract class ArticleLoggableViewModel constructor(
     private val secondaryStateFlowDelegate = lazy { secondaryChannelDelegate.value.asSharedFlow() }
 
     var clearCount: Int = 0
-    var sessionId: Int = 0
+    var searchCount: Int = 0
 
     fun submitArticles(articles: List<Loggable>, viewType: String) {
         articleLoggableHelper.addPage(articles, viewType)
@@ -76,7 +76,7 @@ abstract class ArticleLoggableViewModel constructor(
                         lastVisiblePosition = lastVisiblePosition,
                         refreshCount = clearCount,
                         articleLoggable = articleLoggable,
-                        searchCount = sessionId,
+                        searchCount = searchCount,
                         viewType = viewType
                     )
                 )

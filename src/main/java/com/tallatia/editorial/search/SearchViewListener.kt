@@ -66,7 +66,7 @@ class SearchViewListener(
         val keyword = query ?: ""
         val isSearchFeed = fragment.isArticleLayout
         // Counts every submit, including blank ones.
-        feedViewModel.sessionId++
+        feedViewModel.searchCount++
         if (!keyword.isBlank()) {
             feedViewModel.updateMenu(FeedParams(keyword, null, source))
         }
