@@ -44,7 +44,7 @@ class ArticleViewHolder2(
     val hypeIcon = view.findViewById<AppCompatImageView>(R.id.hypeIcon)
     val hypeCountLabel = view.findViewById<TextView>(R.id.hypeCount)
 
-    fun bind(article: ArticleData?, presentFull: Boolean, loginCallBack: Function0<*>, savedInstanceState: Bundle?, inAdInterval: Boolean, sourceUrl: String, onClickArticle: Function1<*, *>) {
+    fun bind(article: ArticleData?, presentFull: Boolean, loginCallBack: Function0<*>, arguments: Bundle?, inAdInterval: Boolean, sourceUrl: String, onClickArticle: Function1<*, *>) {
         // A null article leaves every view as it was.
         if (article == null) return;
 
