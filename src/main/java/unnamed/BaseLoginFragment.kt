@@ -374,8 +374,7 @@ abstract class BaseLoginFragment : Fragment() {
             if (mainLoginTypes.isEmpty()) {
                 uiState.emailFormShown.value = true
             }
-            // The busy flag is true exactly when there are extra login types.
-            uiState.setBusy(moreLoginTypes.isNotEmpty())
+            uiState.setHasMoreLoginTypes(moreLoginTypes.isNotEmpty())
             uiState.setLoginTypes(mainLoginTypes)
             uiState.validating.value = false
             uiState.enabled.value = false

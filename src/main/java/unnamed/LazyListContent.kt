@@ -11,7 +11,7 @@ class LazyListContent(
     val context: Context
 ) : Function1<LazyListScope, Unit> {
     /**
-     * Rows come in a fixed order: header, one per login type, an optional busy row, then the
+     * Rows come in a fixed order: header, one per login type, an optional more-options row, then the
      * footer.
      */
     override fun invoke(scope: LazyListScope) {
@@ -24,8 +24,8 @@ class LazyListContent(
                 LoginItemContent(itemIndex, uiState, onEvent)
             }
         )
-        // The busy row is included only while busy is true.
-        if (uiState.busy.value) {
+        // The more-options row is included only while there are more login types.
+        if (uiState.hasMoreLoginTypes.value) {
             scope.item {
                 BusyItem(uiState, onEvent)
             }

@@ -18,7 +18,7 @@ class LoginUiState {
     val progressShown = mutableStateOf(false)
     val moreExpanded = mutableStateOf(false)
     val emailFormShown = mutableStateOf(false)
-    val busy = mutableStateOf(false)
+    val hasMoreLoginTypes = mutableStateOf(false)
     val validating = mutableStateOf(false)
     val enabled = mutableStateOf(false)
     val visible = mutableStateOf(false)
@@ -47,7 +47,7 @@ class LoginUiState {
         loginTypesState.value = value
     }
 
-    fun setBusy(value: Boolean) {
-        busy.value = value
+    fun setHasMoreLoginTypes(value: Boolean) {
+        hasMoreLoginTypes.value = value
     }
 }
