@@ -27,7 +27,7 @@ class LazyListContent(
         // The more-options row is included only while there are more login types.
         if (uiState.hasMoreLoginTypes.value) {
             scope.item {
-                BusyItem(uiState, onEvent)
+                MoreOptionsItem(uiState, onEvent)
             }
         }
         scope.item {

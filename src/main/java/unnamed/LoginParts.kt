@@ -60,7 +60,7 @@ fun SlideInOffset(context: Context): (Int) -> Int = { height -> -height }
 
 /** The row that shows the further sign-in options, or hides them again. */
 @Composable
-fun BusyItem(uiState: LoginUiState, onEvent: (UiEvent) -> Unit) {
+fun MoreOptionsItem(uiState: LoginUiState, onEvent: (UiEvent) -> Unit) {
     Text(
         stringResource(if (uiState.moreExpanded.value) R.string.login_fewer_options else R.string.login_more_options),
         Modifier.padding(LocalSpacing.current.medium).clickable { onEvent(UiEvent.ToggleMore) },
