@@ -21,14 +21,14 @@ class DropFeedFragment() : DropsFragment() {
         val args = arguments
         if (args != null) {
             if (args.containsKey("arg_query")) {
-                currentUrl = args.getString("arg_query")
+                searchQuery = args.getString("arg_query")
             }
             if (args.containsKey("ARG_FEED_POSITION")) {
                 feedPosition = args.getInt("ARG_FEED_POSITION")
             }
         }
         // An empty query on the first page sends no request; later pages continue from nextUrl.
-        if (currentUrl.isNullOrEmpty() && page == 1) {
+        if (searchQuery.isNullOrEmpty() && page == 1) {
             return
         }
         var urlToFetch: String
@@ -40,7 +40,7 @@ class DropFeedFragment() : DropsFragment() {
             val typedLink: String = arguments?.getString("ARG_URL") ?: ""
             val link = getClient().searchProductByTypedLink(
                 typedLink,
-                currentUrl ?: "",
+                searchQuery ?: "",
                 numOfArticlesToFetch
             )
             urlToFetch = link.request().url.toString()

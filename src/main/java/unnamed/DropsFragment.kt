@@ -81,7 +81,7 @@ open class DropsFragment : BaseFragment() {
 
     var nextUrl = ""
 
-    var currentUrl: String? = ""
+    var searchQuery: String? = ""
 
     var isFirstLoad = true
 
