@@ -1,4 +1,4 @@
 package unnamed
 
-/** The feed's menu entry: its title, the number of results found (null until known) and the kind of search. */
-data class FeedParams(val title: String, val resultCount: Long?, val searchType: String)
+/** The feed's search: its keyword, the number of results found (null until known) and the kind of search. */
+data class FeedParams(val keyword: String, val resultCount: Long?, val searchType: String)

@@ -277,7 +277,7 @@ class SearchListFragment : BaseFragment() {
                 menu.resultCount?.let { count ->
                     logSearchResult(
                         loggingManagerHelper.analyticsHub,
-                        menu.title,
+                        menu.keyword,
                         count.toInt(),
                         menu.searchType
                     )
@@ -288,10 +288,10 @@ class SearchListFragment : BaseFragment() {
         val requestFlow = viewModel.getRequestFlow()
         val requestOwner = viewLifecycleOwner
         requestOwner.lifecycleScope.launch {
-            // Each incoming request is re-sent with the current filter, the normalized menu title
+            // Each incoming request is re-sent with the current filter, the normalized menu keyword
             // as query, and the raw title as keyword.
             requestFlow.flowWithLifecycle(requestOwner.lifecycle, state).collect { request ->
-                val title = viewModel.menu.value.title
+                val title = viewModel.menu.value.keyword
                 viewModel.updateRequest(
                     request.copy(
                         filter = viewModel.filter,
@@ -312,8 +312,8 @@ class SearchListFragment : BaseFragment() {
     }
 
     fun trackFeedEvent(listName: String?) {
-        // A null listName falls back to the current menu title.
-        val feedTitle = listName ?: viewModel.menu.value.title
+        // A null listName falls back to the current menu keyword.
+        val feedTitle = listName ?: viewModel.menu.value.keyword
         loggingManagerHelper.analyticsHub.logEvent(
             ScreenViewParams(
                 "categories_feed",

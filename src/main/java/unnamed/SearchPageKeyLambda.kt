@@ -9,7 +9,7 @@ import com.zensatix.sdk.api.model.hbeditorial.ArticleData
  */
 fun searchPageKeyLambda(model: NewsFeedViewModel, query: String) = object : SearchPagingSource.PageCallback {
     override fun onSearchResults(total: Int?, keyword: String?) =
-        model.updateMenu(model.menu.value.copy(title = keyword ?: query, resultCount = total?.toLong()))
+        model.updateMenu(model.menu.value.copy(keyword = keyword ?: query, resultCount = total?.toLong()))
 
     override fun onArticlesLoaded(articles: ArrayList<ArticleData>, url: String?) {
         model.currentUrl = url ?: model.currentUrl
