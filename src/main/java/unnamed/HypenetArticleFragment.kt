@@ -284,8 +284,8 @@ class HypenetArticleFragment : ZensatixFragment() {
                 }
             }
             // Restores the slide index saved by nextSlide for this article position. The `!!`
-            // throws if pendingUpdates is null.
-            HypenetSlideCache.pendingUpdates!![articlePosition]?.let {
+            // throws if savedSlideIndexes is null.
+            HypenetSlideCache.savedSlideIndexes!![articlePosition]?.let {
                 binding.pager.currentItem = it
                 currentSlideIndex = it
             }
@@ -616,7 +616,7 @@ class HypenetArticleFragment : ZensatixFragment() {
         binding.pager.setCurrentItem(binding.pager.currentItem + 1)
         // The index is saved per article position so a recreated view reopens on the same slide.
         // currentSlideIndex is kept in step because the PROGRESS and PAUSE events use it.
-        HypenetSlideCache.pendingUpdates!![articlePosition] = binding.pager.currentItem
+        HypenetSlideCache.savedSlideIndexes!![articlePosition] = binding.pager.currentItem
         currentSlideIndex = binding.pager.currentItem
     }
 

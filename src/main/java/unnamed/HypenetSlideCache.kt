@@ -21,7 +21,7 @@ object HypenetSlideCache {
     private val articles = ObservableArrayList<HypenetArticle>()
     private val pendingItems = mutableListOf<Any>()
     private var currentQuery = ""
-    val pendingUpdates = mutableMapOf<Int, Int>()
+    val savedSlideIndexes = mutableMapOf<Int, Int>()
 
     /**
      * Flattens every slide of every article into one list, built on the first call after the

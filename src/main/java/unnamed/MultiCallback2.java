@@ -329,13 +329,13 @@ public final class MultiCallback2 implements OnFailureListener,
                 Intrinsics.checkNotNullParameter(presenter, "this$0");
                 HypenetSlideCache hypenetSlideCache = HypenetSlideCache.INSTANCE;
                 // The shared static slide cache is reset before resetList and loadFeed, so the
-                // reload starts from index 1 with an empty query and no old slides. pendingUpdates
+                // reload starts from index 1 with an empty query and no old slides. savedSlideIndexes
                 // may be null and is cleared only when present.
                 HypenetSlideCache.selectedIndex = 1;
                 HypenetSlideCache.currentQuery = "";
                 HypenetSlideCache.slides.clear();
                 HypenetSlideCache.slideCache = null;
-                Map<Integer, Integer> map = HypenetSlideCache.pendingUpdates;
+                Map<Integer, Integer> map = HypenetSlideCache.savedSlideIndexes;
                 if (map != null) {
                     ((LinkedHashMap) map).clear();
                 }

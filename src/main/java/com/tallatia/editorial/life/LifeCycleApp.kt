@@ -106,7 +106,7 @@ class LifeCycleApp: BaseApplication(), Application.ActivityLifecycleCallbacks{
     override fun onActivityDestroyed(activity: Activity) {
         when (activity) {
             is MainHome -> {
-                HypenetSlideCache.pendingUpdates?.clear()
+                HypenetSlideCache.savedSlideIndexes?.clear()
             }
         }
     }
