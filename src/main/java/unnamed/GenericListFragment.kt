@@ -67,17 +67,17 @@ class GenericListFragment : BaseFragment() {
     private var tabName: String? = null
     private var tabLabel: String? = null
     private var feedName: String? = null
-    var showFeatureBanner = false
+    var isTabPage = false
     /**
      * Rebuilt on every read, so the result depends on feedName, tabName and the loaded term at
-     * that moment. With feedName "news" and the banner on, it gives "news_" + the slugged tab name
-     * + "_feature_banner". With the banner off it gives "news_feature_banner". An empty feedName
+     * that moment. With feedName "news" on a tab page, it gives "news_" + the slugged tab name
+     * + "_feature_banner". Off a tab page it gives "news_feature_banner". An empty feedName
      * drops the prefix.
      */
     private val cacheKey: String
         get() {
             val prefix = if (feedName.isNullOrEmpty()) "" else "${feedName}_"
-            val featureBannerTabName = if (showFeatureBanner) {
+            val featureBannerTabName = if (isTabPage) {
                 val slug = if (!tabName.isNullOrEmpty()) {
                     tabName ?: ""
                 } else {
@@ -93,11 +93,11 @@ class GenericListFragment : BaseFragment() {
         }
 
     /**
-     * With the banner on, feedName "news" and tabName "latest" give "news_tabs_latest". Null parts
+     * On a tab page, feedName "news" and tabName "latest" give "news_tabs_latest". Null parts
      * become empty, so both null gives "_tabs_".
      */
     private fun trackingTabName(): String? =
-        if (showFeatureBanner) "${feedName ?: ""}_tabs_${tabName ?: ""}" else tabName
+        if (isTabPage) "${feedName ?: ""}_tabs_${tabName ?: ""}" else tabName
 
     fun trackVisiblePosition(layoutManager: GridLayoutManager, includeFirstItem: Boolean) {
         val position = layoutManager.findLastVisibleItemPosition()
@@ -211,7 +211,7 @@ class GenericListFragment : BaseFragment() {
 
     override fun onResume() {
         super.onResume()
-        if (!showFeatureBanner) {
+        if (!isTabPage) {
             loggingManagerHelper.analyticsHub.track(
                 ScreenViewParams(
                     screenName = "categories_feed",

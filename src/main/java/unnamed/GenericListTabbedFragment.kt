@@ -111,7 +111,7 @@ class GenericListTabbedFragment : TopMenuFragment() {
             // with the banner argument set to false.
             return if (tabs[position].tabType == "default_feed") {
                 GenericListFragment().apply {
-                    showFeatureBanner = true
+                    isTabPage = true
                     listApiUrl = tabs[position].href
                     arguments = Bundle().apply {
                         putString("ARG_TAB_NAME", tabs[position].name)
@@ -124,7 +124,7 @@ class GenericListTabbedFragment : TopMenuFragment() {
             } else {
                 if (tabs[position].tabType == "feed") {
                     GenericListFragment().apply {
-                        showFeatureBanner = true
+                        isTabPage = true
                         arguments = Bundle().apply {
                             putString("ARG_URL", tabs[position].href)
                             putString("ARG_TAB_NAME", tabs[position].name)
@@ -136,7 +136,7 @@ class GenericListTabbedFragment : TopMenuFragment() {
 
                 } else {
                     GenericListFragment().apply {
-                        showFeatureBanner = true
+                        isTabPage = true
                         arguments = Bundle().apply {
                             putString("ARG_URL", tabs[position].href)
                             putString("ARG_TAB_NAME", tabs[position].name)
