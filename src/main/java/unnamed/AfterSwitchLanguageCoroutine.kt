@@ -10,9 +10,9 @@ class AfterSwitchLanguageCoroutine(private val fragment: SettingsFragment2) {
         // Config reloads only with a JWT; without one, only the region and UI steps run.
         if(this.fragment.userConfigHelper.hasJwt()) {
             val response = this.fragment.apiClient.getConfigEndpoint()
-            // A failed response leaves the saved categories unchanged and skips the label refresh.
+            // A failed response leaves the saved account endpoints unchanged and skips the label refresh.
             if (response.isSuccessful) {
-                this.fragment.userConfigHelper.saveCategories(response.body())
+                this.fragment.userConfigHelper.saveAccountEndpoints(response.body())
                 withContext(Dispatchers.Main) {
                     RefreshSettingsCoroutine(fragment).invokeSuspend()
                 }

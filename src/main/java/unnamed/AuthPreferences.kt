@@ -163,16 +163,16 @@ class AuthPreferences(
         /**
          * No stored categories gives "", but stored categories without a matching code give null.
          */
-        val categories = readCategories() ?: return ""
+        val categories = readAccountEndpoints() ?: return ""
         return categories.firstOrNull { it.code == code }?.links?.self?.url
     }
 
     fun getLinkTitle(code: String): String? {
-        val categories = readCategories() ?: return ""
+        val categories = readAccountEndpoints() ?: return ""
         return categories.firstOrNull { it.code == code }?.name
     }
 
-    fun readCategories(): ArrayList<LocalizedLink>? {
+    fun readAccountEndpoints(): ArrayList<LocalizedLink>? {
         val jsonString = preferences.getString(accountEndPointKey, null)
         // Both a missing and an empty value mean no categories.
         if (jsonString == null || jsonString.isEmpty()) {
@@ -228,7 +228,7 @@ class AuthPreferences(
     }
 
 
-    fun saveCategories(categories: ArrayList<LocalizedLink>?) {
+    fun saveAccountEndpoints(categories: ArrayList<LocalizedLink>?) {
         val editor = preferences.edit()
         if (categories == null) {
             editor.remove(accountEndPointKey).apply()

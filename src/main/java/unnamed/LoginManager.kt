@@ -101,7 +101,7 @@ class LoginManager(
         analyticsHelper.sendUserProperties(context)
 
         if (categories != null) {
-            preferences.saveCategories(categories)
+            preferences.saveAccountEndpoints(categories)
             // A missing user or customer is treated as an incomplete profile.
             val profileCompleted = authResponse.user?.customer?.isProfileCompleted ?: false
             val profileUrl = preferences.getLinkUrl("account_profile_collection").orEmpty()

@@ -83,7 +83,7 @@ class SettingsFragment2Test {
             assertEquals(Language.Japanese, home.language)
             assertEquals("日本語", home.mobileConfig.displayName)
             // The account's endpoints are read again from the server, and the page shown has its sections rebuilt.
-            waitFor { app.userConfigHelper.readCategories() }
+            waitFor { app.userConfigHelper.readAccountEndpoints() }
             waitFor { thrown.get()?.let { throw it }; apps.getChildAt(0)?.takeIf { it !== row } }
         } finally {
             Thread.setDefaultUncaughtExceptionHandler(previous)
