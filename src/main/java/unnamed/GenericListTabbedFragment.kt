@@ -37,7 +37,7 @@ class GenericListTabbedFragment : TopMenuFragment() {
 
     lateinit var mobileConfigCacheManager: MobileConfigCache
 
-    var analyticsSource: String? = null
+    var termName: String? = null
 
     var feedName: String? = null
 
@@ -161,7 +161,7 @@ class GenericListTabbedFragment : TopMenuFragment() {
                     screenName = "categories_feed",
                     pageType = "feed",
                     url = if (it.isNotEmpty()) it[0].href else null,
-                    label = analyticsSource
+                    label = termName
                 )
             )
             // selectedTabPosition is -1 when no tab is selected.

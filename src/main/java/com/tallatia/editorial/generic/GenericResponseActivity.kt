@@ -91,7 +91,7 @@ class GenericResponseActivity : BaseActivity() {
                 if (genericResponse.posts != null && !genericResponse.tabs.isNullOrEmpty()) {
                     supportFragmentManager.beginTransaction().apply {
                         add(R.id.fragmentContainer, GenericListTabbedFragment().apply {
-                            analyticsSource = genericResponse.term?.name
+                            termName = genericResponse.term?.name
                             feedName = genericResponse.term?.slug
                         }, "genericlisttabbedfragment")
                         commit()
