@@ -57,8 +57,8 @@ public final class BookmarkRequest_Table extends ModelAdapter {
     }
 
     @Override
-    public boolean exists(Object model, DatabaseWrapper bookmarkToken) {
-        return exists((BookmarkRequest) model, bookmarkToken);
+    public boolean exists(Object model, DatabaseWrapper wrapper) {
+        return exists((BookmarkRequest) model, wrapper);
     }
 
     @Override
@@ -145,13 +145,13 @@ public final class BookmarkRequest_Table extends ModelAdapter {
      * Counts the rows with this model's postId and blogId. Because they form the primary key, the
      * count is 0 or 1.
      */
-    public final boolean exists(BookmarkRequest bookmarkRequest, DatabaseWrapper bookmarkToken) {
+    public final boolean exists(BookmarkRequest bookmarkRequest, DatabaseWrapper wrapper) {
         // SELECT COUNT() FROM BookmarkRequest WHERE <primary key matches>
         IProperty[] properties = new IProperty[0];
         Select select = new Select(new Method("COUNT", properties));
         From<BookmarkRequest> from = new From<>(select, BookmarkRequest.class);
         SQLOperator[] conditions = {getPrimaryConditionClause(bookmarkRequest)};
-        return new Where<>(from, conditions).count(bookmarkToken) > 0L;
+        return new Where<>(from, conditions).count(wrapper) > 0L;
     }
 
     public final OperatorGroup getPrimaryConditionClause(BookmarkRequest bookmarkRequest) {
