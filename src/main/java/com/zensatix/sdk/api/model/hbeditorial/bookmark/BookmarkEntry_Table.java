@@ -132,11 +132,11 @@ public final class BookmarkEntry_Table extends ModelAdapter<BookmarkEntry> {
   }
 
   @Override
-  public final boolean exists(BookmarkEntry model, DatabaseWrapper token) {
+  public final boolean exists(BookmarkEntry model, DatabaseWrapper wrapper) {
     // SELECT COUNT(*) FROM BookmarkEntry WHERE <primary key matches>
     From<BookmarkEntry> from = new From<>(new Select(new Method("COUNT", new IProperty[0])), BookmarkEntry.class);
     // True when at least one row matches both key columns.
-    return new Where<>(from, new SQLOperator[]{getPrimaryConditionClause(model)}).count(token) > 0L;
+    return new Where<>(from, new SQLOperator[]{getPrimaryConditionClause(model)}).count(wrapper) > 0L;
   }
 
   @Override
