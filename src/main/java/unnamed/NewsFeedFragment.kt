@@ -340,11 +340,11 @@ class NewsFeedFragment : BaseFragment() {
                 }
             }
         }
-        viewModel.widgetBreakPosition.observe(viewLifecycleOwner) { tab: Int ->
+        viewModel.widgetBreakPosition.observe(viewLifecycleOwner) { position: Int ->
             adapter?.let { a2 ->
-                viewModel.analyticsHelper.measureWidgetBreakHeight(requireContext(), a2, tab)
+                viewModel.analyticsHelper.measureWidgetBreakHeight(requireContext(), a2, position)
             }
-            adapter?.notifyItemChanged(tab)
+            adapter?.notifyItemChanged(position)
         }
         if (!isEmbedded) trackFeedView()
         resumedOnce = false
