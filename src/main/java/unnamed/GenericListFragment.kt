@@ -297,8 +297,8 @@ class GenericListFragment : BaseFragment() {
             arguments,
             { loginManager.launchLogin(this) },
             IgnoreIntAction,
-            viewModel.featureConfig.getTopWidgetBreaks(activity),
-            viewModel.featureConfig.getWidgetBreaks(activity),
+            viewModel.featureConfig.getItemClickListener(activity),
+            viewModel.featureConfig.getMoreClickListener(activity),
             { article ->
                 activity?.let {
                     it.startActivity(Intent(it, ArticleActivity::class.java)

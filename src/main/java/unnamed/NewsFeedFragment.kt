@@ -275,13 +275,13 @@ class NewsFeedFragment : BaseFragment() {
             arguments,
             ArticleClickHandler(this),
             BannerClickHandler(this),
-            viewModel.analyticsHelper.getTopWidgetBreaks(activity),
-            viewModel.analyticsHelper.getWidgetBreaks(activity),
+            viewModel.analyticsHelper.getItemClickListener(activity),
+            viewModel.analyticsHelper.getMoreClickListener(activity),
             SelectedArticles(this),
             buildFeatureBannerKey(),
             NewsFeedCollector(this)
         )
-        viewModel.analyticsHelper.getWidgetBreaks(activity)
+        viewModel.analyticsHelper.getMoreClickListener(activity)
         val a = adapter
         var layoutManager: GridLayoutManager? = null
         if (a != null) {

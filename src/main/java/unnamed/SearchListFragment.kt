@@ -195,8 +195,8 @@ class SearchListFragment : BaseFragment() {
             arguments,
             LoginCallback(this),
             ArticleWidgetListener(this),
-            viewModel.analyticsHelper.getTopWidgetBreaks(activity),
-            viewModel.analyticsHelper.getWidgetBreaks(activity),
+            viewModel.analyticsHelper.getItemClickListener(activity),
+            viewModel.analyticsHelper.getMoreClickListener(activity),
             ArticleSelectedHandler(this),
             null
         )

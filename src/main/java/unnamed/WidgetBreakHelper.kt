@@ -333,10 +333,10 @@ class WidgetBreakHelper {
     fun onMoreClick(url: String)
   }
 
-  fun getTopWidgetBreaks(activity: Activity?): OnItemClickListener = ActivityItemClickListener(activity)
+  fun getItemClickListener(activity: Activity?): OnItemClickListener = ActivityItemClickListener(activity)
 
   /** A break's "more" link goes to the handler of its kind: store and drop links by their address, others as posts. */
-  fun getWidgetBreaks(activity: Activity?) = OnMoreClickListener { url ->
+  fun getMoreClickListener(activity: Activity?) = OnMoreClickListener { url ->
     val handler = UrlClickHandler(activity)
     when {
       url.contains("store.example", ignoreCase = true) -> handler.onProductLinkClicked(url)
