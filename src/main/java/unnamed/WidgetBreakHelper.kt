@@ -218,7 +218,7 @@ class WidgetBreakHelper {
   fun hasNoWidgetBreaks() = widgetBreaks.isEmpty()
 
   /** True until the first page of breaks has loaded, so a later setup does not swap the list. */
-  fun canLog() = !loaded
+  fun canSetUp() = !loaded
 
   /** Loads the page of breaks that reaches [position] and gives the break kept there, if any. */
   suspend fun fetchWidgetBreak(position: Int): WidgetBreaks? {

@@ -498,8 +498,8 @@ class SingleArticleFragment : BaseFragment() {
             Observer { article ->
                 val widgetBreaks = article.first._links.tags
                 val summary = article.first.getArticleId()
-                // The helper is set up only when it allows logging and the breaks list exists.
-                if (breakWidgetHelper.canLog() && article.second != null) {
+                // The helper is set up only before its breaks have loaded and when the breaks list exists.
+                if (breakWidgetHelper.canSetUp() && article.second != null) {
                     breakWidgetHelper.setup(article.second!!, viewModel.zensatixClient, loggingManagerHelper, viewModel.tabName)
                 }
 
