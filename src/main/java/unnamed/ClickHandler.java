@@ -249,9 +249,9 @@ public final class ClickHandler implements View.OnClickListener {
                         TradingPostDateSetListener dateSelectedListener = new TradingPostDateSetListener(tradingPostRefineFragment);
                         // In the view model -1 means unset, and each unset part of the date
                         // defaults to today.
-                        int selectedYear = tradingPostRefineFragment.getViewModel().selectedIndex != -1 ? tradingPostRefineFragment.getViewModel().selectedIndex : year;
-                        int selectedMonth = tradingPostRefineFragment.getViewModel().pendingIndex == -1 ? month : tradingPostRefineFragment.getViewModel().pendingIndex;
-                        int selectedDay = tradingPostRefineFragment.getViewModel().lastIndex == -1 ? day : tradingPostRefineFragment.getViewModel().lastIndex;
+                        int selectedYear = tradingPostRefineFragment.getViewModel().selectedYear != -1 ? tradingPostRefineFragment.getViewModel().selectedYear : year;
+                        int selectedMonth = tradingPostRefineFragment.getViewModel().selectedMonth == -1 ? month : tradingPostRefineFragment.getViewModel().selectedMonth;
+                        int selectedDay = tradingPostRefineFragment.getViewModel().selectedDay == -1 ? day : tradingPostRefineFragment.getViewModel().selectedDay;
                         DatePickerDialog datePickerDialog = new DatePickerDialog(activity2, R.style.datePicker, dateSelectedListener, selectedYear,
                                 selectedMonth,
                                 selectedDay);

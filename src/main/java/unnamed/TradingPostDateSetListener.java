@@ -26,13 +26,13 @@ public final class TradingPostDateSetListener implements DatePickerDialog.OnDate
     public final void onDateSet(DatePicker datePicker, int year, int month, int day) {
         // Store the picked date, zero-padded, under the keys of the date options and refresh the list
         TradingPostRefineViewModel viewModel = this.fragment.getViewModel();
-        // The view model keeps the picked year, month and day in selectedIndex, pendingIndex and
-        // lastIndex, which the filter row's label reads back.
-        viewModel.setSelectedIndex(year);
+        // The view model keeps the picked year, month and day, which the filter row's label reads
+        // back.
+        viewModel.setSelectedYear(year);
         // DatePicker months run from 0 to 11; adding 1 stores 1 to 12.
         int selectedMonth = month + 1;
-        viewModel.setPendingIndex(selectedMonth);
-        viewModel.setLastIndex(day);
+        viewModel.setSelectedMonth(selectedMonth);
+        viewModel.setSelectedDay(day);
         // The order year, month, day must match the order of the options in dateOption.get(0). The
         // loop indexes this list by option index, so more than three options throws
         // IndexOutOfBoundsException.

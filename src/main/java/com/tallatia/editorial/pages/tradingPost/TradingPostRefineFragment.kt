@@ -90,22 +90,21 @@ open class TradingPostRefineFragment : BaseFragment() {
                 holder.button.text = option.label
                 holder.label.text =
                     if (option.key == "date") {
-                        if (viewModel.lastIndex == -1) {
+                        if (viewModel.selectedDay == -1) {
                             ""
                         } else {
-                            if (viewModel.pendingIndex == -1) {
+                            if (viewModel.selectedMonth == -1) {
                                 ""
                             } else {
-                                if (viewModel.selectedIndex == -1) {
+                                if (viewModel.selectedYear == -1) {
                                     ""
                                 } else {
-                                    // Here lastIndex, pendingIndex and selectedIndex act as day,
-                                    // month and year. For example, 5, 3 and 2021 parse as
+                                    // For example, day 5, month 3 and year 2021 parse as
                                     // 05/03/2021 and are shown in the default locale's medium date
                                     // style.
-                                    val day = viewModel.lastIndex
-                                    val month = viewModel.pendingIndex
-                                    val year = viewModel.selectedIndex
+                                    val day = viewModel.selectedDay
+                                    val month = viewModel.selectedMonth
+                                    val year = viewModel.selectedYear
                                     // Parsing uses Locale.US, so it doesn't depend on the device
                                     // locale; only the output uses the default locale.
                                     val parsed: Date = SimpleDateFormat(
@@ -138,9 +137,9 @@ open class TradingPostRefineFragment : BaseFragment() {
                     if (option.key == "date") {
                         val calendar = Calendar.getInstance()
                         val picker = DatePickerDialog(requireActivity(), R.style.datePicker, TradingPostDateSetListener(this@TradingPostRefineFragment),
-                            if (viewModel.selectedIndex != -1) viewModel.selectedIndex else calendar.get(Calendar.YEAR),
-                            if (viewModel.pendingIndex == -1) calendar.get(Calendar.MONTH) else viewModel.pendingIndex,
-                            if (viewModel.lastIndex == -1) calendar.get(Calendar.DAY_OF_MONTH) else viewModel.lastIndex)
+                            if (viewModel.selectedYear != -1) viewModel.selectedYear else calendar.get(Calendar.YEAR),
+                            if (viewModel.selectedMonth == -1) calendar.get(Calendar.MONTH) else viewModel.selectedMonth,
+                            if (viewModel.selectedDay == -1) calendar.get(Calendar.DAY_OF_MONTH) else viewModel.selectedDay)
                         if (viewModel.isActive) {
                             picker.datePicker.minDate = calendar.timeInMillis
                         } else {

@@ -23,9 +23,9 @@ open class TradingPostRefineViewModel(app: Application, mobileConfigCacheManager
     var selectedKey = ""
     var counts: MutableMap<String, Int> = mutableMapOf()
     var isDefault = true
-    var selectedIndex = -1
-    var pendingIndex = -1
-    var lastIndex = -1
+    var selectedYear = -1
+    var selectedMonth = -1
+    var selectedDay = -1
     var hasChanged = false
     var selectionsLiveData = MutableLiveData<Map<String, List<String>>?>()
     var clearedLiveData = MutableLiveData<Any>()
@@ -66,9 +66,9 @@ open class TradingPostRefineViewModel(app: Application, mobileConfigCacheManager
         // Every filter key gets a zero count, including "date", which has no entry in
         // optionsByKey.
         filterOptions.map { counts.put(it.key, 0) }
-        selectedIndex = -1
-        pendingIndex = -1
-        lastIndex = -1
+        selectedYear = -1
+        selectedMonth = -1
+        selectedDay = -1
         clearedLiveData.postValue(null)
     }
 
