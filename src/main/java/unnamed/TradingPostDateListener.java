@@ -29,11 +29,11 @@ public final class TradingPostDateListener implements DatePickerDialog.OnDateSet
     Intrinsics.g(fragment, "this$0");
     Intrinsics.g(endpoint, "$endpoint");
     TradingPostDropsViewModel dropsViewModel = fragment.getDropsViewModel();
-    // The picked date is stored in the view model's page fields. Month is the picker's zero-based
+    // The picked date is stored in the view model's date fields. Month is the picker's zero-based
     // value.
-    dropsViewModel.currentPage = year;
-    dropsViewModel.requestedPage = month;
-    dropsViewModel.pendingPage = day;
+    dropsViewModel.selectedYear = year;
+    dropsViewModel.selectedMonth = month;
+    dropsViewModel.selectedDay = day;
     // The href gets the year, month + 1 and day under the endpoint's param names. The picker
     // counts months from 0, so March arrives as 2 and is written as "3".
     String currentHref =

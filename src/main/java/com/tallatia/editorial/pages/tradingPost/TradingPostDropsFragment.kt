@@ -125,9 +125,9 @@ class TradingPostDropsFragment : BaseFragment() {
                                     // The picked year, month and day are kept on the view model,
                                     // so reopening the picker starts at the last chosen date.
                                     val dateSetListener = DatePickerDialog.OnDateSetListener { _, year, month, day ->
-                                        dropsViewModel.currentPage = year
-                                        dropsViewModel.requestedPage = month
-                                        dropsViewModel.pendingPage = day
+                                        dropsViewModel.selectedYear = year
+                                        dropsViewModel.selectedMonth = month
+                                        dropsViewModel.selectedDay = day
                                         dropsViewModel.loadDrops(endpoint.href)
                                     }
                                     val calendar = Calendar.getInstance()
@@ -139,9 +139,9 @@ class TradingPostDropsFragment : BaseFragment() {
                                     // both use.
                                     val dialog = DatePickerDialog(context,
                                         R.style.datePicker, dateSetListener,
-                                        if (dropsViewModel.currentPage == -1) year else dropsViewModel.currentPage,
-                                        if (dropsViewModel.requestedPage == -1) month else dropsViewModel.requestedPage,
-                                        if (dropsViewModel.pendingPage == -1) day else dropsViewModel.pendingPage
+                                        if (dropsViewModel.selectedYear == -1) year else dropsViewModel.selectedYear,
+                                        if (dropsViewModel.selectedMonth == -1) month else dropsViewModel.selectedMonth,
+                                        if (dropsViewModel.selectedDay == -1) day else dropsViewModel.selectedDay
                                     )
                                     dialog.show()
                                 }

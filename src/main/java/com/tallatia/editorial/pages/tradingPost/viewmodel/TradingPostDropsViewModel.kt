@@ -30,9 +30,9 @@ class TradingPostDropsViewModel(
     // Url of page one, cached when the first page is loaded (the base's pageOneUrl under this name)
     var firstPageUrl: String by this::pageOneUrl
 
-    var currentPage = -1
-    var requestedPage = -1
-    var pendingPage = -1
+    var selectedYear = -1
+    var selectedMonth = -1
+    var selectedDay = -1
 
     val pages = MutableLiveData(tempHashMap())
     /**
