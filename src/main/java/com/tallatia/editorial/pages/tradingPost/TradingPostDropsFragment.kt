@@ -82,13 +82,13 @@ class TradingPostDropsFragment : BaseFragment() {
         super.onResume()
         dropsViewModel.getItems().removeObservers(viewLifecycleOwner)
         dropsViewModel.getItems().observe(viewLifecycleOwner) { newData ->
-            // Grow the item count by the new items while it is below the page index
-            val requestedPageIndex = dropsViewModel.getPageIndex().value ?: return@observe
+            // Grow the item count by the new items while it is below the received item count
+            val receivedItemCount = dropsViewModel.getReceivedItemCount().value ?: return@observe
             val count = dropsViewModel.getItemCount().value ?: return@observe
-            // Counts up toward the requested page index only while resumed. With pageIndex 40,
+            // Counts up toward the received item count only while resumed. With receivedItemCount 40,
             // itemCount 20 and 10 new items, itemCount becomes 30; once it reaches 40, later
             // emissions leave it alone.
-            if (count >= requestedPageIndex || !isResumed) {
+            if (count >= receivedItemCount || !isResumed) {
                 return@observe
             }
             if (newData != null) {

@@ -39,7 +39,7 @@ class TradingPostDropsViewModel(
      * Each LiveData is created by its factory on first access.
      */
     private val items = lazy(DropsItemsLiveDataFactory)
-    private val pageIndex = lazy(PageIndexLiveDataFactory)
+    private val receivedItemCount = lazy(PageIndexLiveDataFactory)
     private val itemCount = lazy(ItemCountLiveDataFactory)
     private val currentUrl = lazy(CurrentUrlLiveDataFactory)
 
@@ -113,10 +113,10 @@ class TradingPostDropsViewModel(
                                 nextPageUrl = dropsContainer.links?.next?.url ?: ""
                                 dropsContainer.embedPayload?.items?.let { items ->
                                     put(18, items)
-                                    // pageIndex is a running total of items received. From 0,
+                                    // From 0,
                                     // pages of 20 and 15 items leave it at 35. If it were null, it
                                     // would stay null.
-                                    pageIndex.value.value = pageIndex.value.value?.plus(items.size)
+                                    receivedItemCount.value.value = receivedItemCount.value.value?.plus(items.size)
                                     getItems().value = items
                                 }
                             }
@@ -130,7 +130,7 @@ class TradingPostDropsViewModel(
         })
     }
 
-    fun getPageIndex() = pageIndex.value
+    fun getReceivedItemCount() = receivedItemCount.value
 
     /** The next page, of the filtered list while a filter is on. */
     fun loadMore() = if (hasPendingRefresh) loadDrops(null) else loadPage()
@@ -145,7 +145,7 @@ class TradingPostDropsViewModel(
      */
     fun reset() {
         clearState()
-        pageIndex.value.value = 0
+        receivedItemCount.value.value = 0
         itemCount.value.value = 0
         getItems().value = null
     }
@@ -202,7 +202,7 @@ class TradingPostDropsViewModel(
 
                                 dropsContainer.embedPayload?.items?.let { items ->
                                     put(18, items)
-                                    pageIndex.value.value = pageIndex.value.value?.plus(items.size)
+                                    receivedItemCount.value.value = receivedItemCount.value.value?.plus(items.size)
                                     getItems().value = items
                                     // Passes the endpoint that was built, not the url of the
                                     // request as sent.
