@@ -46,8 +46,8 @@ class TradingPostBrandCallback(
                     val hasUpcoming: Boolean = upcomingItems?.items?.isNotEmpty() == true
                     if (hasUpcoming) {
                         upcomingItems?.items?.let { upcoming ->
-                            viewModel.pageIndex.value =
-                                viewModel.pageIndex.value?.plus(upcoming.size)
+                            viewModel.receivedItemCount.value =
+                                viewModel.receivedItemCount.value?.plus(upcoming.size)
                             upcomingList.addAll(upcoming)
                         }
 
@@ -58,8 +58,8 @@ class TradingPostBrandCallback(
                     val hasReleased = releasedItems?.items?.isNotEmpty() == true
                     if (hasReleased) {
                         releasedItems?.items?.let { released ->
-                            viewModel.pageIndex.value =
-                                viewModel.pageIndex.value?.plus(released.size)
+                            viewModel.receivedItemCount.value =
+                                viewModel.receivedItemCount.value?.plus(released.size)
                             // Released items are appended after upcoming ones, so upcoming entries
                             // always come first in loadingState and in the submitted articles.
                             upcomingList.addAll(released)

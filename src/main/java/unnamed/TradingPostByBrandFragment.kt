@@ -88,17 +88,17 @@ class TradingPostByBrandFragment : BaseFragment() {
                 .enqueue(TradingPostBrandCallback(viewModel, url, tradingPostName))
         }
 
-        // Advances sortIndex by the size of each loaded batch while it is below pageIndex and
-        // canLoadMore holds. For example, with sortIndex 20, pageIndex 40 and a batch of 20, it
+        // Advances itemCount by the size of each loaded batch while it is below receivedItemCount and
+        // canLoadMore holds. For example, with itemCount 20, receivedItemCount 40 and a batch of 20, it
         // becomes 40 and later batches no longer move it.
         viewModel.loadingState.removeObservers(viewLifecycleOwner)
         viewModel.loadingState.observe(viewLifecycleOwner) {
-            val index = viewModel.pageIndex.value
+            val index = viewModel.receivedItemCount.value
             if (index != null) {
-                viewModel.sortIndex.value?.let { sortValue ->
+                viewModel.itemCount.value?.let { sortValue ->
                     if (sortValue < index) {
                         if (canLoadMore && it != null) {
-                            viewModel.sortIndex.value = sortValue + it.size
+                            viewModel.itemCount.value = sortValue + it.size
                         }
                     }
                 }

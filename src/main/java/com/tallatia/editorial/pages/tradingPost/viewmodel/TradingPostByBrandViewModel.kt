@@ -37,8 +37,8 @@ class TradingPostByBrandViewModel(
     val tabSelectionsLiveData = MutableLiveData<LinkedHashMap<Int, Any?>>(tabSelections.value)
     val stateLiveData = MediatorLiveData<ResponseDataWrapper>()
     val loadingState by lazy(NullStateProvider)
-    val pageIndex by lazy(ZeroStateProvider)
-    val sortIndex by lazy(ZeroIntStateProvider)
+    val receivedItemCount by lazy(ZeroStateProvider)
+    val itemCount by lazy(ZeroIntStateProvider)
     val selectedBrands by lazy(ListStateProvider)
 
     init {
