@@ -24,7 +24,7 @@ class TradingPostGenericActivityViewModel(val zensatixClient: ZensatixClient, ar
     val stateLiveData = MediatorLiveData<ResponseDataWrapper>()
     var sectionType = ""
     var retryUrl = ""
-    var lastUrl = ""
+    var firstPageUrl = ""
     var nextPageUrl = ""
     val navigationTarget = MutableLiveData<Class<out Fragment>>()
     val itemsLiveData by lazy(NullLiveDataFactory)
@@ -102,7 +102,7 @@ class TradingPostGenericActivityViewModel(val zensatixClient: ZensatixClient, ar
                     nextPageUrl.isNotEmpty() -> {
                         nextPageUrl
                     }
-                    else -> lastUrl
+                    else -> firstPageUrl
                 }
             }
             else -> {
@@ -133,7 +133,7 @@ class TradingPostGenericActivityViewModel(val zensatixClient: ZensatixClient, ar
                                     if (products.page == 1) {
                                         // Storing the first page's url lets a later call with no
                                         // url and no next page reload that page.
-                                        lastUrl = call.request().url.toString()
+                                        firstPageUrl = call.request().url.toString()
                                         navigationTarget.value = TradingPostGenericFragment::class.java
                                     }
 
@@ -155,7 +155,7 @@ class TradingPostGenericActivityViewModel(val zensatixClient: ZensatixClient, ar
                                     sectionType = "Highlights"
 
                                     if (highlights.page == 1) {
-                                        lastUrl = call.request().url.toString()
+                                        firstPageUrl = call.request().url.toString()
                                         navigationTarget.value = TradingPostGenericFragment::class.java
                                     }
 
@@ -172,7 +172,7 @@ class TradingPostGenericActivityViewModel(val zensatixClient: ZensatixClient, ar
                                     sectionType = "Drops"
 
                                     if (drops.page == 1) {
-                                        lastUrl = call.request().url.toString()
+                                        firstPageUrl = call.request().url.toString()
                                         navigationTarget.value = TradingPostGenericFragment::class.java
                                     }
 
