@@ -268,7 +268,7 @@ class SearchListFragment : BaseFragment() {
         }
 
         // Both flows are only collected while the view is resumed
-        val menuFlow = viewModel.menu
+        val menuFlow = viewModel.searchParams
         val menuOwner = viewLifecycleOwner
         val state = Lifecycle.State.RESUMED
         menuOwner.lifecycleScope.launch {
@@ -288,10 +288,10 @@ class SearchListFragment : BaseFragment() {
         val requestFlow = viewModel.getRequestFlow()
         val requestOwner = viewLifecycleOwner
         requestOwner.lifecycleScope.launch {
-            // Each incoming request is re-sent with the current filter, the normalized menu keyword
+            // Each incoming request is re-sent with the current filter, the normalized search keyword
             // as query, and the raw title as keyword.
             requestFlow.flowWithLifecycle(requestOwner.lifecycle, state).collect { request ->
-                val title = viewModel.menu.value.keyword
+                val title = viewModel.searchParams.value.keyword
                 viewModel.updateRequest(
                     request.copy(
                         filter = viewModel.filter,
@@ -312,8 +312,8 @@ class SearchListFragment : BaseFragment() {
     }
 
     fun trackFeedEvent(listName: String?) {
-        // A null listName falls back to the current menu keyword.
-        val feedTitle = listName ?: viewModel.menu.value.keyword
+        // A null listName falls back to the current search keyword.
+        val feedTitle = listName ?: viewModel.searchParams.value.keyword
         loggingManagerHelper.analyticsHub.logEvent(
             ScreenViewParams(
                 "categories_feed",

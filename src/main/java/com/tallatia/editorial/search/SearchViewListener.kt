@@ -68,7 +68,7 @@ class SearchViewListener(
         // Counts every submit, including blank ones.
         feedViewModel.searchCount++
         if (!keyword.isBlank()) {
-            feedViewModel.updateMenu(FeedParams(keyword, null, source))
+            feedViewModel.updateSearchParams(FeedParams(keyword, null, source))
         }
         // Each submit builds a new Pager with a page size of 1, so each search starts from a fresh
         // paging source.

@@ -94,17 +94,17 @@ class NewsFeedViewModel(
     }
 
     /**
-     * Both lazies are first touched when menu is read, so the initial FeedParams is created at
-     * that point. menu only exposes a read-only view of that flow.
+     * Both lazies are first touched when searchParams is read, so the initial FeedParams is created at
+     * that point. searchParams only exposes a read-only view of that flow.
      */
     private val stateLazy = lazy { MutableStateFlow(FeedParams("", null, "")) }
-    private val menuLazy = lazy { stateLazy.value.asStateFlow() }
+    private val searchParamsLazy = lazy { stateLazy.value.asStateFlow() }
 
-    val menu: StateFlow<FeedParams>
-        get() = menuLazy.value
+    val searchParams: StateFlow<FeedParams>
+        get() = searchParamsLazy.value
 
-    /** Sets the menu entry of a new search: its keyword and how it was started. */
-    fun updateMenu(params: FeedParams) {
+    /** Sets the params of a new search: its keyword and how it was started. */
+    fun updateSearchParams(params: FeedParams) {
         stateLazy.value.value = params
     }
 
