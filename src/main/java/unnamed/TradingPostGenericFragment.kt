@@ -107,18 +107,18 @@ class TradingPostGenericFragment : BaseFragment() {
         // view is sent on every resume.
         loggingManagerHelper.analyticsHub.trackScreenView(ScreenViewParams("drops_list", "drops", url, tabLabel))
 
-        // The page index advances only when itemCountLiveData and pageLiveData both hold values,
+        // shownItemCountLiveData advances only when it and itemCountLiveData both hold values,
         // the index is below the count, and canLoadMore is true. For example, index 20 with a
         // delivered list of 10 becomes 30.
         viewModel.itemsLiveData.removeObservers(viewLifecycleOwner)
         viewModel.itemsLiveData.observe(viewLifecycleOwner) {
             viewModel.itemCountLiveData.value?.let { maxCount ->
-                val currIndex = viewModel.pageLiveData.value
+                val currIndex = viewModel.shownItemCountLiveData.value
                 if (currIndex != null) {
                     if (currIndex < maxCount && canLoadMore) {
                         it?.let {
                             currIndex.plus(it.size).let { newIndex ->
-                                viewModel.pageLiveData.value = newIndex
+                                viewModel.shownItemCountLiveData.value = newIndex
                             }
                         }
                     }

@@ -29,7 +29,7 @@ class TradingPostGenericActivityViewModel(val zensatixClient: ZensatixClient, ar
     val navigationTarget = MutableLiveData<Class<out Fragment>>()
     val itemsLiveData by lazy(NullLiveDataFactory)
     val itemCountLiveData by lazy(ZeroIntLiveDataFactory)
-    val pageLiveData by lazy(PageZeroLiveDataFactory)
+    val shownItemCountLiveData by lazy(PageZeroLiveDataFactory)
     private val urlLiveData by lazy(EmptyStringLiveDataFactory)
     internal val sectionsSource: LinkedHashMap<Int, Any?> by lazy(DefaultSectionsFactory)
     val sectionsLiveData = MutableLiveData(sectionsSource)
