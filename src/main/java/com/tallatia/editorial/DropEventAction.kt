@@ -89,7 +89,7 @@ class DropEventAction {
     val physicalStoresList: ArrayList<DropStore>
         get() = getStoreListByType(DropWhereToBuyV2.Type.OFFLINESTORE)
 
-    val processedMap: Map<String, List<DropStore>>
+    val physicalStoresByCountry: Map<String, List<DropStore>>
         get() = physicalStoresList.groupBy { it.country.orEmpty() }
 
     companion object {

@@ -47,12 +47,12 @@ class DropPhysicalStoreListFragment : Fragment() {
 
 
         val dropEventAction = DropEventAction.getInstance()
-        val processedMap = dropEventAction.processedMap
+        val physicalStoresByCountry = dropEventAction.physicalStoresByCountry
         baseDataList = arrayListOf()
-        // The location key must exist in processedMap; otherwise the !! throws a
+        // The location key must exist in physicalStoresByCountry; otherwise the !! throws a
         // NullPointerException and the screen fails to open. The entries are copied into a fresh
         // list, so the adapter does not hold the map's own collection.
-        baseDataList.addAll( processedMap[arguments?.getString("ARG_LOCATION_KEY")]!!.toList())
+        baseDataList.addAll( physicalStoresByCountry[arguments?.getString("ARG_LOCATION_KEY")]!!.toList())
         val baseListAdapter = BaseRecyclerViewAdapter(baseDataList)
         requireView().findViewById<RecyclerView>(R.id.basicRecyclerView).layoutManager = LinearLayoutManager(activity)
         requireView().findViewById<RecyclerView>(R.id.basicRecyclerView).adapter = baseListAdapter

@@ -67,11 +67,11 @@ class DropWhereToBuyFragment : Fragment() {
         }
 
         val physicalStorList = dropEventAction.physicalStoresList
-        // Location rows are the processedMap keys, in its iteration order, and appear only when
+        // Location rows are the physicalStoresByCountry keys, in its iteration order, and appear only when
         // physical stores exist.
         if(!physicalStorList.isEmpty()) {
-            val processedMap = dropEventAction.processedMap
-            for (i in processedMap.keys){
+            val physicalStoresByCountry = dropEventAction.physicalStoresByCountry
+            for (i in physicalStoresByCountry.keys){
                 baseDataList.add(i)
             }
         }
