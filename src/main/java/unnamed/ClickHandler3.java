@@ -122,6 +122,6 @@ public final class ClickHandler3
         // view was bound.
         PackageUtils.onArticleAction(articleData, function0, articleViewHolder2.accountHelper.isLoggedIn());
         EventBus eventBus = EventBus.instance;
-        EventBus.version = articleViewHolder2.f();
+        EventBus.clickedArticlePosition = articleViewHolder2.f();
     }
 }

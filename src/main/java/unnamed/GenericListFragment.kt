@@ -234,7 +234,7 @@ class GenericListFragment : BaseFragment() {
                             // Only account updates refresh an item. Every other event type is
                             // ignored.
                             EventType.UPDATE_NOTIFICATION -> {
-                                adapter.notifyItemChanged(RxEventBus.version)
+                                adapter.notifyItemChanged(RxEventBus.clickedArticlePosition)
                             }
                             else -> {
                             }

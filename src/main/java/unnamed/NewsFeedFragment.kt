@@ -242,7 +242,7 @@ class NewsFeedFragment : BaseFragment() {
                         override fun onNext(baseEvent: ParcelableEvent) {
                             when (baseEvent.eventType) {
                                 EventType.UPDATE_NOTIFICATION ->
-                                    adapter?.notifyItemChanged(EventBus.version)
+                                    adapter?.notifyItemChanged(EventBus.clickedArticlePosition)
                                 else -> {}
                             }
                         }

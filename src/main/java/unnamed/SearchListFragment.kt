@@ -157,7 +157,7 @@ class SearchListFragment : BaseFragment() {
                             // others are ignored.
                             val isUpdateAll = baseEvent.eventType == EventType.UPDATE_NOTIFICATION
                             if (isUpdateAll)
-                                adapter.notifyItemChanged(EventBus.version)
+                                adapter.notifyItemChanged(EventBus.clickedArticlePosition)
                         }
 
                     })

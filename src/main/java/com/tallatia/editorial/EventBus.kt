@@ -14,7 +14,7 @@ object EventBus {
     val appEventSubject: PublishSubject<AppEvent> = PublishSubject.create()
     @JvmField
     val userEventSubject: PublishSubject<ParcelableEvent> = PublishSubject.create()
-    var version = 0
+    var clickedArticlePosition = 0
 
     enum class AppEvent {
         languageChanged,
