@@ -341,7 +341,7 @@ class GenericListFragment : BaseFragment() {
             }
         }
 
-        viewModel.errorLiveData.observe(viewLifecycleOwner) { position ->
+        viewModel.widgetBreakPosition.observe(viewLifecycleOwner) { position ->
             adapter.notifyItemChanged(position)
         }
 

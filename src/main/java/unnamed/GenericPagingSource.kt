@@ -33,7 +33,7 @@ class GenericPagingSource(
     override fun onFeatureBannersLoaded(banners: ArrayList<Slide>, url: String?) {}
 
     override fun onArticleIndex(position: Int) {
-        model.errorLiveData.postValue(position)
+        model.widgetBreakPosition.postValue(position)
     }
 
     override fun onArticlesLoaded(articles: ArrayList<ArticleData>, firstUrl: String?) {}

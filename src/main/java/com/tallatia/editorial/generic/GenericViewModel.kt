@@ -77,7 +77,7 @@ class GenericViewModel(
 
     val menuItemsLiveData = MutableLiveData<PagingData<ItemViewObject>>()
 
-    val errorLiveData = MutableLiveData<Int>()
+    val widgetBreakPosition = MutableLiveData<Int>()
     val sharedFlow by lazy { MutableSharedFlow<Boolean>() }
 
     var feedName = ""
