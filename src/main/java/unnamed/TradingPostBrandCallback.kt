@@ -61,7 +61,7 @@ class TradingPostBrandCallback(
                             viewModel.receivedItemCount.value =
                                 viewModel.receivedItemCount.value?.plus(released.size)
                             // Released items are appended after upcoming ones, so upcoming entries
-                            // always come first in loadingState and in the submitted articles.
+                            // always come first in lastLoadedDrops and in the submitted articles.
                             upcomingList.addAll(released)
                         }
 
@@ -69,8 +69,8 @@ class TradingPostBrandCallback(
                             releasedItems
                     }
 
-                    viewModel.loadingState.value = upcomingList
-                    viewModel.selectedBrands.value.apply {
+                    viewModel.lastLoadedDrops.value = upcomingList
+                    viewModel.loadedDrops.value.apply {
                         this?.addAll(upcomingList)
                     }
                     viewModel.submitArticles(

@@ -91,8 +91,8 @@ class TradingPostByBrandFragment : BaseFragment() {
         // Advances itemCount by the size of each loaded batch while it is below receivedItemCount and
         // canLoadMore holds. For example, with itemCount 20, receivedItemCount 40 and a batch of 20, it
         // becomes 40 and later batches no longer move it.
-        viewModel.loadingState.removeObservers(viewLifecycleOwner)
-        viewModel.loadingState.observe(viewLifecycleOwner) {
+        viewModel.lastLoadedDrops.removeObservers(viewLifecycleOwner)
+        viewModel.lastLoadedDrops.observe(viewLifecycleOwner) {
             val index = viewModel.receivedItemCount.value
             if (index != null) {
                 viewModel.itemCount.value?.let { sortValue ->
@@ -165,7 +165,7 @@ class TradingPostByBrandFragment : BaseFragment() {
                 when (adapter) {
                     is TradingPostAdapter -> {
                         adapter.updateItems(
-                            state.data, viewModel.selectedBrands.value ?: emptyList()
+                            state.data, viewModel.loadedDrops.value ?: emptyList()
                         )
                     }
 

@@ -36,10 +36,10 @@ class TradingPostByBrandViewModel(
      */
     val tabSelectionsLiveData = MutableLiveData<LinkedHashMap<Int, Any?>>(tabSelections.value)
     val stateLiveData = MediatorLiveData<ResponseDataWrapper>()
-    val loadingState by lazy(NullStateProvider)
+    val lastLoadedDrops by lazy(NullStateProvider)
     val receivedItemCount by lazy(ZeroStateProvider)
     val itemCount by lazy(ZeroIntStateProvider)
-    val selectedBrands by lazy(ListStateProvider)
+    val loadedDrops by lazy(ListStateProvider)
 
     init {
         stateLiveData.value = ResponseDataWrapper()
