@@ -276,7 +276,7 @@ public final class ClickHandler implements View.OnClickListener {
                 Objects.requireNonNull(viewModel);
                 RuntimeChecks.checkParameterNotNull(key, "<set-?>");
                 viewModel.selectedKey = key;
-                tradingPostRefineFragment.getViewModel().hasChanged = filterOption.isMultipleSelect();
+                tradingPostRefineFragment.getViewModel().isMultipleSelect = filterOption.isMultipleSelect();
                 NavigationController findNavController = ColorUtils.findNavController(tradingPostRefineFragment);
                 Bundle bundle = new Bundle();
                 // The filter's label becomes the detail screen's title.

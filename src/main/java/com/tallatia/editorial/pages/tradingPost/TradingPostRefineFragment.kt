@@ -149,7 +149,7 @@ open class TradingPostRefineFragment : BaseFragment() {
                         picker.show()
                     } else {
                         viewModel.selectedKey = option.key
-                        viewModel.hasChanged = option.isMultipleSelect
+                        viewModel.isMultipleSelect = option.isMultipleSelect
                         findNavController().navigate(R.id.options_detail, Bundle().apply { putString("title", option.label) })
                     }
                 }

@@ -106,7 +106,7 @@ class TradingPostRefineOptionsFragment : ViewBindingFragment() {
                     // single-select one picks it alone.
                     itemView.setOnClickListener {
                         val index = holder.bindingAdapterPosition
-                        if (hasChanged) {
+                        if (isMultipleSelect) {
                             setOptionSelected(index = index, isSelected = !isOptionSelected(index))
                         } else {
                             optionsByKey[selectedKey]?.indices?.forEach { setOptionSelected(index = it, isSelected = it == index) }

@@ -26,7 +26,7 @@ open class TradingPostRefineViewModel(app: Application, mobileConfigCacheManager
     var selectedYear = -1
     var selectedMonth = -1
     var selectedDay = -1
-    var hasChanged = false
+    var isMultipleSelect = false
     var selectionsLiveData = MutableLiveData<Map<String, List<String>>?>()
     var clearedLiveData = MutableLiveData<Any>()
     var isActive = true
