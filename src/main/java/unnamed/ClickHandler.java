@@ -257,7 +257,7 @@ public final class ClickHandler implements View.OnClickListener {
                                 selectedDay);
                         // When isActive, dates before now are blocked. Otherwise the latest
                         // allowed date is yesterday, because add(5, -1) subtracts one day.
-                        if (tradingPostRefineFragment.getViewModel().isActive) {
+                        if (tradingPostRefineFragment.getViewModel().isUpcoming) {
                             datePickerDialog.getDatePicker().setMinDate(instance.getTimeInMillis());
                         } else {
                             DatePicker datePicker = datePickerDialog.getDatePicker();

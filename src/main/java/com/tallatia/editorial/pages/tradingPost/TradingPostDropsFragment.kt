@@ -197,7 +197,7 @@ class TradingPostDropsFragment : BaseFragment() {
         val inititalLoad = dropsViewModel.dataLiveData.value?.data?.isEmpty() == true
 
         // A missing "is_upcoming" argument reads as false.
-        refineViewModel.isActive = requireArguments().getBoolean("is_upcoming")
+        refineViewModel.isUpcoming = requireArguments().getBoolean("is_upcoming")
 
         refineViewModel.selectionsLiveData.observe(viewLifecycleOwner) {
             // A null selection means no filter. The date button is hidden, hasPendingRefresh is

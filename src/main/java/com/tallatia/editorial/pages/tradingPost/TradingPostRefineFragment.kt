@@ -140,7 +140,7 @@ open class TradingPostRefineFragment : BaseFragment() {
                             if (viewModel.selectedYear != -1) viewModel.selectedYear else calendar.get(Calendar.YEAR),
                             if (viewModel.selectedMonth == -1) calendar.get(Calendar.MONTH) else viewModel.selectedMonth,
                             if (viewModel.selectedDay == -1) calendar.get(Calendar.DAY_OF_MONTH) else viewModel.selectedDay)
-                        if (viewModel.isActive) {
+                        if (viewModel.isUpcoming) {
                             picker.datePicker.minDate = calendar.timeInMillis
                         } else {
                             calendar.add(Calendar.DAY_OF_MONTH, -1)

@@ -29,7 +29,7 @@ open class TradingPostRefineViewModel(app: Application, mobileConfigCacheManager
     var isMultipleSelect = false
     var selectionsLiveData = MutableLiveData<Map<String, List<String>>?>()
     var clearedLiveData = MutableLiveData<Any>()
-    var isActive = true
+    var isUpcoming = true
 
     init {
 
