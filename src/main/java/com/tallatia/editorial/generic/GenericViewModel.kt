@@ -61,7 +61,7 @@ class GenericViewModel(
     /**
      * The image the article page saves on a long press.
      */
-    var articleUrl = ""
+    var imageUrl = ""
     /**
      * A null value makes the activity open the in-app browser.
      */

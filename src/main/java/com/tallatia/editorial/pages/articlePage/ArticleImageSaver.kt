@@ -21,7 +21,7 @@ class ArticleImageSaver(
 ) {
 
     fun save(scope: CoroutineScope) {
-        val imageUrl = fragment.viewModel.articleUrl
+        val imageUrl = fragment.viewModel.imageUrl
         val segments = imageUrl
             .replace("https?://".toRegex(), "").split("/".toRegex())
             .dropLastWhile { it.isEmpty() }

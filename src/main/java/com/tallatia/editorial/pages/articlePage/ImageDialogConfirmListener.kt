@@ -10,7 +10,7 @@ internal class ImageDialogConfirmListener(
     override fun invoke(dialog: DialogInterface) {
         // Stores the large image URL, or an empty string, in the view model before the storage
         // permission check.
-        fragment.viewModel.articleUrl = medium.mediumDetail.sizes.largeSize?.sourceUrl ?: ""
+        fragment.viewModel.imageUrl = medium.mediumDetail.sizes.largeSize?.sourceUrl ?: ""
         SingleArticleFragment.ensureStoragePermission(fragment)
     }
 }

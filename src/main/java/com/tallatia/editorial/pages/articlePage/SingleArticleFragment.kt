@@ -822,7 +822,7 @@ class SingleArticleFragment : BaseFragment() {
             // A long press stores the URL for loadHeaderImage and then asks for storage permission
             // if needed.
             binding.articleFragment.thumbnail.setOnLongClickListener {
-                viewModel.articleUrl = thumbnailUrl
+                viewModel.imageUrl = thumbnailUrl
                 ensureStoragePermission(this)
                 true
             }
@@ -916,11 +916,11 @@ class SingleArticleFragment : BaseFragment() {
         }
     }
 
-    // Loads the image at viewModel.articleUrl and saves it in the background
+    // Loads the image at viewModel.imageUrl and saves it in the background
     fun loadHeaderImage() {
         val bitmapRequest = glideRequestManager
             .asBitmap()
-            .load(viewModel.articleUrl)
+            .load(viewModel.imageUrl)
 
         // SIZE_ORIGINAL loads the image at full resolution so the saved copy is not scaled down.
         val target = object : CustomTarget<Bitmap>(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL) {
