@@ -317,7 +317,7 @@ class SearchScreen : BaseActivity() {
                 setOnClickListener {
                     val text = textView.text.toString()
                     viewModel.viewModelScope.launch(Dispatchers.IO) {
-                        viewModel.tracker.database.recentSearchDao.delete(text)
+                        viewModel.searchDatabaseHelper.database.recentSearchDao.delete(text)
                     }
                     // The row text is read again here, so the entry removed matches the text handed
                     // to the delete above.

@@ -23,7 +23,7 @@ class SearchScreenViewModel(
     val zensatixClient: ZensatixClient,
     val mobileConfigCacheManager: MobileConfigCache,
     val userConfigHelper: AuthPreferences,
-    val tracker: SearchDatabaseHelper
+    val searchDatabaseHelper: SearchDatabaseHelper
 ) : BaseModel() {
     val searchSuggestions = MutableLiveData<ArrayList<String>>()
     val recentSearches = MutableLiveData<MutableList<String>>()
@@ -38,7 +38,7 @@ class SearchScreenViewModel(
             // The stored recent searches are posted before the suggestions are cleared, so the
             // list rebuilt on that change shows them.
             viewModelScope.launch(Dispatchers.IO) {
-                recentSearches.postValue(tracker.database.recentSearchDao.getQueries().toMutableList())
+                recentSearches.postValue(searchDatabaseHelper.database.recentSearchDao.getQueries().toMutableList())
                 searchSuggestions.postValue(arrayListOf())
             }
             // An empty query asks the server for the trending terms.

@@ -70,7 +70,7 @@ class SearchScreenTest : MainHomeRun() {
 
         screen.binding.searchView.setQuery("parka", true)
         // (as a user reads the results first: the search is stored off the main thread)
-        waitFor { runBlocking(Dispatchers.IO) { screen.viewModel.tracker.database.recentSearchDao.getQueries() }.takeIf { "parka" in it } }
+        waitFor { runBlocking(Dispatchers.IO) { screen.viewModel.searchDatabaseHelper.database.recentSearchDao.getQueries() }.takeIf { "parka" in it } }
         screen.onBackPressed() // drops the search box's focus
         screen.onBackPressed() // back from the results to the suggestions
         waitFor { screen.rows().takeIf { it.contains("recent:parka") } }
