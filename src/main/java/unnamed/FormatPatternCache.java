@@ -75,7 +75,7 @@ public class FormatPatternCache {
                             builder.appendNumeric(FormatFieldType.HOUR_OF_DAY, tokenLen, 2);
                             break;
                         case 'K':
-                            builder.appendNumeric(FormatFieldType.HOUR_1_12, tokenLen, 2);
+                            builder.appendNumeric(FormatFieldType.HOUR_OF_HALF_DAY, tokenLen, 2);
                             break;
                         case 'M':
                             if (tokenLen >= 3) {
@@ -178,7 +178,7 @@ public class FormatPatternCache {
                             builder.appendNumeric(FormatFieldType.DAY_OF_WEEK, tokenLen, 1);
                             break;
                         case 'h':
-                            builder.appendNumeric(FormatFieldType.HOUR_OF_HALF_DAY, tokenLen, 2);
+                            builder.appendNumeric(FormatFieldType.HOUR_1_12, tokenLen, 2);
                             break;
                         case 'k':
                             builder.appendNumeric(FormatFieldType.HOUR_1_24, tokenLen, 2);
