@@ -40,8 +40,9 @@ abstract class GridMeasureContext(
     fun measureLine(lineIndex: Int): PositionalLayout {
         val lineConfiguration = spanLayoutProvider.getSpanResult(lineIndex)
         val lineSize = lineConfiguration.spans.size
-        // Spacing is 0 for an empty line or when firstItem + lineSize equals lanes.
-        val n = if (lineSize == 0 || lineConfiguration.firstItem + lineSize == lanes) 0 else spacing
+        // Spacing is 0 for an empty line or for the last line, where firstItem + lineSize equals
+        // the total item count.
+        val n = if (lineSize == 0 || lineConfiguration.firstItem + lineSize == spanLayoutProvider.itemCount) 0 else spacing
         val items = arrayOfNulls<MeasuredGridItem>(lineSize)
         var m = 0
         for (k in 0 until lineSize) {
