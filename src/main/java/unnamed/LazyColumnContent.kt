@@ -15,10 +15,10 @@ fun LazyListScope.content(
         )
     }
 
-    // The index is ignored; every row receives the same uiState.
+    // Each row receives its index, so it renders its own entry of uiState.items.
     items(
         count = uiState.items.size,
-        itemContent = { index: Int -> Item(uiState, onEvent) }
+        itemContent = { index: Int -> Item(index, uiState, onEvent) }
     )
 
     // The see-more row appears only while busy is true.
