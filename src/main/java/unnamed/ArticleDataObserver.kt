@@ -13,7 +13,7 @@ class ArticleDataObserver(private val activity: ArticleActivity) : (WidgetBreakL
             data.widgetBreak.productItems.isNotEmpty()
         ) {
             activity.lifecycleScope.launch {
-                ArticleBreakTagEmitter(data)
+                ArticleBreakTagEmitter(data).emitBreak()
             }
         }
     }
