@@ -143,6 +143,7 @@ public final class ClickHandler implements View.OnClickListener {
                 eventPayload.setEventType("POST_COMMENT_VIEW");
                 eventPayload.setEventTime(new Date());
                 eventPayload.setPostId(singleArticle.getArticleId());
+                ArticleLoggingKt.logEvent(articleActivity.getEventLoggingClient(), eventPayload);
                 EmbedPayload embedPayload = singleArticle._embedded;
                 // With no comment plugin the user only sees an error toast (duration 0 is
                 // Toast.LENGTH_SHORT). Otherwise the embed link opens in the in-app browser, or ""
