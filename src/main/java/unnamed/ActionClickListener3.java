@@ -135,6 +135,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
             shareEventPayload.setEventType("POST_COMMENT_VIEW");
             shareEventPayload.setEventTime(new Date());
             shareEventPayload.setPostId(article.getArticleId());
+            ArticleLoggingKt.logEvent(fragment.getEventLoggingClient(), shareEventPayload);
             EmbedPayload embedded = article._embedded;
             CommentPlugin plugin;
             if(embedded != null) {
