@@ -128,8 +128,7 @@ public class GppDataStorage {
     }
 
     /**
-     * This moves values out of storage rather than copying them: each key is removed after it is
-     * read. A second call adds nothing to the JSON.
+     * Copies each registered key that is stored into the JSON; storage is left as it was.
      */
     public final void addStoredValues(JSONObject json) throws JSONException {
         for (String key : keyTypes.keySet()) {
@@ -151,9 +150,6 @@ public class GppDataStorage {
                 String value = storage.prefs.getString(key, "");
                 json.put(key, value);
             }
-
-            // Runs even when nothing was copied, so keys with no matching type are still removed.
-            storage.removeKey(key);
         }
     }
 
