@@ -66,11 +66,6 @@ class SettingsFragmentV2: Fragment() {
     override fun onAttach(context: Context) {
         super.onAttach(context)
 
-        // Region and mobile config are resolved here, before onViewCreated, because the
-        // init*Buttons methods read mobileConfig during view setup. The config is chosen by the
-        // stored contentRegion.
-        selectedRegion = RegionOption.withKey(UserConfigHelper.with(context).contentRegion)
-        mobileConfig = MobileConfigCacheManager.with(context).mobileConfigSet.getMobileConfigByRegion(Language.fromKey(selectedRegion.key))
         userConfigHelper = UserConfigHelper.with(context)
         gaHelper = (context.applicationContext as LifeCycleApp).gaHelper
     }
@@ -81,6 +76,11 @@ class SettingsFragmentV2: Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // Region and mobile config are resolved on each view creation, before the init*Buttons
+        // methods read mobileConfig, so a region chosen on the region list screen applies when
+        // Back returns here. The config is chosen by the stored contentRegion.
+        selectedRegion = RegionOption.withKey(UserConfigHelper.with(view.context).contentRegion)
+        mobileConfig = MobileConfigCacheManager.with(view.context).mobileConfigSet.getMobileConfigByRegion(Language.fromKey(selectedRegion.key))
         initArrowButtons()
         initOurAppsButtons()
     }
