@@ -65,16 +65,8 @@ class SettingsFragment : Fragment() {
 
     var faaid: String? = ""
 
-    /**
-     * The mobile config is chosen once here for the region stored at attach time. onResume
-     * re-reads the region for locale and labels, but the share, contact, web and app lists keep
-     * using this config.
-     */
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        var localUserConfigHelper = UserConfigHelper.with(context)
-        selectedRegion = RegionOption.withKey(localUserConfigHelper.contentRegion)
-        this.mobileConfig = MobileConfigCacheManager.with(context).mobileConfigSet.getMobileConfigByRegion(Language.fromKey(selectedRegion.key))
         this.userConfigHelper = UserConfigHelper.with(context)
         gaHelper = (context.applicationContext as LifeCycleApp).gaHelper
         // Defaults to an empty string when the key has never been stored. The value is appended to
@@ -86,8 +78,16 @@ class SettingsFragment : Fragment() {
         return inflater.inflate(R.layout.settings_fragment, container, false)
     }
 
+    /**
+     * The mobile config is chosen here, on each view creation, for the stored region, so the
+     * share, contact, web and app lists follow a region picked on the region list screen once
+     * Back returns here. onResume re-reads the region for locale and labels.
+     */
     override fun onViewCreated(root: View, savedInstanceState: Bundle?) {
         super.onViewCreated(root, savedInstanceState)
+        var localUserConfigHelper = UserConfigHelper.with(root.context)
+        selectedRegion = RegionOption.withKey(localUserConfigHelper.contentRegion)
+        this.mobileConfig = MobileConfigCacheManager.with(root.context).mobileConfigSet.getMobileConfigByRegion(Language.fromKey(selectedRegion.key))
         // ZensaTix hides this screen's own toolbar. Other variants keep it, showing only the
         // settings title with elevation.
         if (AppConfig.isZensaTix) {
