@@ -66,6 +66,9 @@ class DropSearchFragment : BaseFragment() {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
+        // The graph injects nothing into this fragment, so both are set here, before they are read.
+        configHelper = AuthPreferences(context, context.getString(R.string.systemName))
+        mobileConfigCacheManager = MobileConfigCache(context)
         // Throws NullPointerException if the config cache has no foundation by the time the
         // fragment attaches.
         val foundation = mobileConfigCacheManager.getFoundation()!!
