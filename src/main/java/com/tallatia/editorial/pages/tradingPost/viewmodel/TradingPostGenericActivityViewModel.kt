@@ -122,6 +122,7 @@ class TradingPostGenericActivityViewModel(val zensatixClient: ZensatixClient, ar
             override fun onResponse(call: Call<GenericTradingPostResponse>, response: Response<GenericTradingPostResponse>) {
                 when {
                     response.isSuccessful -> {
+                        retryUrl = ""
                         responseLiveData.value = response.body()
 
                         response.body()?.let {
@@ -210,7 +211,8 @@ class TradingPostGenericActivityViewModel(val zensatixClient: ZensatixClient, ar
                     }
                     else -> {
                         ApiErrorReporter.reportApiError(response, "getTradingPostResponse")
-                        // A later load requests this url again, whatever url is passed to it.
+                        // Later loads request this url again, whatever url is passed to them,
+                        // until one succeeds.
                         retryUrl = call.request().url.toString()
                     }
                 }
