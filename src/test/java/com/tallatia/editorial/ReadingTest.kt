@@ -23,6 +23,7 @@ import java.net.URL
 import org.jsoup.Jsoup
 import com.zensatix.editorial.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -30,6 +31,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 /** Reading, from MainHome behind the launcher's check (as AppStartTest starts it) on the replacement server's data. */
 @RunWith(RobolectricTestRunner::class)
@@ -116,6 +118,15 @@ class ReadingTest : MainHomeRun() {
         val count = article.binding.commentCount!!.text.toString().toInt()
         assertTrue(count > 0)
         assertEquals(count, Jsoup.parse(URL(shadowOf(page).lastLoadedUrl).readText()).select("li").size)
+    }
+
+    @Test
+    @Config(shadows = [DebuggingWebView::class])
+    fun theCommentScreenLeavesWebViewDebuggingOff() {
+        openArticleFromHome().first.binding.comment.performClick()
+        Robolectric.buildActivity(CommentActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(DebuggingWebView.enabled)
     }
 
     @Test
