@@ -126,8 +126,8 @@ class AuthenWebFormActivity : AppCompatActivity() {
                     "action_required" -> {
                         if (getQueryParameter("login_option").orEmpty() == "wechat") {
                             wechatRequested = true
-                            // The WeChat API handle is never initialized in this activity
-                            throw UninitializedPropertyAccessException("lateinit property wxapi has not been initialized")
+                            // This activity has no WeChat API handle; the following resume reopens the login page.
+                            return
                         }
                         viewModel.screenState().errorMessage = "Invalid login option"
                         Unit

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import java.time.Duration
 import com.zensatix.editorial.R
 import com.zensatix.sdk.api.model.common.authentication.AuthType
 import com.zensatix.sdk.api.model.common.authentication.UserCredential
@@ -11,6 +12,7 @@ import com.zensatix.sdk.clients.HttpClientFactoryImpl
 import com.zensatix.sdk.clients.ZensatixClient
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -55,6 +57,19 @@ class AuthenWebFormActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         val answer = shadowOf(activity).resultIntent.getStringExtra("response_string")!!
         assertTrue(answer, answer.contains("reader@news-main.example") && answer.contains("email"))
+    }
+
+    @Test
+    fun weChatLoginOptionReopensTheLoginPage() {
+        val start = Intent(RuntimeEnvironment.getApplication(), AuthenWebFormActivity::class.java)
+            .putExtra("extra_provided_url", server.baseUrl() + "login")
+        val controller = Robolectric.buildActivity(AuthenWebFormActivity::class.java, start).setup()
+        val activity = controller.get()
+        val page = shadowOf(activity).nextStartedActivity.data
+        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("newsmain://login?state=action_required&login_option=wechat")))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        assertFalse(activity.isFinishing)
+        assertEquals(page, shadowOf(activity).nextStartedActivity?.data)
     }
 
     private fun ZensatixClient.refreshTokenOf(credential: UserCredential): String {
