@@ -41,6 +41,7 @@ class SessionTracker(
             tracker.sessionId = newSessionId
             tracker.timeStore.set(tracker.lastTimestamp.toString())
             tracker.sessionStore.set(tracker.sessionId)
+            tracker.stateSubject.onNext(UserIdAndSessionId(tracker.userIdProvider.getUserId(), newSessionId))
             Logger3.Companion.log(tracker.logger, null, SessionStartLogMessage(newSessionId), 1, null)
             return newSessionId
         }
