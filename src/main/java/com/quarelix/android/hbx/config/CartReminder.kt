@@ -3,6 +3,7 @@ package com.quarelix.android.hbx.config
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
+import java.io.Serializable
 
 /**
  * Every parameter has a default, so a no-arg constructor exists and missing JSON keys keep these
@@ -17,7 +18,7 @@ data class CartReminder(
     var reminderTitle:String = "",
     @SerializedName("reminder_body")
     var reminderBody:String = ""
-):Parcelable{
+):Parcelable, Serializable{
     /**
      * Read order must match writeToParcel: byte, int, string, string.
      */

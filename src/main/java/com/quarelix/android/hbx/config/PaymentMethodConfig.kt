@@ -1,6 +1,7 @@
 package com.quarelix.android.hbx.config
 
 import com.google.gson.annotations.SerializedName
+import java.io.Serializable
 
 /**
  * JSON keys "enable" and "pay" map to enabled and url; both default off or empty.
@@ -10,4 +11,4 @@ data class PaymentMethodConfig(
     var enabled: Boolean = false,
     @SerializedName("pay")
     var url: String = "",
-)
+) : Serializable

@@ -1,6 +1,7 @@
 package com.quarelix.android.hbx.config
 
 import com.google.gson.annotations.SerializedName
+import java.io.Serializable
 
 /**
  * Maps the "start_checkout" key; checkoutUrl stays empty when it is absent.
@@ -8,4 +9,4 @@ import com.google.gson.annotations.SerializedName
 data class WebCheckoutConfig(
     @SerializedName("start_checkout")
     var checkoutUrl: String = "",
-)
+) : Serializable
