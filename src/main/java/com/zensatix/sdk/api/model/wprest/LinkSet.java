@@ -1,11 +1,13 @@
 package com.zensatix.sdk.api.model.wprest;
 
+import java.io.Serializable;
+
 import com.google.gson.annotations.SerializedName;
 
 /**
  * The m-prefixed fields read the "archives" and "collection" keys.
  */
-public class LinkSet {
+public class LinkSet implements Serializable {
     @SerializedName("archives")
     public String marchives;
 
