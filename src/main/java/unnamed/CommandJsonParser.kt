@@ -185,7 +185,7 @@ object CommandJsonParser {
         for(c in cmds) {
             // Цифра сразу после команды меняет параметр последней команды
             if (c.isDigit() && readBehind0) {
-                out += out.last().withN(c.digitToInt())
+                out[out.lastIndex] = out.last().withN(c.digitToInt())
                 // Only one digit is taken this way. A second one, as in "p12", makes the whole
                 // string invalid.
                 readBehind0 = false
