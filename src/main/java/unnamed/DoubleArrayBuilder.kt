@@ -1,8 +1,8 @@
 package unnamed
 
 class DoubleArrayBuilder(bufferWithData: DoubleArray) : PrimitiveArrayBuilder<DoubleArray>() {
-    private var values = bufferWithData
-    private var count = values.size
+    internal var values = bufferWithData
+    internal var count = values.size
 
     init {
         require(10)

@@ -12,9 +12,9 @@ internal object DoubleArraySerializer :
         checkIndex: Boolean
     ) {
         val value = decoder.decodeDoubleElement(descriptor, index)
-        // Capacity is checked before the store at index size, which then advances by one.
-        builder.ensureCapacity()
-        builder.buffer[builder.size++] = value
+        // Capacity is checked before the store at index count, which then advances by one.
+        builder.require(builder.count + 1)
+        builder.values[builder.count++] = value
     }
 
     override fun toBuilder(array: DoubleArray): DoubleArrayBuilder = DoubleArrayBuilder(array)
