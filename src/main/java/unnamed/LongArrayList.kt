@@ -4,7 +4,7 @@ import java.util.Arrays
 
 class LongArrayList(var values: LongArray) :
     PrimitiveBuilder<LongArray?>() {
-    private var size: Int
+    internal var size: Int
 
     init {
         size = values.size

@@ -12,9 +12,9 @@ internal object LongArraySerializer : PrimitiveArraySerializer<Long, LongArray, 
 
     override fun readElement(decoder: CompositeDecoder, index: Int, builder: LongArrayList, checkIndex: Boolean) {
         val value = decoder.decodeLongElement(descriptor, index)
-        // Grow the builder before writing so count++ never indexes past its buffer.
-        builder.require()
-        builder.values[builder.count++] = value
+        // Grow the builder before writing so size++ never indexes past its buffer.
+        builder.ensureCapacity(builder.size + 1)
+        builder.values[builder.size++] = value
     }
 
     /**
