@@ -7,6 +7,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Handler
 import android.os.Looper
+import android.os.SystemClock
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
@@ -19,9 +20,11 @@ import com.google.gson.Gson
 import com.tallatia.editorial.SplashScreen
 import com.tallatia.editorial.life.LifeCycleApp
 import com.tallatia.editorial.widget.medium.MediumNewsFeedWidgetProvider
+import com.tallatia.editorial.widget.small.PostsResponseCallback
 import com.tallatia.editorial.widget.small.SmallNewsFeedWidgetProvider
 import com.zensatix.editorial.R
 import com.zensatix.sdk.api.model.hbeditorial.PostsResponse
+import com.zensatix.sdk.api.resources.zensatix.HBApiInterface
 import com.tallatia.editorial.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -39,8 +42,12 @@ import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowRemoteViewsAdapter
 import org.robolectric.util.ReflectionHelpers
 import org.robolectric.util.ReflectionHelpers.ClassParameter
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 import stubserver.StubServer
+import java.io.IOException
 import java.net.URL
+import java.time.Duration
 
 /** The home-screen widgets as the launcher drives them: its update broadcast, its list service, taps on the widget. */
 @RunWith(RobolectricTestRunner::class)
@@ -104,6 +111,19 @@ class NewsFeedWidgetTest {
         val opened = shadowOf(app).nextStartedActivity
         assertEquals(SplashScreen::class.java.name, opened.component?.className)
         assertEquals(server.baseUrl() + "articles/", opened.getStringExtra("widget_link")!!.substringBeforeLast('/') + "/")
+    }
+
+    /** A failed small-widget fetch (the device offline) fetches again 5 s later without holding the main thread (whose clock a sleep moves). */
+    @Test
+    fun aFailedSmallWidgetFetchRetriesWithoutBlockingTheMainThread() {
+        val provider = SmallNewsFeedWidgetProvider().also { app.component.injectWidget(it) }
+        val call = Retrofit.Builder().baseUrl(server.baseUrl()).addConverterFactory(GsonConverterFactory.create()).build()
+            .create(HBApiInterface::class.java).getPostsResponse(server.baseUrl() + "widget")
+        val before = SystemClock.uptimeMillis()
+        PostsResponseCallback(provider, app).onFailure(call, IOException("offline"))
+        assertTrue(SystemClock.uptimeMillis() - before < 5000)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+        waitFor { server.requests().firstOrNull { it.startsWith("/widget") } }
     }
 
     /** A small and a medium widget placed: a tapped row and the small widget's title each open their own article. */

@@ -4,7 +4,8 @@ import android.appwidget.AppWidgetManager
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
-import android.os.SystemClock
+import android.os.Handler
+import android.os.Looper
 
 import com.google.gson.Gson
 import com.zensatix.sdk.api.model.hbeditorial.PostsResponse
@@ -28,18 +29,16 @@ class PostsResponseCallback internal constructor(
     private val provider: SmallNewsFeedWidgetProvider = smallNewsFeedWidgetProvider
     private val context: Context = context
     override fun onFailure(call: Call<PostsResponse>, t: Throwable) {
-        // Waits 5 seconds and fetches again, with no limit on retries.
-        SystemClock.sleep(5000)
-        provider.fetchPosts(context)
+        // Fetches again after 5 seconds, with no limit on retries, without blocking this thread.
+        Handler(Looper.getMainLooper()).postDelayed({ provider.fetchPosts(context) }, 5000)
     }
 
     override fun onResponse(call: Call<PostsResponse>, response: Response<PostsResponse>) {
         // After an unsuccessful response, Retrofit gives a null body, so nothing below is saved,
-        // even though the retry has already run.
+        // and a retry is fetched after 5 seconds.
         if (!response.isSuccessful) {
             ApiErrorReporter.reportApiError(response, "getPostsResponse")
-            SystemClock.sleep(5000)
-            provider.fetchPosts(context)
+            Handler(Looper.getMainLooper()).postDelayed({ provider.fetchPosts(context) }, 5000)
         }
         val postsResponse = response.body()
         if (postsResponse != null) {
