@@ -16,9 +16,10 @@ class NetworkNotRoamingController(tracker: ContextSingleton) :
     }
 
     /**
-     * Returns true when disconnected, or on API 24 and up when roaming.
+     * Constrained when disconnected, or on API 24 and up when roaming, so work runs only on a
+     * connected, non-roaming network.
      */
-    override fun isSatisfied(value: NetworkState): Boolean {
+    override fun isConstrained(value: NetworkState): Boolean {
         return if (Build.VERSION.SDK_INT >= 24) {
             !value.isConnected || !value.isNotRoaming
         } else {
