@@ -9,10 +9,11 @@ object DeprecatedEventFilter {
     val deprecatedEvents = ArrayList<DeprecatedEvent>()
     val deprecatedEventNames = HashSet<String?>()
     /**
-     * filterEvents leaves lists untouched while this is false. Only this object can change it.
+     * filterEvents leaves lists untouched while this is false. The feature toggle sets it true
+     * before it loads the deprecated events.
      */
+    @JvmField
     var enabled: Boolean
-        private set
 
     init {
         this.enabled = false
