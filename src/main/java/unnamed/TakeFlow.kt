@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -8,15 +9,22 @@ class TakeFlow<T>(
   private val limit: Int
 ) : Flow<T> {
   /**
-   * Only the first limit values are emitted and the rest are dropped, so a limit of zero or less
-   * emits nothing.
+   * Only the first limit values are emitted, and the upstream is then aborted, so a limit of zero
+   * or less emits nothing.
    */
   override suspend fun collect(collector: FlowCollector<T>) {
     var consumed = 0
-    upstream.collect { value ->
-      if (consumed++ < limit) {
-        collector.emit(value)
+    try {
+      upstream.collect { value ->
+        if (consumed++ < limit) {
+          collector.emit(value)
+        }
+        if (consumed >= limit) throw TakeAbortException(this)
       }
+    } catch (e: TakeAbortException) {
+      if (e.owner !== this) throw e
     }
   }
+
+  private class TakeAbortException(val owner: Any) : CancellationException("Flow was aborted, no more elements needed")
 }
