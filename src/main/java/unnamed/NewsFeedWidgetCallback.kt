@@ -3,7 +3,8 @@ package unnamed
 import android.appwidget.AppWidgetManager
 import android.content.ComponentName
 import android.content.Context
-import android.os.SystemClock
+import android.os.Handler
+import android.os.Looper
 import com.tallatia.editorial.widget.large.LargeNewsFeedWidgetProvider
 import com.tallatia.editorial.widget.medium.MediumNewsFeedWidgetProvider
 import com.zensatix.editorial.R
@@ -24,10 +25,8 @@ internal class NewsFeedWidgetCallback(holder: WidgetListFactory, context: Contex
      * Retry API request
      */
     override fun onFailure(call: Call<PostsResponse>, t: Throwable) {
-        // Wait five seconds before retrying
-        SystemClock.sleep(5_000L)
-        // Every failure leads to another fetch after the pause.
-        holder.fetchPosts()
+        // Every failure leads to another fetch five seconds later, without blocking this thread.
+        Handler(Looper.getMainLooper()).postDelayed({ holder.fetchPosts() }, 5_000L)
     }
 
     /**

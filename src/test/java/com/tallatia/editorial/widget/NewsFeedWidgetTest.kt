@@ -45,6 +45,8 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import stubserver.StubServer
+import unnamed.NewsFeedWidgetCallback
+import unnamed.WidgetListFactory
 import java.io.IOException
 import java.net.URL
 import java.time.Duration
@@ -117,14 +119,27 @@ class NewsFeedWidgetTest {
     @Test
     fun aFailedSmallWidgetFetchRetriesWithoutBlockingTheMainThread() {
         val provider = SmallNewsFeedWidgetProvider().also { app.component.injectWidget(it) }
-        val call = Retrofit.Builder().baseUrl(server.baseUrl()).addConverterFactory(GsonConverterFactory.create()).build()
-            .create(HBApiInterface::class.java).getPostsResponse(server.baseUrl() + "widget")
         val before = SystemClock.uptimeMillis()
-        PostsResponseCallback(provider, app).onFailure(call, IOException("offline"))
+        PostsResponseCallback(provider, app).onFailure(widgetCall(), IOException("offline"))
         assertTrue(SystemClock.uptimeMillis() - before < 5000)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
         waitFor { server.requests().firstOrNull { it.startsWith("/widget") } }
     }
+
+    /** The same for the list widgets' fetch. */
+    @Test
+    fun aFailedListWidgetFetchRetriesWithoutBlockingTheMainThread() {
+        val intent = Intent(app, BaseWidgetService::class.java)
+        val factory = Robolectric.buildService(BaseWidgetService::class.java, intent).create().get().onGetViewFactory(intent)
+        val before = SystemClock.uptimeMillis()
+        NewsFeedWidgetCallback(factory as WidgetListFactory, app).onFailure(widgetCall(), IOException("offline"))
+        assertTrue(SystemClock.uptimeMillis() - before < 5000)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+        waitFor { server.requests().firstOrNull { it.startsWith("/widget") } }
+    }
+
+    private fun widgetCall() = Retrofit.Builder().baseUrl(server.baseUrl()).addConverterFactory(GsonConverterFactory.create()).build()
+        .create(HBApiInterface::class.java).getPostsResponse(server.baseUrl() + "widget")
 
     /** A small and a medium widget placed: a tapped row and the small widget's title each open their own article. */
     @Test
