@@ -7,7 +7,8 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.SystemClock;
+import android.os.Handler;
+import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.util.Log;
 import android.widget.RemoteViews;
@@ -319,10 +320,8 @@ public class BaseNewsFeedWidgetFactory implements RemoteViewsService.RemoteViews
     }
 
     private void retryLoadMobileConfig() {
-        // Blocks the calling thread for 5000 ms before the next attempt.
-        SystemClock.sleep(5000);
-
-        updateWidget();
+        // Runs the next attempt 5000 ms later, without blocking the calling thread.
+        new Handler(Looper.getMainLooper()).postDelayed(this::updateWidget, 5000);
     }
 
     private void getWidgetList() {
@@ -379,8 +378,7 @@ public class BaseNewsFeedWidgetFactory implements RemoteViewsService.RemoteViews
     }
 
     private void getWidgetListWithDelay() {
-        SystemClock.sleep(5000);
-        getWidgetList();
+        new Handler(Looper.getMainLooper()).postDelayed(this::getWidgetList, 5000);
     }
 
 
