@@ -338,7 +338,7 @@ class HypenetVideoArticleFragment : Fragment() {
             indicatorList.get(currentSlide).startAnimation()
 
             videoView?.apply {
-                this.resume()
+                this.start()
             }
         }
     }
