@@ -142,7 +142,7 @@ class HypenetVideoFragment : Fragment() {
                                     5 -> {
                                         if (!progressBars.isEmpty()) {
                                             progressBars[0].startProgress()
-                                            (binding.videoView as VideoView).resume()
+                                            (binding.videoView as VideoView).start()
                                         }
 
                                     }
