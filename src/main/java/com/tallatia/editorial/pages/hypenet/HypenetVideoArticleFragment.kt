@@ -317,7 +317,8 @@ class HypenetVideoArticleFragment : Fragment() {
             isProgressStarted = false
             indicatorList[0].reset()
             videoView?.apply {
-                this.stopPlayback()
+                this.pause()
+                this.seekTo(0)
             }
         }
     }
