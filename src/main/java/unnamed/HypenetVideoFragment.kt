@@ -124,7 +124,8 @@ class HypenetVideoFragment : Fragment() {
                                             playbackStarted = false
                                             // Stop the playback.
                                             progressBars[0].resetProgress()
-                                            (binding.videoView as VideoView).stopPlayback()
+                                            (binding.videoView as VideoView).pause()
+                                            (binding.videoView as VideoView).seekTo(0)
                                         }
 
                                     }
