@@ -185,4 +185,18 @@ class TradingPostTest : MainHomeRun() {
         val page = org.robolectric.Shadows.shadowOf(detail.findViewById<android.webkit.WebView>(R.id.descriptionWebView))
         assertTrue(org.jsoup.Jsoup.parse(page.lastLoadDataWithBaseURL.data).text().contains(description))
     }
+
+    @Test
+    fun aLaterPageThatComesBackEmptyAddsNoRows() {
+        startMainHome()
+        val drops = server!!.baseUrl() + "trading-post/drops?limit=100"
+        val intent = android.content.Intent(app, TradingPostGenericActivity::class.java).putExtra("ARG_URL", drops)
+        val activity = org.robolectric.Robolectric.buildActivity(TradingPostGenericActivity::class.java, intent).setup().get()
+        val viewModel = waitFor { (activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as? unnamed.TradingPostGenericFragment)?.viewModel }
+        val shown = waitFor { viewModel.stateLiveData.value?.data?.size?.takeIf { it > 0 } }
+        // The server has no second page of 100 drops: it answers an empty one.
+        viewModel.loadTradingPost("$drops&page=2")
+        waitFor { viewModel.takeIf { !it.isLoading } }
+        assertEquals(shown, viewModel.stateLiveData.value!!.data.size)
+    }
 }

@@ -202,8 +202,12 @@ class TradingPostGenericActivityViewModel(val zensatixClient: ZensatixClient, ar
                                     val details = term.description
                                 }
 
-                                // Emitting the map again triggers the append logic set up in init.
-                                sectionsLiveData.value = sections
+                                // Emitting the map again triggers the append logic set up in init,
+                                // so only a page with items emits it: an empty page would append
+                                // the sections already shown a second time.
+                                if (listOf(it.products, it.highlights, it.drops).any { page -> page?.embedPayload?.items?.isNotEmpty() == true }) {
+                                    sectionsLiveData.value = sections
+                                }
                             }
                             isLoading = false
 
