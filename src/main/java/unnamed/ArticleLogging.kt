@@ -24,6 +24,9 @@ fun EventLoggingClient.logEvent(event: LoggingEvent) {
     })
 }
 
+/** Sends one payload to the event-logging service, as an event with the payload's fields. */
+fun EventLoggingClient.logEvent(payload: ShareEventPayload) = logEvent(LoggingEvent().also { payload.copyTo(it.event) })
+
 /** Reports an article view to the analytics clients, labelled with the article's language. */
 fun LoggingManager.logArticle(article: SingleArticle, foundation: Foundation?) {
     val language = foundation?.getArticleLanguage(article.blogId)

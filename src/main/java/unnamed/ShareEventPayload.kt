@@ -1,6 +1,7 @@
 package unnamed
 
 import com.google.gson.annotations.SerializedName
+import com.quarelix.android.common.eventLogging.requests.models.Event
 import java.io.Serializable
 import java.util.Date
 
@@ -32,6 +33,18 @@ class ShareEventPayload: Serializable {
 
     fun setContent(content: String?) {
         this.content = content
+    }
+
+    /** Puts these fields on [event], which names them alike, for the event-logging service. */
+    fun copyTo(event: Event) {
+        event.regionCode = regionCode
+        event.eventType = eventType
+        event.eventTime = eventTime
+        event.postId = postId
+        event.keyword = keyword
+        event.url = url
+        event.shareMedia = shareMedia
+        event.content = content
     }
 
     override fun toString(): String {

@@ -12,6 +12,7 @@ import java.util.Date
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import unnamed.logSearch
+import unnamed.logEvent
 import android.net.Uri
 import unnamed.FeedParams
 import unnamed.SearchListFragment
@@ -88,13 +89,12 @@ class SearchViewListener(
         screen.searchSource = SearchSource.SEARCH_BOX
         if (screen.loggingSettings.isLoggingEnabled && query?.isNotEmpty() == true) {
             // throws if the client has not been injected yet
-            screen.eventLoggingClient
-            ShareEventPayload().apply {
+            screen.eventLoggingClient.logEvent(ShareEventPayload().apply {
                 setRegionCode(screen.userConfigHelper.getContentRegion())
                 setEventType("SEARCH")
                 setEventTime(Date())
                 setKeyword(query)
-            }
+            })
         }
         screen.binding.trendingSearchContainer.visibility = View.GONE
         screen.binding.searchView.clearFocus()

@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.ImageButton
 import androidx.recyclerview.widget.ConcatAdapter
 import com.google.gson.JsonParser
+import com.quarelix.android.common.eventLogging.EventLoggingClient
 import com.tallatia.editorial.MainHomeRun
 import com.tallatia.editorial.waitFor
 import com.zensatix.editorial.R
@@ -24,7 +25,8 @@ import unnamed.SearchListFragment
 @RunWith(RobolectricTestRunner::class)
 class SearchScreenTest : MainHomeRun() {
     private fun openSearch(): SearchScreen {
-        val home = startMainHome()
+        // (the event-logging client, built for the search screen, sends to this run's server)
+        val home = startMainHome().also { EventLoggingClient.serverUrl = server!!.baseUrl() }
         waitFor { home.findViewById<ImageButton>(R.id.homeToolbarTopRightIcon) }.performClick()
         val started = shadowOf(app).nextStartedActivity
         assertEquals(SearchScreen::class.java.name, started.component?.className)
@@ -74,5 +76,13 @@ class SearchScreenTest : MainHomeRun() {
         screen.onBackPressed() // drops the search box's focus
         screen.onBackPressed() // back from the results to the suggestions
         waitFor { screen.rows().takeIf { it.contains("recent:parka") } }
+    }
+
+    @Test
+    fun aSearchIsLoggedWithItsKeyword() {
+        val screen = openSearch()
+        screen.binding.searchView.setQuery("parka", true)
+        // (the config turns event logging on; the app's client sends as the system "streetwire")
+        waitFor { server!!.events("streetwire").firstOrNull { it.get("eventType")?.asString == "SEARCH" && it.get("keyword")?.asString == "parka" } }
     }
 }
