@@ -21,8 +21,9 @@ class TradingPostChooseCurrencyViewModel(
     init {
         // Throws if foundation is null. The stored currency, USD by default, is matched ignoring
         // case, and any other currency becomes USD: stored "eur" with [USD, EUR, JPY] gives [USD,
-        // EUR, USD].
-        mobileConfigCacheManager.getFoundation()!!.getMobileConfigByRegion(Language.fromKey(userConfigHelper.getContentRegion())).tradingPostHomePageTab.supportedCurrencies
+        // EUR, USD], so EUR is selected; a stored currency that is not supported selects USD.
+        selectedCurrency.value = mobileConfigCacheManager.getFoundation()!!.getMobileConfigByRegion(Language.fromKey(userConfigHelper.getContentRegion())).tradingPostHomePageTab.supportedCurrencies
                 .map { if (it.key.equals(preferences.getString("selected_currency", "USD"), true)) it else BasicKeyLabelObject("USD", "USD") }
+                .firstOrNull { !it.key.equals("USD", true) }?.key ?: "USD"
     }
 }
