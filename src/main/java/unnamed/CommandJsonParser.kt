@@ -102,11 +102,11 @@ object CommandJsonParser {
                 val out = HashMap<NumericValue, A>(this.size, 1f)
                 for ((k, v) in this) {
                     // Keys with a sign, an exponent or letters, such as "-1" or "a", are dropped
-                    // silently.
+                    // silently, and so are keys that are no number, such as "", "." or "1.2.3".
                     if (!k.all { it == '.' || it.isDigit() }) continue
                     // "1" and "01" both become LongValue(1), and the later one overwrites the
                     // earlier. "2.5" becomes DoubleValue(2.5).
-                    out[k.toLongOrNull()?.let{ NumericValue.LongValue(it)} ?: NumericValue.DoubleValue(k.toDouble())] = v
+                    out[k.toLongOrNull()?.let{ NumericValue.LongValue(it)} ?: NumericValue.DoubleValue(k.toDoubleOrNull() ?: continue)] = v
                 }
                 return out
             }
