@@ -6,6 +6,7 @@ import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonNull
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.booleanOrNull
 import kotlinx.serialization.json.jsonPrimitive
 
 /**
@@ -279,8 +280,8 @@ object CommandJsonParser {
     }
 
     /**
-     * Strings become Error entries carrying their text, null becomes Empty, and numbers become
-     * Long when they fit and Double otherwise.
+     * Strings and booleans become Error entries carrying their text, null becomes Empty, and numbers
+     * become Long when they fit and Double otherwise.
      */
     private fun List<JsonElement>.toPrimitiveList(): ParsedValue {
         val values = ArrayList<Result<Any?>>(this.size)
@@ -291,7 +292,7 @@ object CommandJsonParser {
                     is JsonObject -> Result.Error("{object}")
                     is JsonArray -> Result.Error("{Array}")
                     is JsonPrimitive ->
-                        if (element.isString) Result.Error(element.content)
+                        if (element.isString || element.booleanOrNull != null) Result.Error(element.content)
                         else Result.Success(element.content.toNumber())
                 }
             )
