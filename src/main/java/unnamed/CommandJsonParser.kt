@@ -327,6 +327,9 @@ object CommandJsonParser {
             if (groupValue.isString) {
                 // Строковое значение: ключи группы остаются строками
                 Result.Success(buildGroup(commands, groupCommand, valueJsonObject, GroupFactory.StringGroupFactory, groupValue.content))
+            } else if (groupValue.booleanOrNull != null) {
+                // Логическое значение группы, как объект и массив, не поддерживается
+                Result.Error("{bad cutoff}")
             } else {
                 // Иначе значение разбирается как число
                 Result.Success(buildGroup(commands, groupCommand, valueJsonObject, GroupFactory.NumericGroupFactory, groupValue.content.toNumber()))
