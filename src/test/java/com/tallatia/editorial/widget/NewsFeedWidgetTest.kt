@@ -138,6 +138,16 @@ class NewsFeedWidgetTest {
         waitFor { server.requests().firstOrNull { it.startsWith("/widget") } }
     }
 
+    /** The small widget's fresh posts are announced to its own provider: Android 8 and later give a broadcast naming no app no widget provider. */
+    @Test
+    fun smallWidgetsPostsUpdateGoesToItsProvider() {
+        shadowOf(manager).bindAppWidgetId(7, ComponentName(app, SmallNewsFeedWidgetProvider::class.java))
+        val provider = SmallNewsFeedWidgetProvider().also { app.component.injectWidget(it) }
+        PostsResponseCallback(provider, app).onResponse(widgetCall(), widgetCall().execute())
+        val update = shadowOf(app).broadcastIntents.last { it.action == AppWidgetManager.ACTION_APPWIDGET_UPDATE }
+        assertEquals(ComponentName(app, SmallNewsFeedWidgetProvider::class.java), update.component)
+    }
+
     private fun widgetCall() = Retrofit.Builder().baseUrl(server.baseUrl()).addConverterFactory(GsonConverterFactory.create()).build()
         .create(HBApiInterface::class.java).getPostsResponse(server.baseUrl() + "widget")
 

@@ -49,7 +49,7 @@ class PostsResponseCallback internal constructor(
             val ids = AppWidgetManager.getInstance(context)
                 .getAppWidgetIds(ComponentName(context, SmallNewsFeedWidgetProvider::class.java))
             for (i in 0 until ids.size) {
-                val intent = Intent()
+                val intent = Intent(context, SmallNewsFeedWidgetProvider::class.java)
                 intent.action = AppWidgetManager.ACTION_APPWIDGET_UPDATE
                 intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, ids[i])
 
