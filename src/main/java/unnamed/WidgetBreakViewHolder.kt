@@ -307,6 +307,8 @@ class WidgetBreakViewHolder(
       val brands = item.brands.getOrNull(0)
       if (brands != null) {
         (binding.brandsText).text = brands.name
+      } else {
+        (binding.brandsText).text = ""
       }
 
       (binding.productName as TextView).text = item.name
