@@ -599,25 +599,26 @@ open class GeneralArticleListFragment : BaseListFragment() {
         requireView().findViewById<LinearLayout>(R.id.retry_button_container)?.visibility = View.GONE
     }
 
-    fun getImageUri(imageUrl: String): Uri? {
+    /** Hands the image's URI to [onImageWritten] once the downloaded image is written to its file. */
+    fun getImageUri(imageUrl: String, onImageWritten: (Uri) -> Unit) {
         var uri: Uri? = null
         context?.let { context ->
             val file = File(
                 context.getExternalFilesDir(Environment.DIRECTORY_PICTURES),
                 "share_image" + System.currentTimeMillis() + ".png"
             )
-            Glide.with(context).asBitmap().load(imageUrl)
-                .into(object : SimpleTarget<Bitmap>() {
-                    override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
-                        FileOutputStream(file).use { resource.compress(Bitmap.CompressFormat.PNG, 100, it) }
-                    }
-                })
             try {
                 uri = FileProvider.getUriForFile(context, "com.zensatix.editorial.ZoomedImageActivity", file)
             } catch (e: IllegalArgumentException) {
             }
+            Glide.with(context).asBitmap().load(imageUrl)
+                .into(object : SimpleTarget<Bitmap>() {
+                    override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
+                        FileOutputStream(file).use { resource.compress(Bitmap.CompressFormat.PNG, 100, it) }
+                        uri?.let(onImageWritten)
+                    }
+                })
         }
-        return uri
     }
 
     fun getLatestCommentCount(article: ArticleData, numCommentsLabel: TextView?) {
