@@ -463,7 +463,8 @@ class BookmarkedArticlesListFragmentV2 : BaseListFragment() {
                 ""
             }
 
-    fun getImageUri(imageUrl: String): Uri? {
+    /** Hands the image's URI to [onImageWritten] once the downloaded image is written to its file. */
+    fun getImageUri(imageUrl: String, onImageWritten: (Uri) -> Unit) {
 
         val context = context
 
@@ -472,6 +473,14 @@ class BookmarkedArticlesListFragmentV2 : BaseListFragment() {
             // app-specific external storage.
             val file = File(context.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "share_image" + System.currentTimeMillis() + ".png")
 
+            val uri: Uri?
+            try {
+                uri = FileProvider.getUriForFile(context,
+                        "com.zensatix.editorial.ZoomedImageActivity", file)
+            } catch (e: IllegalArgumentException) {
+                return
+            }
+
             Glide.with(context).asBitmap().load(imageUrl)
                     .into(object : SimpleTarget<Bitmap>() {
                         override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
@@ -479,21 +488,10 @@ class BookmarkedArticlesListFragmentV2 : BaseListFragment() {
                             FileOutputStream(file).use { stream ->
                                 resource.compress(Bitmap.CompressFormat.PNG, 100, stream)
                             }
+                            uri?.let(onImageWritten)
                         }
                     })
-
-            val uri: Uri?
-            try {
-                uri = FileProvider.getUriForFile(context,
-                        "com.zensatix.editorial.ZoomedImageActivity", file)
-            } catch (e: IllegalArgumentException) {
-                return null
-            }
-
-            return uri
         }
-
-        return null
     }
 
     fun getLatestCommentCount(article: ArticleData, numCommentsLabel: TextView?) {
