@@ -449,40 +449,39 @@ class DropProductPageFragment : Fragment() {
     }
 
     /**
-     * The URI is returned right away, while the bitmap is written later when Glide delivers it. A
-     * caller may get a URI whose file does not exist yet or is still empty. Every call uses a new
-     * timestamped file name.
+     * The URI is handed to [onImageWritten] once Glide delivers the bitmap and it is written to the
+     * file; a failed write hands nothing. Every call uses a new timestamped file name.
      */
-    fun getImageUri(imageUrl: String): Uri? {
+    fun getImageUri(imageUrl: String, onImageWritten: (Uri) -> Unit) {
         var photoURI: Uri? = null
         context?.let {
             try {
                 val file: File = File(it.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "share_image" + System.currentTimeMillis() + ".png")
+                // FileProvider throws IllegalArgumentException when the file's directory is not
+                // covered by the paths configured for this authority. That case shows a toast and
+                // loads nothing.
+                photoURI = FileProvider.getUriForFile(
+                    it,
+                    "com.zensatix.editorial.ZoomedImageActivity",
+                    file
+                )
                 Glide.with(it).asBitmap().load(imageUrl).into(object : SimpleTarget<Bitmap>() {
                     override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                         try {
                             FileOutputStream(file).use { out ->
                                 resource.compress(Bitmap.CompressFormat.PNG, 100, out)
                             }
+                            photoURI?.let(onImageWritten)
                         } catch (e: IOException) {
                             Crashlytics.logException(e)
                         }
                     }
                 })
-                // FileProvider throws IllegalArgumentException when the file's directory is not
-                // covered by the paths configured for this authority. That case shows a toast and
-                // returns null.
-                photoURI = FileProvider.getUriForFile(
-                    it,
-                    "com.zensatix.editorial.ZoomedImageActivity",
-                    file
-                )
             } catch (e: IllegalArgumentException) {
                 Toast.makeText(it, this.resources.getString(R.string.fail_save_image), Toast.LENGTH_SHORT).show()
                 Crashlytics.logException(e)
             }
         }
-        return photoURI
     }
 
     /**
