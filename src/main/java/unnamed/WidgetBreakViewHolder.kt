@@ -302,6 +302,8 @@ class WidgetBreakViewHolder(
           .with(itemView.context)
           .load(image.links.small.href)
           .into(binding.productImage as AppCompatImageView)
+      } else {
+        Glide.with(itemView.context).clear(binding.productImage as AppCompatImageView)
       }
 
       val brands = item.brands.getOrNull(0)
