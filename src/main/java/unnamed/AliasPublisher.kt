@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope
 class AliasPublisher(
     private val identifyApi: IdentifyApi,
     private val dao : TextPathProvider,
-    private val userIdStorage: MessageCallback,
+    internal val userIdStorage: MessageCallback,
     private val networkErrorHandler: NetworkErrorHandler,
     private val logger: Logger3,
     private val debugActionRecorder: AnalyticsWriter,
