@@ -19,7 +19,7 @@ internal class AutofillHelper(
      * AutofillManager exists only from API 26; construction throws if the service is missing.
      */
     @RequiresApi(Build.VERSION_CODES.O)
-    private val autofillManager = view.context.getSystemService(AutofillManager::class.java)
+    internal val autofillManager = view.context.getSystemService(AutofillManager::class.java)
         ?: throw IllegalStateException(
             "Autofill service could not be located."
         )
