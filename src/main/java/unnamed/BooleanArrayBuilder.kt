@@ -7,7 +7,7 @@ internal class BooleanArrayBuilder(
      * The passed array's contents count as elements, so size starts at its full length, not zero.
      */
     public override var size: Int = buffer.size
-        private set
+        internal set
 
     init {
         ensureCapacity(10)
