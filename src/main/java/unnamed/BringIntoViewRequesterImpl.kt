@@ -1,7 +1,7 @@
 package unnamed
 
 internal class BringIntoViewRequesterImpl : BringIntoViewRequester {
-    private val requests =
+    internal val requests =
         MutableNodeVector<BringIntoViewRequesterNode>(
             arrayOfNulls(16), 0
         )
