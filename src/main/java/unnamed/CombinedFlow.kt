@@ -13,7 +13,7 @@ internal class CombinedFlow(
     private val transform: suspend (Any?, Any?, Any?, Any?) -> Any?
 ) : Flow<Any?> {
     override suspend fun collect(collector: FlowCollector<Any?>) {
-        combineInternal<Any?, Any?>(collector, flows, NullValueSupplier) {
+        collector.combineInternal<Any?, Any?>(flows, NullValueSupplier.INSTANCE as () -> Array<Any?>?) {
             // Indexes four latest values, so flows must hold at least four; any beyond the fourth
             // are ignored.
             emit(transform(it[0], it[1], it[2], it[3]))
