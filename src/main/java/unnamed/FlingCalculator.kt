@@ -29,15 +29,15 @@ class FlingCalculator(
         distance = computeDeceleration(velocity).let {
             // exp undoes the ln from computeDeceleration, so distance is
             // friction·deceleration·(0.35·|v|/(friction·deceleration)) raised to
-            // FlingFriction/(FlingFriction−1). The velocity sign is dropped, zero velocity makes
+            // frictionRatio/(frictionRatio−1). The velocity sign is dropped, zero velocity makes
             // the ln negative infinity, and duration is exp in seconds times 1000, truncated to
             // milliseconds by toLong.
             flingFriction * deceleration * exp(
-                (FlingFriction / (FlingFriction - 1.0)) * it
+                (FlingFriction.frictionRatio / (FlingFriction.frictionRatio - 1.0)) * it
             )
         }.toFloat(),
         duration = exp(
-            computeDeceleration(velocity) / (FlingFriction - 1.0)
+            computeDeceleration(velocity) / (FlingFriction.frictionRatio - 1.0)
         ).times(1000.0).toLong()
     )
 
