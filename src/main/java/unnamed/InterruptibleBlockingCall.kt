@@ -25,7 +25,7 @@ suspend inline fun <T> InterruptibleBlockingCall(block: () -> T): T {
         } else if (state == 2 || state == 3) {
             break
         } else {
-            interruptibleCoroutine.invalidState(state)
+            interruptibleCoroutine.illegalState(state)
         }
     }
     try {
