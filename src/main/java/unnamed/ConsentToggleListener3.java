@@ -14,12 +14,12 @@ import org.json.JSONException;
  * One listener class serves both toggles: kind 0 handles the parent toggle and any other kind the
  * child toggle.
  */
-public final class ConsentToggleListener implements View.OnClickListener {
+public final class ConsentToggleListener3 implements View.OnClickListener {
     public final int kind;
     public final ConsentPreferenceFragment consentFragment;
     public final String groupId;
 
-    public ConsentToggleListener(ConsentPreferenceFragment consentFragmentVal, String headingId, int kind) {
+    public ConsentToggleListener3(ConsentPreferenceFragment consentFragmentVal, String headingId, int kind) {
         this.kind = kind;
         this.consentFragment = consentFragmentVal;
         this.groupId = headingId;
