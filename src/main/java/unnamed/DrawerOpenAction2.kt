@@ -6,7 +6,7 @@ import kotlinx.coroutines.launch
 /**
  * Closes the drawer when its state accepts the change to [OpenClosedState.Closed].
  */
-class DrawerOpenAction(
+class DrawerOpenAction2(
     private val drawerState: DrawerStateHolder,
     private val scope: CoroutineScope
 ) : kotlin.Function0<kotlin.Boolean> {
