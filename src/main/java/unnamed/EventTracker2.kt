@@ -6,7 +6,7 @@ import java.io.Closeable
 /**
  * Closeable, so holders must call close when done tracking.
  */
-public interface EventTracker : Closeable {
+public interface EventTracker2 : Closeable {
 
     public fun track(eventType: String, properties: EventProperties)
 
