@@ -1,6 +1,6 @@
 package unnamed
 
-class InvalidateFunction(
+class InvalidateFunction2(
     receiver: Any
 ) : io1(0, receiver, InvalidateHost::class.java, "invalidate", "invalidate()V", 0),
     Function0<Unit> {
