@@ -2,7 +2,7 @@ package unnamed
 
 import kotlin.jvm.internal.Lambda
 
-class NotEqualPredicate(
+class NotEqualPredicate2(
     private val queries: PropertyQueries<Any>,
     private val expected: String,
 ) : Lambda(1), Function1<Any?, Boolean> {
