@@ -3,6 +3,6 @@ package unnamed
 /**
  * Singleton function that returns whatever value() gives for the holder.
  */
-object ExtractValueLambda : Function1<ValueHolder, Any?> {
-    override fun invoke(protoValue: ValueHolder): Any? = protoValue.value()
+object ExtractValueLambda : Function1<ValueHolder5, Any?> {
+    override fun invoke(protoValue: ValueHolder5): Any? = protoValue.value()
 }

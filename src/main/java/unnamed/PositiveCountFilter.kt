@@ -1,4 +1,4 @@
 package unnamed
 
-val positiveCountFilter: (ValueHolder) -> Boolean
+val positiveCountFilter: (ValueHolder5) -> Boolean
     get() = { (it.value as Number).toInt() > 0 }
