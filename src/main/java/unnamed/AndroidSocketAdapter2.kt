@@ -12,7 +12,7 @@ import javax.net.ssl.SSLSocket
  * A socket adapter which uses Android's built-in SSLSockets APIs. Requires SDK version 29 or newer.
  */
 @SuppressLint("NewApi")
-internal class AndroidSocketAdapter(
+internal class AndroidSocketAdapter2(
 ) : SocketAdapter {
     override fun matchesSocket(socket: SSLSocket) = SSLSockets.isSupportedSocket(socket)
 
