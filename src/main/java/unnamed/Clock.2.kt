@@ -3,7 +3,7 @@ package unnamed
 /**
  * Supplies the current time in milliseconds; the provider can be replaced.
  */
-object Clock {
+object Clock3 {
 
     /**
      * Defaults to epoch milliseconds, which move back or forward when the system clock changes.
