@@ -21,7 +21,7 @@ class DebugViewModel(
     /**
      * Only ALL starts enabled.
      */
-    val stateFlow = MutableStateFlow<List<kotlin.Pair<DebugFilterAction, Boolean>>>(initialState().filters)
+    val stateFlow = MutableStateFlow<List<kotlin.Pair<InstanceFilterType, Boolean>>>(initialState().filters)
     /**
      * Eagerly starts collecting both flows at construction. initialState() holds until the first
      * combined value. Events are refiltered whenever either filters or events emit.
@@ -30,17 +30,17 @@ class DebugViewModel(
         combine(stateFlow, debugActionProvider.debugActions()) { currentFilters, debugEvents ->
             DebugUiState(
                 filters = currentFilters,
-                debugEvents = debugEvents.filter { DebugActionFilter(currentFilters)(it) },
+                debugEvents = debugEvents.filter { DebugFilterAction(currentFilters)(it) },
             )
         }.stateIn(scope, SharingStarted.Eagerly, initialState())
 
     fun initialState() = DebugUiState(
         filters = listOf(
-            DebugFilterAction.ALL to true,
-            DebugFilterAction.EVENTS to false,
-            DebugFilterAction.IDENTITY to false,
-            DebugFilterAction.TARGETING to false,
-            DebugFilterAction.COHORTS to false,
+            InstanceFilterType.ALL to true,
+            InstanceFilterType.EVENTS to false,
+            InstanceFilterType.IDENTITY to false,
+            InstanceFilterType.TARGETING to false,
+            InstanceFilterType.COHORTS to false,
         ),
         debugEvents = emptyList(),
     )
