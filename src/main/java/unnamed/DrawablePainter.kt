@@ -21,10 +21,10 @@ import kotlin.math.roundToInt
  * scheduled frames stop once it is forgotten.
  */
 internal class DrawablePainter(
-    private val drawable: Drawable
+    internal val drawable: Drawable
 ) : Painter(), RememberObserver {
-    private val invalidateTicks = mutableStateOf(0)
-    private val size = mutableStateOf(drawable.intrinsicSize)
+    internal val invalidateTicks = mutableStateOf(0)
+    internal val size = mutableStateOf(drawable.intrinsicSize)
     private val mainHandler by lazy { Handler(Looper.getMainLooper()) }
     /**
      * Lazy, so the callback object is created on the first onRemembered and reused afterwards.

@@ -10,7 +10,7 @@ class DrawablePainterCallback(val painter: DrawablePainter) : Drawable.Callback 
     override fun invalidateDrawable(d: Drawable) {
         // Bumping the counter signals a change even when the recomputed intrinsic size stays the
         // same.
-        painter.invalidateCount.value++
+        painter.invalidateTicks.value++
         painter.size.value = SizeValue(DrawableHelper.intrinsicSize(painter.drawable))
     }
 
