@@ -10,8 +10,8 @@ internal class ThirdPartyDataRepositoryFactory(
      * Each invoke builds a fresh repository with a new Retrofit API proxy; nothing is cached here.
      */
     override fun invoke(): ThirdPartyRepository = ThirdPartyRepository(
-        thirdPartyApi = sdk.apiRetrofit.create(ThirdPartyDataApi::class.java),
-        thirdPartyDataDao = sdk.database.thirdPartyDataDao(),
+        api = sdk.apiRetrofit.create(ThirdPartyDataApi::class.java),
+        dao = sdk.database.thirdPartyDataDao(),
         networkConnectivityProvider = sdk.networkConnectivityProvider,
         networkErrorHandler = sdk.networkErrorHandler,
         logger = sdk.logger
