@@ -22,7 +22,7 @@ public class VideoEngagementTracker internal constructor(
     /**
      * One ID is shared by the engagement and its view log entry.
      */
-    private val eventId: String = randomUUID().toString()
+    internal val eventId: String = randomUUID().toString()
 
     public val engagement: VideoTracker = VideoTracker(
         engagementId = eventId,
