@@ -1,7 +1,7 @@
 package unnamed
 
 class NumberGreaterThanLambda(
-    private val propertyQueries: PropertyQueries,
+    private val propertyQueries: PropertyQueries<Any>,
     private val a: Number
 ): (Any) -> Boolean {
     override fun invoke(value: Any): Boolean {
