@@ -10,5 +10,5 @@ interface EventContext {
     /**
      * Nullable, so consumers must handle contexts without client info.
      */
-    val clientInfo: ClientInfo?
+    fun clientInfo(): ClientInfo?
 }

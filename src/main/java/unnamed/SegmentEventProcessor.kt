@@ -15,7 +15,7 @@ import java.util.Date
 class SegmentEventProcessor constructor(
     private val eventDao: EventDao,
     private val sessionIdProvider: SessionIdProvider,
-    private val clientContextProvider: EventContext,
+    internal val clientContextProvider: EventContext,
     private val configProvider: ConfigProvider,
     private val logger: Logger
 ) : QueryStateStore {
