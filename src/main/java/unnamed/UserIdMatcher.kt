@@ -2,9 +2,9 @@ package unnamed
 
 import kotlin.jvm.internal.Lambda
 
-class UserIdMatcher(private val userId: String) : Lambda<Boolean>(1), Function1<Pair, Boolean> {
-    override fun invoke(it: Pair): Boolean {
+class UserIdMatcher(private val userId: String) : Lambda<Boolean>(1), Function1<Pair<*, *>, Boolean> {
+    override fun invoke(it: Pair<*, *>): Boolean {
         // Plain string equality, so the match is case-sensitive.
-        return it.userId() == this.userId
+        return it.first == this.userId
     }
 }
