@@ -19,7 +19,7 @@ public abstract class FragmentHost2<E> extends FragmentHostBase {
    */
   public FragmentHost2(FragmentActivity fragmentActivity) {
     Handler handler = new Handler();
-    this.fragmentManager = new FragmentHost();
+    this.fragmentManager = new androidx.fragment.app.FragmentManager() {};
     this.activity = fragmentActivity;
     ViewFinder.checkNotNull(fragmentActivity, "context == null");
     this.context = fragmentActivity;
