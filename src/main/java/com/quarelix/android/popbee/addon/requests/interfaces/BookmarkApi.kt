@@ -1,5 +1,8 @@
 package com.quarelix.android.popbee.addon.requests.interfaces
 
+import com.quarelix.android.popbee.addon.requests.models.PopbeeBookmarkRequest
+import com.quarelix.android.popbee.addon.responses.models.PopbeeAuthenticationResponse
+import com.quarelix.android.popbee.addon.responses.models.PopbeeBookmarkResponse
 import com.zensatix.sdk.api.requests.common.authentication.AppleSignInRequest
 import com.zensatix.sdk.api.requests.common.authentication.EmailLoginRequest
 import com.zensatix.sdk.api.requests.common.authentication.SignUpRequest
@@ -8,6 +11,9 @@ import io.reactivex.Single
 
 import java.util.HashMap
 
+import okhttp3.ResponseBody
+
+import retrofit2.Call
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.DELETE
@@ -17,7 +23,6 @@ import retrofit2.http.Path
 import retrofit2.http.Query
 
 import unnamed.ApiResponseBody
-import unnamed.BookmarkRequest
 import unnamed.JsonObject
 
 interface BookmarkApi {
@@ -26,7 +31,7 @@ interface BookmarkApi {
      * Add and remove use the same path and differ only by HTTP method.
      */
     @POST("/v1/languages/{languageCode}/bookmarks/{postId}")
-    suspend fun addBookmark(@Path("languageCode") languageCode: String, @Path("postId") postId: String,  @Body request: BookmarkRequest): retrofit2.Response<ApiResponseBody>
+    fun addBookmark(@Path("languageCode") languageCode: String, @Path("postId") postId: String,  @Body request: PopbeeBookmarkRequest): Call<ResponseBody>
 
     /**
      * This path has no leading slash, so Retrofit resolves it against the base URL's path. Paths
@@ -42,7 +47,7 @@ interface BookmarkApi {
     /**
      * The map is sent as a flat JSON object of string pairs.
      */
-    suspend fun authenticateWith(@Path("serviceName") serviceName: String, @Body request: HashMap<String, String> ): Response<Any>
+    fun authenticateWith(@Path("serviceName") serviceName: String, @Body request: HashMap<String, String> ): Call<PopbeeAuthenticationResponse>
 
     @GET ("/v1/data-collection-config")
     suspend fun dataCollectionConfig(): Response<Any>
@@ -60,7 +65,7 @@ interface BookmarkApi {
      * Retrofit omits null query arguments, so any of these four may be left out.
      */
     @GET("/v1/languages/{languageCode}/bookmarkedArticles/")
-    suspend fun getBookmarks(@Path("languageCode") languageCode: String,@Query("startPos") startPosition: Int?,@Query("limit")Limit: Int?,@Query("page")Page: Int?, @Query("orderBy")orderBy: String?): Response<Any>
+    fun getBookmarks(@Path("languageCode") languageCode: String,@Query("startPos") startPosition: Int?,@Query("limit")Limit: Int?,@Query("page")Page: Int?, @Query("orderBy")orderBy: String?): Call<PopbeeBookmarkResponse>
 
     @GET("/shopping/saved-products/saved")
     suspend fun getShoppingSavedProductIds(): Response<Any>
@@ -85,10 +90,10 @@ interface BookmarkApi {
     suspend fun logout(): Single<ApiResponseBody>
 
     @DELETE("/v1/languages/{languageCode}/bookmarks/{postId}")
-    suspend fun removeBookmark(@Path("languageCode") languageCode: String, @Path("postId") postId: String): retrofit2.Response<ApiResponseBody>
+    fun removeBookmark(@Path("languageCode") languageCode: String, @Path("postId") postId: String): Call<ResponseBody>
 
     @GET("/api/token-refresh")
-    suspend fun renewJwt(): Response<Any>
+    fun renewJwt(): Call<PopbeeAuthenticationResponse>
 
     @POST("/shopping/saved-products/save/{productId}")
     suspend fun saveShoppingProduct(@Path("productId") productId: String): Response<Any>
