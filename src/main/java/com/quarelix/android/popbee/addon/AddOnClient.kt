@@ -82,7 +82,7 @@ class AddOnClient : ApiClient<AddOnClient>("","") {
         val startPosition = listFilter.startPosition
         val fetchCount = listFilter.limit
         val sortOrder = listFilter.sortingOrder
-        bookmarkApi.getBookmarks(languageCode, startPosition, fetchCount, sortOrder.sortingKey).enqueue(callback)
+        bookmarkApi.getBookmarks(languageCode, startPosition, fetchCount, null, sortOrder.sortingKey).enqueue(callback)
     }
 
     fun getLanguageCode(): String {
