@@ -1,7 +1,6 @@
 package com.quarelix.android.popbee.addon
 
 import com.quarelix.android.common.ApiClient
-import com.quarelix.android.common.general.requests.models.EmptyRequestBody
 import com.quarelix.android.popbee.addon.requests.interfaces.BookmarkApi
 import com.quarelix.android.popbee.addon.requests.models.PopbeeBookmarkListFilter
 import com.quarelix.android.popbee.addon.requests.models.PopbeeBookmarkRequest
@@ -118,7 +117,7 @@ class AddOnClient : ApiClient<AddOnClient>("","") {
      * Renew new JWT
      */
     fun renewJwt(callback: Callback<PopbeeAuthenticationResponse>) {
-        bookmarkApi.renewJwt(EmptyRequestBody()).enqueue(callback)
+        bookmarkApi.renewJwt().enqueue(callback)
     }
 
     /**
