@@ -36,7 +36,7 @@ class IntentChooserBottomSheet : BottomSheetDialogFragment() {
         throw UninitializedPropertyAccessException("lateinit property binding has not been initialized")
     }
 
-    class IntentChooserViewHolder protected constructor() : RecyclerView.ViewHolder(null) {
+    class IntentChooserViewHolder protected constructor(itemView: View) : RecyclerView.ViewHolder(itemView) {
         companion object {
             const val viewType = 0
         }
