@@ -2,10 +2,10 @@ package unnamed
 
 class PropertyLiteralMatcher(
     private val propertyPath: List<String>,
-    private val propertyQueries: PropertyQueries,
+    private val propertyQueries: PropertyQueries<Any>,
     private val literal: String?
-): (StringMapper?) -> Boolean {
-    override fun invoke(it: StringMapper?): Boolean {
+): (StringMapper<Any>?) -> Boolean {
+    override fun invoke(it: StringMapper<Any>?): Boolean {
         // A null mapper or a null parsed value counts as no match.
         val itemValue = it?.parseStrings(propertyPath) ?: return false
         return propertyQueries.anyMatches(itemValue, LiteralComparator(propertyQueries, literal))
