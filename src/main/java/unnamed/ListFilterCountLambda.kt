@@ -2,11 +2,11 @@ package unnamed
 
 class ListFilterCountLambda(
     private val path: List<String>,
-    private val propertyQueries: PropertyQueries,
+    private val propertyQueries: PropertyQueries<Any>,
     private val filter: (Any) -> Boolean,
     private val countMapper: (Int) -> Any?
-): (StringMapper) -> Any? {
-    override fun invoke(it: StringMapper): Any? {
+): (StringMapper<Any>) -> Any? {
+    override fun invoke(it: StringMapper<Any>): Any? {
         val values = it.formatStrings(path)
         // A missing path or a missing count both map to zero.
         if (values == null) return countMapper(0)
